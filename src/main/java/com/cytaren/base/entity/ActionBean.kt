@@ -1,0 +1,6 @@
+package com.cytaren.base.entity
+
+/**
+ * Every field is nullable, so readers must handle a missing body, type or autoHide.
+ */
+data class ActionBean(val actionBody: ActionBody?, val actionType: Int?, val autoHide: Int?)

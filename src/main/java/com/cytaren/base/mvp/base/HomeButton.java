@@ -1,0 +1,7 @@
+package com.cytaren.base.mvp.base;
+
+/**
+ * Declares no fields or methods.
+ */
+public class HomeButton{
+}

@@ -1,0 +1,8 @@
+package com.nordeza.android.printer.entity
+
+/**
+ * Payload of getPrintableModules; list stays null when the key is absent.
+ */
+class ContentModule {
+    var list: List<ModuleEntity>? = null
+}

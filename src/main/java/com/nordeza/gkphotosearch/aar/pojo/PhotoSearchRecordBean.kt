@@ -1,0 +1,45 @@
+package com.nordeza.gkphotosearch.aar.pojo
+
+import java.io.Serializable
+
+class PhotoSearchRecordBean : Serializable {
+    var err: String? = null
+    private var result: Result? = null
+     fun getResult(): Result? {
+        return result
+    }
+
+    fun setResult(result: Result?) {
+        this.result = result
+    }
+
+    /**
+     * Result and SearchHistorys are inner classes, so each instance holds its outer instance,
+     * which serialization also writes.
+     */
+    inner class Result : Serializable {
+        private var searchHistorys: List<SearchHistorys>? = null
+
+        fun getSearchHistorys(): List<SearchHistorys>? {
+            return searchHistorys
+        }
+
+        fun setSearchHistorys(searchHistorys: List<SearchHistorys>?) {
+            this.searchHistorys = searchHistorys
+        }
+
+        /**
+         * Numeric fields start at 0 and strings at null until set.
+         */
+        inner class SearchHistorys:Serializable {
+            var imgUrl: String? = null
+            var id = 0
+            var searchID = 0
+            var user_id = 0
+            var created_at: String? = null
+            var created_at_display: String? = null
+            var update_at_display: String? = null
+
+        }
+    }
+}

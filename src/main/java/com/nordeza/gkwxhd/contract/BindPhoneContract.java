@@ -1,0 +1,32 @@
+package com.nordeza.gkwxhd.contract;
+
+import com.cytaren.base.mvp.base.BasePresenter;
+import com.cytaren.base.mvp.base.IBaseView;
+
+public interface BindPhoneContract {
+  interface presenter extends BasePresenter {
+    void cacle();
+
+    void updateUser(String phone, String code, String token);
+
+    /**
+     * Argument order is m then phone, unlike the username-first order elsewhere.
+     */
+    void SmsSendCode(String m, String phone);
+
+    /**
+     * Here the second parameter is version and the third image_code.
+     */
+    void passportFindPwd(String username, String version, String image_code);
+  }
+
+  interface View extends IBaseView {
+    void onFinish();
+
+    void onTick(long millisUntilFinished);
+
+    void showVimageCodeDialog(String message, String code);
+
+    void kill();
+  }
+}

@@ -1,0 +1,22 @@
+package com.nordeza.gkwxhd.contract.homeModular;
+
+import com.cytaren.base.mvp.base.BasePresenter;
+import com.cytaren.base.mvp.base.IBaseView;
+
+public interface CoursePlayDetailContract {
+    interface View extends IBaseView {
+        /**
+         * IsTimeLimit arrives in the same call as the URL and title, so the View gets all three
+         * together.
+         */
+        void settingUrl(String url, String title, boolean IsTimeLimit);
+    }
+
+    interface presenter extends BasePresenter {
+
+        /**
+         * type and timetableId are both Strings; no format is fixed here.
+         */
+        void getRecordCourseDetails(String type, String timetableId);
+    }
+}

@@ -1,0 +1,31 @@
+package com.nordeza.gkwxhd.contract.homeModular;
+
+import com.nordeza.gkwxhd.adapter.RecyMoreAdapter;
+import com.cytaren.base.mvp.base.BasePresenter;
+import com.cytaren.base.mvp.base.IBaseView;
+
+/**
+ * Declares the same methods as HomeRecyInteresContract, and both use RecyMoreAdapter.
+ */
+public interface HomeRecyMoreContract {
+    interface View extends IBaseView {
+
+        void setAapter(RecyMoreAdapter adapter);
+
+        void refreshComplete();
+    }
+
+    interface presenter extends BasePresenter {
+
+        void getCourseList(boolean loadMore);
+
+        void loadMore();
+
+        /**
+         * The subject is stored on the presenter by its own call rather than passed to
+         * getCourseList.
+         */
+        void setSubjectId(int subjectId);
+
+    }
+}

@@ -1,0 +1,11 @@
+package com.nordeza.gkwxhd.idioms.api
+
+import io.reactivex.Single
+
+/**
+ * Starts the Single with plain lambdas, and unwraps result.data the same way IdiomsApi.getData
+ * does.
+ */
+fun <T> Single<IdiomsResponse<T>>.idiomsStart(onSuccess: (T) -> Unit, onError: (Throwable) -> Unit) {
+    IdiomsApi.getData(this, { onSuccess(it) }, { onError(it) })
+}

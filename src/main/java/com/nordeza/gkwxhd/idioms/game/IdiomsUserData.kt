@@ -1,0 +1,66 @@
+package com.nordeza.gkwxhd.idioms.game
+
+import androidx.fragment.app.FragmentActivity
+import com.nordeza.common.support.SingleLiveData
+import com.nordeza.gkwxhd.idioms.viewmodel.IdiomsSoreViewModel
+import com.cytaren.base.utils.UserInfoUtils
+
+object IdiomsUserData {
+
+    val viewModel = IdiomsSoreViewModel()
+
+    val totalScoreLiveData = SingleLiveData<Int?>()
+    private val _s_totalScoreLiveData = SingleLiveData<UserScoreResponse>()
+    private val totalScoreError = SingleLiveData<String?>()
+
+    fun getScore(): Int {
+        return mScore
+    }
+
+    fun getUID() = UserInfoUtils.getUserId()
+
+    private var mScore = 0
+
+    fun loadUserScore(activity: FragmentActivity) {
+        _s_totalScoreLiveData.observe(activity) {
+            it?.data?.run {
+                // point_offset takes precedence over restPoint; when both are null, mScore and the
+                // live data stay unchanged.
+                if (point_offset == null) {
+                    if (restPoint != null) {
+                        mScore = restPoint!!
+                        totalScoreLiveData.value = mScore
+                    }
+                } else {
+                    mScore = point_offset!!
+                    totalScoreLiveData.value = mScore
+                }
+            }
+        }
+        totalScoreError.observe(activity) {
+        }
+        viewModel.getTotalScore(getUID(), _s_totalScoreLiveData, totalScoreError)
+    }
+
+    fun refreshTotalScore() {
+        viewModel.getTotalScore(getUID(), _s_totalScoreLiveData, totalScoreError)
+    }
+
+    fun consumeScore(score: Int): Boolean {
+        if (mScore < score) {
+            return false
+        } else {
+            // Deducted locally before the server call, so a second spend before the reply sees the
+            // lower balance; the reply then overwrites mScore.
+            mScore -= score
+            // Any cost other than 10 or 20 is sent as type 1.
+            val type = when (score) {
+                10 -> 1
+                20 -> 2
+                else -> 1
+            }
+            viewModel.consumeScore(getUID(), type, _s_totalScoreLiveData, totalScoreError)
+            return true
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.nordeza.gkwxhd.idioms.view
+
+/**
+ * Every count defaults to 0 when its field is missing.
+ */
+data class IdiomsUploadResult(var levels: Int = 0, var todayPoints: Int = 0, var addPoints: Int = 0, var todayMallPointsAdded: Int = 0)

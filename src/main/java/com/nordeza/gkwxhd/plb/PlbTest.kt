@@ -1,0 +1,10 @@
+package com.nordeza.gkwxhd.plb
+
+object PlbTest {
+
+    fun onePlb() {
+    }
+
+    fun twoPlb() {
+    }
+}

@@ -1,0 +1,18 @@
+package com.nordeza.gkwxhd.recite.bean
+
+import com.alibaba.fastjson.annotation.JSONCreator
+
+/**
+ * The defaults match the values ReciteWordsBean.reset() restores: dp_type 1, with timing and score
+ * at zero.
+ */
+data class TestDetail @JSONCreator constructor(
+    var char: String? = null,
+    var chn_char: String? = null,
+    var dp_type: Int = 1,
+    var dur: Int = 0,
+    var end: Int = 0,
+    var score: Double = 0.0,
+    var start: Int = 0,
+    var tone: Int = 0
+)

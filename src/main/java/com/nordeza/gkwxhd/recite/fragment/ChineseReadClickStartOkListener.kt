@@ -1,0 +1,16 @@
+package com.nordeza.gkwxhd.recite.fragment
+
+import com.nordeza.gkwxhd.recite.popups.OnChineseNormalClickListener
+
+import razerdp.basepopup.BasePopupWindow
+
+class ChineseReadClickStartOkListener(val fragment: ChineseReadFragment) :
+    OnChineseNormalClickListener() {
+    /**
+     * OK dismisses the popup first, then finishes the host activity; isChecked is ignored.
+     */
+    override fun onOkClick(dialog: BasePopupWindow, isChecked: Boolean) {
+        dialog.dismiss()
+        fragment.mActivity.finish()
+    }
+}

@@ -1,0 +1,16 @@
+package com.nordeza.gkwxhd.recite.fragment
+
+import com.nordeza.gkwxhd.recite.popups.OnChineseNormalClickListener
+
+import razerdp.basepopup.BasePopupWindow
+
+class ChineseReciteClickStartAgainOkListener(val fragment: ChineseReciteFragment) : OnChineseNormalClickListener() {
+    /**
+     * Same as the start listener: dismiss the popup, then finish the host activity.
+     */
+    override fun onOkClick(dialog: BasePopupWindow, isChecked: Boolean) {
+        dialog.dismiss()
+        fragment.mActivity.finish()
+    }
+
+}

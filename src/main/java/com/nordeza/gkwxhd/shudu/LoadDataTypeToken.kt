@@ -1,0 +1,8 @@
+package com.nordeza.gkwxhd.shudu
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Subclassing keeps ArrayList<ArrayList<String>> available to Gson at runtime.
+ */
+class LoadDataTypeToken : TypeToken<ArrayList<ArrayList<String>>>()

@@ -1,0 +1,15 @@
+package com.nordeza.gkwxhd.trainingcamp.bean
+
+import java.util.ArrayList
+
+/**
+ * Both durations default to 0 and are never null; recList may be null.
+ */
+data class TrainingTaskProgress (
+        // 应学习时长
+        var duration:Int=0 ,
+        // 已学习时长
+        var st_duration:Int=0,
+        // 任务进度列表
+        var recList:ArrayList<TrainingTaskProgressListBean>?=null
+)

@@ -1,0 +1,20 @@
+package com.nordeza.gkwxhd.trainingcamp.view
+
+import android.app.Activity
+import com.nordeza.gkwxhd.trainingcamp.bean.DayTask
+import com.nordeza.gkwxhd.trainingcamp.utils.TrainingJumpUtils
+
+/**
+ * The popup calls this with the chosen mcode and optional schema. mcode goes where other jumps
+ * pass action.
+ */
+internal class CourseChooseCallback(
+    private val taskView: TrainingCampTaskViewPro,
+    private val item: DayTask
+) : (String, String?) -> Unit {
+    override fun invoke(mcode: String, schema: String?) {
+        TrainingJumpUtils.navigationSafely(
+            taskView.activity as Activity, mcode, schema, item.typable
+        )
+    }
+}

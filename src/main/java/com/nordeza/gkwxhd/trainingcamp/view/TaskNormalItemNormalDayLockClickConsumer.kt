@@ -1,0 +1,19 @@
+package com.nordeza.gkwxhd.trainingcamp.view
+
+import com.nordeza.common.clickhelper.ClickHelper
+import com.nordeza.common.utils.AudioUtils
+import io.reactivex.functions.Consumer
+
+internal class TaskNormalItemNormalDayLockClickConsumer<T>(
+    private val view: TrainingCampTaskView
+) : Consumer<T> {
+    /**
+     * A locked normal-day task opens nothing. It plays the lock clip, then the click sound.
+     */
+    override fun accept(t: T) {
+        AudioUtils.openAssetMusics(view.activity, "training/lock_task.mp3")
+        //点击成功音播放
+        ClickHelper.getClickPlayer().playWithSoundPool()
+    }
+
+}

@@ -1,0 +1,277 @@
+package com.nordeza.gkwxhd.util.debugtools
+
+import android.app.Activity
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+
+import androidx.core.widget.NestedScrollView
+
+import com.nordeza.gkwxhd.WeApplication
+import com.cytaren.base.api.ApiConfig
+import com.cytaren.base.api.ApiManager
+import com.cytaren.base.common.data.HdConfig
+import com.cytaren.base.entity.BaseJson
+import com.cytaren.base.entity.DebugInfoBean
+import com.cytaren.base.entity.PadCheckBean
+import com.cytaren.base.entity.TwoBean
+import com.cytaren.base.http.ApiSubscriberCallBack
+import com.cytaren.base.mvp.base.BaseApplication
+import com.cytaren.base.mvp.base.BasePresenterImpl
+import com.cytaren.base.utils.DeviceUtils
+import com.cytaren.base.utils.GsonUtils
+import com.cytaren.base.utils.RxHelper
+import com.cytaren.base.utils.SPUtils
+import com.cytaren.base.utils.SystemSwitchUtils
+
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+
+/**
+ * Holds the check id returned by padCheck; getPadCheckReport and upPadCheckReport send it, so they
+ * need a successful padCheck first or they send an empty id.
+ */
+class GkDebugPresenter(private val view: GkDebugContract.View) : BasePresenterImpl<GkDebugContract.View>(view), GkDebugContract.Presenter {
+    val mContext: Context = BaseApplication.getContext()
+    val UserToken: String = SPUtils.getInstance(mContext).auth_token
+    val UserId: String = SPUtils.getInstance(mContext).userId
+    var padCheckUniqid = ""
+    var device_sn = SPUtils.getInstance(mContext).getString("device_sn")
+
+    override fun padCheck() {
+        val map = LinkedHashMap<String, String>()
+        map["token"] = UserToken
+        // Fall back to the activation code stored with the account info
+        if (device_sn.isNullOrEmpty()) {
+            HdConfig.getAccountInfo()?.apply {
+                if (!device_sn . isNullOrEmpty()){
+                    this@GkDebugPresenter.device_sn = device_sn
+                }
+            }
+        }
+        map["activecode"] = device_sn
+        ApiManager.getInstance(mContext).addHeardToken(WeApplication.isLogin, UserToken, UserId)
+                .padCheck("padCheck", map)
+                .subscribeOn(Schedulers.newThread())
+                .doOnSubscribe { mRootview.showLoading("") }
+                .observeOn(AndroidSchedulers.mainThread())
+                .doAfterTerminate { mRootview.hideLoading() }
+                .compose(RxHelper.bindToLifecycle(mRootview))
+                .subscribe(object : ApiSubscriberCallBack<BaseJson<PadCheckBean>>() {
+                    override fun onSuccess(baseJson: BaseJson<PadCheckBean>) {
+                        // Skips the update when checkNull() reports true, because the view may
+                        // have gone away while the request was running.
+                        if (checkNull()) return
+                        if (!baseJson.isSuccess) {
+                            mRootview.showMessage("" + baseJson.msg)
+                            return
+                        }
+                        baseJson.data?.apply {
+                            val bean = baseJson.data
+                            this@GkDebugPresenter.padCheckUniqid = padCheckUniqid
+                            mRootview.freshPad(bean)
+                        }
+                    }
+
+                    override fun onFailure(t: Throwable) {
+                        mRootview.showMessage(t.message)
+                    }
+                })
+    }
+
+    override fun getPadCheckReport() {
+        val map = LinkedHashMap<String, String>()
+        map["token"] = UserToken
+        map["padCheckUniqid"] = padCheckUniqid
+        map["model"] = "api"
+        ApiManager.getInstance(mContext).addHeardToken(WeApplication.isLogin, UserToken, UserId)
+                .getPadCheckReport("getPadCheckReport", map)
+                .subscribeOn(Schedulers.newThread())
+                .doOnSubscribe { mRootview.showLoading("") }
+                .observeOn(AndroidSchedulers.mainThread())
+                .doAfterTerminate { mRootview.hideLoading() }
+                .compose(RxHelper.bindToLifecycle(mRootview))
+                .subscribe(object : ApiSubscriberCallBack<Any>() {
+                    override fun onSuccess(baseJson: Any) {
+                        if (checkNull()) return
+                    }
+
+                    override fun onFailure(t: Throwable) {
+                        mRootview.showMessage(t.message)
+                    }
+                })
+    }
+
+    /**
+     * Sends the check result as JSON together with the uploaded image reference. On success the
+     * view gets a URL to the HTML version of the report for the current padCheckUniqid.
+     */
+    override fun upPadCheckReport(check_img: String, data: PadCheckBean) {
+        val s = GsonUtils.toJson(data)
+        ApiManager.getInstance(mContext).addHeardToken(WeApplication.isLogin, UserToken, UserId)
+                .upPadCheckReport(UserToken, s, check_img, padCheckUniqid, SPUtils.getInstance(mContext).getString("device_sn"), DeviceUtils.getChannel(mContext))
+                .subscribeOn(Schedulers.newThread())
+                .doOnSubscribe { mRootview.showLoading("") }
+                .observeOn(AndroidSchedulers.mainThread())
+                .doAfterTerminate { mRootview.hideLoading() }
+                .compose(RxHelper.bindToLifecycle(mRootview))
+                .subscribe(object : ApiSubscriberCallBack<BaseJson<Any>>() {
+                    override fun onSuccess(baseJson: BaseJson<Any>) {
+                        if (checkNull()) return
+                        if (!baseJson.isSuccess) {
+                            mRootview.showMessage("" + baseJson.msg)
+                            return
+                        }
+                        mRootview.upSuccess(ApiConfig.BASEURL + "getPadCheckReport?padCheckUniqid=" + padCheckUniqid + "&model=html")
+                    }
+
+                    override fun onFailure(t: Throwable) {
+                        mRootview.showMessage(t.message)
+                    }
+                })
+    }
+
+    /**
+     * Renders the whole scroll content, not just the visible part. For example, children 800 and
+     * 1200 px tall on a 1080 px wide view give a 1080x2000 bitmap. At 2 bytes per pixel in RGB_565
+     * that is about 4.3 MB.
+     */
+    override fun viewToBitmap(view: NestedScrollView): Bitmap {
+        var h = 0
+        var bitmap: Bitmap
+        // 获取scrollview实际高度
+        for (i in 0 until view.childCount) {
+            h += view.getChildAt(i).height
+            // RGB_565 has no alpha channel, so transparent areas would come out black. A white
+            // background on each child avoids that.
+            view.getChildAt(i).setBackgroundColor(Color.parseColor("#ffffff"))
+        }
+        // 创建对应大小的bitmap
+        bitmap = Bitmap.createBitmap(view.width, h, Bitmap.Config.RGB_565)
+
+        val canvas = Canvas(bitmap)
+        view.draw(canvas)
+        return bitmap
+    }
+
+    override fun freshInfo(list: MutableList<DebugInfoBean>, act: Activity) {
+        // Rebuilds the list in place so the caller's adapter sees the new data. Sections stay in a
+        // fixed order, and a section is left out when its source returns nothing.
+        list.clear()
+        val list2 = freshPad(act)
+        if (list2.isNotEmpty()) {
+            list.add(DebugInfoBean("0", "设备信息", "", "", list2))
+        }
+        val list4 = freshAccountInfo()
+        if (list4.isNotEmpty()) {
+            list.add(DebugInfoBean("0", "账号信息", "", "", list4))
+        }
+        val list6 = freshLauncher()
+        if (list6.isNotEmpty()) {
+            list.add(DebugInfoBean("0", "智慧课堂（权限）", "", "", list6))
+        }
+        val list8 = freshNordeza(act)
+        if (list8.isNotEmpty()) {
+            list.add(DebugInfoBean("0", "赶考状元（权限）", "", "", list8))
+        }
+    }
+
+    private fun freshAccountInfo(): MutableList<TwoBean> {
+        val list2 = mutableListOf<TwoBean>()
+        HdConfig.getAccountInfo()?.let {
+            list2.add(TwoBean("UID", it.user_id))
+            list2.add(TwoBean("激活码", it.device_sn))
+            list2.add(TwoBean("设备号", it.uuid))
+            list2.add(TwoBean("家长手机号", it.parent_mobile))
+            list2.add(TwoBean("版本号", it.app_version))
+            list2.add(TwoBean("uniqueId", it.robotKey))
+            // Three states: installed and running, installed but not running, or not installed.
+            val toJson = if (SystemSwitchUtils.checkAppInstalled(BaseApplication.getContext(), "com.linspirer.sheepmie")) {
+                if (SystemSwitchUtils.isAppAlive(BaseApplication.getContext(), "com.linspirer.sheepmie")) {
+                    "在线"
+                } else {
+                    "正常"
+                }
+            } else {
+                "未安装"
+            }
+            list2.add(TwoBean("IM", toJson))
+        }
+        return list2
+    }
+
+    /**
+     * Each entry shows "true" when the field is 0. Location shows true only when both coarse and
+     * fine are 0. PadAdapter colours a "false" value red.
+     */
+    private fun freshLauncher(): MutableList<TwoBean> {
+        val list2 = mutableListOf<TwoBean>()
+        HdConfig.getLauncher()?.let {
+            list2.add(TwoBean("相机", "${it.CAMERA == 0}"))
+            list2.add(TwoBean("电话", "${it.READ_PHONE_STATE == 0}"))
+            list2.add(TwoBean("存储", "${it.WRITE_EXTERNAL_STORAGE == 0}"))
+            list2.add(TwoBean("麦克风", "${it.RECORD_AUDIO == 0}"))
+            list2.add(TwoBean("位置信息", "${it.ACCESS_COARSE_LOCATION == 0 && it.ACCESS_FINE_LOCATION == 0}"))
+            list2.add(TwoBean("悬浮窗", "${it.SYSTEM_ALERT_WINDOW == 0}"))
+        }
+        return list2
+    }
+
+    /**
+     * Same checks as freshLauncher, plus the package-install entry.
+     */
+    private fun freshNordeza(act: Activity): MutableList<TwoBean> {
+        val list2 = mutableListOf<TwoBean>()
+        HdConfig.getNordeza(act)?.let {
+            list2.add(TwoBean("相机", "${it.CAMERA == 0}"))
+            list2.add(TwoBean("电话", "${it.READ_PHONE_STATE == 0}"))
+            list2.add(TwoBean("存储", "${it.WRITE_EXTERNAL_STORAGE == 0}"))
+            list2.add(TwoBean("麦克风", "${it.RECORD_AUDIO == 0}"))
+            list2.add(TwoBean("位置信息", "${it.ACCESS_COARSE_LOCATION == 0 && it.ACCESS_FINE_LOCATION == 0}"))
+            list2.add(TwoBean("悬浮窗", "${it.SYSTEM_ALERT_WINDOW == 0}"))
+            list2.add(TwoBean("应用内安装其他应用", "${it.canRequestPackageInstalls == 0}"))
+        }
+        return list2
+    }
+
+    private fun freshPad(act: Activity): MutableList<TwoBean> {
+        val list1 = mutableListOf<TwoBean>()
+        HdConfig.getPadInfo(act)?.let {
+            list1.add(TwoBean("剩余内存", "${it.sd_card_remain}GB"))
+            // Only 1 means on. 0 means unavailable, and any other value is shown as off.
+            val toJson = when (it.blueTooth) {
+                0 -> "不可用"
+                1 -> "开启"
+                else -> "关闭"
+            }
+            list1.add(TwoBean("蓝牙", toJson))
+            list1.add(TwoBean("自动旋转", "${if (it.rotation){
+                "开启"
+            }else{
+                "关闭"
+            }}"))
+            list1.add(TwoBean("GPS", "${if (it.gps){
+                "开启"
+            }else{
+                "关闭"
+            }}"))
+            list1.add(TwoBean("前置摄像头", "${if (it.frontCamera){
+                "正常"
+            }else{
+                "不可用"
+            }}"))
+            list1.add(TwoBean("后置摄像头","${if (it.backCamera){
+                "正常"
+            }else{
+                "不可用"
+            }}"))
+            list1.add(TwoBean("设备型号", it.model))
+            list1.add(TwoBean("设备类型", it.modelType))
+            list1.add(TwoBean("Android版本", it.android_version))
+            list1.add(TwoBean("CPU架构", it.cpu_abi))
+        }
+        return list1
+    }
+
+}

@@ -1,0 +1,46 @@
+package com.norvono.gkenglishhear.adapter
+
+import android.text.Html
+import com.norvono.gkenglishhear.R
+import com.norvono.gkenglishhear.pojo.ColorConfig
+import com.norvono.gkenglishhear.pojo.StudyRecordBean
+import com.norvono.gkenglishhear.utls.DateUtil
+import com.gkchad.library.adapter.base.BaseQuickAdapter
+import com.gkchad.library.adapter.base.viewholder.BaseViewHolder
+
+class EngStudyHistoryAdapter(data: MutableList<StudyRecordBean.ExerciseQueryRecordBean.EdgesBean>?) :
+    BaseQuickAdapter<StudyRecordBean.ExerciseQueryRecordBean.EdgesBean , BaseViewHolder>(
+        R.layout.item_english_study_history , data) {
+    override fun convert(
+        holder: BaseViewHolder,
+        item: StudyRecordBean.ExerciseQueryRecordBean.EdgesBean
+    ) {
+        holder.setText(R.id.text_type, item.node.title)
+        holder.setText(R.id.text_name, item.node.miniTitle)
+        holder.setText(R.id.text_time, "提交时间："+DateUtil.changeCNTime(item.node.submitTime))
+        // Score bands: -1 or 0 gray, below 60 red, below 85 blue, 85 and up green. The band uses
+        // the raw value but the text is truncated, so 59.9 is red and shows 59.
+        when {
+            // Any value that truncates to 0 (e.g. 0.5 or -0.5) falls here and shows 0.
+            item.node.overall.toInt() == -1 || item.node.overall.toInt() == 0 -> {
+                holder.setText(R.id.text_part, Html.fromHtml(String.format(ColorConfig.mGrayFormat, "" + item.node.overall.toInt())))
+                // Every branch registers the same click id, so the row is clickable whatever the
+                // score.
+                addChildClickViewIds(R.id.cons_item_history)
+            }
+            item.node.overall < 60 -> {
+                holder.setText(R.id.text_part, Html.fromHtml(String.format(ColorConfig.mRedFormat, "" + item.node.overall.toInt())))
+                addChildClickViewIds(R.id.cons_item_history)
+            }
+            item.node.overall < 85 -> {
+                holder.setText(R.id.text_part, Html.fromHtml(String.format(ColorConfig.mBlueFormat, "" + item.node.overall.toInt())))
+                addChildClickViewIds(R.id.cons_item_history)
+            }
+            else -> {
+                holder.setText(R.id.text_part, Html.fromHtml(String.format(ColorConfig.mGreenFormat, "" + item.node.overall.toInt())))
+                addChildClickViewIds(R.id.cons_item_history)
+            }
+        }
+    }
+
+}

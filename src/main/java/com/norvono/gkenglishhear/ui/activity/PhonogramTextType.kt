@@ -1,0 +1,10 @@
+package com.norvono.gkenglishhear.ui.activity
+
+import com.norvono.gkenglishhear.pojo.BaseKouyuJson
+import com.norvono.gkenglishhear.pojo.PhonogramBean
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Subclassing TypeToken keeps the generic argument at runtime so Gson parses the nested type.
+ */
+class PhonogramTextType : TypeToken<BaseKouyuJson<PhonogramBean>>()

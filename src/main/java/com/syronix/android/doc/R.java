@@ -1,0 +1,7 @@
+package com.syronix.android.doc;
+
+public final class R {
+
+    private R() {
+    }
+}

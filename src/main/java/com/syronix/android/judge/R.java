@@ -1,0 +1,12 @@
+package com.syronix.android.judge;
+
+/**
+ * Wrapper class for the resource indices.
+ */
+public final class R 
+{
+    private R()
+    {
+        // do nothing
+    }
+}
