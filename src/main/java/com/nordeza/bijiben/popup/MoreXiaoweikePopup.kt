@@ -55,7 +55,7 @@ class MoreXiaoweikePopup(var context: Context) : BasePopupWindow(context) {
     }
 
 
-    interface OnNeverTipsDismissListener {
+    fun interface OnNeverTipsDismissListener {
         /**
          * Receives "tvDelete", "updateGroup" or "tvUpdateName", whatever the parameter name
          * suggests.

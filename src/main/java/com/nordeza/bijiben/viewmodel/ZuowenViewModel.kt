@@ -219,12 +219,12 @@ class ZuowenViewModel : BaseViewModel() {
 
 
     //获取语文list
-    fun getYuwenList(): List<ZuowenBaseResult.MyZuoWenPiGaiBaseInfoBean.GradeListBean> {
+    val yuwenList: List<ZuowenBaseResult.MyZuoWenPiGaiBaseInfoBean.GradeListBean> get() {
         return zuowenBaseResult.my_zuoWenPiGaiBaseInfo.gradeList
     }
 
     //获取英语list
-    fun getEngList(): List<ZuowenBaseResult.MyZuoWenPiGaiBaseInfoBean.EnglishGradeListBean> {
+    val engList: List<ZuowenBaseResult.MyZuoWenPiGaiBaseInfoBean.EnglishGradeListBean> get() {
         return zuowenBaseResult.my_zuoWenPiGaiBaseInfo.englishGradeList
     }
 

@@ -15,7 +15,11 @@ open abstract class BaseApp : BaseApplication() {
 
 
     companion object {
+        @get:JvmName("application")
         lateinit var application:Application
+
+        @JvmStatic
+        fun getApplication(): Application = application
     }
 
     override fun onCreate() {

@@ -16,10 +16,10 @@ import com.norvono.gkenglishhear.ui.activity.EnglishHearWordActivity;
 import com.norvono.gkenglishhear.utls.LogUtil;
 import com.norvono.gkenglishhear.utls.SPUtils;
 import com.norvono.gkenglishhear.utls.ViewUtil;
-import com.gkchad.library.adapter.base.BaseNodeAdapter;
-import com.gkchad.library.adapter.base.entity.node.BaseNode;
-import com.gkchad.library.adapter.base.provider.BaseNodeProvider;
-import com.gkchad.library.adapter.base.viewholder.BaseViewHolder;
+import com.chad.library.adapter.base.BaseNodeAdapter;
+import com.chad.library.adapter.base.entity.node.BaseNode;
+import com.chad.library.adapter.base.provider.BaseNodeProvider;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;

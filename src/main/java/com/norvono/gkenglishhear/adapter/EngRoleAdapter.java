@@ -13,8 +13,8 @@ import com.norvono.gkenglishhear.pojo.ColorConfig;
 import com.norvono.gkenglishhear.pojo.EngRoleBean;
 import com.norvono.gkenglishhear.utls.LogUtil;
 import com.gankaot.smart.refresh.layout.util.SmartUtil;
-import com.gkchad.library.adapter.base.BaseMultiItemQuickAdapter;
-import com.gkchad.library.adapter.base.viewholder.BaseViewHolder;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 

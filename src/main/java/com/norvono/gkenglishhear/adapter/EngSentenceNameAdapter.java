@@ -6,8 +6,8 @@ import android.view.View;
 import com.norvono.gkenglishhear.R;
 import com.norvono.gkenglishhear.pojo.ColorConfig;
 import com.norvono.gkenglishhear.pojo.SentenceCode;
-import com.gkchad.library.adapter.base.BaseQuickAdapter;
-import com.gkchad.library.adapter.base.viewholder.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 

@@ -5,8 +5,8 @@ import com.norvono.gkenglishhear.R
 import com.norvono.gkenglishhear.pojo.ColorConfig
 import com.norvono.gkenglishhear.pojo.StudyRecordBean
 import com.norvono.gkenglishhear.utls.DateUtil
-import com.gkchad.library.adapter.base.BaseQuickAdapter
-import com.gkchad.library.adapter.base.viewholder.BaseViewHolder
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 class EngStudyHistoryAdapter(data: MutableList<StudyRecordBean.ExerciseQueryRecordBean.EdgesBean>?) :
     BaseQuickAdapter<StudyRecordBean.ExerciseQueryRecordBean.EdgesBean , BaseViewHolder>(

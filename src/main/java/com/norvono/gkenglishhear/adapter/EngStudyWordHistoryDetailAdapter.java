@@ -30,8 +30,8 @@ import com.norvono.gkenglishhear.requestNet.MainVM;
 import com.norvono.gkenglishhear.ui.activity.EnglishHearPhonogramActivity;
 import com.norvono.gkenglishhear.ui.view.CircleseekbarView;
 import com.norvono.gkenglishhear.utls.LogUtil;
-import com.gkchad.library.adapter.base.BaseQuickAdapter;
-import com.gkchad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 

@@ -1,8 +1,8 @@
 package com.norvono.gkenglishhear.adapter;
 
 import com.norvono.gkenglishhear.R;
-import com.gkchad.library.adapter.base.BaseQuickAdapter;
-import com.gkchad.library.adapter.base.viewholder.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 

@@ -7,8 +7,8 @@ import com.norvono.gkenglishhear.R;
 import com.norvono.gkenglishhear.pojo.ColorConfig;
 import com.norvono.gkenglishhear.pojo.WordCode;
 import com.norvono.gkenglishhear.utls.ViewUtil;
-import com.gkchad.library.adapter.base.BaseQuickAdapter;
-import com.gkchad.library.adapter.base.viewholder.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 

@@ -6,8 +6,8 @@ import com.norvono.gkenglishhear.pojo.ColorConfig
 import com.norvono.gkenglishhear.pojo.StudyRecordBean
 import com.norvono.gkenglishhear.utls.DateUtil
 import com.norvono.gkenglishhear.utls.ViewUtil
-import com.gkchad.library.adapter.base.BaseQuickAdapter
-import com.gkchad.library.adapter.base.viewholder.BaseViewHolder
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 class StudyHistoryAdapter(data: MutableList<StudyRecordBean.ExerciseQueryRecordBean.EdgesBean>?) :
     BaseQuickAdapter<StudyRecordBean.ExerciseQueryRecordBean.EdgesBean , BaseViewHolder>(

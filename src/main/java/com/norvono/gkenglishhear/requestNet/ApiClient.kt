@@ -20,7 +20,7 @@ class ApiClient {
      */
     private var retrofit: Retrofit? = Retrofit.Builder().addConverterFactory(GsonConverterFactory.create())
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).baseUrl(EngApi.APP_DOMAIN)
-        .client(InternalOkHttpClient.okhttpClient).build()
+        .client(InternalOkHttpClient.getOkhttpClient()).build()
 
     /**
      * Kouyu endpoints go to APP_KOUYU through the V2 OkHttp client.

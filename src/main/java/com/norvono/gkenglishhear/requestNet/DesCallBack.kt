@@ -1,9 +1,9 @@
 package com.norvono.gkenglishhear.requestNet
 
 /**
- * Result callback: success may receive null, and failed gets the raw Throwable.
+ * Result callback: success gets the value, and failed gets the raw Throwable.
  */
 interface DesCallBack<T> {
-    fun success(any:T?)
+    fun success(any:T)
     fun failed(e: Throwable)
 }

@@ -32,7 +32,7 @@ object MainVM {
         // In RxJava the subscribeOn nearest the source decides the thread, so each request here
         // starts on a new thread, and a later subscribeOn inside the composed transformer does not
         // move it.
-        ApiClient.getInstance().getApiService().loginSdk(
+        ApiClient.instance.getApiService().loginSdk(
             EngApi.APP_SDK_LOGIN, "kouyu", partner_id, mark_id, timestamp, sign
         )
             .subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
@@ -40,13 +40,13 @@ object MainVM {
     }
 
     fun getQiNiuToken(callback: DesCallBack<Map<String, String>>) {
-        ApiClient.getInstance().getApiService().getQiNiuToken()
+        ApiClient.instance.getApiService().getQiNiuToken()
             .subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
             .compose(RxStreamHelper().io_Main()).subscribe(Destiny(callback));
     }
 
     fun requestVideoDetail(courseId: String, callback: DesCallBack<CourseDetailsBean>) {
-        ApiClient.getInstance().getApiService().requestVideoDetail(courseId)
+        ApiClient.instance.getApiService().requestVideoDetail(courseId)
             .subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
             .compose(RxStreamHelper().io_Main()).subscribe(Destiny(callback));
     }
@@ -56,13 +56,13 @@ object MainVM {
         sectionId: String,
         callback: DesCallBack<CourseVideoBean>
     ) {
-        ApiClient.getInstance().getApiService().requestVideoUrl(courseId, sectionId)
+        ApiClient.instance.getApiService().requestVideoUrl(courseId, sectionId)
             .subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
             .compose(RxStreamHelper().io_Main()).subscribe(Destiny(callback));
     }
 
     fun requestJuhePageData(listParam: String, callback: DesCallBack<JuheBean>) {
-        ApiClient.getInstance().getApiService().getJuhePage(listParam)
+        ApiClient.instance.getApiService().getJuhePage(listParam)
             .subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
             .compose(RxStreamHelper().io_Main()).subscribe(Destiny(callback))
     }
@@ -73,7 +73,7 @@ object MainVM {
     ) {
         // partnerId is read from EnglishHearBase on each call, so a change to it applies to the
         // next request.
-        ApiClient.getInstance().getKouyuApiService()
+        ApiClient.instance.getKouyuApiService()
             .getKouyuMainData(token, EnglishHearBase.partnerId, bean)
             .subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
             .compose(RxStreamHelper().io_MainV2()).subscribe(Destiny(callback));
@@ -87,7 +87,7 @@ object MainVM {
         token: String, bean: KouyuMainRequestBean,
         callback: DesCallBack<ResponseBody>
     ) {
-        ApiClient.getInstance().getKouyuApiService()
+        ApiClient.instance.getKouyuApiService()
             .getKouyuData(token, EnglishHearBase.partnerId, bean)
             .subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
             .compose(RxStreamHelper().io_MainV2()).subscribe(Destiny(callback));
@@ -97,7 +97,7 @@ object MainVM {
         token: String, bean: KouyuMainRequestResultBean,
         callback: DesCallBack<ResponseBody>
     ) {
-        ApiClient.getInstance().getKouyuApiService()
+        ApiClient.instance.getKouyuApiService()
             .getKouyuData(token, EnglishHearBase.partnerId, bean)
             .subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
             .compose(RxStreamHelper().io_MainV2()).subscribe(Destiny(callback));
@@ -106,7 +106,7 @@ object MainVM {
     fun getKouyuData(token: String, bean: KouyuMainRequestSentenceResultBean,
                      callback: DesCallBack<ResponseBody>
     ) {
-        ApiClient.getInstance().getKouyuApiService()
+        ApiClient.instance.getKouyuApiService()
             .getKouyuData(token, EnglishHearBase.partnerId, bean)
             .subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
             .compose(RxStreamHelper().io_MainV2()).subscribe(Destiny(callback));
@@ -114,7 +114,7 @@ object MainVM {
 
     fun requestTTsUrl(text: String, sign: String, callback: DesCallBack<TTSAudioBean>) {
         // An absolute URL is passed on each call instead of relying on the service's base URL.
-        ApiClient.getInstance().getApiService().getTTSMp3(
+        ApiClient.instance.getApiService().getTTSMp3(
             "https://tts.api.example/rest/baker/fetchAudioByText",
             text, 1, sign
         ).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())

@@ -36,9 +36,9 @@ import com.norvono.gkenglishhear.ui.activity.EnglishHearPhonogramActivity;
 import com.norvono.gkenglishhear.ui.activity.EnglishHearSentenceResultActivity;
 import com.norvono.gkenglishhear.ui.view.CircleseekbarView;
 import com.norvono.gkenglishhear.utls.JSONUtils;
-import com.gkchad.library.adapter.base.BaseQuickAdapter;
-import com.gkchad.library.adapter.base.listener.OnItemChildClickListener;
-import com.gkchad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 

@@ -2,10 +2,12 @@ package com.norvono.gkenglishhear.ui.activity
 
 import java.util.TimerTask
 
-class AudioTimerTask(val activity: EnglishHearSentenceActivity):TimerTask() {
+/**
+ * Runs on the Timer thread and hands each tick to the main handler, so recordTotalTime only
+ * changes on the main thread.
+ */
+class AudioTimerTask(val activity: EnglishHearWordResultActivity) : TimerTask() {
     override fun run() {
-        // Runs on the timer thread; with a null mainHandler the tick is dropped.
-        activity.mainHandler?.post(AudioTimerTick(this))
-
+        activity.mainHandler?.post(AudioTimerRunnable(this))
     }
 }

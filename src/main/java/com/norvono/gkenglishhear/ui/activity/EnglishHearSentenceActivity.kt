@@ -47,8 +47,8 @@ import com.norvono.gkenglishhear.utls.JSONUtils
 import com.norvono.gkenglishhear.utls.LogUtil
 import com.norvono.gkenglishhear.utls.SizeUtils
 import com.norvono.gkenglishhear.utls.ViewUtil
-import com.gkchad.library.adapter.base.BaseQuickAdapter
-import com.gkchad.library.adapter.base.listener.OnItemChildClickListener
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.google.gson.Gson
 import com.xs.SingEngine
 import com.xs.impl.AudioErrorCallback

@@ -1,0 +1,88 @@
+package com.cytaren.base.api;
+
+import android.content.Context;
+
+import com.cytaren.base.http.PLBInterceptor;
+import com.cytaren.base.utils.DeviceUtils;
+import com.cytaren.base.utils.HeardConstance;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Builds the {@link RequestService} on {@link ApiConfig#BASEURL}. Every request carries the app
+ * version and channel; a logged-in call also carries the user's token and id.
+ */
+public class ApiManager {
+
+    private static volatile ApiManager instance;
+
+    private final Context mContext;
+
+    private OkHttpClient mBaseClient;
+
+    private ApiManager(Context context) {
+        this.mContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+    }
+
+    public static ApiManager getInstance(Context context) {
+        if (instance == null) {
+            synchronized (ApiManager.class) {
+                if (instance == null) {
+                    instance = new ApiManager(context);
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * @param isLogin whether the token headers are sent
+     * @param token   the user's auth token
+     * @param userId  the user's id
+     */
+    public RequestService addHeardToken(final boolean isLogin, final String token, final String userId) {
+        OkHttpClient client = baseClient().newBuilder()
+                .addInterceptor(chain -> {
+                    Request.Builder builder = chain.request().newBuilder()
+                            .header(HeardConstance.APPVERSION, DeviceUtils.getVersionName(mContext))
+                            .header(HeardConstance.CHANNEL, DeviceUtils.getChannel(mContext));
+                    if (isLogin) {
+                        builder.header("token", token == null ? "" : token)
+                                .header("Authorization", token == null ? "" : token)
+                                .header("user-id", userId == null ? "" : userId);
+                    }
+                    return chain.proceed(builder.build());
+                })
+                .build();
+        return new Retrofit.Builder()
+                .baseUrl(ApiConfig.BASEURL)
+                .client(client)
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build()
+                .create(RequestService.class);
+    }
+
+    /** One connection pool for all calls; each call adds its own header step. */
+    private synchronized OkHttpClient baseClient() {
+        if (mBaseClient == null) {
+            HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+            logging.setLevel(HttpLoggingInterceptor.Level.BASIC);
+            mBaseClient = new OkHttpClient.Builder()
+                    .connectTimeout(15, TimeUnit.SECONDS)
+                    .readTimeout(20, TimeUnit.SECONDS)
+                    .writeTimeout(20, TimeUnit.SECONDS)
+                    .addInterceptor(new PLBInterceptor())
+                    .addInterceptor(logging)
+                    .build();
+        }
+        return mBaseClient;
+    }
+}

@@ -1,0 +1,97 @@
+package com.cytaren.base.mvp.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.cytaren.base.mvp.base.BasePresenter;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+import me.yokeyword.fragmentation.SupportFragment;
+
+/**
+ * Base fragment of the MVP screens. The first onCreateView builds the view with initView(), binds
+ * the ButterKnife views, creates the presenter with initPresenter() and calls initData(); the view
+ * is kept and returned again when the fragment comes back. onDestroy detaches the presenter.
+ */
+public abstract class BaseFragment<P extends BasePresenter> extends SupportFragment {
+
+    protected final String TAG = this.getClass().getSimpleName();
+
+    protected androidx.fragment.app.FragmentActivity mActivity;
+
+    protected P mPresenter;
+
+    protected View mRootView;
+
+    private Unbinder mUnbinder;
+
+    private long lastClickTime;
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        mActivity = getActivity();
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (mRootView != null) {
+            ViewGroup parent = (ViewGroup) mRootView.getParent();
+            if (parent != null) {
+                parent.removeView(mRootView);
+            }
+            return mRootView;
+        }
+        mRootView = initView();
+        if (mRootView != null) {
+            mUnbinder = ButterKnife.bind(this, mRootView);
+        }
+        if (mPresenter == null) {
+            mPresenter = initPresenter();
+        }
+        initData();
+        return mRootView;
+    }
+
+    public abstract P initPresenter();
+
+    /**
+     * @return the root view of this fragment
+     */
+    protected abstract View initView();
+
+    protected abstract void initData();
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mPresenter != null) {
+            mPresenter.detach();
+        }
+        if (mUnbinder != null && mUnbinder != Unbinder.EMPTY) {
+            mUnbinder.unbind();
+        }
+        mUnbinder = null;
+        mRootView = null;
+    }
+
+    /**
+     * True for a call within 1000 ms of the last accepted call.
+     */
+    protected boolean isFastClick() {
+        long current = System.currentTimeMillis();
+        if (current - lastClickTime < 1000) {
+            return true;
+        }
+        lastClickTime = current;
+        return false;
+    }
+}

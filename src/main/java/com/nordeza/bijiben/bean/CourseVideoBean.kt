@@ -1,0 +1,3 @@
+package com.nordeza.bijiben.bean
+
+typealias CourseVideoBean = com.cytaren.base.entity.CourseVideoBean

@@ -1,0 +1,5 @@
+package com.nordeza.bijiben.bean
+
+data class GetQiniuTokenBean(
+    val token: String?
+)

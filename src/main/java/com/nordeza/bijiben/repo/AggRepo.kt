@@ -1,0 +1,3 @@
+package com.nordeza.bijiben.repo
+
+typealias AggRepo = BijibenRepo

@@ -1,0 +1,9 @@
+package com.nordeza.common.network
+
+/**
+ * Outcome of a request: the data, or the exception that ended it.
+ */
+sealed class ResState<out T : Any> {
+    data class Success<out T : Any>(val data: T) : ResState<T>()
+    data class Error(val exception: Exception) : ResState<Nothing>()
+}

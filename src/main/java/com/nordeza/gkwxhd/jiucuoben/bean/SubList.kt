@@ -1,0 +1,3 @@
+package com.nordeza.gkwxhd.jiucuoben.bean
+
+class SubList : ArrayList<SubListItem>()

@@ -1,0 +1,9 @@
+package com.nordeza.tingxie.bean
+
+data class QiniuBean(
+    val result: ResultBean?
+) {
+    data class ResultBean(
+        val token: String?
+    )
+}

@@ -1,0 +1,5 @@
+package com.nordeza.tingxie.bean
+
+data class ResultTingxieRecord(
+    val queryUserTingXieRecord: Any?
+)

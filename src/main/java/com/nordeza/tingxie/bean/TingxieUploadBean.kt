@@ -1,0 +1,6 @@
+package com.nordeza.tingxie.bean
+
+data class TingxieUploadBean(
+    val tingxieId: Int,
+    var hwrPic: List<String> = ArrayList()
+)

@@ -1,0 +1,183 @@
+package com.nordeza.gkwxhd.harness;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+
+/**
+ * The start harness (the host's part): resolves an Intent through the manifest as the pad's launcher sends it,
+ * starts that activity with the app's own Application, runs the main looper for a few seconds, prints the screen
+ * and writes a PNG of it under target/screens. Run it with the README's start command:
+ * {@code mvn -B test -Dtest=StartApp -Dapp.intent=...} where app.intent is empty (MAIN/LAUNCHER), an action
+ * ({@code com.bbbpen.dictation}) or a URI ({@code nordeza://pen?tag=...}); {@code app.extras=k=v,k2=v2} adds
+ * string extras, {@code app.seconds} sets how long the looper runs.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
+public class StartApp {
+
+    @After
+    public void tearDown() {
+        Screens.stopKoin();
+    }
+
+    @Test
+    public void start() throws Exception {
+        Screens.startServer();
+        Intent intent = Screens.intentOf(System.getProperty("app.intent", ""), System.getProperty("app.extras", ""));
+        Activity activity = Screens.start(intent);
+        Screens.run(Long.parseLong(System.getProperty("app.seconds", "3")));
+        Screens.print(Screens.follow(activity), "start");
+    }
+
+    /** Helpers shared by the harness and the tests: the launcher's way in, and what the screen shows. */
+    public static final class Screens {
+        private Screens() {
+        }
+
+        public static void startServer() throws Exception {
+            stub.server.StubServer.start();
+        }
+
+        public static void stopKoin() {
+            try {
+                Class.forName("org.koin.core.context.GlobalContext").getMethod("stopKoin").invoke(null);
+            } catch (ReflectiveOperationException ignored) {
+                // Koin is not on the class path of this run
+            }
+        }
+
+        public static Intent intentOf(String what, String extras) {
+            Intent intent;
+            if (what.isEmpty()) {
+                intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                        .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+            } else if (what.contains("://")) {
+                intent = new Intent(Intent.ACTION_VIEW, Uri.parse(what));
+            } else {
+                intent = new Intent(what);
+            }
+            for (String kv : extras.split(",")) {
+                int eq = kv.indexOf('=');
+                if (eq > 0) {
+                    intent.putExtra(kv.substring(0, eq), kv.substring(eq + 1));
+                }
+            }
+            return intent;
+        }
+
+        /** Resolves the Intent through the manifest's filters and starts the activity it names. */
+        @SuppressWarnings("unchecked")
+        public static <T extends Activity> T start(Intent intent) throws ClassNotFoundException {
+            if (intent.getComponent() != null) {
+                Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+                return Robolectric.buildActivity(cls, intent).setup().get();
+            }
+            List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()
+                    .queryIntentActivities(intent, 0);
+            if (found.isEmpty()) {
+                throw new IllegalArgumentException("no activity of the manifest answers " + intent);
+            }
+            String name = found.get(0).activityInfo.name;
+            intent.setClassName(RuntimeEnvironment.getApplication(), name);
+            Class<T> cls = (Class<T>) Class.forName(name);
+            ActivityController<T> controller = Robolectric.buildActivity(cls, intent);
+            return controller.setup().get();
+        }
+
+        /** Runs the main looper (and what it posts) for the given seconds of simulated time. */
+        public static void run(long seconds) {
+            for (int i = 0; i < seconds * 10; i++) {
+                ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+                try {
+                    Thread.sleep(20);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    return;
+                }
+            }
+            ShadowLooper.idleMainLooper();
+        }
+
+        /** Prints the activity on top, its visible texts and view ids, and writes target/screens/NAME.png. */
+        public static String print(Activity activity, String name) throws Exception {
+            View root = activity.getWindow().getDecorView();
+            StringBuilder out = new StringBuilder("activity: " + activity.getClass().getName() + "\n");
+            describe(root, out, 0);
+            System.out.println(out);
+            int w = Math.max(1, root.getWidth());
+            int h = Math.max(1, root.getHeight());
+            Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            File dir = new File(System.getProperty("screens.dir", "target/screens"));
+            dir.mkdirs();
+            File png = new File(dir, name + ".png");
+            try (FileOutputStream fos = new FileOutputStream(png)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            }
+            System.out.println("screen written: " + png.getAbsolutePath());
+            return out.toString();
+        }
+
+        /** Starts, as the system would, each activity that the one on screen started; returns the last one. */
+        public static Activity follow(Activity from) throws ClassNotFoundException {
+            Activity top = from;
+            for (int i = 0; i < 5; i++) {
+                Intent next = org.robolectric.Shadows.shadowOf(top).getNextStartedActivity();
+                if (next == null) {
+                    break;
+                }
+                top = start(next);
+                run(1);
+            }
+            return top;
+        }
+
+        private static void describe(View v, StringBuilder out, int depth) {
+            if (v.getVisibility() != View.VISIBLE) {
+                return;
+            }
+            String id = "";
+            if (v.getId() != View.NO_ID) {
+                try {
+                    id = " #" + v.getResources().getResourceEntryName(v.getId());
+                } catch (RuntimeException e) {
+                    id = " #" + v.getId();
+                }
+            }
+            String text = v instanceof TextView && ((TextView) v).getText().length() > 0
+                    ? " \"" + ((TextView) v).getText() + "\"" : "";
+            if (!id.isEmpty() || !text.isEmpty()) {
+                out.append("  ".repeat(depth)).append(v.getClass().getSimpleName()).append(id).append(text).append('\n');
+            }
+            if (v instanceof ViewGroup) {
+                ViewGroup g = (ViewGroup) v;
+                for (int i = 0; i < g.getChildCount(); i++) {
+                    describe(g.getChildAt(i), out, depth + 1);
+                }
+            }
+        }
+    }
+}

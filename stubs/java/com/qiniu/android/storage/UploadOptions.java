@@ -1,0 +1,22 @@
+// Stand-in for the Qiniu upload SDK's UploadOptions (com.qiniu.android.storage): extra form fields, MIME type,
+// progress and cancellation of one upload.
+package com.qiniu.android.storage;
+
+import java.util.Map;
+
+public final class UploadOptions {
+    final Map<String, String> params;
+    final String mimeType;
+    final boolean checkCrc;
+    final UpProgressHandler progressHandler;
+    final UpCancellationSignal cancellationSignal;
+
+    public UploadOptions(Map<String, String> params, String mimeType, boolean checkCrc,
+                         UpProgressHandler progressHandler, UpCancellationSignal cancellationSignal) {
+        this.params = params;
+        this.mimeType = mimeType;
+        this.checkCrc = checkCrc;
+        this.progressHandler = progressHandler;
+        this.cancellationSignal = cancellationSignal;
+    }
+}

@@ -1,0 +1,909 @@
+/*
+ * Part of the stand-in for the app's backend (see StubServer): a data-driven dispatcher. Each file
+ * under stubs/server/data holds "routes" (which request, which operation, which reply shape) and
+ * "data" (seed collections). Routes match a REST path by its last segments (the app's base URLs
+ * are kept whatever host they name) or a GraphQL field by name; operations read and write the
+ * collections, so what is posted shows in later reads, and `auth` routes need a token a login gave.
+ */
+package stub.server;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
+
+public final class Backend {
+
+    /** The seed files, read from -Dstubserver.data=DIR, else stubs/server/data, else the classpath. */
+    static final String[] FILES = {"start", "dictation", "notebook", "micro", "english", "liteapp"};
+
+    private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+
+    private final List<JsonObject> routes = new ArrayList<>();
+    private final Map<String, JsonArray> colls = new LinkedHashMap<>();
+    /** token → user id */
+    private final Map<String, String> tokens = new ConcurrentHashMap<>();
+    /** uploaded files by path ("/key") */
+    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    /** module time use: user|module → {limit extra seconds, used seconds, last beat millis} */
+    private final Map<String, long[]> usage = new ConcurrentHashMap<>();
+    private final List<String> log = Collections.synchronizedList(new ArrayList<>());
+
+    private Backend() {
+    }
+
+    static Backend load() throws IOException {
+        Backend b = new Backend();
+        File dir = dataDir();
+        for (String name : FILES) {
+            JsonObject o;
+            if (dir != null) {
+                try (Reader r = Files.newBufferedReader(new File(dir, name + ".json").toPath(), StandardCharsets.UTF_8)) {
+                    o = JsonParser.parseReader(r).getAsJsonObject();
+                }
+            } else {
+                InputStream in = Backend.class.getResourceAsStream("/" + name + ".json");
+                if (in == null) throw new IOException("stub server data not found: " + name + ".json");
+                try (Reader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+                    o = JsonParser.parseReader(r).getAsJsonObject();
+                }
+            }
+            if (o.has("routes")) for (JsonElement e : o.getAsJsonArray("routes")) b.routes.add(e.getAsJsonObject());
+            if (o.has("data")) {
+                for (Map.Entry<String, JsonElement> e : o.getAsJsonObject("data").entrySet()) {
+                    b.colls.computeIfAbsent(e.getKey(), k -> new JsonArray()).addAll(e.getValue().getAsJsonArray());
+                }
+            }
+        }
+        for (JsonElement u : b.coll("users")) {
+            JsonObject user = u.getAsJsonObject();
+            if (user.has("token")) b.tokens.put(user.get("token").getAsString(), str(user.get("id")));
+        }
+        return b;
+    }
+
+    private static File dataDir() {
+        String p = System.getProperty("stubserver.data");
+        if (p != null) return new File(p);
+        for (File d = new File("").getAbsoluteFile(); d != null; d = d.getParentFile()) {
+            File f = new File(d, "stubs/server/data");
+            if (new File(f, FILES[0] + ".json").isFile()) return f;
+        }
+        return null;
+    }
+
+    // ---- access for tests ----------------------------------------------------------------------
+
+    /** A collection (live; lock on it to read while the app runs). */
+    public JsonArray coll(String name) {
+        synchronized (colls) {
+            return colls.computeIfAbsent(name, k -> new JsonArray());
+        }
+    }
+
+    /** "METHOD url -> route" for each request so far. */
+    public List<String> requests() {
+        synchronized (log) {
+            return new ArrayList<>(log);
+        }
+    }
+
+    /** Registers a token for a user, as a login would (for tests that start signed in). */
+    public String issueToken(String userId) {
+        String t = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(t, userId);
+        return t;
+    }
+
+    // ---- the request -------------------------------------------------------------------------
+
+    /** What one request (or one GraphQL field of it) carries. */
+    private static final class Call {
+        HttpUrl url;
+        String method;
+        Headers headers;
+        JsonObject p = new JsonObject();
+        JsonObject user;
+        String token;
+        byte[] file;
+    }
+
+    MockResponse handle(RecordedRequest req, boolean tls) {
+        Call c = new Call();
+        c.method = req.getMethod();
+        c.headers = req.getHeaders();
+        String target = req.getRequestLine().split(" ")[1];
+        c.url = target.startsWith("http") ? HttpUrl.parse(target)
+                : HttpUrl.parse((tls ? "https://" : "http://") + req.getHeader("Host") + target);
+        if (c.url == null) return json(400, error("base", 400, "bad url"));
+        for (String n : c.url.queryParameterNames()) c.p.addProperty(n, c.url.queryParameter(n));
+        byte[] body = req.getBody().readByteArray();
+        String type = String.valueOf(req.getHeader("Content-Type")).toLowerCase();
+        JsonElement jsonBody = null;
+        if (type.contains("x-www-form-urlencoded")) {
+            HttpUrl f = HttpUrl.parse("http://form/?" + new String(body, StandardCharsets.UTF_8));
+            if (f != null) for (String n : f.queryParameterNames()) c.p.addProperty(n, f.queryParameter(n));
+        } else if (type.contains("multipart/")) {
+            multipart(body, type, c);
+        } else if (body.length > 0 && (body[0] == '{' || body[0] == '[')) {
+            try {
+                jsonBody = JsonParser.parseString(new String(body, StandardCharsets.UTF_8));
+            } catch (RuntimeException e) {
+                jsonBody = null;
+            }
+        } else if (body.length > 0) {
+            c.file = body;
+        }
+        c.token = tokenOf(c);
+        String uid = c.token == null ? null : tokens.get(c.token);
+        c.user = uid == null ? null : find("users", "id", uid);
+        try {
+            if (jsonBody != null && jsonBody.isJsonObject() && jsonBody.getAsJsonObject().has("query")) {
+                return graphql(c, jsonBody.getAsJsonObject());
+            }
+            if (jsonBody != null && jsonBody.isJsonObject()) {
+                for (Map.Entry<String, JsonElement> e : jsonBody.getAsJsonObject().entrySet()) c.p.add(e.getKey(), e.getValue());
+            }
+            return rest(c);
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            log.add(c.method + " " + c.url + " -> error " + e);
+            return json(500, error("base", 500, String.valueOf(e)));
+        }
+    }
+
+    private String tokenOf(Call c) {
+        for (String h : new String[] {"token", "authorization", "auth_token", "userToken", "cookie"}) {
+            String v = c.headers.get(h);
+            if (v == null || v.isEmpty()) continue;
+            if (v.regionMatches(true, 0, "Bearer ", 0, 7)) v = v.substring(7);
+            for (String part : v.split(";")) {
+                String t = part.contains("=") ? part.substring(part.indexOf('=') + 1).trim() : part.trim();
+                if (tokens.containsKey(t)) return t;
+            }
+            if (!h.equals("cookie")) return v;
+        }
+        for (String n : new String[] {"token", "userToken", "auth_token"}) {
+            if (c.p.has(n) && !str(c.p.get(n)).isEmpty()) return str(c.p.get(n));
+        }
+        return null;
+    }
+
+    private MockResponse rest(Call c) {
+        List<String> segs = c.url.pathSegments();
+        if (!segs.isEmpty() && segs.get(segs.size() - 1).isEmpty()) segs = segs.subList(0, segs.size() - 1);
+        JsonObject best = null;
+        Map<String, String> bestVars = null;
+        int bestLen = -1;
+        for (JsonObject r : routes) {
+            if (!r.has("path")) continue;
+            if (r.has("host") && !c.url.host().contains(r.get("host").getAsString())) continue;
+            if (r.has("method") && !r.get("method").getAsString().equalsIgnoreCase(c.method)) continue;
+            String[] rs = r.get("path").getAsString().isEmpty() ? new String[0] : r.get("path").getAsString().split("/");
+            if (rs.length > segs.size() || rs.length <= bestLen) continue;
+            Map<String, String> vars = new LinkedHashMap<>();
+            int off = segs.size() - rs.length;
+            boolean ok = true;
+            for (int k = 0; k < rs.length && ok; k++) {
+                String want = rs[k];
+                String got = segs.get(off + k);
+                if (want.startsWith("{") && want.endsWith("}")) vars.put(want.substring(1, want.length() - 1), got);
+                else ok = want.equals(got);
+            }
+            if (ok) {
+                best = r;
+                bestVars = vars;
+                bestLen = rs.length;
+            }
+        }
+        if (best == null) {
+            log.add(c.method + " " + c.url + " -> static");
+            return staticFile(c);
+        }
+        bestVars.forEach(c.p::addProperty);
+        log.add(c.method + " " + c.url + " -> " + best.get("path").getAsString());
+        String env = best.has("env") ? best.get("env").getAsString() : "base";
+        if (best.has("auth") && best.get("auth").getAsBoolean() && c.user == null) {
+            return json(200, error(env, 500, "登录已失效，请重新登录"));
+        }
+        Result res = run(best, c);
+        if (res.error != null) return json(200, error(env, res.code, res.error));
+        if (res.raw != null) return res.raw;
+        return json(200, wrap(env, res.value));
+    }
+
+    private MockResponse graphql(Call c, JsonObject body) {
+        String op = body.has("operationName") && body.get("operationName").isJsonPrimitive()
+                ? body.get("operationName").getAsString() : null;
+        JsonObject vars = body.has("variables") && body.get("variables").isJsonObject()
+                ? body.getAsJsonObject("variables") : new JsonObject();
+        List<Gql.Field> fields = Gql.parse(body.get("query").getAsString(), op, vars);
+        JsonObject data = new JsonObject();
+        JsonArray errors = new JsonArray();
+        for (Gql.Field f : fields) {
+            JsonObject r = null;
+            for (JsonObject cand : routes) {
+                if (!cand.has("gql")) continue;
+                if (cand.has("host") && !c.url.host().contains(cand.get("host").getAsString())) continue;
+                for (String n : cand.get("gql").getAsString().split("\\|")) if (n.equals(f.name)) r = cand;
+                if (r != null) break;
+            }
+            log.add(c.method + " " + c.url + " gql " + f.name + (r == null ? " -> none" : ""));
+            if (r == null) {
+                data.add(f.alias, JsonNull.INSTANCE);
+                errors.add(gqlError("no resolver for " + f.name, 404));
+                continue;
+            }
+            if (r.has("auth") && r.get("auth").getAsBoolean() && c.user == null) {
+                data.add(f.alias, JsonNull.INSTANCE);
+                errors.add(gqlError("请先登录", 401));
+                continue;
+            }
+            Call fc = new Call();
+            fc.url = c.url;
+            fc.method = c.method;
+            fc.headers = c.headers;
+            fc.user = c.user;
+            fc.token = c.token;
+            for (Map.Entry<String, JsonElement> e : vars.entrySet()) fc.p.add(e.getKey(), e.getValue());
+            f.args.forEach(fc.p::add);
+            Result res = run(r, fc);
+            if (res.error != null) {
+                data.add(f.alias, JsonNull.INSTANCE);
+                errors.add(gqlError(res.error, res.code));
+            } else {
+                data.add(f.alias, res.value == null ? JsonNull.INSTANCE : res.value);
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.add("data", data);
+        if (errors.size() > 0) out.add("errors", errors);
+        return json(200, out);
+    }
+
+    private static JsonObject gqlError(String msg, int code) {
+        JsonObject e = new JsonObject();
+        e.addProperty("message", msg);
+        e.addProperty("code", code);
+        return e;
+    }
+
+    // ---- envelopes ---------------------------------------------------------------------------
+
+    /** base: code/status/msg/data (BaseJson); other: result/err (BaseOtherJson, BaseLiteBean). */
+    private static JsonElement wrap(String env, JsonElement v) {
+        if (env.equals("raw")) return v == null ? JsonNull.INSTANCE : v;
+        JsonObject o = new JsonObject();
+        if (env.equals("other")) {
+            o.add("result", v);
+            o.add("err", JsonNull.INSTANCE);
+            return o;
+        }
+        o.addProperty("code", 200);
+        o.addProperty("status", 200);
+        o.addProperty("msg", "success");
+        o.addProperty("message", "success");
+        o.add("data", v);
+        return o;
+    }
+
+    private static JsonElement error(String env, int code, String msg) {
+        JsonObject o = new JsonObject();
+        if (env.equals("other")) {
+            JsonObject err = new JsonObject();
+            err.addProperty("code", code);
+            err.addProperty("message", msg);
+            o.add("result", JsonNull.INSTANCE);
+            o.add("err", err);
+            return o;
+        }
+        o.addProperty("code", code);
+        o.addProperty("status", code);
+        o.addProperty("msg", msg);
+        o.addProperty("message", msg);
+        o.add("data", JsonNull.INSTANCE);
+        return o;
+    }
+
+    private static MockResponse json(int status, JsonElement body) {
+        return new MockResponse().setResponseCode(status)
+                .setHeader("Content-Type", "application/json; charset=utf-8")
+                .setBody(GSON.toJson(body));
+    }
+
+    // ---- operations --------------------------------------------------------------------------
+
+    private static final class Result {
+        JsonElement value;
+        String error;
+        int code;
+        MockResponse raw;
+
+        static Result of(JsonElement v) {
+            Result r = new Result();
+            r.value = v;
+            return r;
+        }
+
+        static Result fail(int code, String msg) {
+            Result r = new Result();
+            r.code = code;
+            r.error = msg;
+            return r;
+        }
+    }
+
+    /** Values the templates of one operation see. */
+    private final class Ctx {
+        final Call c;
+        final Map<String, JsonElement> vars = new LinkedHashMap<>();
+
+        Ctx(Call c) {
+            this.c = c;
+        }
+    }
+
+    private Result run(JsonObject r, Call c) {
+        String op = r.has("op") ? r.get("op").getAsString() : "doc";
+        String coll = r.has("coll") ? r.get("coll").getAsString() : null;
+        Ctx x = new Ctx(c);
+        if (r.has("need")) {
+            for (JsonElement n : r.getAsJsonArray("need")) {
+                if (str(c.p.get(n.getAsString())).isEmpty()) return Result.fail(400, "缺少参数 " + n.getAsString());
+            }
+        }
+        switch (op) {
+            case "doc":
+                return Result.of(eval(r.get("out"), x));
+            case "list": {
+                List<JsonObject> items = select(r, x);
+                x.vars.put("total", new JsonPrimitive(items.size()));
+                items = page(r, x, items);
+                x.vars.put("items", toArray(items));
+                x.vars.put("count", new JsonPrimitive(items.size()));
+                return Result.of(r.has("out") ? eval(r.get("out"), x) : toArray(items));
+            }
+            case "one": {
+                List<JsonObject> items = select(r, x);
+                if (items.isEmpty()) {
+                    if (r.has("missing")) return Result.of(eval(r.get("missing"), x));
+                    return Result.fail(404, "没有找到");
+                }
+                x.vars.put("item", items.get(0));
+                if (r.has("join")) {
+                    // "join": {"as": name, "coll": other, "key": field}: the other item with the same field
+                    JsonObject j = r.getAsJsonObject("join");
+                    String key = j.get("key").getAsString();
+                    x.vars.put(j.get("as").getAsString(), find(j.get("coll").getAsString(), key, str(items.get(0).get(key))));
+                }
+                return Result.of(r.has("out") ? eval(r.get("out"), x) : items.get(0));
+            }
+            case "add": {
+                JsonObject item = new JsonObject();
+                x.vars.put("id", new JsonPrimitive(nextId(coll)));
+                x.vars.put("item", item);
+                if (r.has("set")) {
+                    for (Map.Entry<String, JsonElement> e : eval(r.get("set"), x).getAsJsonObject().entrySet()) item.add(e.getKey(), e.getValue());
+                } else {
+                    for (Map.Entry<String, JsonElement> e : c.p.entrySet()) item.add(e.getKey(), e.getValue());
+                    item.add("id", x.vars.get("id"));
+                    if (c.user != null) item.add("user_id", c.user.get("id"));
+                    item.addProperty("createdAt", now());
+                }
+                JsonArray a = coll(coll);
+                synchronized (a) {
+                    a.add(item);
+                }
+                return Result.of(r.has("out") ? eval(r.get("out"), x) : item);
+            }
+            case "update": {
+                List<JsonObject> items = select(r, x);
+                if (items.isEmpty()) return Result.fail(404, "没有找到");
+                for (JsonObject item : items) {
+                    x.vars.put("item", item);
+                    JsonObject set = r.has("set") ? eval(r.get("set"), x).getAsJsonObject() : c.p;
+                    synchronized (coll(coll)) {
+                        for (Map.Entry<String, JsonElement> e : set.entrySet()) {
+                            if (!e.getValue().isJsonNull() && !(r.has("set") && str(e.getValue()).isEmpty())) item.add(e.getKey(), e.getValue());
+                        }
+                    }
+                }
+                x.vars.put("item", items.get(0));
+                x.vars.put("count", new JsonPrimitive(items.size()));
+                return Result.of(r.has("out") ? eval(r.get("out"), x) : items.get(0));
+            }
+            case "delete": {
+                List<JsonObject> items = select(r, x);
+                if (items.isEmpty() && !(r.has("quiet") && r.get("quiet").getAsBoolean())) {
+                    return Result.fail(404, "没有找到");
+                }
+                JsonArray a = coll(coll);
+                synchronized (a) {
+                    for (JsonObject item : items) a.remove(item);
+                }
+                x.vars.put("count", new JsonPrimitive(items.size()));
+                if (!items.isEmpty()) x.vars.put("item", items.get(0));
+                return Result.of(r.has("out") ? eval(r.get("out"), x) : new JsonPrimitive(items.size()));
+            }
+            case "group": {
+                // one answer per item of the `groups` collection, with the items whose `key` matches it
+                JsonArray out = new JsonArray();
+                String key = r.get("key").getAsString();
+                List<JsonObject> items = select(r, x);
+                for (JsonElement g : coll(r.get("groups").getAsString())) {
+                    List<JsonObject> in = new ArrayList<>();
+                    for (JsonObject item : items) if (same(item.get(key), g.getAsJsonObject().get(key))) in.add(item);
+                    x.vars.put("group", g);
+                    x.vars.put("items", toArray(in));
+                    x.vars.put("count", new JsonPrimitive(in.size()));
+                    out.add(eval(r.get("out"), x));
+                }
+                return Result.of(out);
+            }
+            case "push":
+            case "pop": {
+                // append `value` to (push), or drop the last entry of (pop), the list `field` of the matching items
+                List<JsonObject> items = select(r, x);
+                if (items.isEmpty() && r.has("create")) {
+                    x.vars.put("id", new JsonPrimitive(nextId(coll)));
+                    JsonObject made = eval(r.get("create"), x).getAsJsonObject();
+                    synchronized (coll(coll)) {
+                        coll(coll).add(made);
+                    }
+                    items.add(made);
+                }
+                if (items.isEmpty()) return Result.fail(404, "没有找到");
+                String field = r.get("field").getAsString();
+                synchronized (coll(coll)) {
+                    for (JsonObject item : items) {
+                        JsonElement list = path(item, field);
+                        if (list == null || !list.isJsonArray()) continue;
+                        x.vars.put("item", item);
+                        JsonArray a = list.getAsJsonArray();
+                        if (op.equals("push")) a.add(eval(r.get("value"), x));
+                        else if (a.size() > 0) a.remove(a.size() - 1);
+                    }
+                }
+                x.vars.put("item", items.get(0));
+                return Result.of(r.has("out") ? eval(r.get("out"), x) : items.get(0));
+            }
+            case "lookup": {
+                // one answer per value of the list in `each`: the newest item whose `field` holds it
+                JsonElement each = eval(r.get("each"), x);
+                JsonArray out = new JsonArray();
+                if (each != null && each.isJsonArray()) {
+                    for (JsonElement v : each.getAsJsonArray()) {
+                        x.vars.put("v", v);
+                        JsonObject found = null;
+                        for (JsonObject item : select(r, x)) {
+                            if (same(item.get(r.get("field").getAsString()), v)) found = item;
+                        }
+                        x.vars.put("found", new JsonPrimitive(found != null));
+                        x.vars.put("item", found == null ? new JsonObject() : found);
+                        out.add(eval(r.get("out"), x));
+                    }
+                }
+                return Result.of(out);
+            }
+            case "login": {
+                List<JsonObject> items = select(r, x);
+                JsonObject user = items.isEmpty() ? null : items.get(0);
+                if (user == null && r.has("create")) {
+                    x.vars.put("id", new JsonPrimitive(nextId("users")));
+                    user = eval(r.get("create"), x).getAsJsonObject();
+                    JsonArray a = coll("users");
+                    synchronized (a) {
+                        a.add(user);
+                    }
+                }
+                if (user == null) return Result.fail(400, r.has("failMsg") ? r.get("failMsg").getAsString() : "账号或密码错误");
+                String t = issueToken(str(user.get("id")));
+                user.addProperty("token", t);
+                c.user = user;
+                x.vars.put("token", new JsonPrimitive(t));
+                return Result.of(eval(r.get("out"), x));
+            }
+            case "heartbeat":
+            case "addTime":
+            case "moduleInfo":
+                return timeLimit(op, r, x);
+            case "upload": {
+                String key = c.p.has("key") && !str(c.p.get("key")).isEmpty() ? str(c.p.get("key")) : UUID.randomUUID() + ".bin";
+                byte[] bytes = c.file == null ? new byte[0] : c.file;
+                files.put("/" + key, bytes);
+                x.vars.put("key", new JsonPrimitive(key));
+                x.vars.put("size", new JsonPrimitive(bytes.length));
+                return Result.of(eval(r.get("out"), x));
+            }
+            default:
+                return Result.fail(500, "unknown op " + op);
+        }
+    }
+
+    /** The items of the route's collection that meet every `where` condition. */
+    private List<JsonObject> select(JsonObject r, Ctx x) {
+        List<JsonObject> out = new ArrayList<>();
+        JsonArray a = coll(r.get("coll").getAsString());
+        JsonObject where = r.has("where") ? r.getAsJsonObject("where") : new JsonObject();
+        synchronized (a) {
+            next:
+            for (JsonElement e : a) {
+                JsonObject item = e.getAsJsonObject();
+                for (Map.Entry<String, JsonElement> w : where.entrySet()) {
+                    JsonElement want = eval(w.getValue(), x);
+                    if (want == null || want.isJsonNull() || (want.isJsonPrimitive() && want.getAsString().isEmpty())) {
+                        if (w.getValue().isJsonPrimitive() && w.getValue().getAsString().startsWith("$user")) continue next; // nobody signed in: nothing of theirs
+                        continue;
+                    }
+                    if (!same(path(item, w.getKey()), want)) continue next;
+                }
+                out.add(item);
+            }
+        }
+        if (r.has("sort")) {
+            String s = r.get("sort").getAsString();
+            boolean desc = s.startsWith("-");
+            String f = desc ? s.substring(1) : s;
+            out.sort((p, q) -> {
+                int k = cmp(path(p, f), path(q, f));
+                return desc ? -k : k;
+            });
+        }
+        return out;
+    }
+
+    private List<JsonObject> page(JsonObject r, Ctx x, List<JsonObject> items) {
+        if (!r.has("paging")) return items;
+        JsonObject pg = r.getAsJsonObject("paging");
+        int first = pg.has("first") ? pg.get("first").getAsInt() : 1;
+        int page = intOr(eval(pg.get("page"), x), first);
+        int size = intOr(eval(pg.get("size"), x), pg.has("default") ? pg.get("default").getAsInt() : 20);
+        int from = Math.max(0, (page - first) * size);
+        if (size <= 0 || from >= items.size()) return new ArrayList<>();
+        return items.subList(from, Math.min(items.size(), from + size));
+    }
+
+    /** Module time limits (parental control): limits in the "modules" collection, use counted per user. */
+    private Result timeLimit(String op, JsonObject r, Ctx x) {
+        Call c = x.c;
+        String module = str(c.p.has("module") ? c.p.get("module") : c.p.get("mcode"));
+        JsonObject mod = find("modules", "mcode", module);
+        if (op.equals("moduleInfo")) {
+            return mod == null ? Result.fail(404, "没有该模块") : Result.of(mod);
+        }
+        String uid = c.user == null ? "guest" : str(c.user.get("id"));
+        long[] u = usage.computeIfAbsent(uid + "|" + module, k -> new long[3]);
+        int interval = mod != null && mod.has("interval") ? mod.get("interval").getAsInt() : 60;
+        long nowMs = System.currentTimeMillis();
+        synchronized (u) {
+            if (op.equals("addTime")) {
+                u[0] += intOr(c.p.get("seconds"), 0);
+            } else {
+                if (!"1".equals(str(c.p.get("isFirst"))) && u[2] > 0) {
+                    u[1] += Math.min((nowMs - u[2]) / 1000, interval * 2L);
+                }
+                u[2] = nowMs;
+            }
+            JsonObject out = new JsonObject();
+            JsonElement limit = mod == null ? null : mod.get("limit");
+            if (limit == null || limit.isJsonNull()) {
+                out.addProperty("max_usage", 0);
+                out.addProperty("remain", 0);
+            } else {
+                long max = limit.getAsLong() + u[0];
+                long remain = max - u[1];
+                out.addProperty("max_usage", remain > 0 ? max : -1);
+                out.addProperty("remain", remain > 0 ? remain : -1);
+            }
+            out.addProperty("interval", interval);
+            return Result.of(out);
+        }
+    }
+
+    // ---- templates ---------------------------------------------------------------------------
+
+    /**
+     * "$name.path" is replaced by a value (p = the request's parameters, user, item, items, total,
+     * count, id, token, v, found, now, time, tts = audio address of p.text); "${...}" inside longer
+     * text by its text; objects and lists are evaluated member by member.
+     */
+    private JsonElement eval(JsonElement t, Ctx x) {
+        if (t == null || t.isJsonNull()) return JsonNull.INSTANCE;
+        if (t.isJsonObject()) {
+            JsonObject o = new JsonObject();
+            for (Map.Entry<String, JsonElement> e : t.getAsJsonObject().entrySet()) o.add(e.getKey(), eval(e.getValue(), x));
+            return o;
+        }
+        if (t.isJsonArray()) {
+            JsonArray a = new JsonArray();
+            for (JsonElement e : t.getAsJsonArray()) a.add(eval(e, x));
+            return a;
+        }
+        if (!t.getAsJsonPrimitive().isString()) return t;
+        String s = t.getAsString();
+        if (s.startsWith("$") && !s.startsWith("${")) {
+            JsonElement v = ref(s.substring(1), x);
+            if (v != null && v.isJsonPrimitive() && v.getAsJsonPrimitive().isNumber() && str(v).indexOf('.') < 0) {
+                return new JsonPrimitive(Long.parseLong(str(v))); // 101.0 (as Gson reads JSON numbers) goes out as 101
+            }
+            return v == null ? JsonNull.INSTANCE : v;
+        }
+        if (!s.contains("${")) return t;
+        StringBuilder b = new StringBuilder();
+        int i = 0;
+        while (true) {
+            int st = s.indexOf("${", i);
+            if (st < 0) break;
+            int end = s.indexOf('}', st);
+            b.append(s, i, st);
+            b.append(str(ref(s.substring(st + 2, end), x)));
+            i = end + 1;
+        }
+        return new JsonPrimitive(b.append(s.substring(i)).toString());
+    }
+
+    private JsonElement ref(String name, Ctx x) {
+        int dot = name.indexOf('.');
+        String root = dot < 0 ? name : name.substring(0, dot);
+        String rest = dot < 0 ? null : name.substring(dot + 1);
+        JsonElement base;
+        switch (root) {
+            case "p": base = x.c.p; break;
+            case "user": base = x.c.user; break;
+            case "now": return new JsonPrimitive(now());
+            case "time": return new JsonPrimitive(System.currentTimeMillis() / 1000);
+            case "millis": return new JsonPrimitive(System.currentTimeMillis());
+            case "host": return new JsonPrimitive(x.c.url.host());
+            case "tts": return new JsonPrimitive(audioUrl(str(path(x.c.p, rest == null ? "text" : rest))));
+            case "calc": return calc(rest, x);
+            default: base = x.vars.get(root);
+        }
+        return rest == null ? base : path(base, rest);
+    }
+
+    /** Sums the templates can't express. */
+    private JsonElement calc(String name, Ctx x) {
+        if (name.equals("unwritten")) {
+            // dictation: items posted with no handwriting (an empty image, or an empty slot in hwrPic)
+            JsonElement items = x.c.p.get("recordItems");
+            int n = 0;
+            if (items != null && items.isJsonArray()) {
+                for (JsonElement e : items.getAsJsonArray()) {
+                    JsonObject o = e.getAsJsonObject();
+                    boolean blank = o.has("img") && str(o.get("img")).isEmpty();
+                    if (o.has("hwrPic") && o.get("hwrPic").isJsonArray()) {
+                        for (JsonElement h : o.getAsJsonArray("hwrPic")) blank |= str(h).isEmpty();
+                    }
+                    if (blank) n++;
+                }
+            }
+            return new JsonPrimitive(n);
+        }
+        if (name.equals("accuracy")) {
+            // dictation: share of the posted items that were written, in percent
+            JsonElement items = x.c.p.get("recordItems");
+            int total = items != null && items.isJsonArray() ? items.getAsJsonArray().size() : 0;
+            int blank = calc("unwritten", x).getAsInt();
+            return new JsonPrimitive(total == 0 ? 0 : (total - blank) * 100 / total);
+        }
+        if (name.equals("timeFormat")) {
+            int t = intOr(x.c.p.get("time"), 0);
+            return new JsonPrimitive(String.format("%02d:%02d", t / 60, t % 60));
+        }
+        throw new IllegalArgumentException("no calc " + name);
+    }
+
+    static String audioUrl(String text) {
+        try {
+            return "https://files.example/tts/" + URLEncoder.encode(text, "UTF-8").replace("+", "%20") + ".wav";
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    // ---- files -------------------------------------------------------------------------------
+
+    /** Uploaded files come back as stored; other .wav/.mp3 and image addresses get a short tone or a small picture. */
+    private MockResponse staticFile(Call c) {
+        String path = c.url.encodedPath();
+        String key = c.url.pathSegments().isEmpty() ? "" : "/" + String.join("/", c.url.pathSegments());
+        byte[] stored = files.get(key);
+        String lower = path.toLowerCase();
+        if (stored != null) return new MockResponse().setBody(new Buffer().write(stored));
+        if (lower.endsWith(".wav") || lower.endsWith(".mp3")) {
+            String text = c.url.pathSegments().get(c.url.pathSize() - 1);
+            return new MockResponse().setHeader("Content-Type", "audio/wav").setBody(new Buffer().write(Media.wav(text.length())));
+        }
+        if (lower.endsWith(".png") || lower.endsWith(".jpg") || lower.endsWith(".jpeg") || lower.endsWith(".gif") || lower.endsWith(".webp")) {
+            return new MockResponse().setHeader("Content-Type", "image/png").setBody(new Buffer().write(Media.png(path)));
+        }
+        System.err.println("stub server: no route for " + c.method + " " + c.url);
+        return json(404, error("base", 404, "no route: " + c.url.encodedPath()));
+    }
+
+    private void multipart(byte[] body, String type, Call c) {
+        int b = type.indexOf("boundary=");
+        if (b < 0) return;
+        String boundary = "--" + type.substring(b + 9).replace("\"", "").split(";")[0].trim();
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
+            int head = part.indexOf("\r\n\r\n");
+            if (head < 0) continue;
+            String headers = part.substring(0, head);
+            String content = part.substring(head + 4);
+            if (content.endsWith("\r\n")) content = content.substring(0, content.length() - 2);
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+            if (!m.find()) continue;
+            if (headers.contains("filename=")) {
+                c.file = content.getBytes(StandardCharsets.ISO_8859_1);
+            } else {
+                c.p.addProperty(m.group(1), new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
+        }
+    }
+
+    // ---- helpers -----------------------------------------------------------------------------
+
+    private JsonObject find(String coll, String field, String value) {
+        JsonArray a = coll(coll);
+        synchronized (a) {
+            for (JsonElement e : a) {
+                if (same(e.getAsJsonObject().get(field), new JsonPrimitive(value))) return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private long nextId(String coll) {
+        long max = 0;
+        JsonArray a = coll(coll);
+        synchronized (a) {
+            for (JsonElement e : a) {
+                JsonElement id = e.getAsJsonObject().get("id");
+                try {
+                    if (id != null && !id.isJsonNull()) max = Math.max(max, Long.parseLong(str(id)));
+                } catch (NumberFormatException ignored) {
+                    // ids that are not numbers don't count
+                }
+            }
+        }
+        return max + 1;
+    }
+
+    static JsonElement path(JsonElement base, String path) {
+        if (path == null) return base;
+        for (String k : path.split("\\.")) {
+            if (base == null || base.isJsonNull()) return null;
+            if (base.isJsonArray()) {
+                int i;
+                try {
+                    i = Integer.parseInt(k);
+                } catch (NumberFormatException e) {
+                    return null;
+                }
+                base = i < base.getAsJsonArray().size() ? base.getAsJsonArray().get(i) : null;
+            } else if (base.isJsonObject()) {
+                base = base.getAsJsonObject().get(k);
+            } else {
+                return null;
+            }
+        }
+        return base;
+    }
+
+    /** Plain text of a value: numbers without a trailing ".0", so 12, 12.0 and "12" are the same. */
+    static String str(JsonElement e) {
+        if (e == null || e.isJsonNull()) return "";
+        if (e.isJsonPrimitive()) {
+            JsonPrimitive p = e.getAsJsonPrimitive();
+            if (p.isNumber()) {
+                double d = p.getAsDouble();
+                if (d == Math.rint(d) && Math.abs(d) < 1e15) return Long.toString((long) d);
+                return p.getAsString();
+            }
+            return p.getAsString();
+        }
+        return GSON.toJson(e);
+    }
+
+    private static boolean same(JsonElement a, JsonElement b) {
+        return a != null && b != null && str(a).equals(str(b));
+    }
+
+    private static int cmp(JsonElement a, JsonElement b) {
+        String x = str(a);
+        String y = str(b);
+        try {
+            return Double.compare(Double.parseDouble(x), Double.parseDouble(y));
+        } catch (NumberFormatException e) {
+            return x.compareTo(y);
+        }
+    }
+
+    private static int intOr(JsonElement e, int dflt) {
+        try {
+            return e == null || e.isJsonNull() || str(e).isEmpty() ? dflt : (int) Double.parseDouble(str(e));
+        } catch (NumberFormatException ex) {
+            return dflt;
+        }
+    }
+
+    private static JsonArray toArray(List<JsonObject> items) {
+        JsonArray a = new JsonArray();
+        items.forEach(a::add);
+        return a;
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    /** Small generated media for addresses that name a picture or a sound. */
+    static final class Media {
+        static byte[] wav(int chars) {
+            int rate = 8000;
+            int n = rate * Math.min(3000, 300 + 100 * chars) / 1000;
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            le(out, 0x46464952, 4);
+            le(out, 36 + n * 2, 4);
+            le(out, 0x45564157, 4);
+            le(out, 0x20746d66, 4);
+            le(out, 16, 4);
+            le(out, 1, 2);
+            le(out, 1, 2);
+            le(out, rate, 4);
+            le(out, rate * 2, 4);
+            le(out, 2, 2);
+            le(out, 16, 2);
+            le(out, 0x61746164, 4);
+            le(out, n * 2, 4);
+            for (int i = 0; i < n; i++) le(out, (int) (8000 * Math.sin(2 * Math.PI * 440 * i / rate)), 2);
+            return out.toByteArray();
+        }
+
+        private static void le(ByteArrayOutputStream out, int v, int bytes) {
+            for (int i = 0; i < bytes; i++) out.write((v >> (8 * i)) & 0xff);
+        }
+
+        /** A 64x64 picture in one colour picked from the address. */
+        static byte[] png(String path) {
+            try {
+                java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
+                int rgb = java.awt.Color.HSBtoRGB((path.hashCode() & 0xff) / 255f, 0.5f, 0.9f);
+                for (int y = 0; y < 64; y++) for (int x = 0; x < 64; x++) img.setRGB(x, y, rgb);
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                javax.imageio.ImageIO.write(img, "png", out);
+                return out.toByteArray();
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+}
