@@ -6,15 +6,7 @@ import android.content.Context;
 import androidx.lifecycle.MutableLiveData;
 
 import com.bokecc.sdk.mobile.drm.DRMServer;
-import com.nordeza.aishufa.ShufaApp;
-import com.nordeza.aishufa.word.App;
-import com.nordeza.android.printer.PrinterApp;
 import com.nordeza.common.base.BaseApp;
-import com.nordeza.common.utils.AppUtil;
-import com.nordeza.gkphotosearch.aar.GkPhotoSearchApplication;
-import com.nordeza.gkwxhd.bbbpen.LauncherV2Tools;
-import com.nordeza.gkwxhd.bbbpen.ShufaEventBus;
-import com.norvono.gkenglishhear.EnglishHearApp;
 import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
@@ -31,7 +23,7 @@ import java.util.List;
  * The app's state shared by all screens (login, the FM playlist, the config the home page
  * fetched), the CC DRM server, and the start-up of the feature modules.
  */
-public abstract class WeApplication extends BaseApp {
+public class WeApplication extends BaseApp {
 
     protected static final String TAG = "WeApplication";
 
@@ -105,22 +97,16 @@ public abstract class WeApplication extends BaseApp {
         uploadManager = new UploadManager(config);
 
         // The feature modules; aishufa's App reads BaseApp.application, set in super.onCreate.
-        App.init(this);
-        ShufaApp.INSTANCE.init(this);
-        ShufaEventBus.INSTANCE.start();
-        LauncherV2Tools.INSTANCE.start();
-        PrinterApp.init(this);
-        GkPhotoSearchApplication.init(this);
-        EnglishHearApp.init(this);
-        EnglishHearApp.httpInit(this);
     }
 
     public static WeApplication getInstance() {
         return mWeApplication;
     }
 
+    /** The activity opened last of those still open. */
     public static Activity getActivity() {
-        return AppUtil.INSTANCE.getActivity();
+        List<Activity> activities = mWeApplication.getAppManager().getActivities();
+        return activities.isEmpty() ? null : activities.get(activities.size() - 1);
     }
 
     /** Starts the local server that decrypts CC videos for DWMediaPlayer. */

@@ -68,8 +68,8 @@ public class CacheHelper {
         sp.edit().putStringSet(key, value).apply();
     }
 
-    public Set<String> getStringSet(String key) {
-        return sp.getStringSet(key, null);
+    public Set<String> getStringSet(String key, Set<String> defValue) {
+        return sp.getStringSet(key, defValue);
     }
 
     public void remove(String key) {

@@ -1,6 +1,7 @@
 package com.cytaren.base.utils;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 
@@ -21,5 +22,9 @@ public class GsonUtils {
 
     public static <T> T fromJson(String json, Type typeOfT) {
         return GSON.fromJson(json, typeOfT);
+    }
+
+    public static <T> T fromJson(String json, TypeToken<T> typeToken) {
+        return GSON.fromJson(json, typeToken.getType());
     }
 }

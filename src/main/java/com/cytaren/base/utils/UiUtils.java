@@ -133,8 +133,8 @@ public class UiUtils {
         return reference;
     }
 
-    public static boolean isEmpty(String str) {
-        return TextUtils.isEmpty(str) || "null".equals(str);
+    public static boolean isEmpty(CharSequence str) {
+        return TextUtils.isEmpty(str) || "null".contentEquals(str);
     }
 
     public static boolean isConnected(Context context) {

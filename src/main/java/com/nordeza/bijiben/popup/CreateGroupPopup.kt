@@ -13,10 +13,6 @@ open class CreateGroupPopup(context: Context, var message: String?) : BasePopupW
     private lateinit var binding: PopupCreateGroupBinding
     private var onclick: OnClick? = null
     private var context: Context
-    fun getContext(): Context {
-        return context
-    }
-
     fun setContext(context: Context) {
         this.context = context
     }

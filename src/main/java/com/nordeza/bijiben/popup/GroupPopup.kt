@@ -17,10 +17,6 @@ open class GroupPopup(context: Context, groupId: Int, listData: ArrayList<RecVid
     private lateinit var binding: PopupGroupBinding
     var groupId: Int
     private var context: Context
-    fun getContext(): Context {
-        return context
-    }
-
     fun setContext(context: Context) {
         this.context = context
     }
@@ -76,8 +72,8 @@ open class GroupPopup(context: Context, groupId: Int, listData: ArrayList<RecVid
         return this
     }
 
-    interface OnGroupClickListener {
-        fun onClick(rec: RecVideoGroup?)
+    fun interface OnGroupClickListener {
+        fun onClick(rec: RecVideoGroup)
     }
 
     init {

@@ -20,10 +20,6 @@ class MangePopup(context: Context, listData: ArrayList<RecVideoGroup>) :
     lateinit var monRemoveGroupListener: onRemoveGroupListener
     private var listData: ArrayList<RecVideoGroup>
     private lateinit var adapter: MangeAdapter
-    fun getContext(): Context {
-        return context
-    }
-
     fun setContext(context: Context) {
         this.context = context
     }
@@ -129,7 +125,7 @@ class MangePopup(context: Context, listData: ArrayList<RecVideoGroup>) :
     }
 
     interface onRemoveGroupListener {
-        fun onCreate(name: String?)
+        fun onCreate(name: String)
         fun onDelete(position: Int, groupId: String)
         fun onUpdate(position: Int, groupId: String, name: String)
     }

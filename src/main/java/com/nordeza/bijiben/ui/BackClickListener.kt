@@ -9,8 +9,8 @@ import com.nordeza.common.utils.UiUtils
 class BackClickListener(private val binding: ActivityBijibenBinding, private val activity: BijibenActivity): IClickListener() {
     override fun onIClick(view: View) {
         // A back press during pen playback only stops it; leaving takes a second press.
-        if(BBBPenHelper.isNotePlayBack() != 0) {
-            BBBPenHelper.setNotePlayBack(0)
+        if(BBBPenHelper.isNotePlayBack != 0) {
+            BBBPenHelper.isNotePlayBack = 0
             binding.fullDraw.stopPlayBack()
             return
         }

@@ -75,7 +75,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
 import org.greenrobot.eventbus.Subscribe
@@ -482,7 +482,7 @@ class BijibenActivity : BaseVmActivity<ActivityBijibenBinding>() {
                     }
                 }
 
-                override fun onChangeAreaBind(infos: List<MyGetJiuCuoAreaBindInfo>) {
+                override fun onChangeAreaBind(infos: MutableList<MyGetJiuCuoAreaBindInfo>) {
                     mViewModel.myGetJiuCuoAreaBindInfos.value = infos
                 }
 
@@ -595,7 +595,7 @@ class BijibenActivity : BaseVmActivity<ActivityBijibenBinding>() {
     /**
      * CONFLATED means send never suspends, and an unread url is replaced by the newer one.
      */
-    private val webJumpChannel: Channel<String> = Channel(Channel.CONFLATED)
+    val webJumpChannel: Channel<String> = Channel(Channel.CONFLATED)
     private fun toCameraNext() { //先获取相机和存储权限
         XXPermissions.with(this)
             .permission(Permission.CAMERA)

@@ -225,21 +225,21 @@ class PenRecordActivity : BaseVmActivity<ActivityPenRecordBinding>(),View.OnClic
         getMBinding()?.apply {
 
             // Colors other than these four leave the color icon unchanged.
-            if (BBBPenHelper.getDrawColor() == "#000000") {
+            if (BBBPenHelper.drawColor == "#000000") {
                 imageSrColor.setImageResource(CommonR.mipmap.icon_draw_color_black)
-            } else if (BBBPenHelper.getDrawColor() == "#58DA6C") {
+            } else if (BBBPenHelper.drawColor == "#58DA6C") {
                 imageSrColor.setImageResource(CommonR.mipmap.icon_draw_color_green)
-            } else if (BBBPenHelper.getDrawColor() == "#FA3514") {
+            } else if (BBBPenHelper.drawColor == "#FA3514") {
                 imageSrColor.setImageResource(CommonR.mipmap.icon_draw_color_red)
-            } else if (BBBPenHelper.getDrawColor() == "#5BB0FC") {
+            } else if (BBBPenHelper.drawColor == "#5BB0FC") {
                 imageSrColor.setImageResource(CommonR.mipmap.icon_draw_color_blue)
             }
 
             // Any thickness other than 1 or 2 shows the thick icon. The same mapping is used in
             // initTouch and showBijiCuxiPopup.
-            if (BBBPenHelper.getThickness() == 1) {
+            if (BBBPenHelper.thickness == 1) {
                 imageSrCuxi.setImageResource(CommonR.mipmap.icon_draw_biji_xi)
-            } else if (BBBPenHelper.getThickness() == 2) {
+            } else if (BBBPenHelper.thickness == 2) {
                 imageSrCuxi.setImageResource(CommonR.mipmap.icon_draw_biji_zhong)
             } else {
                 imageSrCuxi.setImageResource(CommonR.mipmap.icon_draw_biji_cu)
@@ -341,7 +341,7 @@ class PenRecordActivity : BaseVmActivity<ActivityPenRecordBinding>(),View.OnClic
             linearTimer.setOnClickListener(this@PenRecordActivity)
             textShareYuanyuzhou.setOnClickListener(this@PenRecordActivity)
 
-            when (BBBPenHelper.getThickness()) {
+            when (BBBPenHelper.thickness) {
                 1 -> imageSrCuxi.setImageResource(CommonR.mipmap.icon_draw_biji_xi)
                 2 -> imageSrCuxi.setImageResource(CommonR.mipmap.icon_draw_biji_zhong)
                 else -> imageSrCuxi.setImageResource(CommonR.mipmap.icon_draw_biji_cu)
@@ -403,14 +403,14 @@ class PenRecordActivity : BaseVmActivity<ActivityPenRecordBinding>(),View.OnClic
                 R.id.image_sr_withdraw -> {
                     // With no strokes, a toast is shown instead of calling revocation or opening
                     // the clear popup.
-                    if (BBBPenHelper.getAllDrawData().size == 0) {
+                    if (BBBPenHelper.allDrawData.size == 0) {
                         ToastUtil.show("暂无笔迹哦")
                         return
                     }
                     getMBinding()?.fullDraw?.revocation()
                 }
                 R.id.image_sr_clear -> {
-                    if (BBBPenHelper.getAllDrawData().size == 0) {
+                    if (BBBPenHelper.allDrawData.size == 0) {
                         ToastUtil.show("暂无笔迹哦")
                         return
                     }
@@ -725,7 +725,7 @@ class PenRecordActivity : BaseVmActivity<ActivityPenRecordBinding>(),View.OnClic
 
     private fun showBijColorPopup(view: View) {
         bijiColorPopup = BijiColorPopup(this).setBtnClick{ color, res ->
-            BBBPenHelper.setDrawColor(color!!)
+            BBBPenHelper.drawColor = color!!
             getMBinding()?.imageSrColor?.setImageResource(res)
         }
         bijiColorPopup?.setPopupGravity(BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR,
@@ -734,7 +734,7 @@ class PenRecordActivity : BaseVmActivity<ActivityPenRecordBinding>(),View.OnClic
 
     private fun showBijiCuxiPopup(view: View) {
         bijiCuxiPopup = BijiCuxiPopup(this).setBtnClick { text, res ->
-            BBBPenHelper.setThickness(text)
+            BBBPenHelper.thickness = text
             val id = when (text) {
                 1 -> {
                     CommonR.mipmap.icon_draw_biji_xi
@@ -787,8 +787,8 @@ class PenRecordActivity : BaseVmActivity<ActivityPenRecordBinding>(),View.OnClic
         // The shared BBBPenHelper state is set again on every resume. Book type 4 matches the 4
         // passed to fullDraw.setData.
         BBBPenHelper.nowActPageType = 1
-        BBBPenHelper.setBookType(4)
-        BBBPenHelper.setModuleType(ModuleType.BIJIBEN)
+        BBBPenHelper.bookType = 4
+        BBBPenHelper.moduleType = ModuleType.BIJIBEN
     }
 
     override fun onPause() {
@@ -816,7 +816,7 @@ class PenRecordActivity : BaseVmActivity<ActivityPenRecordBinding>(),View.OnClic
     override fun onDestroy() {
         // The page type is reset to 0 so the shared helper no longer treats this screen as active.
         BBBPenHelper.nowActPageType = 0
-        BBBPenHelper.notePlayBack = 0
+        BBBPenHelper.isNotePlayBack = 0
         unregisterReceiver(srReceiver)
         super.onDestroy()
 

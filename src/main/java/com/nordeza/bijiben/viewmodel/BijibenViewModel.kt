@@ -236,9 +236,9 @@ class BijibenViewModel : BaseViewModel() {
         // unchecked.
         pageInfo ?: return
 
-        if (BBBPenHelper.getAllDrawData().size <= 0) return
+        if (BBBPenHelper.allDrawData.size <= 0) return
 
-        val drawData = BBBPenHelper.getAllDrawData()
+        val drawData = BBBPenHelper.allDrawData
 
         for (data in drawData) {
             if (data.size > 0) {
@@ -385,7 +385,7 @@ class BijibenViewModel : BaseViewModel() {
         // The single uri is sent as a one-element JSON array, for example ["file.png"].
         val attachments = GsonUtils.toJson(list)
         // The stored screenshot uri is cleared before the bind request is even launched.
-        BBBPenHelper.setScreenshotImgUri("")
+        BBBPenHelper.screenshotImgUri = ""
         viewModelScope.launch {
             val jsonStr = "{\n\"query\":\"mutation my_bindAttachments(\$pageKey:String!,\$attachments:Json!){my_bindAttachments(pageKey:\$pageKey,attachments:\$attachments)}\",\n\"variables\":{\"pageKey\":\"" +
                     pageKey + "\",\"attachments\":" + attachments + "}\n}"

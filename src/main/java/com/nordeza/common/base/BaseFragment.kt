@@ -27,7 +27,8 @@ abstract class BaseFragment<ViewBinder:ViewBinding> : Fragment() {
     private lateinit var mLoadingDialog: LoadingDialog
 
     private var mBaseContainBinding: BaseFragmentLayoutBinding ? = null
-    private var mBinding:ViewBinder ? = null;
+    @JvmField
+    var mBinding:ViewBinder ? = null;
 
     fun getMBinding(): ViewBinder? {
         return mBinding

@@ -91,7 +91,8 @@ abstract class BaseVmActivity<ViewBinder : ViewBinding> : AppCompatActivity() {
     private var penStartPopup: PenConnectPopup? = null
     protected var popupShowAndBluetooth = false
 
-    private var mBinding: ViewBinder? = null
+    @JvmField
+    var mBinding: ViewBinder? = null
 
 
     /**
@@ -437,7 +438,7 @@ abstract class BaseVmActivity<ViewBinder : ViewBinding> : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         //监听上报 当前页面
-            if (!BBBPenHelper.isBound()) {
+            if (!BBBPenHelper.isBound) {
                 //检测大白AIDL service是否绑定了。
 
                 //非安卓平板不执行 绑定动作

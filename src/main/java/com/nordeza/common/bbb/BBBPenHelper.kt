@@ -486,7 +486,7 @@ object BBBPenHelper {
          * 关闭
          */
         override fun closeApp() {
-            DrawViewManager.setLastLoadUri("")
+            DrawViewManager.lastLoadUri = ""
             myBinder?.sendHDFunc("")
             EventBusUtils.postEvent(Event.CloseVideo())
             // Closing also unbinds, which resets the module state and drops the listener.

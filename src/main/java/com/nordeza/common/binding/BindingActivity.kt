@@ -90,11 +90,11 @@ abstract class BindingActivity<ViewBinder : ViewBinding> : BaseVmActivity<ViewBi
     }
 
     open fun hideLoadingDialog() {
-        loadingDialog?.dismiss(isDelayed = false)
+        loadingDialog?.dismiss(false)
     }
 
     override fun finish() {
-        loadingDialog?.dismiss(isDelayed = false)
+        loadingDialog?.dismiss(false)
         super.finish()
     }
 
@@ -163,17 +163,17 @@ abstract class BindingActivity<ViewBinder : ViewBinding> : BaseVmActivity<ViewBi
         super.onResume()
         // Automatic binding is limited to channels starting with "nordezaAiPad"; on others, an
         // unbound helper stays unbound.
-        if(!BBBPenHelper.isBound()){
+        if(!BBBPenHelper.isBound){
             val channel = DeviceUtils.getChannel(applicationContext)
             if (channel.startsWith("nordezaAiPad")){
                 BBBPenHelper.bind3Bang()
             }
         }
-        if(BBBPenHelper.getMyBinder() != null){
+        if(BBBPenHelper.myBinder != null){
             try {
                 // Reports this screen's package-relative class name on every resume; a
                 // RemoteException is only logged.
-                BBBPenHelper.getMyBinder()!!.setNowPage(this.getLocalClassName())
+                BBBPenHelper.myBinder!!.setNowPage(this.getLocalClassName())
             } catch (e: RemoteException) {
                 e.printStackTrace()
             }

@@ -107,7 +107,7 @@ class FullDraw @JvmOverloads constructor(
             override fun onFling(type: Int) {
                 // The current page id is reset before turning the page. Type 1 loads the previous
                 // page and type 2 the next; other types only reset the id.
-                BBBPenHelper.setNowPageId(0)
+                BBBPenHelper.nowPageId = 0
                 when (type) {
                     1 -> binding.penDrawView.setPreData()
                     2 -> binding.penDrawView.setNextData()
@@ -137,7 +137,7 @@ class FullDraw @JvmOverloads constructor(
 
             override fun setPageBean(pagePointPageBean: PageInfo.MyGetPagePointInfoBean.PageBean) {
                 binding.gifImage.visibility = View.VISIBLE
-                BBBPenHelper.setPageInfo(pagePointPageBean)
+                BBBPenHelper.pageInfo = pagePointPageBean
                 functionListener?.setNowPageBean(pagePointPageBean)
             }
 
@@ -221,7 +221,7 @@ class FullDraw @JvmOverloads constructor(
 
             override fun playBack() {
                 //回放
-                BBBPenHelper.setNotePlayBack(1)
+                BBBPenHelper.isNotePlayBack = 1
                 binding.penDrawView.notePlayBack()
                 when (BBBPenHelper.bookType) {
                     15 -> {
@@ -231,7 +231,7 @@ class FullDraw @JvmOverloads constructor(
                 binding.linearChangeBook.visibility = GONE
                 functionListener?.playBackState(0)
                 try {
-                    BBBPenHelper.getMyBinder()?.sendHDFunc("startHuifang")
+                    BBBPenHelper.myBinder?.sendHDFunc("startHuifang")
                 } catch (e: RemoteException) {
                     e.printStackTrace()
                 }
@@ -239,7 +239,7 @@ class FullDraw @JvmOverloads constructor(
 
             override fun playBackFinish() {
                 //结束回放
-                BBBPenHelper.setNotePlayBack(0)
+                BBBPenHelper.isNotePlayBack = 0
                 when (BBBPenHelper.bookType) {
                     15 -> {
                         binding.commitView.visibility = VISIBLE
@@ -248,7 +248,7 @@ class FullDraw @JvmOverloads constructor(
                 binding.penDrawView.notePlayBackFinish()
                 binding.penDrawView.hidePen()
                 try {
-                    BBBPenHelper.getMyBinder()?.sendHDFunc("endHuifang")
+                    BBBPenHelper.myBinder?.sendHDFunc("endHuifang")
                 } catch (e: RemoteException) {
                     e.printStackTrace()
                 }
@@ -424,7 +424,7 @@ class FullDraw @JvmOverloads constructor(
     fun getEvent(pressLong: HomeButton) {
         // The home button stops a playback in progress. Passing false is forwarded to the top
         // bar's finish state.
-        if (BBBPenHelper.isNotePlayBack() != 0) {
+        if (BBBPenHelper.isNotePlayBack != 0) {
             stopPlayBack(false)
         }
     }
@@ -457,8 +457,8 @@ class FullDraw @JvmOverloads constructor(
                     // underscore goes into the toast, and the rest becomes the draw color and the
                     // book's last color. Without an underscore, substring(0, -1) throws.
                     val centerColor = value.substring(0, value.indexOf("_"))
-                    BBBPenHelper.setDrawColor(value.substring(value.indexOf("_") + 1))
-                    BBBPenHelper.setLastBookPenColor(value.substring(value.indexOf("_") + 1))
+                    BBBPenHelper.drawColor = value.substring(value.indexOf("_") + 1)
+                    BBBPenHelper.lastBookPenColor = value.substring(value.indexOf("_") + 1)
                     ToastUtil.show("笔迹已调整" + centerColor + "色")
                     binding.penTopFunc.changeColorImg()
                     functionListener?.changeColorImg()
@@ -473,7 +473,7 @@ class FullDraw @JvmOverloads constructor(
                     val centerWord = value.substring(0, value.indexOf("_"))
                     val centerSize = value.substring(value.indexOf("_") + 1)
                     ToastUtil.show("已调整为【$centerWord】笔迹")
-                    BBBPenHelper.setThickness(DrawViewManager.lineIntWidth(centerSize.toDouble()))
+                    BBBPenHelper.thickness = DrawViewManager.lineIntWidth(centerSize.toDouble())
                     binding.penTopFunc.changeCuxiImg()
                     functionListener?.changeCuxiImg()
                 }
@@ -516,7 +516,7 @@ class FullDraw @JvmOverloads constructor(
         // Press hints apply only to bookType 15 and are ignored while playback is running. Type 0
         // shows the hint; any other type hides it and releases the mask.
         if (BBBPenHelper.bookType == 15) {
-            if (BBBPenHelper.isNotePlayBack() == 1) {
+            if (BBBPenHelper.isNotePlayBack == 1) {
                 //播放中不执行
                 return
             }

@@ -7,6 +7,6 @@ data class GkKnowPoint(
     var from: String,
     var fromSearch: String,
     var providerId: Int,
-    var name: String,
+    var from_cn: String,
     var rgbStr: String = "#bc36f5"
 )

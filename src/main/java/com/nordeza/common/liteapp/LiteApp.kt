@@ -114,7 +114,7 @@ object LiteApp {
         checkPLB: GlobalEvent.CheckPLB? = null
     ) {
         RxLiteVM.getMedalInfoByMCode(mCode, object : DesCallBack<PLBResult> {
-            override fun success(obj: PLBResult?) {
+            override fun success(obj: PLBResult) {
                 RxLiteVM.getModuleLimitSeconds(
                     mCode,
                     object : DesCallBack<BaseLiteBean<LiteModuleBean>> {

@@ -21,7 +21,7 @@ object RxLiteVM {
         callback: DesCallBack<BaseLiteBean<LiteModuleBean>>
     ) {
         // The version number is always sent as 1001.
-        RxApiClient.getInstance().getService(LiteApi::class.java, 2)
+        RxApiClient.instance.getService(LiteApi::class.java, 2)
             .getModuleLimitSeconds(mCode, 1001)
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread()).compose(
@@ -34,7 +34,7 @@ object RxLiteVM {
         mCode: String, isFirst: Boolean, callback: DesCallBack<BaseLiteBean<LiteHeardBean>>
     ) {
         // isFirst is sent as 1 or 0.
-        RxApiClient.getInstance().getService(LiteApi::class.java, 2)
+        RxApiClient.instance.getService(LiteApi::class.java, 2)
             .heartBeat(mCode, if (isFirst) 1 else 0)
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread()).compose(
@@ -46,7 +46,7 @@ object RxLiteVM {
     fun addTime(
         mCode: String, time: Int, callback: DesCallBack<BaseLiteBean<Any>>
     ) {
-        RxApiClient.getInstance().getService(LiteApi::class.java, 2)
+        RxApiClient.instance.getService(LiteApi::class.java, 2)
             .addTime(mCode, time)
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread()).compose(
@@ -59,7 +59,7 @@ object RxLiteVM {
         hintKey: String,
         callback: DesCallBack<HintMessageBean>
     ) {
-        RxApiClient.getInstance().getService(LiteApi::class.java, 2)
+        RxApiClient.instance.getService(LiteApi::class.java, 2)
             .getHintMessage(ApiConfig.BASEURL + "getPageTopHint", hintKey)
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread()).compose(
@@ -70,7 +70,7 @@ object RxLiteVM {
     fun getMedalInfoByMCode(mCode: String, callback: DesCallBack<PLBResult>) {
         // An absolute URL is passed, so the service's base URL is ignored. io_Main unwraps
         // BaseJson<PLBResult> to PLBResult for the callback.
-        RxApiClient.getInstance().getService(LiteApi::class.java, 2)
+        RxApiClient.instance.getService(LiteApi::class.java, 2)
             .getMedalInfoByMCode("https://api.learning.example/api-point/medal/getMedalInfoByMCode",mCode)
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread()).compose(

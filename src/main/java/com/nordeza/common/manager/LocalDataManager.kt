@@ -73,7 +73,7 @@ class LocalDataManager {
      * later stroke start are never saved.
      */
     private fun uploadLocalData(pointDrawArray: List<PointData>) {
-        var penSettingBeans: ArrayList<PenSettingBean?>? = null
+        var penSettingBeans: ArrayList<Any?>? = null
         numSize = 0
         popShowSize = 0
 
@@ -92,7 +92,7 @@ class LocalDataManager {
                 }
             }
             if (penSettingBeans == null) {
-                penSettingBeans = ArrayList<PenSettingBean?>()
+                penSettingBeans = ArrayList<Any?>()
             }
             penSettingBeans.add(
                 BBBPenHelper.formatCoordinate(

@@ -123,13 +123,13 @@ object PageJumpManager {
                             }
                             LogUtil.d("---------------page jump----------------------")
                             // 启动笔记本页面
-                            BBBPenHelper.loadingAct = true
+                            BBBPenHelper.isLoadingAct = true
                             val bundle = Bundle().apply {
                                 putLong("pageId", pointData.page_id)
                                 putInt("sizeType", pointData.paper_type)
                                 putInt("bookType", bookType)
                                 // Video mode also requires isBigLangdu() to be false.
-                                putBoolean("isVideo", isCourseVideo && !BBBPenHelper.isBigLangdu())
+                                putBoolean("isVideo", isCourseVideo && !BBBPenHelper.isBigLangdu)
                             }
                             JumpUtil.jumpActivity(
                                 activity,

@@ -69,8 +69,8 @@ object RetrofitManager {
                             .addHeader("app-version", GkUtils.versionName(BaseApp.application) + "")
                             .build()
                     // Only header names and the count are logged here, not their values.
-                    LogUtil.d("RetrofitManager", "header: headers.size " + request.headers.size)
-                    LogUtil.d("RetrofitManager", "header: " + request.headers.names())
+                    LogUtil.d("RetrofitManager", "header: headers.size " + request.headers().size())
+                    LogUtil.d("RetrofitManager", "header: " + request.headers().names())
                     return chain.proceed(request)
                 }
             }

@@ -72,6 +72,8 @@ open class GKVideo : JzvdStd {
 
     var isShowIntegral = false
     var isLocalVideo = false
+    var isMp3 = false
+    var canDragging = true
 
     var isPointList = false
 
@@ -194,7 +196,7 @@ open class GKVideo : JzvdStd {
 
         if (isShowPlayMode) ivCycle.visibility = View.VISIBLE
 
-        integralFactory?.setIntegralListener(object : IntegralFactory.IntegralListener {
+        integralFactory?.integralListener = (object : IntegralFactory.IntegralListener {
             override fun pointResult(bean: BaseJson<VideoPoint>?) {
 
                 if (bean != null) {
@@ -634,7 +636,7 @@ open class GKVideo : JzvdStd {
 
     override fun onVisibilityAggregated(isVisible: Boolean) {
         super.onVisibilityAggregated(isVisible)
-        DrawViewManager.setGKVideoPage(isVisible)
+        DrawViewManager.isGKVideoPage = isVisible
     }
 
     private fun requestMonitor() {

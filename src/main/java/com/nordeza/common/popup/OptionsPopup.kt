@@ -166,7 +166,7 @@ class OptionsPopup(context: Context) : BasePopupWindow(context) {
         view.startAnimation(animationSet)
     }
 
-    interface OptionClick{
+    fun interface OptionClick{
         fun onOptionSelected(answer:String,hotspotId:String)
     }
 

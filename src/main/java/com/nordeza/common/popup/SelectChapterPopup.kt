@@ -75,7 +75,7 @@ class SelectChapterPopup(context: Context): BasePopupWindow(context) {
 
     interface ChapterListener{
         fun onSelected(position: Int)
-        fun onReporter(resultUrl: String)
+        fun onReporter(resultUrl: String?)
     }
 
     fun setOptionClick(listener: ChapterListener?) {

@@ -16,9 +16,9 @@ object TTSApi {
     }
 
     fun getTTSInfo(
-        map: HashMap<String, Any>,
+        map: HashMap<String, String?>,
         onError: () -> Unit,
-        onResult: (TTSAudioBean) -> Unit
+        onResponse: (TTSAudioBean) -> Unit
     ) {
         // The request runs on the io scheduler; both callbacks run on the main thread.
         getApi().getTTSVoiceUrl(map)
@@ -26,7 +26,7 @@ object TTSApi {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
-                    onResult.invoke(it)
+                    onResponse.invoke(it)
                 },
                 {
                     // The error detail is dropped; callers only learn that the request failed.

@@ -15,4 +15,10 @@ object SizeUtil {
      */
     @JvmStatic
     fun mmToPx(mm: Float, densityDpi: Int): Float = mm * densityDpi / 25.4f
+
+    /**
+     * Density-independent pixels to pixels.
+     */
+    @JvmStatic
+    fun dp2px(context: Context, dp: Float): Float = dp * context.resources.displayMetrics.density
 }

@@ -14,7 +14,7 @@ object UiUtils {
      * True while a note is being played back.
      */
     @JvmStatic
-    fun isNotePlayBack(): Boolean = BBBPenHelper.isNotePlayBack() != 0
+    fun isNotePlayBack(): Boolean = BBBPenHelper.isNotePlayBack != 0
 
     @JvmStatic
     fun isTabletDevice(context: Context): Boolean {

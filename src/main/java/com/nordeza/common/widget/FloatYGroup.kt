@@ -34,9 +34,8 @@ class FloatYGroup @JvmOverloads constructor(private val mContext: Context, set: 
     private val mRegistry = LifecycleRegistry(this)
     private val minTouchSlop: Int
 
-    override fun getLifecycle(): Lifecycle {
-        return mRegistry
-    }
+    override val lifecycle: Lifecycle
+        get() = mRegistry
 
     init {
         // Vertical movement below the system touch slop stays a tap for child views.

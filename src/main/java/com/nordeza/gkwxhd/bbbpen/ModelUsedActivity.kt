@@ -121,7 +121,7 @@ class ModelUsedActivity : BaseVmActivity<ActivityLiteUsedBinding>() {
         RxLiteVM.heartBeat(
             mCode,
             true,
-            object : DesCallBack<BaseLiteBean<LiteHeardBean>>() {
+            object : DesCallBack<BaseLiteBean<LiteHeardBean>> {
                 override fun success(any: BaseLiteBean<LiteHeardBean>) {
                     // A remain of -1 keeps this screen open; any other value closes it.
                     if (any.result.remain != -1) {

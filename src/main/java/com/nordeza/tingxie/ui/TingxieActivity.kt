@@ -263,18 +263,18 @@ class TingxieActivity : BaseVmActivity<ActivityTingxieBinding>(), View.OnClickLi
         mViewModel.courseId = courseId
         SpUtils.put("lastTingxieSujectId", subjectId)
         mBinding?.apply {
-            BBBPenHelper.setSubjectId(subjectId)
+            BBBPenHelper.subjectId = subjectId
             // subjectId "1" is Chinese, which uses pen book type 5. Every other subject uses 7 and
             // shows the Chinese-broadcast switch.
             if ("1" != subjectId) {
                 tvCheckHearing.visibility = View.GONE
-                BBBPenHelper.setBookType(7)
-                BBBPenHelper.setModuleType(ModuleType.TINGXIE)
+                BBBPenHelper.bookType = 7
+                BBBPenHelper.moduleType = ModuleType.TINGXIE
                 SpUtils.put("lastTingxieEngCourseId", courseId)
                 llChineseSwitch.visibility = View.VISIBLE
             } else {
-                BBBPenHelper.setBookType(5)
-                BBBPenHelper.setModuleType(ModuleType.TINGXIE)
+                BBBPenHelper.bookType = 5
+                BBBPenHelper.moduleType = ModuleType.TINGXIE
                 SpUtils.put("lastTingxieCourseId", courseId)
                 llChineseSwitch.visibility = View.GONE
             }
@@ -1501,7 +1501,7 @@ class TingxieActivity : BaseVmActivity<ActivityTingxieBinding>(), View.OnClickLi
         // Queued repeat and advance runnables are removed so they cannot run after destruction.
         txHandler.removeCallbacksAndMessages(null)
         // The pen helper's subject is cleared when this screen is destroyed.
-        BBBPenHelper.setSubjectId("")
+        BBBPenHelper.subjectId = ""
         super.onDestroy()
     }
 
@@ -1613,12 +1613,12 @@ class TingxieActivity : BaseVmActivity<ActivityTingxieBinding>(), View.OnClickLi
         // Book and module type are set on every resume as well as in initData, so they hold
         // whenever this screen is in front.
         if ("1" != subjectId) {
-            BBBPenHelper.setBookType(7)
-            BBBPenHelper.setModuleType(ModuleType.TINGXIE)
+            BBBPenHelper.bookType = 7
+            BBBPenHelper.moduleType = ModuleType.TINGXIE
 
         } else {
-            BBBPenHelper.setBookType(5)
-            BBBPenHelper.setModuleType(ModuleType.TINGXIE)
+            BBBPenHelper.bookType = 5
+            BBBPenHelper.moduleType = ModuleType.TINGXIE
         }
     }
 

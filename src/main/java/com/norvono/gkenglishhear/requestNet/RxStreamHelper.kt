@@ -8,6 +8,7 @@ import com.norvono.gkenglishhear.utls.LogUtil
 import io.reactivex.Observable
 import io.reactivex.ObservableTransformer
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
 import okhttp3.ResponseBody
 import org.greenrobot.eventbus.EventBus
@@ -31,7 +32,7 @@ class RxStreamHelper {
         return ObservableTransformer { upstream ->
             upstream.subscribeOn(Schedulers.io())
                     //拦截异常
-                    .onErrorResumeNext { throwable -> Observable.error(CustomException.handleException(throwable)) }
+                    .onErrorResumeNext(Function<Throwable, Observable<BaseJson<T>>> { throwable -> Observable.error(CustomException.handleException(throwable)) })
                     // 来自服务器的数据进行预处理
                     .flatMap { tBaseModel ->
                         //判断请求是否成功 (200 或 401 均放行)
@@ -56,10 +57,10 @@ class RxStreamHelper {
         return ObservableTransformer { upstream ->
             upstream.subscribeOn(Schedulers.io())
                     //拦截异常
-                    .onErrorResumeNext {
+                    .onErrorResumeNext(Function<Throwable, Observable<T>> {
                         throwable ->
                         Observable.error(CustomException.handleException(throwable))
-                    }
+                    })
                     // 来自服务器的数据进行预处理
                     .flatMap { o ->
                         try {
@@ -102,7 +103,7 @@ class RxStreamHelper {
         return ObservableTransformer { upstream ->
             upstream.subscribeOn(Schedulers.io())
                 //拦截异常
-                .onErrorResumeNext { throwable -> Observable.error(CustomException.handleException(throwable)) }
+                .onErrorResumeNext(Function<Throwable, Observable<BaseKouyuJson<T>>> { throwable -> Observable.error(CustomException.handleException(throwable)) })
                 // 来自服务器的数据进行预处理
                 .flatMap { tBaseModel ->
                     //判断请求是否成功

@@ -219,8 +219,8 @@ class NoteBookActivity : BaseVmActivity<ActivityNoteBookBinding>(), View.OnClick
                     R.id.item_open -> {
                         // Resets the pen helper's size type and page id before the notebook screen
                         // opens.
-                        BBBPenHelper.setNowSizeType(0)
-                        BBBPenHelper.setNowPageId(-1)
+                        BBBPenHelper.nowSizeType = 0
+                        BBBPenHelper.nowPageId = -1
                         JumpUtil.jumpActivity(
                             this@NoteBookActivity,
                             "com.bbbpen.bijiben",

@@ -7,7 +7,9 @@ import com.alibaba.android.arouter.utils.TextUtils;
 import com.blankj.utilcode.util.GsonUtils;
 import com.nordeza.common.base.BaseApp;
 import com.nordeza.common.bbb.bean.VideoViewed;
+import com.nordeza.common.draw.bean.BrotherPageBean;
 import com.nordeza.common.draw.bean.HotSpot;
+import com.nordeza.common.draw.bean.MyQueryCurPageInputHotSpot;
 import com.nordeza.common.utils.LogUtil;
 import com.nordeza.common.utils.SpUtils;
 import com.google.gson.reflect.TypeToken;
@@ -168,6 +170,63 @@ public class DbManager {
         return hotSpots;
     }
 
+
+    /**
+     * Writes a recognised answer into the stored hotspot (the row is replaced); a hotspot not
+     * stored yet is saved from newJson when one is given.
+     */
+    public synchronized void updateHotspot(String hotspotId, String answer, String newJson) {
+        if (TextUtils.isEmpty(hotspotId)) return;
+        ArrayList<HotSpot> stored = getHotspots(hotspotId);
+        if (!stored.isEmpty()) {
+            HotSpot spot = stored.get(0);
+            spot.setOcrResult(answer == null ? "" : answer);
+            deleteHotspot(hotspotId);
+            saveHotspot(hotspotId, GsonUtils.toJson(spot));
+        } else if (!TextUtils.isEmpty(newJson)) {
+            saveHotspot(hotspotId, newJson);
+        }
+    }
+
+    /**
+     * Stores the hotspots of the page and of its brother pages that are not stored yet, so answers
+     * written earlier are kept.
+     */
+    public synchronized void saveQueryHotspots(MyQueryCurPageInputHotSpot query) {
+        if (query == null) return;
+        List<HotSpot> all = new ArrayList<>();
+        if (query.getHotSpots() != null) all.addAll(query.getHotSpots());
+        if (query.getBrotherPages() != null) {
+            for (BrotherPageBean page : query.getBrotherPages()) {
+                if (page.getDetails() != null) all.addAll(page.getDetails());
+            }
+        }
+        for (HotSpot hotSpot : all) {
+            if (getHotspots(hotSpot.getHotspotId()).isEmpty()) {
+                saveHotspot(hotSpot.getHotspotId(), GsonUtils.toJson(hotSpot));
+            }
+        }
+    }
+
+    /**
+     * The stored state of the given hotspots; with includeOcrEmpty false only answered ones.
+     */
+    public ArrayList<HotSpot> getHistoryHotspots(List<HotSpot> hotSpots, boolean includeOcrEmpty) {
+        return getHotspots(hotSpots, includeOcrEmpty);
+    }
+
+    /**
+     * Forgets the stored answers of the brother pages.
+     */
+    public synchronized void clearHistoryHotspots(List<BrotherPageBean> brotherPages) {
+        if (brotherPages == null) return;
+        for (BrotherPageBean page : brotherPages) {
+            if (page.getDetails() == null) continue;
+            for (HotSpot hotSpot : page.getDetails()) {
+                deleteHotspot(hotSpot.getHotspotId());
+            }
+        }
+    }
 
     /**
      * dotsId must not be null.

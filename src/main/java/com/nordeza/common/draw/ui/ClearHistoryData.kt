@@ -23,7 +23,7 @@ private suspend fun clearHistoryData(brotherPages: List<BrotherPageBean>?) {
     }
     // Mask view ids are added as they are, then everything is removed in one deleteHotspot call.
     for (maskView in GrayMaskView.grayMaskViewList) {
-        hotspotIds.add(maskView.hotspotId)
+        hotspotIds.add(maskView.getHotspotId())
     }
     DbManager.getInstance().deleteHotspot(hotspotIds)
 }

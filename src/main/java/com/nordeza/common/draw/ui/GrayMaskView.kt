@@ -11,6 +11,7 @@ import android.os.Message
 import android.text.TextUtils
 import android.util.AttributeSet
 import android.view.Gravity
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
@@ -53,6 +54,15 @@ import kotlin.properties.Delegates
 class GrayMaskView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr), CoroutineScope by MainScope() {
+    /**
+     * Told when the mask asks its host to remove a view.
+     */
+    interface OnClickDisposeListener {
+        fun remove(view: View?)
+    }
+
+    var onClickDisposeListener: OnClickDisposeListener? = null
+
     private var tvAnswer: TextView? = null// 展示识别结果的文字
     private var ivState: ImageView? = null// 展示对错状态的图标
     private lateinit var rect: RectF
@@ -292,7 +302,7 @@ class GrayMaskView @JvmOverloads constructor(
                 var minDis = 0f
                 var nearestMask: GrayMaskView? = null
                 grayMaskViewList.forEach {
-                    val temp = nearestDistance(point, it.rect)
+                    val temp = point.nearestDistance(it.rect)
                     // A distance of 0 doubles as "no candidate yet", so the first mask checked
                     // always becomes the starting nearest.
                     if (minDis == 0f || temp < minDis) {
@@ -412,7 +422,7 @@ class GrayMaskView @JvmOverloads constructor(
             tempCache.add(pointBean.bean)
         }
 
-        fun getCache(): List<PointData> {
+        fun getCache(): MutableList<PointData> {
             // Returns the cache list itself, so callers see later additions.
             return tempCache
         }
@@ -435,8 +445,8 @@ class GrayMaskView @JvmOverloads constructor(
                     refreshMaskState(MaskState.WRITE_FAULT_FLAG)
                     ListeningUtils.bgmLow()// 播放音频的同时，背景音乐降低
                     AudioUtils.openAssetMusics(context, "write_fault.mp3", object : AudioUtils.AudioOnComplete {
-                        override fun onComplete() {
-                            ListeningUtils.bgmHigh()
+                        override fun onComplete(isSuccess: Boolean) {
+                            ListeningUtils.bgmNormal()
                         }
                     })
                 }
@@ -502,7 +512,7 @@ class GrayMaskView @JvmOverloads constructor(
      */
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         super.onLayout(changed, left, top, right, bottom)
-        if (changed) {
+        if (changed && ::rect.isInitialized) {
             val l = rect.left.toInt()
             val t = rect.top.toInt()
             val r = rect.right.toInt()
@@ -615,6 +625,7 @@ class GrayMaskView @JvmOverloads constructor(
 
     fun addPointBean(bookType: Int, bean: PointData) {
         if (bookType != AI_TEACHING) return
+        if (!::spot.isInitialized) return// 未绑定热区的遮罩不收集笔迹
         if (submitStatus == SUBMIT_STATUS) return
         if (mStrokeDots == null) {
             mStrokeDots = ArrayList()
@@ -640,6 +651,7 @@ class GrayMaskView @JvmOverloads constructor(
     fun onStrokeEnd(bookType: Int, type: Int = 0) {
         LogUtil.d(TAG, "onStrokeEnd()")
         if (bookType != AI_TEACHING) return
+        if (!::spot.isInitialized) return
         if (submitStatus == SUBMIT_STATUS) return// 提交后禁止生成
         lastTimestamp = System.currentTimeMillis()
         if (type == 0) {
@@ -663,9 +675,9 @@ class GrayMaskView @JvmOverloads constructor(
         if (stack.size >= 3) {
             val bean1 = stack.peek1()
             val bean2 = stack.peek2()
-            if (bean1.isHorizontalLine()) {
+            if (bean1.isHorizontalLine) {
                 val bean3 = stack.peek3()
-                if (bean2.isHorizontalLine()
+                if (bean2.isHorizontalLine
                     && bean2.timestamp - bean3.timestamp > 1000) {
                     LogUtil.e(TAG, "判定为写错了，发送 Handler 延迟消息")
                     mHandler.sendEmptyMessageDelayed(0, 1000)

@@ -230,6 +230,15 @@ open class PenDrawView @JvmOverloads constructor(
         customView.visibility = GONE
         addView(customView, LayoutParams(80, 80))
         tempCache = ArrayList()
+        curGrayMaskView = GrayMaskView(context)
+        addView(curGrayMaskView)
+        curGrayMaskView!!.setPadding(0, 0, 0, SizeUtil.dp2px(context, 95f).toInt())
+
+        curGrayMaskView!!.onClickDisposeListener = object : GrayMaskView.OnClickDisposeListener {
+            override fun remove(view: View?) {
+                removeView(view)
+            }
+        }
         setBackgroundColor(Color.TRANSPARENT)
         // Touches are consumed only while drawing is allowed, otherwise they pass to the views
         // below.
@@ -405,7 +414,7 @@ open class PenDrawView @JvmOverloads constructor(
             val binding = result.getData() as JiucuoAreaBind?
             binding?.my_getJiuCuoAreaBindInfoV2?.let {
                 for (info in it) {
-                    pageView.addJiucuoIcon(info.getAreaID())
+                    pageView.addJiucuoIcon(info.areaID)
                     // Infos are appended to the view model's list without clearing it, and the
                     // listener receives that accumulated list.
                     pageView.penDrawViewModel.myGetJiuCuoAreaBindInfos.add(info)
@@ -463,7 +472,7 @@ open class PenDrawView @JvmOverloads constructor(
             val pageKey = brotherNotMatchedList[currentQuestionIndex].pageKey
             if (pageKey != null) {
                 // The brother-jump flag is set before the page request is made.
-                BBBPenHelper.setBrotherJump(true)
+                BBBPenHelper.isBrotherJump = true
                 penDrawViewModel.requestPageInfo(pageKey)
             }
         } else {
@@ -843,7 +852,7 @@ open class PenDrawView @JvmOverloads constructor(
         drawAllLineData()
 
         // Loading is switched off before the buffered points are replayed.
-        BBBPenHelper.setLoadingAct(false)
+        BBBPenHelper.isLoadingAct = false
         // For bookType 15, cacheData is neither replayed nor cleared here.
         if (BBBPenHelper.cacheData.size > 0 && bookType != 15) {
             Log.w("BBBPenHelper","cacheData:"+BBBPenHelper.cacheData.size)
@@ -933,7 +942,7 @@ open class PenDrawView @JvmOverloads constructor(
                         AudioUtils.openAssetMusics(
                             context, "read_notes_before.mp3",
                             object : AudioUtils.AudioOnComplete {
-                                override fun onComplete() {
+                                override fun onComplete(isSuccess: Boolean) {
                                 }
                             }
                         )
@@ -970,16 +979,16 @@ open class PenDrawView @JvmOverloads constructor(
             addView(grayMaskView, grayMaskView.layoutParams())
         }
         // Submitted pages draw in gray, others in black.
-        BBBPenHelper.setDrawColor(if (status == 0) COLOR_NOT_SUBMITTED else COLOR_SUBMITTED)
-        LogUtil.d("GrayMaskView", "cache size: ${GrayMaskView.cache.size}")
+        BBBPenHelper.drawColor = if (status == 0) COLOR_NOT_SUBMITTED else COLOR_SUBMITTED
+        LogUtil.d("GrayMaskView", "cache size: ${GrayMaskView.getCache().size}")
         // Buffered points are replayed only after the masks are added and the pen colour is set,
         // so they are drawn in the colour for this page's status; each buffer is cleared
         // afterwards so nothing is replayed twice.
-        if (GrayMaskView.cache.size > 0) {
-            for (i in GrayMaskView.cache.indices) {
-                drawPoint(GrayMaskView.cache[i])
+        if (GrayMaskView.getCache().size > 0) {
+            for (i in GrayMaskView.getCache().indices) {
+                drawPoint(GrayMaskView.getCache()[i])
             }
-            GrayMaskView.cache.clear()
+            GrayMaskView.getCache().clear()
         }
         LogUtil.d("GrayMaskView", "cacheData size: ${BBBPenHelper.cacheData.size}")
         if (BBBPenHelper.cacheData.size > 0) {
@@ -1166,14 +1175,14 @@ open class PenDrawView @JvmOverloads constructor(
                 while (!isStopClean) {
                     isRunningClean = true
                     //判断所有的重绘数据是否为空
-                    if (BBBPenHelper.getAllDrawData().isEmpty()) {
+                    if (BBBPenHelper.allDrawData.isEmpty()) {
                         isStopClean = true //停止清理
                         isRunningClean = false //标识清空 结束
                         penDrawViewModel.viewModelScope.launch(Dispatchers.Main) {
                             clearPageData1()
                         }
                     } else {
-                        val lastPage = BBBPenHelper.getAllDrawData().lastOrNull() //取出最后一页的集合数据
+                        val lastPage = BBBPenHelper.allDrawData.lastOrNull() //取出最后一页的集合数据
                         lastPage?.apply {
                             when (val lastItem = this.lastOrNull()) {  //传递最后一页 最后一条笔迹数据
                                 is PenSettingBean -> { //判断如果是笔点数据 则拿出 writeTime
@@ -1208,6 +1217,14 @@ open class PenDrawView @JvmOverloads constructor(
         removePlayingGifAndStopAudio()
     }
 
+    //笔迹已清空后, 清除服务端的页面笔迹
+    private fun clearPageData1() {
+        penDrawViewModel.pageKey.value?.let {
+            drawFuncListener?.showLoading()
+            penDrawViewModel.clearPageData(it)
+        }
+    }
+
     //主动 清除播放正在播放的音频图片
     fun removePlayingGifAndStopAudio() {
         ivAudio?.removeSelf()
@@ -1220,7 +1237,7 @@ open class PenDrawView @JvmOverloads constructor(
         // Strokes are compared by write time against the submit moment, so only strokes made after
         // submission are removed and earlier work is kept.
         if (timeStamp > this.submitTimeStamp) {  //当前最后一笔时间戳大于提交时的时间戳 则清除  反之则清除完毕
-            BBBPenHelper.getAllDrawData().removeLast()
+            BBBPenHelper.allDrawData.removeLast()
             penDrawViewModel.pageKey.value?.let {
                 penDrawViewModel.revocationPageLastData(it)
             }
@@ -1239,7 +1256,7 @@ open class PenDrawView @JvmOverloads constructor(
     //撤销最后一笔
     fun revocationPageLastData() {
         if (bookType == 15 && submitStatus == 1) {  //练习册页面且 当前处于提交状态
-            val lastItem = BBBPenHelper.getAllDrawData().lastOrNull()?.lastOrNull() //传递最后一页 最后一条笔迹数据
+            val lastItem = BBBPenHelper.allDrawData.lastOrNull()?.lastOrNull() //传递最后一页 最后一条笔迹数据
             when (lastItem) {
                 is LinkedTreeMap<*, *> -> { //判断如果是重绘数据 则 拿出 writeTime
                     // Same "0" fallback as in clearPageData: an unreadable writeTime blocks the
@@ -1274,7 +1291,7 @@ open class PenDrawView @JvmOverloads constructor(
         // Order matters: the canvas is wiped and the last stroke removed before drawAllLineData,
         // so the redraw reflects the remaining strokes only.
         drawView.clearAll()
-        BBBPenHelper.getAllDrawData().removeLast()
+        BBBPenHelper.allDrawData.removeLast()
         drawAllLineData()
         //删除
         penDrawViewModel.pageKey.value?.let {
@@ -1302,7 +1319,7 @@ open class PenDrawView @JvmOverloads constructor(
         if (!BookManager.isBijibenBook(pointBean.bookType)) {
             //不属于 要处理的笔记本
             return
-        } else if (BBBPenHelper.getNowActPageType() != type) {
+        } else if (BBBPenHelper.nowActPageType != type) {
             //不是当前页面类型的笔迹事件
             return
         }
@@ -1350,7 +1367,7 @@ open class PenDrawView @JvmOverloads constructor(
             return
         }
         //判断是否回放
-        if (BBBPenHelper.isNotePlayBack() == 1) {
+        if (BBBPenHelper.isNotePlayBack == 1) {
             return
         }
         // Type 0 hides the OCR bubble and the strokes and shows the OCR result view. Type 3
@@ -1495,6 +1512,15 @@ open class PenDrawView @JvmOverloads constructor(
         }
     }
 
+    // 手动修改 OCR 结果：先改当前页的遮罩，找不到时写入本地数据
+    private fun replyOcrManual(text: String, hotspotId: String) {
+        if (!GrayMaskView.updateOcrResult(hotspotId, text)) {
+            penDrawViewModel.viewModelScope.launch {
+                GrayMaskView.updateData(hotspotId, text, getHotspotJson(hotspotId, text))
+            }
+        }
+    }
+
     fun commitAiTeaching() {
         // When submitStatus is 1, the chapter picker is shown instead and nothing is submitted.
         if (submitStatus == 1) {
@@ -1548,7 +1574,7 @@ open class PenDrawView @JvmOverloads constructor(
             return
         }
 
-        if (GrayMaskView.blankCount == 0) {
+        if (GrayMaskView.getBlankCount() == 0) {
             sendCommitRequest(brotherSet)
         } else {
             showEditPopup(
@@ -1562,11 +1588,11 @@ open class PenDrawView @JvmOverloads constructor(
         pageKey: String,
         details: List<HotSpot>
     ): BrotherCommitBean {
-        val resultList = arrayListOf<Map<String, Any?>>()
+        val resultList = arrayListOf<Map<String, Any>>()
         details.forEach {
             // Each hotspot becomes one map with these six keys, which Gson serialises as one JSON
             // object.
-            val detailResult: MutableMap<String, Any?> = mutableMapOf(
+            val detailResult: MutableMap<String, Any> = mutableMapOf(
                 "hotspotId" to it.hotspotId,
                 "x1" to it.x1,
                 "y1" to it.y1,
@@ -1655,11 +1681,11 @@ open class PenDrawView @JvmOverloads constructor(
 
 
 
-            isCanDraw = DrawViewManager.checkIsDraw(p._x,p._y, page = pageInfo?.page,type = bookType )
+            isCanDraw = DrawViewManager.checkIsDraw(p._x,p._y, info = pageInfo?.page,bookType = bookType )
             // Book type 15 re-checks the point without a type and starts a new mask stroke only
             // when drawing is allowed.
             if(bookType == 15){
-                isCanDraw = DrawViewManager.checkIsDraw(p._x,p._y, page = pageInfo?.page )
+                isCanDraw = DrawViewManager.checkIsDraw(p._x,p._y, info = pageInfo?.page )
                 if(isCanDraw){
                     curGrayMaskView = GrayMaskView.onStrokeStart(p, scale)
                 }
@@ -1718,7 +1744,7 @@ open class PenDrawView @JvmOverloads constructor(
                 LogUtil.e("BBBPenHelper.courseId: "+BBBPenHelper.courseId)
                 // The settings bean goes last in the stroke list, and drawAllLineData reads a
                 // stroke's colour and width from that last element.
-                BBBPenHelper.mRealTimeDots!!.add(getPenJson())
+                BBBPenHelper.mRealTimeDots!!.add(penJson)
                 BBBPenHelper.allDrawData.add(BBBPenHelper.mRealTimeDots!!)
                 DbManager.getInstance().addStroke(p.paper_type, p.page_id.toInt(),BBBPenHelper.mRealTimeDots)
                 lastType = 1
@@ -1816,7 +1842,7 @@ open class PenDrawView @JvmOverloads constructor(
         // first point on an unseen page creates the box, but only when page id and size type are
         // both positive.
         if (bookType==10 && BBBPenHelper.moduleType == ModuleType.BIJIBEN){
-            if (DrawViewManager.isZuowenDrawHot()){
+            if (DrawViewManager.isZuowenDrawHot){
 
                 var  nowPageId =BBBPenHelper.nowPageId
                 if (Zuowen.zuowenIds.contains(nowPageId.toInt())){
@@ -1857,7 +1883,7 @@ open class PenDrawView @JvmOverloads constructor(
         }
         // Book type 13 keeps its boxes in the separate English lists.
         if (bookType==13 && BBBPenHelper.moduleType == ModuleType.BIJIBEN){
-            if (DrawViewManager.isZuowenDrawHot()){
+            if (DrawViewManager.isZuowenDrawHot){
 
                 var  nowPageId =BBBPenHelper.nowPageId
                 if (Zuowen.zuowenEngIds.contains(nowPageId.toInt())){
@@ -2040,7 +2066,7 @@ open class PenDrawView @JvmOverloads constructor(
                 drawFuncListener?.setProgress(progress.toInt())
                 if (nowDrawNotesNum >= BBBPenHelper.allDrawData.size) {
                     ToastUtil.show("回放结束")
-                    BBBPenHelper.notePlayBack = 0
+                    BBBPenHelper.isNotePlayBack = 0
                     nowDrawNotesNum = 0
                     sumDrawLine = 0
                     index = 0
@@ -2114,7 +2140,7 @@ open class PenDrawView @JvmOverloads constructor(
      */
     fun notePlayBackFinish() {
         RxTimerUtil.cancel()
-        BBBPenHelper.notePlayBack = 0
+        BBBPenHelper.isNotePlayBack = 0
         nowDrawNotesNum = 0
         sumDrawLine = 0
         index = 0

@@ -12,7 +12,7 @@ private suspend fun updateData(hotspotId: String?, answer: String?, newJson: Str
     val hotSpots = DbManager.getInstance().getHotspots(hotspotId)
     if (hotSpots.isNotEmpty()) {
         val spot = hotSpots[0]
-        spot.ocrResult = answer
+        spot.ocrResult = answer ?: ""
         // 删除原数据后重新保存
         DbManager.getInstance().deleteHotspot(hotspotId)
         val jsonString = GsonUtils.toJson(spot)

@@ -52,7 +52,7 @@ class HintMessagePopup(context: Context,var bean: HintMessageBean?) : BasePopupW
         // showduration is read as seconds and defaults to 3 when null. For example, 5 schedules
         // the dismiss after 5000 ms. Every show posts its own delayed dismiss.
         ThreadUtils.postDelay(
-            (bean?.showduration?:3L) * 1000L){
+            (bean?.showduration?:3) * 1000L){
             dismiss()
         }
     }

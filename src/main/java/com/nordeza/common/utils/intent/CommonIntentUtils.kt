@@ -61,7 +61,7 @@ object CommonIntentUtils {
             UserInfoUtils.saveGradeId(grade)
             SpUtils.put("user_grade", grade)
             if (grade.isNotEmpty()) {
-                LaunchTools.setGrade(Integer.parseInt(grade))
+                LaunchTools.grade = Integer.parseInt(grade)
             }
         }
         if (uri.getQueryParameter("tag") != null) {

@@ -224,7 +224,7 @@ class EnglishHearMainActivity : EnglishBaseActivity(), View.OnClickListener {
         bean.query = "query indexGetGreetings {\\n  indexGetGreetings\\n  indexGetBanner\\n  indexGetClockInRecordInfo\\n  indexGetTodayStudyTime\\n  indexGetTodayStudyStatistics\\n   exerciseCurStudySyncBook { \\n id \\n unit \\n pic \\n unit_id \\n period \\n \\n wordsCount \\n sentenceCount \\n rolePlayCount \\n userHave \\n material { \\n materials \\n } \\n } \\n} mutation operationClockIn {\\n operationClockIn \\n} mutation operationUpStudyTime {\\n operationUpStudyTime \\n} \\n".replace("\\n","\n")
         bean.variables = KouyuMainRequestBean.VariablesBean()
 
-        MainVM.getKouyuMainData(cookie, bean, object : DesCallBack<BaseKouyuJson<KouyuMainBean>>() {
+        MainVM.getKouyuMainData(cookie, bean, object : DesCallBack<BaseKouyuJson<KouyuMainBean>> {
             override fun success(any: BaseKouyuJson<KouyuMainBean>) {
                 if (any.errors != null) {
                     // Only the first error message is shown.

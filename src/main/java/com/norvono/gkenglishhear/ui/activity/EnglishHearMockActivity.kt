@@ -138,7 +138,7 @@ internal class EnglishHearMockActivity : EnglishBaseActivity(), View.OnClickList
         bean.operationName = "my_mockBaseInfo"
         bean.query = "query my_mockBaseInfo{my_mockBaseInfo}"
         bean.variables = KouyuMainRequestBean.VariablesBean()
-        MainVM.getKouyuData(token, bean, object : DesCallBack<ResponseBody>() {
+        MainVM.getKouyuData(token, bean, object : DesCallBack<ResponseBody> {
             override fun failed(e: Throwable) {
                 CustomToast.makeText(
                     this@EnglishHearMockActivity, e.message, Toast.LENGTH_SHORT, 0, 0, 0,
@@ -234,7 +234,7 @@ internal class EnglishHearMockActivity : EnglishBaseActivity(), View.OnClickList
         // or type is the value used until the user picks one, and start counts pages from 1.
         bean.query = "query my_queryTestPaper{my_queryTestPaper(start:$pageIndex,region:$city,grade:$grade,type:$type)}"
         bean.variables = KouyuMainRequestBean.VariablesBean()
-        MainVM.getKouyuData(token, bean, object : DesCallBack<ResponseBody>() {
+        MainVM.getKouyuData(token, bean, object : DesCallBack<ResponseBody> {
             override fun failed(e: Throwable) {
                 // pageIndex is read when the reply arrives, so this picks the refresh or load-more
                 // indicator for whichever kind of request set it last.

@@ -86,7 +86,7 @@ class EnglishHearMockStartActivity : EnglishBaseActivity(), View.OnClickListener
         baseData.query = "mutation my_createMockStudentDoPaper{my_createMockStudentDoPaper(paper_id:\"$paperId\")}"
         baseData.variables = variablesBean
 
-        MainVM.getKouyuData(EnglishHearBase.COOKIETOKEN, baseData, object : DesCallBack<ResponseBody>(){
+        MainVM.getKouyuData(EnglishHearBase.COOKIETOKEN, baseData, object : DesCallBack<ResponseBody>{
             override fun success(any: ResponseBody) {
                 val text = any.string()
                 val bean = Gson().fromJson<BaseKouyuJson<EngMockPaperIdBean>>(text,object : TypeToken<BaseKouyuJson<EngMockPaperIdBean>>(){}.type)
@@ -126,7 +126,7 @@ class EnglishHearMockStartActivity : EnglishBaseActivity(), View.OnClickListener
         else "mutation my_clearMockStudentDoPaperLog{my_clearMockStudentDoPaperLog(mockStudentDoPaperId:\"$mockStudentDoPaperId\",lastmockQtype:\"$type\")}"
 
         baseData.variables = variablesBean
-        MainVM.getKouyuData(EnglishHearBase.COOKIETOKEN, baseData, object : DesCallBack<ResponseBody>(){
+        MainVM.getKouyuData(EnglishHearBase.COOKIETOKEN, baseData, object : DesCallBack<ResponseBody>{
             override fun success(any: ResponseBody) {
                 start()
             }
@@ -144,7 +144,7 @@ class EnglishHearMockStartActivity : EnglishBaseActivity(), View.OnClickListener
         baseData.query = "query my_getMockStudentDoPaper{my_getMockStudentDoPaper(mockStudentDoPaperId:\"$mockStudentDoPaperId\")}"
         baseData.variables = variablesBean
 
-        MainVM.getKouyuData(EnglishHearBase.COOKIETOKEN, baseData, object : DesCallBack<ResponseBody>(){
+        MainVM.getKouyuData(EnglishHearBase.COOKIETOKEN, baseData, object : DesCallBack<ResponseBody>{
             override fun success(any: ResponseBody) {
                 val text = any.string()
                 val bean = Gson().fromJson<BaseKouyuJson<EngMockPaperDataBean>>(text,object : TypeToken<BaseKouyuJson<EngMockPaperDataBean>>(){}.type)

@@ -193,7 +193,7 @@ class EnglishHearPhonogramActivity : EnglishBaseActivity(), View.OnClickListener
         request.query =
             "query exerciseGetSymbolInfo{\n" + "exerciseGetSymbolInfo(symTitle:\"" + phonogram + "\")\n" + "}"
         request.variables = KouyuMainRequestBean.VariablesBean()
-        MainVM.getKouyuData(cookie, request, object : DesCallBack<ResponseBody>() {
+        MainVM.getKouyuData(cookie, request, object : DesCallBack<ResponseBody> {
             override fun success(any: ResponseBody) {
                 try {
                     val msg = any.string()
@@ -293,7 +293,7 @@ class EnglishHearPhonogramActivity : EnglishBaseActivity(), View.OnClickListener
         MainVM.requestTTsUrl(
             text,
             TprUtil.to(text),
-            object : DesCallBack<TTSAudioBean>() {
+            object : DesCallBack<TTSAudioBean> {
                 override fun success(any: TTSAudioBean) {
                     dismissLoading()
                     // A returned audio URL is played, otherwise the error message is shown,

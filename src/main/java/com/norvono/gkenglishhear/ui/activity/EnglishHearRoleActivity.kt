@@ -213,7 +213,7 @@ class EnglishHearRoleActivity: EnglishBaseActivity() , View.OnClickListener, Res
                 pauseAudition()
                 findViewById<TextView>(R.id.text_audition).text = "继续试听"
                 playOrder = 0
-                adapter?.nowPos = -1
+                adapter?.setNowPos(-1)
                 adapter?.notifyDataSetChanged()
                 findViewById<LinearLayout>(R.id.linear_countdown).visibility = View.VISIBLE
                 timer.start()
@@ -307,7 +307,7 @@ class EnglishHearRoleActivity: EnglishBaseActivity() , View.OnClickListener, Res
     private fun requestTTSMp3(content_id: String, role: String) {
         // The permission key is derived from the sentence text.
         val permission_key = TprUtil.to(content_id)
-        MainVM.requestTTsUrl(content_id, permission_key, object : DesCallBack<TTSAudioBean>(){
+        MainVM.requestTTsUrl(content_id, permission_key, object : DesCallBack<TTSAudioBean>{
             override fun success(any: TTSAudioBean) {
                 // When the URL is missing, the message comes from err if present, otherwise from
                 // result.
@@ -555,7 +555,7 @@ class EnglishHearRoleActivity: EnglishBaseActivity() , View.OnClickListener, Res
                     "evaluatingType: 3)\n}"
         val variablesBean = KouyuMainRequestBean.VariablesBean()
         kouyuMainRequestBean.variables = variablesBean
-        MainVM.getKouyuData(cookie, kouyuMainRequestBean, object : DesCallBack<ResponseBody>(){
+        MainVM.getKouyuData(cookie, kouyuMainRequestBean, object : DesCallBack<ResponseBody>{
             override fun success(any: ResponseBody) {
                 val jsonStr = any.string()
                 val bean : BaseKouyuJson<EngRoleBean> = Gson().fromJson(jsonStr,

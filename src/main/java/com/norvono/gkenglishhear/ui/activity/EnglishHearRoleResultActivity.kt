@@ -373,7 +373,7 @@ class EnglishHearRoleResultActivity : EnglishBaseActivity(), View.OnClickListene
             // With input type 2 the app records through globalRecordManager and drives the
             // progress timer here. Otherwise the engine records, and the same timer is started
             // from onBegin.
-            if (GlobalRecordManager.getAudioInputType() == 2) {
+            if (GlobalRecordManager.audioInputType == 2) {
                 //app 内部录音
                 var rThread=Thread (object : Runnable {
                     override fun run() {
@@ -410,7 +410,7 @@ class EnglishHearRoleResultActivity : EnglishBaseActivity(), View.OnClickListene
 
     private fun stop() {  //发送录音停止信号
         progress_follow_up.visibility = View.INVISIBLE
-        if (GlobalRecordManager.getAudioInputType() == 2) {  // 自定义
+        if (GlobalRecordManager.audioInputType == 2) {  // 自定义
             globalRecordManager.stop()
             // The in-app path scores from the file written by globalRecordManager, 500 ms after
             // its stop(). The file must be non-null by then, or this throws. The result still

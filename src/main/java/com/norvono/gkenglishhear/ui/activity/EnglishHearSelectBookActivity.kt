@@ -143,7 +143,7 @@ class EnglishHearSelectBookActivity : EnglishBaseActivity(), View.OnClickListene
                 "}").replace("\\n", "\n")
         bean.variables = KouyuMainRequestBean.VariablesBean()
 
-        MainVM.getKouyuData(cookieToken, bean, object : DesCallBack<ResponseBody>() {
+        MainVM.getKouyuData(cookieToken, bean, object : DesCallBack<ResponseBody> {
             override fun success(any: ResponseBody) {
                 // Only the isAdd path rebuilds the version, grade and unit lists. The other path
                 // keeps phase-4 results in textbookAllHighSchoolData.
@@ -306,7 +306,7 @@ class EnglishHearSelectBookActivity : EnglishBaseActivity(), View.OnClickListene
                 "bookSetCurStudySyncBook(unit_id: \"$unitId\")\n" +
                 "}"
         bean.variables = KouyuMainRequestBean.VariablesBean()
-        MainVM.getKouyuData(cookieToken, bean, object : DesCallBack<ResponseBody>() {
+        MainVM.getKouyuData(cookieToken, bean, object : DesCallBack<ResponseBody> {
             override fun success(any: ResponseBody) {
                 dismissLoading()
                 // The response body can be read only once, so it is read into a string before

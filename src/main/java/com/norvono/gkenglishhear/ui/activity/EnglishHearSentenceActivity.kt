@@ -293,7 +293,7 @@ class EnglishHearSentenceActivity : EnglishBaseActivity(), ResultListener, View.
             selectPos = position
             sentenceAdapter?.let {
                 it.selectPos(selectPos)
-                val detailBean: SentenceCode = it.getData()[position]
+                val detailBean: SentenceCode = it.data[position]
                 showWordScore(detailBean.wordCodes, detailBean.score)
 
                 linear_word_score.visibility = View.VISIBLE
@@ -313,31 +313,10 @@ exerciseGetContent(lessons_id: "$lessonsId", evaluatingType: 2)
 }"""
         val variables = KouyuMainRequestBean.VariablesBean()
         body.variables = variables
-        MainVM.getKouyuData(token, body, object : DesCallBack {
-            override fun onSuccess(result: String) {
-                val bean = Gson().fromJson(result, EngSentanceBean::class.java)
-                // An empty or missing content list closes the screen with a toast. A failed
-                // request closes it too.
-                if (bean.exerciseGetContent != null && bean.exerciseGetContent.size > 0) {
-                    settingData(bean)
-                    settingNumberData()
-                    frame_sentence_content.visibility =View.VISIBLE
-                } else {
-                    finish()
-                    val errorTip = "无学习资源"
-                    showTextToast(errorTip)
-                }
-            }
-
-            override fun onFailure(errorMsg: String) {
-                finish()
-                showTextToast(errorMsg)
-            }
-
-        })
+        MainVM.getKouyuData(token, body, NowDataCallback(this))
     }
 
-    private fun settingData(bean:EngSentanceBean) {
+    internal fun settingData(bean:EngSentanceBean) {
         for(data in bean.exerciseGetContent){
             // Newlines become spaces so text and sense show on one line. The same text is later
             // sent as refText to the engine.
@@ -353,7 +332,7 @@ exerciseGetContent(lessons_id: "$lessonsId", evaluatingType: 2)
 
 
 
-    private fun settingNumberData() {
+    internal fun settingNumberData() {
         listDatas.clear()
         recycler_sentence.visibility = View.GONE
         text_now_word.visibility = View.VISIBLE
@@ -921,7 +900,7 @@ exerciseGetContent(lessons_id: "$lessonsId", evaluatingType: 2)
         text_word_score.text = ss
         recycler_word_score.layoutManager = GridLayoutManager(this, 3)
         recycler_word_score.adapter = adapter
-        adapter?.setNewData(wordCodeResultList)
+        adapter?.setList(wordCodeResultList)
         adapter?.setOnItemChildClickListener(object : OnItemChildClickListener {
             override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 if (isFastClick()) return
@@ -983,10 +962,7 @@ exerciseGetContent(lessons_id: "$lessonsId", evaluatingType: 2)
             if (GlobalRecordManager.audioInputType == 2) {
                 //第三方录音方式，在子线程中开始录音
                 Thread(Runnable {
-                    globalRecordManager.start(object : GlobalRecordManager.IRxNext {
-                        override fun onNext(data: ByteArray?) {
-                        }
-                    })
+                    globalRecordManager.start(RecordNextListener())
                 }).start()
                 if (Build.MODEL == "DZshare") {
                     dismissPgLoading()
@@ -1006,7 +982,7 @@ exerciseGetContent(lessons_id: "$lessonsId", evaluatingType: 2)
 
     }
 
-    private var mainHandler: Handler? = null
+    internal var mainHandler: Handler? = null
 
     private fun stop() {
         progress_follow_up.visibility = View.INVISIBLE
@@ -1119,19 +1095,7 @@ exerciseGetSymbolInfo(symTitle:"[$phonogram]")
 }"""
         val variables = KouyuMainRequestBean.VariablesBean()
         body.variables = variables
-        MainVM.getKouyuData(token, body, object : DesCallBack {
-            override fun onSuccess(result: String) {
-                if (result.isNotEmpty()) {
-                    // Any non-empty reply counts as a video being available.
-                    adapter.getData()[i].isHaveVideo = true
-                    adapter.notifyItemChanged(i)
-                }
-            }
-
-            override fun onFailure(errorMsg: String) {
-                LogUtil.e("$phonogram:$errorMsg")
-            }
-        })
+        MainVM.getKouyuData(token, body, PhonogramVideoCallback(i, adapter, phonogram))
     }
 
     //----------------录音回调函数-----------------

@@ -93,7 +93,7 @@ class EnglishHearStudyHistoryActivity : EnglishBaseActivity(), View.OnClickListe
                 "query exerciseQueryRecord {\nexerciseQueryRecord(pageSize: 20, pageIndex: $pageIndex)\n}"
             variables = KouyuMainRequestBean.VariablesBean()
         }
-        MainVM.getKouyuData(COOKIETOKEN, bean, object : DesCallBack<ResponseBody>() {
+        MainVM.getKouyuData(COOKIETOKEN, bean, object : DesCallBack<ResponseBody> {
             override fun success(any: ResponseBody) {
                 // The body can be read only once, so the whole JSON is taken as a string before
                 // parsing.

@@ -117,7 +117,7 @@ class EnglishHearUnitSelectActivity : EnglishBaseActivity(), View.OnClickListene
                     "exerciseGetQuestionType(lessons_id: \"$lessonsId\")\n" +
                     "}"
         bean.variables = KouyuMainRequestBean.VariablesBean()
-        MainVM.getKouyuData(s, bean, object : DesCallBack<ResponseBody>() {
+        MainVM.getKouyuData(s, bean, object : DesCallBack<ResponseBody> {
             override fun success(any: ResponseBody) {
                 // The body can be read only once, so it is kept as a string before parsing.
                 val rString = any.string()

@@ -27,7 +27,6 @@ import com.norvono.gkenglishhear.base.EnglishHearBase
 import com.norvono.gkenglishhear.jz.EngJzvdStd
 import com.norvono.gkenglishhear.jz.JZMediaIjk
 import com.norvono.gkenglishhear.pojo.ColorConfig
-import com.norvono.gkenglishhear.pojo.EngPhonogramViedoBean
 import com.norvono.gkenglishhear.pojo.EngResultBean
 import com.norvono.gkenglishhear.pojo.EngWordBean
 import com.norvono.gkenglishhear.pojo.EngWordSingleBean
@@ -236,43 +235,7 @@ class EnglishHearWordActivity : EnglishBaseActivity(), View.OnClickListener, Res
                 "}"
         requestBean.query = setting
         requestBean.variables = KouyuMainRequestBean.VariablesBean()
-        MainVM.getKouyuData(cookies, requestBean, object : DesCallBack<EngWordBean> {
-            override fun onResult(isSuccess: Boolean?, info: String?, data: EngWordBean?) {
-                dismissLoading()
-                // The reply can arrive after the screen has closed, and views are left untouched
-                // in that case.
-                if (isFinishing || isDestroy) {
-                    return
-                }
-                if (isSuccess!! && data != null) {
-                    /**
-                     * 过滤数据
-                     * 去除换行
-                     */
-
-                    for (bean in data.getExerciseGetContent()) {
-                        // Newlines become spaces so the word and its meaning show on one line and
-                        // the scored reference text has no line breaks.
-                        if (bean.getSense1() != null && (bean.getSense1()).contains("\n")) {
-                            bean.setSense1(bean.getSense1().replace("\n".toRegex(), " "))
-                        }
-                        if (bean.getWord().contains("\n")) {
-                            bean.setWord(bean.getWord().replace("\n".toRegex(), " "))
-                        }
-                    }
-                    //设置进度条
-                    pb_study.max = data.getExerciseGetContent().size
-                    listData.addAll(data.getExerciseGetContent())
-                    // With a single word, the first word is also the last, so the button shows
-                    // completion right away.
-                    if (nowSelect == listData.size) {
-                        text_next.text = "完成"
-                        text_next.setBackgroundResource(R.mipmap.eng_btn_yellow)
-                    }
-                    settingNumberData()
-                }
-            }
-        })
+        MainVM.getKouyuData(cookies, requestBean, WordNowDataCallback(this))
     }
 
     /**
@@ -641,10 +604,7 @@ class EnglishHearWordActivity : EnglishBaseActivity(), View.OnClickListener, Res
             // onBegin when the engine reports that recording has begun.
             if (GlobalRecordManager.audioInputType == 2) {
                 Thread(Runnable {
-                    globalRecordManager.start(object : GlobalRecordManager.IRxNext {
-                        override fun onNext(obj: Any?) {
-                        }
-                    })
+                    globalRecordManager.start(RecordNextListener())
                 }).start()
 
                 if (Build.MODEL == "DZshare") {
@@ -676,7 +636,7 @@ class EnglishHearWordActivity : EnglishBaseActivity(), View.OnClickListener, Res
             // In mode 2 the engine scores the recorded PCM file rather than live audio. The file
             // is handed over 500 ms after the recorder is stopped.
             mainHandler?.postDelayed({
-                mSingEngine!!.startWithPCM(globalRecordManager.getFile()!!.absolutePath)
+                mSingEngine!!.startWithPCM(globalRecordManager.file!!.absolutePath)
             }, 500)
         } else {
             if (mSingEngine != null) {
@@ -977,34 +937,7 @@ class EnglishHearWordActivity : EnglishBaseActivity(), View.OnClickListener, Res
                 "}"
         requestBean.query = setting
         requestBean.variables = KouyuMainRequestBean.VariablesBean()
-        MainVM.getKouyuData(cookies, requestBean, object :
-            DesCallBack<EngPhonogramViedoBean> {
-            override fun onResult(
-                isSuccess: Boolean?,
-                info: String?,
-                data: EngPhonogramViedoBean?
-            ) {
-                // Writes video and symbol info into the adapter item at position i. Items with no
-                // reply keep their defaults.
-                if (isSuccess!! && data != null) {
-                    if (data.getTongueVideoplayer().size > 0) {
-                        data.getTongueVideoplayer()[0].apply {
-                            adapter.data[i].setVideo(video)
-                            adapter.data[i].setHaveVideo(true)
-                        }
-
-                    }
-                    if (data.getSymbolInfo().size > 0) {
-                        adapter.data[i].apply {
-                            setIconText(data.getSymbolInfo()[0].getSymTitle())
-                            setSymbolMouthInfoText(data.getSymbolInfo()[0].getSymbolMouthInfo())
-                        }
-
-                    }
-
-                }
-            }
-        })
+        MainVM.getKouyuData(cookies, requestBean, WordPhonogramVideoCallback(i, adapter))
     }
 
     override fun onPause() {

@@ -324,8 +324,8 @@ class EnglishHearWordResultActivity : EnglishBaseActivity(), View.OnClickListene
                     if (Math <=5) {
                         LogUtil.i("onTouch 点击事件进来了")
                         // 手动判断点击位置是否落在 text_next 区域
-                        if (event?.x > text_next.x && event?.x < text_next.x +text_next.width){
-                           if (event?.y<  text_next.y&& event?.y> (text_next.y -text_next.height)){
+                        if (event!!.x > text_next.x && event!!.x < text_next.x +text_next.width){
+                           if (event!!.y<  text_next.y&& event!!.y> (text_next.y -text_next.height)){
                             LogUtil.i("onTouch 点击了 这个按钮")
                              if (!isFastClick()){
                                  requestSubmit()

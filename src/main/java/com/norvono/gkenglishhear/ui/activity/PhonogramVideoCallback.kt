@@ -30,14 +30,14 @@ class PhonogramVideoCallback(
                 )
                 // Any non-null symbol info counts as having a video.
                 if (json.data!!.exerciseGetSymbolInfo != null) {
-                    (adapter.data[index] as WordCode).haveVideo = true
+                    (adapter.data[index] as WordCode).isHaveVideo = true
                 } else {
-                    (adapter.data[index] as WordCode).haveVideo = false
+                    (adapter.data[index] as WordCode).isHaveVideo = false
                 }
                 // Redraws only this row, not the whole list.
                 adapter.notifyItemChanged(index)
             } catch (e: IOException) {
-                (adapter.data[index] as WordCode).haveVideo = false
+                (adapter.data[index] as WordCode).isHaveVideo = false
                 adapter.notifyItemChanged(index)
                 e.printStackTrace()
             }
@@ -54,7 +54,7 @@ class PhonogramVideoCallback(
             return
         }
         if ((adapter.data[index] as WordCode).charText.contains(phonogram)) {
-            (adapter.data[index] as WordCode).haveVideo = false
+            (adapter.data[index] as WordCode).isHaveVideo = false
             adapter.notifyItemChanged(index)
         }
     }

@@ -11,7 +11,7 @@ class TtsAudioCallback(private val task: TtsRequestTask) : DesCallBack<TTSAudioB
         if (any.result != null && any.result?.audioUrl != null) {
             // The empty fallback only satisfies the type; the check above ensures a URL.
             val url: String = any.result?.audioUrl ?: ""
-            activity.setOriginalSound(url)
+            activity.originalSound = url
             // During countdown the sound is set but not played.
             if (!activity.isCountdown) {
                 activity.play(true)

@@ -30,16 +30,16 @@ class WordPhonogramVideoCallback(
                 // haveVideo is true only when exerciseGetSymbolInfo is present in the response
                 // data.
                 if (phonogram!!.data!!.exerciseGetSymbolInfo != null) {
-                    (adapter.data.get(i) as WordCode).haveVideo = true
+                    (adapter.data.get(i) as WordCode).isHaveVideo = true
                 } else {
-                    (adapter.data.get(i) as WordCode).haveVideo = false
+                    (adapter.data.get(i) as WordCode).isHaveVideo = false
                 }
                 // Only row i is refreshed, so other rows keep their current state.
                 adapter.notifyItemChanged(i)
             }
         } catch (e: IOException) {
             if (i < adapter.data.size) {
-                (adapter.data.get(i) as WordCode).haveVideo = false
+                (adapter.data.get(i) as WordCode).isHaveVideo = false
                 adapter.notifyItemChanged(i)
             }
             e.printStackTrace()
@@ -50,7 +50,7 @@ class WordPhonogramVideoCallback(
 
     override fun failed(e: Throwable) {
         if (i < adapter.data.size) {
-            (adapter.data.get(i) as WordCode).haveVideo = false
+            (adapter.data.get(i) as WordCode).isHaveVideo = false
             adapter.notifyItemChanged(i)
         }
     }

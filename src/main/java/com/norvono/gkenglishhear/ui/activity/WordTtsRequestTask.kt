@@ -22,7 +22,7 @@ class WordTtsRequestTask (private val activity: EnglishHearWordActivity,private 
             override fun success(any: TTSAudioBean) {
                 if (any.result != null && any.result!!.audioUrl != null) {
                     val audioUrl = any.result!!.audioUrl
-                    activity.setOriginalSound( audioUrl!!);
+                    activity.originalSound = audioUrl!!
                     // During a countdown the original sound is only stored, not played.
                     if (!activity.isCountdown) {
                         activity.play(true)

@@ -1,0 +1,41 @@
+package com.cytaren.base.entity;
+
+import java.util.List;
+
+public class FamilyCouseBean {
+
+    private int last_page;
+    private List<DataBean> data;
+
+    public int getLast_page() {
+        return last_page;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private int id;
+        private String name;
+        private String title_pic;
+        private String views;
+
+        public int getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getTitle_pic() {
+            return title_pic;
+        }
+
+        public String getViews() {
+            return views;
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package com.cytaren.base.entity
+
+data class ItemAft(var Id: String, var Name: String)

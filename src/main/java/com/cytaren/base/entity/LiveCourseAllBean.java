@@ -1,0 +1,4 @@
+package com.cytaren.base.entity;
+
+public class LiveCourseAllBean {
+}

@@ -1,0 +1,40 @@
+package com.cytaren.base.entity;
+
+import java.util.List;
+
+public class SaveOptionsBean {
+
+    private List<SaveOptionsDTO> saveOptions;
+
+    public List<SaveOptionsDTO> getSaveOptions() {
+        return saveOptions;
+    }
+
+    public static class SaveOptionsDTO {
+
+        private String key;
+        private List<OptionsDTO> options;
+
+        public String getKey() {
+            return key;
+        }
+
+        public List<OptionsDTO> getOptions() {
+            return options;
+        }
+
+        public static class OptionsDTO {
+
+            private int id;
+            private String name;
+
+            public int getId() {
+                return id;
+            }
+
+            public String getName() {
+                return name;
+            }
+        }
+    }
+}

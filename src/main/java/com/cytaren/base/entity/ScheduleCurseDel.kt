@@ -1,0 +1,3 @@
+package com.cytaren.base.entity
+
+data class ScheduleCurseDel(var data: Int)

@@ -1,0 +1,41 @@
+package com.cytaren.base.entity;
+
+import java.util.List;
+
+public class StudyCenterCourseBean {
+
+    private int current_page;
+    private int last_page;
+    private List<DataBean> data;
+
+    public int getCurrent_page() {
+        return current_page;
+    }
+
+    public int getLast_page() {
+        return last_page;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private int id;
+        private String name;
+        private String title_pic;
+
+        public int getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getTitle_pic() {
+            return title_pic;
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package com.cytaren.base.entity
+
+data class TwoBean(var firstValue: String?, var secondValue: String?)

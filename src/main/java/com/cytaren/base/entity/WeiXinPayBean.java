@@ -1,0 +1,10 @@
+package com.cytaren.base.entity;
+
+public class WeiXinPayBean {
+
+    private String wxNotify;
+
+    public String getWxNotify() {
+        return wxNotify;
+    }
+}

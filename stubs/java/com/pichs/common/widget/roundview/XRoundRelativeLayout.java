@@ -1,0 +1,34 @@
+// Stand-in for the xwidget view library's XRoundRelativeLayout (com.pichs.common.widget.roundview): a RelativeLayout with rounded corners that takes the library's
+// look-setting calls (radius, border, gradient and per-state backgrounds, text colours, shadow).
+package com.pichs.common.widget.roundview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import android.widget.RelativeLayout;
+import com.pichs.common.widget.base.XBackground;
+import com.pichs.common.widget.base.XBackgroundHelper;
+
+public class XRoundRelativeLayout extends RelativeLayout implements XBackground {
+    private XBackgroundHelper mXBackgroundHelper;
+
+    public XRoundRelativeLayout(Context context) {
+        super(context);
+    }
+
+    public XRoundRelativeLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public XRoundRelativeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    public XBackgroundHelper getXBackgroundHelper() {
+        if (mXBackgroundHelper == null) {
+            mXBackgroundHelper = new XBackgroundHelper(this);
+        }
+        return mXBackgroundHelper;
+    }
+}

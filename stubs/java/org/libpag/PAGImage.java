@@ -1,0 +1,17 @@
+// Stand-in for libpag's PAGImage (org.libpag, native PAG animation engine, not served on Maven Central).
+package org.libpag;
+
+import android.graphics.Bitmap;
+
+public class PAGImage {
+
+    private final Bitmap bitmap;
+
+    private PAGImage(Bitmap bitmap) {
+        this.bitmap = bitmap;
+    }
+
+    public static PAGImage FromBitmap(Bitmap bitmap) {
+        return bitmap == null ? null : new PAGImage(bitmap);
+    }
+}
