@@ -6,6 +6,9 @@ import android.util.AttributeSet;
 
 public class JzvdStd extends cn.jzvd.JzvdStd {
 
+    /** The copy's flag for audio-only (mp3) sources, set by subclasses. */
+    protected boolean isMp3;
+
     public JzvdStd(Context context) {
         super(context);
     }

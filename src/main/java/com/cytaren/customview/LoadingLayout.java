@@ -11,6 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 /**
  * Wraps a page's content and shows it in one of five states: Success (the content), Empty,
  * Error, No_Network or Loading. Tapping the error or no-network page calls the reload listener.
@@ -36,6 +38,9 @@ public class LoadingLayout extends FrameLayout {
     private LinearLayout errorPage;
     private TextView errorText;
     private LinearLayout networkPage;
+    private TextView networkText;
+    private TextView errorButton;
+    private TextView networkButton;
     private OnReloadListener listener;
 
     public LoadingLayout(Context context) {
@@ -71,12 +76,17 @@ public class LoadingLayout extends FrameLayout {
         errorPage = page();
         errorText = label("加载失败，点击重试");
         errorPage.addView(errorText);
+        errorButton = label("重试");
+        errorPage.addView(errorButton);
         errorPage.setOnClickListener(v -> {
             if (listener != null) listener.onReload(v);
         });
 
         networkPage = page();
-        networkPage.addView(label("网络不可用，点击重试"));
+        networkText = label("网络不可用，点击重试");
+        networkPage.addView(networkText);
+        networkButton = label("重试");
+        networkPage.addView(networkButton);
         networkPage.setOnClickListener(v -> {
             if (listener != null) listener.onReload(v);
         });
@@ -142,6 +152,12 @@ public class LoadingLayout extends FrameLayout {
         return this;
     }
 
+    public LoadingLayout setNoNetworkText(String text) {
+        if (networkText == null) build();
+        networkText.setText(text);
+        return this;
+    }
+
     public LoadingLayout setErrorText(String text) {
         if (errorText == null) build();
         errorText.setText(text);
@@ -151,6 +167,31 @@ public class LoadingLayout extends FrameLayout {
     /**
      * Replaces the loading page with the given layout.
      */
+    /** The label of the retry button on the error and no-network pages. */
+    public LoadingLayout setReloadButtonText(String text) {
+        if (errorButton == null) build();
+        errorButton.setText(text);
+        networkButton.setText(text);
+        return this;
+    }
+
+    /** Text size in sp. */
+    public LoadingLayout setReloadButtonTextSize(int size) {
+        if (errorButton == null) build();
+        errorButton.setTextSize(size);
+        networkButton.setTextSize(size);
+        return this;
+    }
+
+    /** Text colour, a colour resource id. */
+    public LoadingLayout setReloadButtonTextColor(int colorRes) {
+        if (errorButton == null) build();
+        int color = ContextCompat.getColor(getContext(), colorRes);
+        errorButton.setTextColor(color);
+        networkButton.setTextColor(color);
+        return this;
+    }
+
     public LoadingLayout setLoadingPage(int layoutId) {
         if (loadingPage == null) build();
         removeView(loadingPage);

@@ -45,6 +45,14 @@ public interface BBBDelegates extends android.os.IInterface {
         }
 
         @Override
+        public void startScanWithQueue() throws android.os.RemoteException {
+        }
+
+        @Override
+        public void stopscan() throws android.os.RemoteException {
+        }
+
+        @Override
         public android.os.IBinder asBinder() {
             return null;
         }
@@ -154,6 +162,18 @@ public interface BBBDelegates extends android.os.IInterface {
                     String _result = this.getPrinterQueueLocation();
                     reply.writeNoException();
                     reply.writeString(_result);
+                    return true;
+                }
+                case TRANSACTION_startScanWithQueue: {
+                    data.enforceInterface(descriptor);
+                    this.startScanWithQueue();
+                    reply.writeNoException();
+                    return true;
+                }
+                case TRANSACTION_stopscan: {
+                    data.enforceInterface(descriptor);
+                    this.stopscan();
+                    reply.writeNoException();
                     return true;
                 }
                 default: {
@@ -349,6 +369,42 @@ public interface BBBDelegates extends android.os.IInterface {
                 return _result;
             }
 
+            @Override
+            public void startScanWithQueue() throws android.os.RemoteException {
+                android.os.Parcel _data = android.os.Parcel.obtain();
+                android.os.Parcel _reply = android.os.Parcel.obtain();
+                try {
+                    _data.writeInterfaceToken(DESCRIPTOR);
+                    boolean _status = mRemote.transact(Stub.TRANSACTION_startScanWithQueue, _data, _reply, 0);
+                    if (!_status && getDefaultImpl() != null) {
+                        getDefaultImpl().startScanWithQueue();
+                        return;
+                    }
+                    _reply.readException();
+                } finally {
+                    _reply.recycle();
+                    _data.recycle();
+                }
+            }
+
+            @Override
+            public void stopscan() throws android.os.RemoteException {
+                android.os.Parcel _data = android.os.Parcel.obtain();
+                android.os.Parcel _reply = android.os.Parcel.obtain();
+                try {
+                    _data.writeInterfaceToken(DESCRIPTOR);
+                    boolean _status = mRemote.transact(Stub.TRANSACTION_stopscan, _data, _reply, 0);
+                    if (!_status && getDefaultImpl() != null) {
+                        getDefaultImpl().stopscan();
+                        return;
+                    }
+                    _reply.readException();
+                } finally {
+                    _reply.recycle();
+                    _data.recycle();
+                }
+            }
+
             public static com.dalrilor.bpen.BBBDelegates sDefaultImpl;
         }
 
@@ -361,6 +417,8 @@ public interface BBBDelegates extends android.os.IInterface {
         static final int TRANSACTION_connect = (android.os.IBinder.FIRST_CALL_TRANSACTION + 6);
         static final int TRANSACTION_disconnect = (android.os.IBinder.FIRST_CALL_TRANSACTION + 7);
         static final int TRANSACTION_getPrinterQueueLocation = (android.os.IBinder.FIRST_CALL_TRANSACTION + 8);
+        static final int TRANSACTION_startScanWithQueue = (android.os.IBinder.FIRST_CALL_TRANSACTION + 9);
+        static final int TRANSACTION_stopscan = (android.os.IBinder.FIRST_CALL_TRANSACTION + 10);
 
         public static boolean setDefaultImpl(com.dalrilor.bpen.BBBDelegates impl) {
             if (Stub.Proxy.sDefaultImpl != null) {
@@ -395,4 +453,8 @@ public interface BBBDelegates extends android.os.IInterface {
     public void disconnect() throws android.os.RemoteException;
 
     public String getPrinterQueueLocation() throws android.os.RemoteException;
+
+    public void startScanWithQueue() throws android.os.RemoteException;
+
+    public void stopscan() throws android.os.RemoteException;
 }

@@ -95,8 +95,6 @@ public class WeApplication extends BaseApp {
                 .zone(FixedZone.zone0)
                 .build();
         uploadManager = new UploadManager(config);
-
-        // The feature modules; aishufa's App reads BaseApp.application, set in super.onCreate.
     }
 
     public static WeApplication getInstance() {

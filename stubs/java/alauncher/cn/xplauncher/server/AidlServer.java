@@ -3,7 +3,9 @@
  * alauncher.cn.xplauncher.server.AidlServer), which BBBPenHelper.bind3Bang binds through the AIDL
  * interface BBBDelegates. There is no pen or Bluetooth here: a test or the start harness announces
  * pens and writes strokes through PenBinder, and the service passes them to the registered
- * BlueAidlDelegate listeners the way the launcher does.
+ * BlueAidlDelegate listeners the way the launcher does. The launcher also tells the app which
+ * page-id ranges of which paper size belong to which book type (notifyPageInfo, a JSON list of
+ * {start, end, sizeType, bookType}); here the ranges are given with addPageRange.
  */
 package alauncher.cn.xplauncher.server;
 
@@ -17,6 +19,10 @@ import com.dalrilor.bpen.BBBDelegates;
 import com.dalrilor.bpen.delegate.BlueAidlDelegate;
 import com.dalrilor.bpen.model.BleDevice;
 import com.dalrilor.bpen.model.PointData;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -46,6 +52,7 @@ public class AidlServer extends Service {
         private String accessName;
         private String nowPage;
         private String printerQueueLocation;
+        private final JSONArray pageRanges = new JSONArray();
 
         // ---- what the app calls ----
 
@@ -53,6 +60,12 @@ public class AidlServer extends Service {
         public void addListen(BlueAidlDelegate listener) {
             if (listener != null && indexOf(listener) < 0) {
                 listeners.add(listener);
+                if (pageRanges.length() > 0) {
+                    try {
+                        listener.notifyPageInfo(pageRanges.toString());
+                    } catch (RemoteException ignored) {
+                    }
+                }
             }
         }
 
@@ -125,6 +138,20 @@ public class AidlServer extends Service {
             return printerQueueLocation;
         }
 
+        /** Scanning reports every pen in range again. */
+        @Override
+        public void startScanWithQueue() throws RemoteException {
+            for (BleDevice pen : pens) {
+                for (BlueAidlDelegate l : listeners) {
+                    l.didDiscoverWithPen(pen, -60);
+                }
+            }
+        }
+
+        @Override
+        public void stopscan() {
+        }
+
         // ---- what a test or the harness calls ----
 
         /** A pen comes into range: listeners hear of it as a discovered device. */
@@ -168,6 +195,22 @@ public class AidlServer extends Service {
                 }
             }
             return true;
+        }
+
+        /**
+         * Pages start..end (page ids) of paper size sizeType belong to bookType; every listener
+         * gets the whole list, now and when it registers.
+         */
+        public void addPageRange(long start, long end, int sizeType, int bookType) throws RemoteException {
+            try {
+                pageRanges.put(new JSONObject().put("start", start).put("end", end)
+                        .put("sizeType", sizeType).put("bookType", bookType));
+            } catch (JSONException e) {
+                throw new IllegalArgumentException(e);
+            }
+            for (BlueAidlDelegate l : listeners) {
+                l.notifyPageInfo(pageRanges.toString());
+            }
         }
 
         public void setPrinterQueueLocation(String location) {

@@ -6,6 +6,7 @@ import com.cytaren.base.http.PLBInterceptor;
 import com.cytaren.base.utils.DeviceUtils;
 import com.cytaren.base.utils.HeardConstance;
 
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -48,11 +49,24 @@ public class ApiManager {
      * @param userId  the user's id
      */
     public RequestService addHeardToken(final boolean isLogin, final String token, final String userId) {
+        return addHeardToken(isLogin, token, userId, null, null);
+    }
+
+    /**
+     * As above, against baseUrl (ApiConfig.BASEURL when null) and with the extra headers given.
+     */
+    public RequestService addHeardToken(final boolean isLogin, final String token, final String userId,
+                                        final String baseUrl, final Map<String, String> headers) {
         OkHttpClient client = baseClient().newBuilder()
                 .addInterceptor(chain -> {
                     Request.Builder builder = chain.request().newBuilder()
                             .header(HeardConstance.APPVERSION, DeviceUtils.getVersionName(mContext))
                             .header(HeardConstance.CHANNEL, DeviceUtils.getChannel(mContext));
+                    if (headers != null) {
+                        for (Map.Entry<String, String> entry : headers.entrySet()) {
+                            builder.header(entry.getKey(), entry.getValue() == null ? "" : entry.getValue());
+                        }
+                    }
                     if (isLogin) {
                         builder.header("token", token == null ? "" : token)
                                 .header("Authorization", token == null ? "" : token)
@@ -62,7 +76,7 @@ public class ApiManager {
                 })
                 .build();
         return new Retrofit.Builder()
-                .baseUrl(ApiConfig.BASEURL)
+                .baseUrl(baseUrl == null ? ApiConfig.BASEURL : baseUrl)
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

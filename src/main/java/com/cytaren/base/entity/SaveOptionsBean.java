@@ -28,6 +28,14 @@ public class SaveOptionsBean {
             private int id;
             private String name;
 
+            public OptionsDTO() {
+            }
+
+            public OptionsDTO(int id, String name) {
+                this.id = id;
+                this.name = name;
+            }
+
             public int getId() {
                 return id;
             }

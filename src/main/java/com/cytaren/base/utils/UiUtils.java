@@ -83,7 +83,10 @@ public class UiUtils {
     }
 
     public static void startActivity(Class<?> activityClass) {
-        Intent intent = new Intent(getContext(), activityClass);
+        startActivity(new Intent(getContext(), activityClass));
+    }
+
+    public static void startActivity(Intent intent) {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         getContext().startActivity(intent);
     }

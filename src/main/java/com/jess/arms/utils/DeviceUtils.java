@@ -25,6 +25,15 @@ public class DeviceUtils extends com.cytaren.base.utils.DeviceUtils {
         return path != null && new File(path).exists();
     }
 
+    /** The directory path, created when missing, ending with "/". */
+    public static String getDir_html(String dir) {
+        File folder = new File(dir);
+        if (!folder.exists()) {
+            folder.mkdirs();
+        }
+        return dir.endsWith("/") ? dir : dir + "/";
+    }
+
     /** Creates dir (and its parents) and the file name in it; false when it can't. */
     public static boolean createFile(String dir, String name) {
         File folder = new File(dir);

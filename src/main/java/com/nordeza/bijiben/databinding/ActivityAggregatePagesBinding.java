@@ -16,7 +16,7 @@ import com.nordeza.bijiben.R;
 
 public abstract class ActivityAggregatePagesBinding extends ViewDataBinding {
   @NonNull
-  public final TextView backTv;
+  public final ImageView backTv;
 
   @NonNull
   public final ImageView ivHead;
@@ -34,7 +34,7 @@ public abstract class ActivityAggregatePagesBinding extends ViewDataBinding {
   public final TextView tvTitle;
 
   protected ActivityAggregatePagesBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView backTv,
+      ImageView backTv,
       ImageView ivHead,
       RecyclerView rvSubjectList,
       RecyclerView rvSubjectType,

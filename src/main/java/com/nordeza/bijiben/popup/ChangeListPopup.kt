@@ -77,7 +77,7 @@ class ChangeListPopup
         return this
     }
 
-    interface OnGroupClickListener {
-        fun onClick(rec: RecVideoGroup?)
+    fun interface OnGroupClickListener {
+        fun onClick(rec: RecVideoGroup)
     }
 }

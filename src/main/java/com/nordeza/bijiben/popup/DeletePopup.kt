@@ -34,7 +34,7 @@ class DeletePopup(context: Context) : BasePopupWindow(context) {
         return this
     }
 
-    interface onDelete {
+    fun interface onDelete {
         fun tvDelete(string: String)
     }
 

@@ -259,7 +259,7 @@ class KnowledgePointSettingPopup(
                     // Expanding must finish before notifyDataSetChanged, so the adapter draws the
                     // opened rows.
                     if (orgid != null) {
-                        adapter?.setMSelectOrgid(orgid!!)
+                        adapter?.mSelectOrgid = orgid!!
                         reSetData(list, orgid, 0)
                         addOpenData(list)
                     }
@@ -285,9 +285,8 @@ class KnowledgePointSettingPopup(
     }
 
 
-    override fun getViewModelStore(): ViewModelStore {
-        return viewModelStoreInstance!!
-    }
+    override val viewModelStore: ViewModelStore
+        get() = viewModelStoreInstance!!
 
     /**
      * Clearing the store on dismiss clears the ViewModel that was created in it.
@@ -299,7 +298,7 @@ class KnowledgePointSettingPopup(
 
     private fun loadSub() {
         viewModel!!.getSubjectsList(
-            LaunchTools.getGrade()
+            LaunchTools.grade
         )
     }
 

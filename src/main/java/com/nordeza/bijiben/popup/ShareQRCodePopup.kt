@@ -9,7 +9,7 @@ import com.nordeza.bijiben.databinding.PopupQrCode2Binding
 import com.nordeza.common.clickhelper.FastClickHelper
 import razerdp.basepopup.BasePopupWindow
 
-class ShareQRCodePopup(context: Context, private val bitmap: Bitmap?, private val name: String?) : BasePopupWindow(context) {
+class ShareQRCodePopup(context: Context?, private val bitmap: Bitmap?, private val name: String?) : BasePopupWindow(context) {
     private lateinit var binding: PopupQrCode2Binding
 
     init {

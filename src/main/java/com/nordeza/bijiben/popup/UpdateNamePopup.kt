@@ -43,7 +43,7 @@ class UpdateNamePopup(context: Context, message: String?,recVideoId:String) : Up
         setCreateListener = l
         return this
     }
-    interface onCreateListener {
+    fun interface onCreateListener {
         fun onDismiss(newName:String)
     }
 }

@@ -47,7 +47,7 @@ class WeikeBackPopup(context: Context) : BasePopupWindow(context) {
 
     fun setDelete(monDelete: onDelete) = apply { this.monDelete = monDelete }
 
-    interface onDelete {
+    fun interface onDelete {
         fun tvDelete(string: String?)
     }
 }

@@ -26,7 +26,7 @@ import com.cytaren.base.entity.ZuowenPigaiBean
  * Thin layer over BijibenApi. Each method wraps one API call and reports the result through the
  * LiveData passed in, so nothing is returned to the caller.
  */
-class BijibenRepo constructor(private val service: BijibenApi) :
+class BijibenRepo constructor(private val service: BijibenApi = RetrofitManager.initRetrofit().getService(BijibenApi::class.java)) :
     BaseRepository() {
 
     /**

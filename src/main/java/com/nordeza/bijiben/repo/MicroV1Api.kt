@@ -21,7 +21,7 @@ import retrofit2.http.Query
 interface MicroV1Api {
     @GET("GKRecVideo/createGroup")
     suspend fun createGroup(
-        @Query("user_id") user_id: String, @Query("name") name: String
+        @Query("user_id") user_id: String?, @Query("name") name: String
     ): BaseOtherJson<CreateGroupBean>
 
     @GET("GKRecVideo/delete")
@@ -31,7 +31,7 @@ interface MicroV1Api {
 
     @GET("GKRecVideo/detail")
     suspend fun detail(
-        @Query("rec_video_id") rec_video_id: String
+        @Query("rec_video_id") rec_video_id: String?
     ): BaseOtherJson<DetailBean>
 
     @GET("getQiniuToken")

@@ -62,7 +62,7 @@ class MicroV1Repo(private val service: MicroV1Api):BaseRepository (){
         this.executeRespApiOhter({service.detail(rec_video_id)},liveData)
     }
 
-    suspend fun createGroup(user_id: String, name: String, liveData: GkApiOtherLiveData<CreateGroupBean>){
+    suspend fun createGroup(user_id: String?, name: String, liveData: GkApiOtherLiveData<CreateGroupBean>){
         this.executeRespApiOhter({service.createGroup(user_id,name)},liveData)
     }
     suspend fun updateGroup(user_id: String, groupId: String, newName: String, liveData: GkApiOtherLiveData<UpdateGroupBean>){

@@ -44,7 +44,7 @@ class AggregatePagesActivity : BaseVmActivity<ActivityAggregatePagesBinding>() {
         registerObserve()
         mViewModel.getJuhePage(tag)
         mBinding?.backTv?.setOnClickListener(object : IClickListener() {
-            override fun onIClick(v: View?) {
+            override fun onIClick(v: View) {
                 finish()
             }
         })

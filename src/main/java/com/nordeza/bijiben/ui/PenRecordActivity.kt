@@ -761,7 +761,7 @@ class PenRecordActivity : BaseVmActivity<ActivityPenRecordBinding>(),View.OnClic
                 framePreview.visibility = View.VISIBLE
                 constOver.visibility = View.GONE
                 jzDrawVideo.visibility = View.VISIBLE
-                jzDrawVideo.setLocalVideo(true)
+                jzDrawVideo.isLocalVideo = true
                 jzDrawVideo.setUp(screenRecordHelper!!.getMp4Path(), "", 0)
                 jzDrawVideo.startVideo()
             }
@@ -820,7 +820,7 @@ class PenRecordActivity : BaseVmActivity<ActivityPenRecordBinding>(),View.OnClic
         unregisterReceiver(srReceiver)
         super.onDestroy()
 
-        cameraProvider?.shutdown()
+        cameraProvider?.shutdownAsync()
     }
 
     private fun closeOtherPop() {

@@ -17,11 +17,4 @@ public class PenJzvdStd extends GKVideo {
     public PenJzvdStd(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
-
-    /**
-     * A local recording has no study record to report.
-     */
-    public void setLocalVideo(boolean localVideo) {
-        super.setLocalVideo(localVideo);
-    }
 }

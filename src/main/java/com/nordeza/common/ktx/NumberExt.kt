@@ -5,4 +5,5 @@ package com.nordeza.common.ktx
  */
 fun Int.divF(): String = (this / 10f).toString()
 
+@JvmName("divFOf")
 fun divF(value: Int): String = value.divF()

@@ -64,7 +64,7 @@ class BackPopup (context: Context,title:String,content:String,backText:String,
         return this
     }
 
-    interface BtnClick{
+    fun interface BtnClick{
         fun click()
     }
 }

@@ -9,6 +9,7 @@ import android.graphics.Paint
 import android.graphics.Path
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
+import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 
@@ -16,7 +17,8 @@ import android.view.View
  * Gray scratch cover over an area of the page: rubbing it wipes the cover away, and once most of
  * it is wiped the card reports onReset.
  */
-class ScratchCardView2(context: Context) : View(context) {
+open class ScratchCardView2 @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    View(context, attrs) {
 
     interface OnDrawListener {
         fun onStart()

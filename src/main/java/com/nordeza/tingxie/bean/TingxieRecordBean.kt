@@ -7,7 +7,7 @@ data class TingxieRecordBean(
         val list: List<ListBean>
     ) {
         data class ListBean(
-            val id: Int,
+            val recordId: Int,
             val accuracy: Int,
             val timeFormat: String?,
             val submitTime: String?

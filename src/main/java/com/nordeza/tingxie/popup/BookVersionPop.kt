@@ -140,7 +140,7 @@ class BookVersionPop {
      * 改变选中项时的回调
      */
     interface GradeListener {
-        fun change(position: Int, item: JuheBean.ListBean?)
+        fun change(position: Int, item: JuheBean.ListBean)
     }
 
 }

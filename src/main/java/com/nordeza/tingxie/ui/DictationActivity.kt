@@ -330,14 +330,14 @@ class DictationActivity : BaseVmActivity<ActivityDictationBinding>(), View.OnCli
             it.recyclerCourse.adapter = listAdapter
             it.recyclerMenu.adapter = typeAdapter
         }
-        if (LaunchTools.getGrade() > 0) {
+        if (LaunchTools.grade > 0) {
             // Only for the English tab, a previously chosen row is reapplied. Index 0 counts as no
             // saved pick and falls through to the grade lookup.
             if (subjectId != 1 && selectGradeId > 0) {
                 typeClick(selectGradeId)
                 return
             }
-            val defaultType = GradeUtil.getGradeName(LaunchTools.getGrade().toString() + "")
+            val defaultType = GradeUtil.getGradeName(LaunchTools.grade.toString() + "")
             var position = 0
             // The last row whose text equals the user's grade name wins. If none matches, row 0 is
             // used.

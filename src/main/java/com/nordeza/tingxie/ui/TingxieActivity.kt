@@ -878,7 +878,7 @@ class TingxieActivity : BaseVmActivity<ActivityTingxieBinding>(), View.OnClickLi
     }
 
     private val set = ArrayList<Int>()
-    private fun initAdapter(stringList: List<String>) {
+    private fun initAdapter(stringList: MutableList<String>) {
         mBinding?.run {
             centerLayoutManager =
                 LinearLayoutManager(this@TingxieActivity, LinearLayoutManager.VERTICAL, false)

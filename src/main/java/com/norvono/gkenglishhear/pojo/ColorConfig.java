@@ -19,6 +19,9 @@ public class ColorConfig {
     // 橙色
     public static String mYellowFormat = "<font color='#FFC013'>%s</font>";
 
+    // 白色
+    public static String mWhiteFormat = "<font color='#FFFFFF'>%s</font>";
+
     // 普通色
     public static String mNormalFormat = "<font color='#111A34'>%s</font>";
 }

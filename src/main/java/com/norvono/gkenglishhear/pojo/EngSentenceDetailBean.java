@@ -23,6 +23,7 @@ public class EngSentenceDetailBean {
         private String playUrl;
         private String audioUrl;
         private List<EvaluatingResultLogBean> evaluatingResultLog;
+        private String dialog_id;
 
         public String getRefText() {
             return refText;
@@ -54,6 +55,10 @@ public class EngSentenceDetailBean {
 
         public void setAudioUrl(String audioUrl) {
             this.audioUrl = audioUrl;
+        }
+
+        public String getDialog_id() {
+            return dialog_id;
         }
 
         public List<EvaluatingResultLogBean> getEvaluatingResultLog() {

@@ -17,6 +17,15 @@ public class JSONUtils {
         }
     }
 
+    public static JSONObject getJsonObject(JSONArray array, int index) {
+        try {
+            return array.getJSONObject(index);
+        } catch (Exception e) {
+            LogUtil.d("JSONUtils", e.getLocalizedMessage());
+            return new JSONObject();
+        }
+    }
+
     public static JSONArray getJsonArray(JSONObject object, String key) {
         try {
             return object.getJSONArray(key);

@@ -8,8 +8,10 @@ import android.media.MediaDataSource;
 import android.media.MediaPlayer;
 import android.media.PlaybackParams;
 import android.net.Uri;
+import android.view.Surface;
 
 import java.io.IOException;
+import java.util.Map;
 
 import tv.danmaku.ijk.media.player.misc.IMediaDataSource;
 
@@ -67,6 +69,35 @@ public class IjkMediaPlayer implements IMediaPlayer {
 
     public void setDataSource(Context context, Uri uri) throws IOException {
         mPlayer.setDataSource(context, uri);
+    }
+
+    public void setDataSource(String path, Map<String, String> headers) throws IOException {
+        mPlayer.setDataSource(path, headers);
+    }
+
+    public void setSurface(Surface surface) {
+        mPlayer.setSurface(surface);
+    }
+
+    public void setLooping(boolean looping) {
+        mPlayer.setLooping(looping);
+    }
+
+    public void setOnInfoListener(final OnInfoListener listener) {
+        mPlayer.setOnInfoListener(listener == null ? null : (mp, what, extra) -> listener.onInfo(this, what, extra));
+    }
+
+    public void setOnBufferingUpdateListener(final OnBufferingUpdateListener listener) {
+        mPlayer.setOnBufferingUpdateListener(listener == null ? null : (mp, percent) -> listener.onBufferingUpdate(this, percent));
+    }
+
+    public void setOnSeekCompleteListener(final OnSeekCompleteListener listener) {
+        mPlayer.setOnSeekCompleteListener(listener == null ? null : mp -> listener.onSeekComplete(this));
+    }
+
+    public void setOnVideoSizeChangedListener(final OnVideoSizeChangedListener listener) {
+        mPlayer.setOnVideoSizeChangedListener(listener == null ? null
+                : (mp, width, height) -> listener.onVideoSizeChanged(this, width, height, 1, 1));
     }
 
     public void setOnPreparedListener(final OnPreparedListener listener) {

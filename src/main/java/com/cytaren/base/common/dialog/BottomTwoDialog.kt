@@ -78,8 +78,9 @@ class BottomTwoDialog(private val mContext: Context,private val listener: Bottom
         DialogUtil.showNoNav(this)
     }
 
-    fun setOne(str: String) {
+    fun setOne(str: String): BottomTwoDialog {
         tv_one.text = str
+        return this
     }
 
     fun setTwo(str: String) {

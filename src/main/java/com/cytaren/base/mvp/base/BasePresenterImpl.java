@@ -13,8 +13,12 @@ public class BasePresenterImpl<V extends IBaseView> implements BasePresenter {
 
     private CompositeDisposable mCompositeDisposable;
 
-    public BasePresenterImpl(V view) {
-        this.mRootview = view;
+    /**
+     * view is the presenter's own view type V, even where the caller hands it over as IBaseView.
+     */
+    @SuppressWarnings("unchecked")
+    public BasePresenterImpl(IBaseView view) {
+        this.mRootview = (V) view;
     }
 
     /**

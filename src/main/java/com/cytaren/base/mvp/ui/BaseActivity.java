@@ -130,9 +130,8 @@ public abstract class BaseActivity<P extends BasePresenter> extends SupportActiv
         }
     }
 
-    public void hideSoftInput() {
-        View view = getCurrentFocus();
-        if (view == null) view = getWindow().getDecorView();
+    public void hideSoftInput(View view) {
+        if (view == null) return;
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);

@@ -87,8 +87,15 @@ public abstract class BaseFragment<P extends BasePresenter> extends SupportFragm
      * True for a call within 1000 ms of the last accepted call.
      */
     protected boolean isFastClick() {
+        return isFastClick(1000);
+    }
+
+    /**
+     * True for a call within interval ms of the last accepted call.
+     */
+    protected boolean isFastClick(int interval) {
         long current = System.currentTimeMillis();
-        if (current - lastClickTime < 1000) {
+        if (current - lastClickTime < interval) {
             return true;
         }
         lastClickTime = current;

@@ -7,7 +7,7 @@ import com.nordeza.bijiben.R
 import com.nordeza.bijiben.adapter.NoteBookAdapter
 import com.nordeza.bijiben.databinding.ActivityNoteBookBinding
 import com.nordeza.bijiben.popup.QRCodePopup
-import com.nordeza.common.adapter.DictationTypeAdapter
+import com.nordeza.tingxie.adapter.DictationTypeAdapter
 import com.nordeza.common.base.BaseApp
 import com.nordeza.common.base.BaseVmActivity
 import com.nordeza.common.bbb.BBBPenHelper

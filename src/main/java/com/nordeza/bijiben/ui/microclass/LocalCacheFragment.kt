@@ -77,7 +77,7 @@ class LocalCacheFragment : BaseFragment<FragmentLocalCache2Binding>() {
         })
         mViewModel.uploadData.observe(this, {
             if (it?.result?.success == true) {
-                MicroLessonListActivity.setUploading(false)
+                MicroLessonListActivity.isUploading = false
                 adapter.list?.forEachIndexed { index, mediaBean ->
                     mediaBean.key?.let { key ->
                         if (it.result?.recVideo?.saveUrl!!.contains(
@@ -114,7 +114,7 @@ class LocalCacheFragment : BaseFragment<FragmentLocalCache2Binding>() {
                 adapter.list[it.pos].progress = it.progress
                 adapter.notifyItemChanged(it.pos)
             }
-            MicroLessonListActivity.setUploading(true)
+            MicroLessonListActivity.isUploading = true
         })
 
 

@@ -40,7 +40,7 @@ class MicroLessonListActivity : BaseVmActivity<ActivityRecordListBinding>() {
 
     override fun initData() {
 
-        mBinding?.jzDrawVideo?.setLocalVideo(true)
+        mBinding?.jzDrawVideo?.isLocalVideo = true
 
         mViewModel.queryVideos("", 1)
         registerObserve()

@@ -384,7 +384,7 @@ class ZwContentActivity : BaseVmActivity<ActivityZwContentBinding>() {
 
             // The lists must be stored before setBase and getStrList run, since both read them.
             // The first essay type becomes the default selection.
-            mViewModel.setZuowenBaseResult(it.data as ZuowenBaseResult)
+            mViewModel.zuowenBaseResult = it.data as ZuowenBaseResult
             setBase()
 
             mBinding?.apply {
@@ -633,7 +633,7 @@ class ZwContentActivity : BaseVmActivity<ActivityZwContentBinding>() {
             // One opens the camera, Two uploads from WeChat, and Three opens the album. The
             // visible labels are set below.
             override fun onOne() {
-                var config = CameraConfig.getDefault()
+                var config = CameraConfig.default
                 config.fromType = FromType.APP
                 HdConfig.toCamera360(this@ZwContentActivity, config)
             }

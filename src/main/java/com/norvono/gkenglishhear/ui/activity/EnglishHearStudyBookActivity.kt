@@ -32,6 +32,8 @@ class EnglishHearStudyBookActivity : EnglishBaseActivity(), View.OnClickListener
         ViewUtil.onTouchClick(findViewById<ImageView>(R.id.image_back))
         findViewById<RecyclerView>(R.id.recycler_unit).layoutManager = LinearLayoutManager(this)
         findViewById<RecyclerView>(R.id.recycler_unit).adapter = adapter
+        // 展开某个单元时把它滚到可见处
+        adapter.setOnClick { position -> findViewById<RecyclerView>(R.id.recycler_unit).smoothScrollToPosition(position) }
         requestBookData()
     }
 

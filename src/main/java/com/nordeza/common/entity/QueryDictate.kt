@@ -1,0 +1,3 @@
+package com.nordeza.common.entity
+
+data class QueryDictate(val sectionIDList: MutableList<String>)

@@ -1,0 +1,97 @@
+package com.cytaren.base.common.photoview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.cytaren.base.R;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Arrays;
+import java.util.Map;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 58: the full-screen photo viewer, opened with pictures as its callers open it. */
+@RunWith(RobolectricTestRunner.class)
+public class PhotoViewActivityTest {
+
+    private String picture(String name) throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Bitmap b = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
+        b.eraseColor(0xff3366cc);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return f.getAbsolutePath();
+    }
+
+    private ActivityController<PhotoViewActivity> open(String config) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoViewActivity.class);
+        intent.putExtra("config", config);
+        return Robolectric.buildActivity(PhotoViewActivity.class, intent).setup();
+    }
+
+    @Test
+    public void deletingThePhotoShownMarksItAndTheViewerReturnsAll() throws Exception {
+        String a = picture("a.png");
+        String b = picture("b.png");
+        PhotoViewActivity activity = open("{\"urls\":[\"" + a + "\",\"" + b + "\"],\"index\":1,\"deleteable\":true}").get();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.photo_delete).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rv_indicator).getVisibility());
+
+        activity.findViewById(R.id.photo_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_right).performClick();
+        ShadowLooper.idleMainLooper();
+        activity.findViewById(R.id.photo_cancel).performClick();
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        JsonArray list = JsonParser.parseString(shadowOf(activity).getResultIntent().getStringExtra("list")).getAsJsonArray();
+        assertEquals(2, list.size());
+        assertEquals(0, list.get(0).getAsJsonObject().get("status").getAsInt());
+        assertEquals(b, list.get(1).getAsJsonObject().get("url").getAsString());
+        assertEquals(1, list.get(1).getAsJsonObject().get("status").getAsInt());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aSinglePhotoHidesTheIndicatorAndDeleteWhenNotDeleteable() throws Exception {
+        PhotoViewActivity activity = open(new Gson().toJson(Map.of("urls", Arrays.asList(picture("c.png")), "index", 0))).get();
+        assertEquals(View.GONE, activity.findViewById(R.id.rv_indicator).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.photo_delete).getVisibility());
+        // The page shows the picture itself, decoded from the file.
+        HackyViewPager pager = activity.findViewById(R.id.view_pager);
+        Bitmap shown = ((SamplePagerAdapter) pager.getAdapter()).getBitmap();
+        assertEquals(40, shown.getWidth());
+        assertEquals(20, shown.getHeight());
+    }
+
+    @Test
+    public void deletingTheLastPhotoClosesTheViewer() throws Exception {
+        PhotoViewActivity activity = open("{\"urls\":[\"" + picture("d.png") + "\"],\"deleteable\":true}").get();
+        activity.findViewById(R.id.photo_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_right).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.isFinishing());
+        JsonArray list = JsonParser.parseString(shadowOf(activity).getResultIntent().getStringExtra("list")).getAsJsonArray();
+        assertEquals(1, list.get(0).getAsJsonObject().get("status").getAsInt());
+    }
+}
