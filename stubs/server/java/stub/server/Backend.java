@@ -285,6 +285,13 @@ public final class Backend {
         JsonObject out = new JsonObject();
         out.add("data", data);
         if (errors.size() > 0) out.add("errors", errors);
+        if (c.user != null) {
+            // the signed-in user as BaseKouyuJson's _user shows it
+            JsonObject u = new JsonObject();
+            u.add("nickname", c.user.get("nickname"));
+            u.add("headimgurl", c.user.get("headimgurl"));
+            out.add("_user", u);
+        }
         return json(200, out);
     }
 
@@ -409,6 +416,11 @@ public final class Backend {
                 JsonObject item = new JsonObject();
                 x.vars.put("id", new JsonPrimitive(nextId(coll)));
                 x.vars.put("item", item);
+                if (r.has("join")) {
+                    // "join": {"as": name, "coll": other, "key": field}: the other item whose field is the request's
+                    JsonObject j = r.getAsJsonObject("join");
+                    x.vars.put(j.get("as").getAsString(), find(j.get("coll").getAsString(), j.get("key").getAsString(), str(c.p.get(j.get("key").getAsString()))));
+                }
                 if (r.has("set")) {
                     for (Map.Entry<String, JsonElement> e : eval(r.get("set"), x).getAsJsonObject().entrySet()) item.add(e.getKey(), e.getValue());
                 } else {
@@ -586,6 +598,7 @@ public final class Backend {
         int page = intOr(eval(pg.get("page"), x), first);
         int size = intOr(eval(pg.get("size"), x), pg.has("default") ? pg.get("default").getAsInt() : 20);
         int from = Math.max(0, (page - first) * size);
+        x.vars.put("more", new JsonPrimitive(size > 0 && from + size < items.size()));
         if (size <= 0 || from >= items.size()) return new ArrayList<>();
         return items.subList(from, Math.min(items.size(), from + size));
     }
@@ -637,6 +650,27 @@ public final class Backend {
     private JsonElement eval(JsonElement t, Ctx x) {
         if (t == null || t.isJsonNull()) return JsonNull.INSTANCE;
         if (t.isJsonObject()) {
+            JsonObject f = t.getAsJsonObject();
+            if (f.has("$map") || f.has("$avg")) {
+                // {"$map": list, "to": template with $v = each entry}; {"$avg": list, "of": path}: rounded mean
+                JsonElement list = eval(f.get(f.has("$map") ? "$map" : "$avg"), x);
+                JsonArray a = new JsonArray();
+                double sum = 0;
+                if (list != null && list.isJsonArray()) {
+                    for (JsonElement v : list.getAsJsonArray()) {
+                        x.vars.put("v", v);
+                        if (f.has("$map")) a.add(eval(f.get("to"), x));
+                        else sum += intOr(path(v, f.get("of").getAsString()), 0);
+                    }
+                }
+                int n = list != null && list.isJsonArray() ? list.getAsJsonArray().size() : 0;
+                return f.has("$map") ? a : new JsonPrimitive(n == 0 ? 0 : Math.round(sum / n));
+            }
+            if (f.has("$pick")) {
+                // {"$pick": key, "from": {key: value}, "else": value}
+                JsonElement v = path(f.get("from"), str(eval(f.get("$pick"), x)));
+                return eval(v == null ? f.get("else") : v, x);
+            }
             JsonObject o = new JsonObject();
             for (Map.Entry<String, JsonElement> e : t.getAsJsonObject().entrySet()) o.add(e.getKey(), eval(e.getValue(), x));
             return o;

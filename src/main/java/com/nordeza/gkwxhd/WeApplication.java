@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.bokecc.sdk.mobile.drm.DRMServer;
 import com.nordeza.common.base.BaseApp;
+import com.norvono.gkenglishhear.EnglishHearApp;
 import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
@@ -95,6 +96,9 @@ public class WeApplication extends BaseApp {
                 .zone(FixedZone.zone0)
                 .build();
         uploadManager = new UploadManager(config);
+
+        EnglishHearApp.init(this);
+        EnglishHearApp.httpInit(this);
     }
 
     public static WeApplication getInstance() {

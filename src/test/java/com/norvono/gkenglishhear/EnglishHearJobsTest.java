@@ -36,8 +36,13 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @ConscryptMode(ConscryptMode.Mode.OFF)
-@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi", application = android.app.Application.class) // TEMP
 public class EnglishHearJobsTest {
+
+    @org.junit.After
+    public void endProcess() throws Exception {
+        com.nordeza.gkwxhd.harness.StartApp.Screens.endProcess();
+    }
 
     private final String[] result = new String[1];
 
@@ -49,8 +54,12 @@ public class EnglishHearJobsTest {
         }
     }
 
-    /** Job 116: the builder logs in at login/sdk and opens the module's main page. */
     private Intent login() throws Exception {
+        return login(null);
+    }
+
+    /** Job 116: the builder logs in at login/sdk and opens the module's main page (or the given phonogram). */
+    private Intent login(String yinbiao) throws Exception {
         StartApp.Screens.startServer();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
@@ -76,6 +85,9 @@ public class EnglishHearJobsTest {
                 return size;
             }
         });
+        // the media player can't decode here: every clip it is given plays as one second of sound
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
+                source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
         // Picasso.get() takes its context from PicassoProvider, which the merged manifest of an APK
         // declares; this build's manifest does not merge library providers, so it is set here.
         try {
@@ -91,6 +103,7 @@ public class EnglishHearJobsTest {
                 .setSchoolSection(2)
                 .setStudentCookie("cookie")
                 .setTitle("英语听说")
+                .setYinbiao(yinbiao)
                 .builder(app).start(new EnglishHearApp.GKEnglishCallback() {
                     @Override
                     public void initSuccess() {
@@ -137,6 +150,12 @@ public class EnglishHearJobsTest {
     }
 
     private static void clickItem(Activity a, int recyclerId, int position) throws Exception {
+        assertTrue(itemView(a, recyclerId, position).performClick());
+        StartApp.Screens.run(2);
+    }
+
+    /** The list's item at the position, laid out on a 1280x800 screen. */
+    private static View itemView(Activity a, int recyclerId, int position) throws Exception {
         RecyclerView list = a.findViewById(recyclerId);
         assertTrue("no items in list", list.getAdapter().getItemCount() > position);
         list.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY),
@@ -149,8 +168,7 @@ public class EnglishHearJobsTest {
         Thread.sleep(600);
         View item = list.getLayoutManager().findViewByPosition(position);
         assertNotNull("item " + position + " not laid out of " + list.getChildCount(), item);
-        assertTrue(item.performClick());
-        StartApp.Screens.run(2);
+        return item;
     }
 
     /** Job 117: choose a textbook unit, then its lesson; the lesson's question types are listed. */
@@ -173,6 +191,147 @@ public class EnglishHearJobsTest {
         StartApp.Screens.print(word, "eng118_word");
         int score = Integer.parseInt(((TextView) word.findViewById(R.id.text_score)).getText().toString());
         assertTrue("the spoken word is scored", score > 0);
+    }
+
+    /** Job 119: sentence follow-reading: each sentence of the lesson read and scored, the scores saved. */
+    @Test
+    public void job119_sentenceFollowReading() throws Exception {
+        sentencesSaved();
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        com.google.gson.JsonObject saved = lastRecord();
+        assertEquals("句子跟读", saved.get("title").getAsString());
+        assertEquals(2, saved.getAsJsonArray("answers").size());
+        assertEquals(saved.get("overall").getAsString(),
+                ((TextView) popup.getContentView().findViewById(R.id.text_word_score)).getText().toString());
+    }
+
+    /** Job 120: dialogue role-play: each role picked in turn, its lines recorded and scored while the other's play. */
+    @Test
+    public void job120_dialogueRolePlay() throws Exception {
+        Activity unit = toUnit();
+        click(unit, R.id.relative_role);
+        Activity role = next(unit, com.norvono.gkenglishhear.ui.activity.EnglishHearRoleActivity.class);
+        click(role, R.id.text_start); // the countdown, then the role picker
+        android.widget.PopupWindow[] picker = new android.widget.PopupWindow[1];
+        for (int i = 0; i < 2; i++) {
+            // the other role's line plays, this role's line is recorded until its time is up and scored;
+            // then the picker comes back for the next role
+            android.widget.PopupWindow shown = picker[0];
+            runUntil("the role picker " + i, () -> {
+                android.widget.PopupWindow w = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+                return w != null && w != shown && w.isShowing();
+            });
+            picker[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            assertTrue(picker[0].getContentView().findViewById(R.id.text_start).performClick());
+        }
+        StartApp.Screens.print(role, "eng120_role");
+        runUntil("the results", () -> shadowOf(role).peekNextStartedActivity() != null);
+        Activity result = next(role, com.norvono.gkenglishhear.ui.activity.EnglishHearRoleResultActivity.class);
+        click(result, R.id.text_next); // submits
+        com.google.gson.JsonObject saved = lastRecord();
+        assertEquals("角色扮演", saved.get("title").getAsString());
+        assertEquals(2, saved.getAsJsonArray("answers").size());
+        assertTrue("the dialogue is scored", saved.get("overall").getAsInt() > 0);
+    }
+
+    /** Job 121: phonics, as the point-reading page opens it (GKEngSDKUtils.jumpYinbiao): the symbol's video and words. */
+    @Test
+    public void job121_phonics() throws Exception {
+        Intent intent = login("[æ]");
+        assertEquals(com.norvono.gkenglishhear.ui.activity.EnglishHearPhonogramActivity.class.getName(),
+                intent.getComponent().getClassName());
+        Activity phonics = Robolectric.buildActivity(com.norvono.gkenglishhear.ui.activity.EnglishHearPhonogramActivity.class, intent).setup().get();
+        StartApp.Screens.run(2);
+        click(phonics, R.id.image_play);
+        cn.jzvd.Jzvd video = phonics.findViewById(R.id.videoPlay);
+        assertEquals("https://media.example/eng/ae.mp4", video.jzDataSource.getCurrentUrl());
+        StartApp.Screens.print(phonics, "eng121_phonics");
+        assertEquals(2, ((RecyclerView) phonics.findViewById(R.id.recycler_word)).getAdapter().getItemCount());
+        assertTrue(itemView(phonics, R.id.recycler_word, 1).findViewById(R.id.frame_original_sound).performClick());
+        StartApp.Screens.run(1);
+        cn.jzvd.Jzvd sound = phonics.findViewById(R.id.engJzvdStd);
+        assertEquals("https://files.example/tts/bag.wav", sound.jzDataSource.getCurrentUrl());
+    }
+
+    /** Job 122: mock exam: a paper chosen, its attempt made and summed up, the answer page opened and its engine bridge used. */
+    @Test
+    public void job122_mockExam() throws Exception {
+        Activity main = Robolectric.buildActivity(EnglishHearMainActivity.class, login()).setup().get();
+        StartApp.Screens.run(2);
+        click(main, R.id.english_image_mock);
+        Activity mock = next(main, com.norvono.gkenglishhear.ui.activity.EnglishHearMockActivity.class);
+        clickItem(mock, R.id.recycler_mock, 0);
+        Activity start = next(mock, com.norvono.gkenglishhear.ui.activity.EnglishHearMockStartActivity.class);
+        StartApp.Screens.print(start, "eng122_start");
+        assertEquals("共计6题", ((TextView) start.findViewById(R.id.text_mock_number)).getText().toString());
+        click(start, R.id.text_start);
+        com.norvono.gkenglishhear.ui.activity.EngWebActivity web = (com.norvono.gkenglishhear.ui.activity.EngWebActivity)
+                next(start, com.norvono.gkenglishhear.ui.activity.EngWebActivity.class);
+        com.google.gson.JsonArray runs = stub.server.StubServer.get().backend().coll("eng_mock_runs");
+        String attempt = runs.get(runs.size() - 1).getAsJsonObject().get("mockStudentDoPaperId").getAsString();
+        android.webkit.WebView page = web.findViewById(R.id.web_view);
+        assertTrue(shadowOf(page).getLastLoadedUrl().endsWith(android.net.Uri.encode(
+                "https://www.eduapp.example/p-kouyu/mock/answer?mockStudentDoPaperId=" + attempt)));
+        // the answer page drives the scoring engine through JsBridgeApp
+        web.kouyuEvaluatingInitializeEngine("{\"onSuccess\":\"ready\",\"onError\":\"failed\"}");
+        StartApp.Screens.run(1);
+        web.kouyuEvaluatingStart("{\"request\":{\"coreType\":\"en.sent.score\",\"refText\":\"I like English.\",\"rank\":100},\"onResult\":\"scored\"}");
+        Thread.sleep(1500);
+        web.kouyuEvaluatingEnd("{\"onSuccess\":\"ended\",\"onError\":\"failed\"}");
+        runUntil("the score", () -> String.valueOf(shadowOf(page).getLastEvaluatedJavascript()).startsWith("javascript:scored("));
+        assertTrue(shadowOf(page).getLastEvaluatedJavascript().contains("\"refText\":\"I like English.\""));
+    }
+
+    /** Job 123: study history: the saved sentence reading listed, and its detail with each sentence's score. */
+    @Test
+    public void job123_studyHistoryAndDetail() throws Exception {
+        Activity result = sentencesSaved();
+        Activity history = Robolectric.buildActivity(com.norvono.gkenglishhear.ui.activity.EnglishHearStudyHistoryActivity.class,
+                new Intent(result, com.norvono.gkenglishhear.ui.activity.EnglishHearStudyHistoryActivity.class)).setup().get();
+        StartApp.Screens.run(2);
+        StartApp.Screens.print(history, "eng123_history");
+        clickItem(history, R.id.recycler_history, 0);
+        Activity detail = next(history, com.norvono.gkenglishhear.ui.activity.EnglishHearStudyHistoryDetailActivity.class);
+        StartApp.Screens.print(detail, "eng123_detail");
+        RecyclerView answers = detail.findViewById(R.id.recycler_history_detail);
+        assertEquals(2, answers.getAdapter().getItemCount());
+    }
+
+    private static com.google.gson.JsonObject lastRecord() {
+        com.google.gson.JsonArray records = stub.server.StubServer.get().backend().coll("eng_records");
+        assertTrue("nothing saved", records.size() > 0);
+        return records.get(records.size() - 1).getAsJsonObject();
+    }
+
+    /** Runs the main looper until the condition holds (or about 30 s passed). */
+    private static void runUntil(String what, java.util.function.BooleanSupplier done) {
+        for (int i = 0; i < 60 && !done.getAsBoolean(); i++) {
+            StartApp.Screens.run(1);
+            ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        assertTrue("timed out waiting for " + what, done.getAsBoolean());
+    }
+
+    /** Reads both sentences of the lesson and submits them from the result screen. */
+    private Activity sentencesSaved() throws Exception {
+        Activity unit = toUnit();
+        click(unit, R.id.relative_sentence);
+        Activity sentence = next(unit, com.norvono.gkenglishhear.ui.activity.EnglishHearSentenceActivity.class);
+        StartApp.Screens.run(3); // the countdown, then the original sound
+        for (int i = 0; i < 2; i++) {
+            click(sentence, R.id.frame_follow_up); // records
+            click(sentence, R.id.frame_follow_up); // stops: the engine scores the recording
+            StartApp.Screens.run(3);
+            int score = Integer.parseInt(((TextView) sentence.findViewById(R.id.text_score)).getText().toString());
+            assertTrue("the spoken sentence is scored", score > 0);
+            click(sentence, R.id.text_next);
+        }
+        Activity result = next(sentence, com.norvono.gkenglishhear.ui.activity.EnglishHearSentenceResultActivity.class);
+        StartApp.Screens.print(result, "eng119_result");
+        click(result, R.id.text_next); // submits
+        StartApp.Screens.run(2);
+        return result;
     }
 
     private Activity toUnit() throws Exception {

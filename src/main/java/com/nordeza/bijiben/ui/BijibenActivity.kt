@@ -774,7 +774,7 @@ class BijibenActivity : BaseVmActivity<ActivityBijibenBinding>() {
             .setBtnClick(object : BijiMorePopup.BtnClick {
                 override fun statusBookClick() {
                     val bundle = Bundle()
-                    // BBBPenHelper.bookId, and pageBean in changeBookClick, must be set before
+                    // BBBPenHelper.bookId, and pageInfo in changeBookClick, must be set before
                     // these buttons are used.
                     bundle.putString("bookId", BBBPenHelper.bookId!!)
                     JumpUtil.jumpActivity(this@BijibenActivity, "com.nordeza.gkwx.knowledgeprogress", bundle)
@@ -788,7 +788,7 @@ class BijibenActivity : BaseVmActivity<ActivityBijibenBinding>() {
 
                 override fun changeBookClick() {
                     showLoading()
-                    mViewModel.requestBookList(BBBPenHelper.pageBean!!.book.id)
+                    mViewModel.requestBookList(BBBPenHelper.pageInfo!!.book.id)
                 }
 
                 override fun createBookClick() {

@@ -89,6 +89,7 @@ object BBBPenHelper {
 
 
     var pageInfo: PageInfo.MyGetPagePointInfoBean.PageBean? = null
+    val bookId: String? get() = pageInfo?.book?.id //当前页所属书本ID
 
     var isBrotherJump: Boolean = false //是否是兄弟页面跳转
     var nowSizeType: Int = 0 //当前尺码类型

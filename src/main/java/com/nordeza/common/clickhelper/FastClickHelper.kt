@@ -39,6 +39,9 @@ object FastClickHelper {
         }
     }
 
+    @JvmName("viewClicks")
+    fun View.clicks(block: () -> Unit) = clicks(this, block)
+
     fun clicks(views: Array<View?>, block: () -> Unit) {
         // One listener is shared by all the views, and the sound uses the context of whichever
         // view was clicked.

@@ -18,5 +18,5 @@ abstract class IClickListener : View.OnClickListener {
         onIClick(v)
     }
 
-    abstract fun onIClick(v: View)
+    protected abstract fun onIClick(v: View)
 }

@@ -101,7 +101,7 @@ fun Uri.toFile(context: Context): File? {
  * because the emitter only calls onNext. If call throws, the error is only logged and result is
  * not invoked.
  */
-fun Any.runBack(call: () -> String, result: ((String) -> Unit)? = null) {
+fun runBack(owner: Any, call: () -> String, result: ((String) -> Unit)? = null) {
     Observable.create(ObservableOnSubscribe<String> {
         val call2 = call.invoke()
         it.onNext(call2)

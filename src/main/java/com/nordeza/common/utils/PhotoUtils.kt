@@ -38,7 +38,7 @@ object PhotoUtils {
          * Crops [uri] with the system's crop screen into a new file; the callback gets the
          * cropped Uri and file, whether it succeeded, and an error text.
          */
-        fun build(uri: Uri, callback: (uri: Uri?, file: File?, success: Boolean, error: String?) -> Unit) {
+        fun build(uri: Uri, callback: (uri: Uri, file: File?, success: Boolean, error: String?) -> Unit) {
             val file = newFile(activity, "crop")
             val output = UriHelper.fileToUri(activity, file.absolutePath)
             val intent = Intent("com.android.camera.action.CROP")
@@ -51,7 +51,7 @@ object PhotoUtils {
                 .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
             launch(activity, intent) {
                 if (it.resultCode == ComponentActivity.RESULT_OK) callback(output, file, true, null)
-                else callback(null, null, false, "cancelled")
+                else callback(uri, null, false, "cancelled")
             }
         }
     }

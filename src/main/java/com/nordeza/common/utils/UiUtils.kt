@@ -3,7 +3,6 @@ package com.nordeza.common.utils
 import android.content.Context
 import android.content.res.Configuration
 import android.graphics.Bitmap
-import android.graphics.BitmapFactory
 import android.net.Uri
 import com.nordeza.common.bbb.BBBPenHelper
 import java.security.MessageDigest
@@ -38,19 +37,6 @@ object UiUtils {
      * Decodes the picture behind the Uri, sampled down so its longer side is at most 1280 px.
      */
     @JvmStatic
-    fun ImageSizeCompress(context: Context, uri: Uri): Bitmap? {
-        return try {
-            val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
-            context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, bounds) }
-            var sample = 1
-            while (maxOf(bounds.outWidth, bounds.outHeight) / sample > 1280) {
-                sample *= 2
-            }
-            val options = BitmapFactory.Options().apply { inSampleSize = sample }
-            context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, options) }
-        } catch (e: Exception) {
-            LogUtil.e("UiUtils", "ImageSizeCompress: " + e.message)
-            null
-        }
-    }
+    fun ImageSizeCompress(context: Context, uri: Uri): Bitmap =
+        com.cytaren.base.utils.UiUtils.ImageSizeCompress(context, uri)
 }

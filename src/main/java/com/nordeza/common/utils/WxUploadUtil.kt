@@ -20,8 +20,10 @@ object WxUploadUtil {
      * without a result.
      */
     @JvmStatic
-    @JvmOverloads
-    fun showWxUploadPop(activity: Activity, onResult: IRxNext, onCancel: IRxNext? = null) {
+    fun showWxUploadPop(activity: Activity, onResult: IRxNext) = showWxUploadPop(activity, onResult, null)
+
+    @JvmStatic
+    fun showWxUploadPop(activity: Activity, onResult: IRxNext, onCancel: IRxNext?) {
         val popup = WxUploadPopup(activity)
         popup.setBtnClick { result -> onResult.doNext(result) }
         popup.setOnDismissListener(object : razerdp.basepopup.BasePopupWindow.OnDismissListener() {

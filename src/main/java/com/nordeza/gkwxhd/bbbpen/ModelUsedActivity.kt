@@ -45,7 +45,7 @@ class ModelUsedActivity : BaseVmActivity<ActivityLiteUsedBinding>() {
                 isCanExchanged = intent.getBoolean("isCanExchanged", true)
                 // Without extras, the code stays empty, exchange stays allowed and the remaining
                 // time is 300.
-                time = intent.getInt("extendedTime", 300)
+                time = intent.getInt("time", 300)
             }
         }
 

@@ -19,6 +19,11 @@ import stub.server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class ApiManagerTest {
 
+    @org.junit.After
+    public void endProcess() throws Exception {
+        com.nordeza.gkwxhd.harness.StartApp.Screens.endProcess();
+    }
+
     @BeforeClass
     public static void server() throws Exception {
         StubServer.start();

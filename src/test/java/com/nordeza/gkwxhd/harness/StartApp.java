@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,14 +39,20 @@ import java.util.List;
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 public class StartApp {
 
+    /** Before the app's Application starts its first requests, as the server is up before the pad starts the app. */
+    @BeforeClass
+    public static void server() throws Exception {
+        Screens.startServer();
+    }
+
     @After
-    public void tearDown() {
-        Screens.stopKoin();
+    public void tearDown() throws Exception {
+        Screens.endProcess();
     }
 
     @Test
     public void start() throws Exception {
-        Screens.startServer();
+        Screens.startPen();
         Intent intent = Screens.intentOf(System.getProperty("app.intent", ""), System.getProperty("app.extras", ""));
         Activity activity = Screens.start(intent);
         Screens.run(Long.parseLong(System.getProperty("app.seconds", "3")));
@@ -61,12 +68,28 @@ public class StartApp {
             stub.server.StubServer.start();
         }
 
-        public static void stopKoin() {
-            try {
-                Class.forName("org.koin.core.context.GlobalContext").getMethod("stopKoin").invoke(null);
-            } catch (ReflectiveOperationException ignored) {
-                // Koin is not on the class path of this run
-            }
+        /**
+         * Robolectric keeps one class loader for all tests, but starts the Application anew for each, where a pad
+         * starts it once per process: what the app keeps for its process is put back as a new process has it.
+         */
+        public static void endProcess() throws Exception {
+            org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
+            java.lang.reflect.Field field = com.nordeza.common.bbb.BBBPenHelper.class.getDeclaredField("mUploadThread");
+            field.setAccessible(true);
+            ((Thread) field.get(null)).interrupt();
+            java.lang.reflect.Field theUnsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+            theUnsafe.setAccessible(true);
+            sun.misc.Unsafe unsafe = (sun.misc.Unsafe) theUnsafe.get(null);
+            unsafe.putObject(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field),
+                    new com.nordeza.common.bbb.BBBPenHelper.BijiUploadThread());
+        }
+
+        /** The pad's launcher serves the smart pen: the stand-in pen service answers the app's bind. */
+        public static alauncher.cn.xplauncher.server.AidlServer.PenBinder startPen() {
+            alauncher.cn.xplauncher.server.AidlServer.PenBinder pen = new alauncher.cn.xplauncher.server.AidlServer.PenBinder();
+            org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication())
+                    .setComponentNameAndServiceForBindService(alauncher.cn.xplauncher.server.AidlServer.COMPONENT, pen);
+            return pen;
         }
 
         public static Intent intentOf(String what, String extras) {

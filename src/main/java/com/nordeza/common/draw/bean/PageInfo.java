@@ -37,6 +37,7 @@ public class PageInfo implements Serializable {
         }
 
         public static class PageBean implements Serializable {
+            private String myAiPenPaperID;
             private String pageKey;
             private String prePageKey;
             private String nextPageKey;
@@ -48,6 +49,10 @@ public class PageInfo implements Serializable {
             private String image_url;
             private BookBean book;
             private List<AreasBean> areas;
+
+            public String getMyAiPenPaperID() {
+                return myAiPenPaperID;
+            }
 
             public String getPageKey() {
                 return pageKey;

@@ -34,6 +34,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PhotoViewActivityTest {
 
+    @org.junit.After
+    public void endProcess() throws Exception {
+        com.nordeza.gkwxhd.harness.StartApp.Screens.endProcess();
+    }
+
     private String picture(String name) throws Exception {
         File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         Bitmap b = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);

@@ -46,7 +46,8 @@ public class StackCardRight2Adapter extends FragmentStatePagerAdapter {
 
     @Override
     public int getCount() {
-        return Math.min(size, list.size());
+        // the count is fixed when the pager is built; the cards' data is set after, without a notify
+        return size;
     }
 
     @Override

@@ -1,0 +1,228 @@
+package com.nordeza.common.bbb;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.nordeza.common.R;
+import com.nordeza.common.bbb.manager.ModuleType;
+import com.nordeza.common.popup.PenConnectPopup;
+import com.nordeza.common.popup.PenInfoPopup;
+import com.nordeza.common.utils.SpUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.util.List;
+
+import alauncher.cn.xplauncher.server.AidlServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Jobs 98-99: the launcher's pen service (the stand-in AidlServer) bound through BBBPenHelper as the
+ * pad's screens bind it; pens connect through it and strokes come in through it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
+public class PenJobsTest {
+
+    private static final int PAPER = 2;
+    private static final long NOTEBOOK = 1000, EN_DICTATION = 2000, CN_DICTATION = 3000, MINDMAP = 4000,
+            SHUFA = 5000, UNKNOWN = 9000;
+
+    private Application app;
+    private AidlServer.PenBinder pen;
+    private ActivityController<AppCompatActivity> controller;
+    private AppCompatActivity host;
+
+    @Before
+    public void bindPenService() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        // each test has a new Application while utilcode's statics keep the first; its top activity is this one's
+        com.blankj.utilcode.util.Utils.init(app);
+        pen = com.nordeza.gkwxhd.harness.StartApp.Screens.startPen();
+        pen.addPageRange(NOTEBOOK, NOTEBOOK + 999, PAPER, 4);
+        pen.addPageRange(EN_DICTATION, EN_DICTATION + 999, PAPER, 7);
+        pen.addPageRange(CN_DICTATION, CN_DICTATION + 999, PAPER, 5);
+        pen.addPageRange(MINDMAP, MINDMAP + 999, PAPER, 11);
+        pen.addPageRange(SHUFA, SHUFA + 999, PAPER, 1);
+        controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        host = controller.get();
+        BBBPenHelper.INSTANCE.bind3Bang();
+        idle();
+        assertTrue(BBBPenHelper.INSTANCE.isBound());
+        assertEquals(1, pen.listenerCount());
+        assertEquals("hd", pen.getAccessName());
+        pen.addPen("GK-Pen", "AA:BB:CC:DD:EE:01", 86);
+    }
+
+    @After
+    public void unbind() throws Exception {
+        com.nordeza.gkwxhd.harness.StartApp.Screens.endProcess();
+        BBBPenHelper.INSTANCE.unBind3Bang();
+        BBBPenHelper.INSTANCE.clear();
+        BBBPenHelper.INSTANCE.getBbbPageSizeBeanList().clear();
+        BBBPenHelper.INSTANCE.getCacheData().clear();
+        controller.destroy();
+    }
+
+    /** Runs the main looper, with time for the popups' show and dismiss animations. */
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(800));
+    }
+
+    private ShadowApplication shadowApp() {
+        return shadowOf(app);
+    }
+
+    private void stroke(long pageId) throws Exception {
+        assertTrue(pen.writeStroke(pageId, PAPER, new float[]{10f, 10f, 20f, 22f, 30f, 35f}));
+        idle();
+    }
+
+    /** Job 98: with no pen the connect guide shows; once the pen connects the info popup shows it, and disconnects it. */
+    @Test
+    public void job98_penConnectionShownByPopups() throws Exception {
+        final boolean[] started = {false};
+        PenConnectPopup guide = new PenConnectPopup(host).setBtnClick(() -> started[0] = true);
+        guide.showPopupWindow();
+        idle();
+        assertTrue(guide.isShowing());
+        guide.findViewById(R.id.text_start_connect).performClick();
+        idle();
+        assertTrue(started[0]);
+        assertFalse(guide.isShowing());
+
+        BBBPenHelper.INSTANCE.connect(host, "AA:BB:CC:DD:EE:01");
+        idle();
+        assertTrue(BBBPenHelper.INSTANCE.getMDeviceConnected());
+        assertEquals("AA:BB:CC:DD:EE:01", SpUtils.INSTANCE.getString("pen_address", ""));
+
+        // the base screens' info popup: its button disconnects the pen
+        PenInfoPopup info = new PenInfoPopup(host).setBtnClick(() -> {
+            try {
+                BBBPenHelper.INSTANCE.getMyBinder().disconnect();
+            } catch (android.os.RemoteException e) {
+                throw new AssertionError(e);
+            }
+        });
+        info.showPopupWindow();
+        idle();
+        assertTrue(info.isShowing());
+        assertEquals(host.getString(R.string.text_pen_info_t, "GK-Pen", "AA:BB:CC:DD:EE:01", "86") + "%",
+                ((TextView) info.findViewById(R.id.text_info)).getText().toString());
+        info.findViewById(R.id.text_connect).performClick();
+        idle();
+        assertFalse(info.isShowing());
+        assertNull(pen.getConnected());
+        assertFalse(BBBPenHelper.INSTANCE.getMDeviceConnected());
+    }
+
+    /** Job 99: a stroke on a notebook page opens the notebook module at that page. */
+    @Test
+    public void job99_notebookStrokeOpensNotebook() throws Exception {
+        BBBPenHelper.INSTANCE.connect(host, "AA:BB:CC:DD:EE:01");
+        stroke(NOTEBOOK + 5);
+        Intent next = shadowApp().getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals("com.bbbpen.bijiben", next.getAction());
+        assertEquals(NOTEBOOK + 5, next.getLongExtra("pageId", 0));
+        assertEquals(PAPER, next.getIntExtra("sizeType", 0));
+        assertEquals(4, next.getIntExtra("bookType", 0));
+        List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(next, 0);
+        assertEquals("com.nordeza.bijiben.ui.BijibenActivity", found.get(0).activityInfo.name);
+        assertEquals(ModuleType.BIJIBEN, BBBPenHelper.INSTANCE.getModuleType());
+        assertEquals(NOTEBOOK + 5, BBBPenHelper.INSTANCE.getNowPageId());
+    }
+
+    /** Dictation books open the dictation module, English (7) as subject 3, Chinese (5) as 1; the mind map clears the book in between. */
+    @Test
+    public void dictationBooksOpenTheirSubject() throws Exception {
+        BBBPenHelper.INSTANCE.connect(host, "AA:BB:CC:DD:EE:01");
+        stroke(EN_DICTATION + 1);
+        Intent english = shadowApp().getNextStartedActivity();
+        assertEquals("com.bbbpen.dictation", english.getAction());
+        assertEquals(3, english.getIntExtra("subjectId", 0));
+        assertEquals("com.nordeza.tingxie.ui.DictationActivity",
+                app.getPackageManager().queryIntentActivities(english, 0).get(0).activityInfo.name);
+        assertEquals(ModuleType.TINGXIE, BBBPenHelper.INSTANCE.getModuleType());
+
+        stroke(MINDMAP + 1);
+        assertNull(shadowApp().getNextStartedActivity());
+        assertEquals(ModuleType.MINDMAP, BBBPenHelper.INSTANCE.getModuleType());
+
+        stroke(CN_DICTATION + 1);
+        Intent chinese = shadowApp().getNextStartedActivity();
+        assertEquals("com.bbbpen.dictation", chinese.getAction());
+        assertEquals(1, chinese.getIntExtra("subjectId", 0));
+    }
+
+    /** Calligraphy is handled in place and a page of no book opens nothing; its points wait. */
+    @Test
+    public void calligraphyAndUnknownPagesOpenNothing() throws Exception {
+        BBBPenHelper.INSTANCE.connect(host, "AA:BB:CC:DD:EE:01");
+        stroke(UNKNOWN);
+        assertNull(shadowApp().getNextStartedActivity());
+        assertEquals(ModuleType.NULL, BBBPenHelper.INSTANCE.getModuleType());
+        assertEquals(3, BBBPenHelper.INSTANCE.getCacheData().size());
+
+        stroke(SHUFA + 1);
+        assertNull(shadowApp().getNextStartedActivity());
+        assertEquals(ModuleType.SHUFA, BBBPenHelper.INSTANCE.getModuleType());
+        assertEquals(1, BBBPenHelper.INSTANCE.getBookType());
+    }
+
+    /** Writing on another book while one is open asks first: cancel keeps the notebook, yes opens dictation. */
+    @Test
+    public void switchingBookAsksFirst() throws Exception {
+        BBBPenHelper.INSTANCE.connect(host, "AA:BB:CC:DD:EE:01");
+        stroke(NOTEBOOK + 1);
+        assertEquals("com.bbbpen.bijiben", shadowApp().getNextStartedActivity().getAction());
+
+        stroke(EN_DICTATION + 1);
+        assertNull(shadowApp().getNextStartedActivity());
+        assertEquals(ModuleType.NEEDCHECK, BBBPenHelper.INSTANCE.getModuleType());
+        TextView cancel = lastPopupView(R.id.text_back);
+        assertEquals("取消", cancel.getText().toString());
+        cancel.performClick();
+        idle();
+        assertEquals(ModuleType.BIJIBEN, BBBPenHelper.INSTANCE.getModuleType());
+        assertNull(shadowApp().getNextStartedActivity());
+
+        stroke(EN_DICTATION + 1);
+        lastPopupView(R.id.text_connect).performClick();
+        idle();
+        Intent next = shadowApp().getNextStartedActivity();
+        assertEquals("com.bbbpen.dictation", next.getAction());
+        assertEquals(3, next.getIntExtra("subjectId", 0));
+        assertEquals(ModuleType.TINGXIE, BBBPenHelper.INSTANCE.getModuleType());
+    }
+
+    /** The view of the check popup now in front (BasePopup shows its content in a PopupWindow of its own). */
+    private TextView lastPopupView(int id) {
+        android.widget.PopupWindow window = shadowApp().getLatestPopupWindow();
+        assertNotNull(window);
+        assertTrue(window.isShowing());
+        return (TextView) window.getContentView().findViewById(id);
+    }
+}

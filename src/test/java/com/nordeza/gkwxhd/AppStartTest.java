@@ -1,0 +1,168 @@
+package com.nordeza.gkwxhd;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Lifecycle;
+
+import com.cytaren.base.utils.ColumnListUtils;
+import com.nordeza.common.base.BaseApp;
+import com.nordeza.common.liteapp.LiteApp;
+import com.nordeza.gkwxhd.bbbpen.ModelUsedActivity;
+import com.nordeza.gkwxhd.bbbpen.PenSchemeActivity;
+import com.nordeza.gkwxhd.harness.StartApp.Screens;
+import com.nordeza.tingxie.ui.DictationActivity;
+import com.nordeza.tingxie.viewmodel.DictationViewModel;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The app's start (NewApp → WeApplication → BaseApp) up to the first screen, the pen router
+ * nordeza://pen?tag=… and job 107, the module time limit: LiteApp's heartbeat opening the exchange screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
+public class AppStartTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        Screens.startServer();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Screens.endProcess();
+    }
+
+    @Test
+    public void appStartsAndOpensTheDictationPicker() throws Exception {
+        Screens.startPen();
+        assertTrue(RuntimeEnvironment.getApplication() instanceof NewApp);
+        Intent intent = Screens.intentOf("com.bbbpen.dictation", "").putExtra("subjectId", 1);
+        Activity activity = Screens.start(intent);
+        Screens.run(3);
+
+        assertTrue(activity instanceof DictationActivity);
+        assertEquals(Lifecycle.State.RESUMED, ((AppCompatActivity) activity).getLifecycle().getCurrentState());
+        assertSame(RuntimeEnvironment.getApplication(), BaseApp.application);
+        assertSame(RuntimeEnvironment.getApplication(), WeApplication.getInstance());
+        // Koin holds the parts' modules, the X5 callback ran, the DRM server and the column list are set up
+        assertNotNull(org.koin.java.KoinJavaComponent.get(DictationViewModel.class));
+        assertEquals(Boolean.TRUE, WeApplication.isWebX5InitSuccess.getValue());
+        assertNotNull(WeApplication.getDRMServer());
+        assertFalse(ColumnListUtils.functionBeanHashMap.isEmpty());
+    }
+
+    @Test
+    public void penSchemeRoutesEachTagToItsScreen() throws Exception {
+        Object[][] routes = {
+                {"yuwentingxie", "com.bbbpen.dictation", "subjectId", 1},
+                {"engtingxie", "com.bbbpen.dictation", "subjectId", 3},
+                {"bijiben", "com.bbbpen.notebook", "bookType", "4"},
+                {"jiucuoben", "com.bbbpen.notebook", "bookType", "8"},
+                {"yuwenzuowen", "com.bbbpen.notebook", "bookType", "10"},
+                {"engzuowen", "com.bbbpen.notebook", "bookType", "13"},
+                {"chengzhengshouce", "com.bbbpen.notebook", "bookType", "14"},
+                {"jiaofu", "com.bbbpen.notebook", "bookType", "15"},
+                {"shufa", "com.bbbpen.shufamain", null, null},
+        };
+        for (Object[] r : routes) {
+            Activity router = Screens.start(Screens.intentOf("nordeza://pen?tag=" + r[0], ""));
+            assertTrue(router instanceof PenSchemeActivity);
+            assertTrue(router.isFinishing());
+            Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertNotNull("tag " + r[0], sent);
+            assertEquals("tag " + r[0], r[1], sent.getAction());
+            if (r[2] != null) {
+                assertEquals("tag " + r[0], r[3], sent.getExtras().get((String) r[2]));
+            }
+        }
+        // the dictation and notebook actions reach the parts' screens through the manifest
+        assertEquals(DictationActivity.class.getName(), resolve("com.bbbpen.dictation"));
+        assertEquals("com.nordeza.bijiben.ui.book.NoteBookActivity", resolve("com.bbbpen.notebook"));
+    }
+
+    @Test
+    public void penSchemeOpensNothingForAnUnknownTagAndRoutesTheNextUri() throws Exception {
+        ActivityController<PenSchemeActivity> router = Robolectric.buildActivity(PenSchemeActivity.class,
+                Screens.intentOf("nordeza://pen?tag=unknown", "")).setup();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        router.newIntent(Screens.intentOf("nordeza://pen?tag=engtingxie", ""));
+        Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.bbbpen.dictation", sent.getAction());
+        assertEquals(3, sent.getIntExtra("subjectId", 0));
+    }
+
+    @Test
+    public void usedUpModuleOpensTheExchangeScreenAndExchangeReopensIt() throws Exception {
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        LiteApp.INSTANCE.create(host.get(), "demo-used-up", null, null);
+        Screens.run(2);
+
+        Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("the used-up module's heartbeat opens the exchange screen", sent);
+        assertEquals("com.common.model", sent.getAction());
+        assertEquals("demo-used-up", sent.getStringExtra("mCode"));
+        ModelUsedActivity used = Screens.start(sent);
+        Screens.run(1);
+        assertEquals(Lifecycle.State.RESUMED, used.getLifecycle().getCurrentState());
+
+        // exchange: the extra time is added for the module and the screen closes
+        used.findViewById(R.id.text_lengthen).performClick();
+        Screens.run(1);
+        View convert = findInWindows(com.nordeza.common.R.id.textConvert);
+        assertNotNull(convert);
+        convert.performClick();
+        Screens.run(2);
+        assertTrue(used.isFinishing());
+
+        // the module now has the 300 seconds the exchange screen was opened with
+        ActivityController<AppCompatActivity> again = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        LiteApp.INSTANCE.create(again.get(), "demo-used-up", null, null);
+        Screens.run(2);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        View time = again.get().findViewById(com.nordeza.common.R.id.textTime);
+        assertEquals(View.VISIBLE, time.getVisibility());
+    }
+
+    private static String resolve(String action) {
+        return RuntimeEnvironment.getApplication().getPackageManager()
+                .queryIntentActivities(new Intent(action), 0).get(0).activityInfo.name;
+    }
+
+    /** A view of the windows on screen (the popups have their own). */
+    @SuppressWarnings("unchecked")
+    private static View findInWindows(int id) throws Exception {
+        Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+        java.lang.reflect.Field views = global.getDeclaredField("mViews");
+        views.setAccessible(true);
+        for (View root : (java.util.List<View>) views.get(global.getMethod("getInstance").invoke(null))) {
+            View v = root.findViewById(id);
+            if (v != null && v.isShown()) {
+                return v;
+            }
+        }
+        return null;
+    }
+}
