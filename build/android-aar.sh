@@ -22,7 +22,7 @@ unpack() { # list-file dest-root classes-dir
   mkdir -p "$root"
   : > "$root/order.txt"
   [ -s "$list" ] || return 0
-  tr ':' '\n' < "$list" | while read -r aar; do
+  { tr ':' '\n' < "$list"; echo; } | while read -r aar; do
     [ -n "$aar" ] || continue
     i=$((i + 1))
     local name dir

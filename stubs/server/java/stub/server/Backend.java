@@ -183,7 +183,7 @@ public final class Backend {
         for (String h : new String[] {"token", "authorization", "auth_token", "userToken", "cookie"}) {
             String v = c.headers.get(h);
             if (v == null || v.isEmpty()) continue;
-            if (v.regionMatches(true, 0, "Bearer ", 0, 7)) v = v.substring(7);
+            if (v.matches("[A-Za-z]+ \\S+")) v = v.substring(v.indexOf(' ') + 1); // "Bearer <token>", "App <token>"
             for (String part : v.split(";")) {
                 String t = part.contains("=") ? part.substring(part.indexOf('=') + 1).trim() : part.trim();
                 if (tokens.containsKey(t)) return t;

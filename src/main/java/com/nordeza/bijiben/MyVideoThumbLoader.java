@@ -20,11 +20,11 @@ public class MyVideoThumbLoader {
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     public MyVideoThumbLoader() {
-        int maxMemory = (int) Runtime.getRuntime().maxMemory();
+        int maxMemory = (int) (Runtime.getRuntime().maxMemory() / 1024);
         lruCache = new LruCache<String, Bitmap>(maxMemory / 8) {
             @Override
             protected int sizeOf(String key, Bitmap value) {
-                return value.getByteCount();
+                return value.getByteCount() / 1024;
             }
         };
     }

@@ -17,6 +17,7 @@ import com.nordeza.tingxie.ui.DictationActivity;
 import com.nordeza.tingxie.viewmodel.DictationViewModel;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +50,12 @@ public class AppStartTest {
         Screens.startServer();
     }
 
+    /** The pad's launcher serves the pen the app's screens bind. */
+    @Before
+    public void pen() {
+        Screens.startPen();
+    }
+
     @After
     public void tearDown() throws Exception {
         Screens.endProcess();
@@ -56,7 +63,6 @@ public class AppStartTest {
 
     @Test
     public void appStartsAndOpensTheDictationPicker() throws Exception {
-        Screens.startPen();
         assertTrue(RuntimeEnvironment.getApplication() instanceof NewApp);
         Intent intent = Screens.intentOf("com.bbbpen.dictation", "").putExtra("subjectId", 1);
         Activity activity = Screens.start(intent);
@@ -68,6 +74,9 @@ public class AppStartTest {
         assertSame(RuntimeEnvironment.getApplication(), WeApplication.getInstance());
         // Koin holds the parts' modules, the X5 callback ran, the DRM server and the column list are set up
         assertNotNull(org.koin.java.KoinJavaComponent.get(DictationViewModel.class));
+        for (int i = 0; i < 50 && !Boolean.TRUE.equals(WeApplication.isWebX5InitSuccess.getValue()); i++) {
+            Screens.run(1);
+        }
         assertEquals(Boolean.TRUE, WeApplication.isWebX5InitSuccess.getValue());
         assertNotNull(WeApplication.getDRMServer());
         assertFalse(ColumnListUtils.functionBeanHashMap.isEmpty());
@@ -115,20 +124,27 @@ public class AppStartTest {
     }
 
     @Test
-    public void usedUpModuleOpensTheExchangeScreenAndExchangeReopensIt() throws Exception {
-        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
-        LiteApp.INSTANCE.create(host.get(), "demo-used-up", null, null);
-        Screens.run(2);
+    public void heartbeatOfAUsedUpModuleOpensTheExchangeScreen() throws Exception {
+        AppCompatActivity limited = moduleScreen("demo-limited");
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        // time left: the countdown shows
+        assertEquals(View.VISIBLE, limited.findViewById(com.nordeza.common.R.id.textTime).getVisibility());
 
+        moduleScreen("demo-used-up");
         Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("the used-up module's heartbeat opens the exchange screen", sent);
         assertEquals("com.common.model", sent.getAction());
         assertEquals("demo-used-up", sent.getStringExtra("mCode"));
-        ModelUsedActivity used = Screens.start(sent);
+        assertEquals(ModelUsedActivity.class.getName(), resolve("com.common.model"));
+    }
+
+    @Test
+    public void exchangeScreenAddsTheTimeItWasOpenedWith() throws Exception {
+        moduleScreen("demo-used-up");
+        ModelUsedActivity used = Screens.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         Screens.run(1);
         assertEquals(Lifecycle.State.RESUMED, used.getLifecycle().getCurrentState());
 
-        // exchange: the extra time is added for the module and the screen closes
         used.findViewById(R.id.text_lengthen).performClick();
         Screens.run(1);
         View convert = findInWindows(com.nordeza.common.R.id.textConvert);
@@ -137,13 +153,21 @@ public class AppStartTest {
         Screens.run(2);
         assertTrue(used.isFinishing());
 
-        // the module now has the 300 seconds the exchange screen was opened with
-        ActivityController<AppCompatActivity> again = Robolectric.buildActivity(AppCompatActivity.class).setup();
-        LiteApp.INSTANCE.create(again.get(), "demo-used-up", null, null);
-        Screens.run(2);
+        // the module now has the time LiteApp opened the exchange screen with
+        AppCompatActivity again = moduleScreen("demo-used-up");
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        View time = again.get().findViewById(com.nordeza.common.R.id.textTime);
-        assertEquals(View.VISIBLE, time.getVisibility());
+        assertEquals(View.VISIBLE, again.findViewById(com.nordeza.common.R.id.textTime).getVisibility());
+    }
+
+    /** A module's screen showing LiteApp's time view; LiteApp keeps its views by the screen's class, so the
+     *  one before is taken off as DictationActivity does when it closes. */
+    private static AppCompatActivity moduleScreen(String mCode) {
+        AppCompatActivity screen = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        LiteApp.INSTANCE.stopDown(screen);
+        LiteApp.INSTANCE.removeView(screen);
+        LiteApp.INSTANCE.create(screen, mCode, null, null);
+        Screens.run(2);
+        return screen;
     }
 
     private static String resolve(String action) {

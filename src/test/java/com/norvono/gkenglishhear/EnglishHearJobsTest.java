@@ -62,7 +62,9 @@ public class EnglishHearJobsTest {
     private Intent login(String yinbiao) throws Exception {
         StartApp.Screens.startServer();
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        // the learner has allowed what the main page asks for (microphone and storage)
+        shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // the microphone hears a steady voice-like tone (16-bit PCM, about 200 Hz at 16 kHz)
         org.robolectric.shadows.ShadowAudioRecord.setSource(new org.robolectric.shadows.ShadowAudioRecord.AudioRecordSource() {
             private long t;
@@ -219,6 +221,7 @@ public class EnglishHearJobsTest {
             // then the picker comes back for the next role
             android.widget.PopupWindow shown = picker[0];
             runUntil("the role picker " + i, () -> {
+                surfaceReady(role);
                 android.widget.PopupWindow w = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
                 return w != null && w != shown && w.isShowing();
             });
@@ -296,6 +299,14 @@ public class EnglishHearJobsTest {
         StartApp.Screens.print(detail, "eng123_detail");
         RecyclerView answers = detail.findViewById(R.id.recycler_history_detail);
         assertEquals(2, answers.getAdapter().getItemCount());
+    }
+
+    /** A player waiting for its video surface gets one (a JVM has no display to give it). */
+    private static void surfaceReady(Activity a) {
+        cn.jzvd.Jzvd player = a.findViewById(R.id.engJzvdStd);
+        if (player.state == cn.jzvd.Jzvd.STATE_PREPARING && cn.jzvd.JZMediaInterface.SAVED_SURFACE == null) {
+            ((cn.jzvd.JZMediaSystem) player.mediaInterface).onSurfaceTextureAvailable(new android.graphics.SurfaceTexture(0), 1, 1);
+        }
     }
 
     private static com.google.gson.JsonObject lastRecord() {

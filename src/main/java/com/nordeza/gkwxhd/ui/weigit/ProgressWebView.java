@@ -1,0 +1,14 @@
+package com.nordeza.gkwxhd.ui.weigit;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+/**
+ * The app's name for the photo-search module's WebView with a top progress bar.
+ */
+public class ProgressWebView extends com.nordeza.gkphotosearch.aar.weight.ProgressWebView {
+
+    public ProgressWebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

@@ -1,0 +1,132 @@
+package com.nordeza.bijiben;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.nordeza.bijiben.ui.BijibenActivity;
+import com.nordeza.bijiben.ui.book.NoteBookActivity;
+import com.nordeza.bijiben.ui.microclass.MicroLessonListActivity;
+import com.nordeza.common.bbb.BBBPenHelper;
+import com.nordeza.common.utils.SpUtils;
+import com.nordeza.gkwxhd.harness.StartApp.Screens;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.List;
+
+import alauncher.cn.xplauncher.server.AidlServer;
+import stub.server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Jobs 102-106 of the smart-pen notebooks and micro-lessons, each started from the Intent the launcher or the pen
+ * router sends, through the app's Application and manifest, signed in as seed user 1001 of the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
+public class NotebookJobsTest {
+
+    private static final int PAPER = 2;
+    private static final long NOTEBOOK = 1000;
+
+    private AidlServer.PenBinder pen;
+
+    @BeforeClass
+    public static void server() throws Exception {
+        Screens.startServer();
+    }
+
+    @Before
+    public void signedIn() {
+        pen = Screens.startPen();
+        SpUtils.INSTANCE.put("auth_token", "demo-token-1001");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        BBBPenHelper.INSTANCE.unBind3Bang();
+        Screens.endProcess();
+    }
+
+    /** Job 102: the shelf groups the user's notebooks by type and lists the first type's books. */
+    @Test
+    public void job102_shelfByType() throws Exception {
+        Activity shelf = Screens.start(Screens.intentOf("com.bbbpen.notebook", ""));
+        Screens.run(3);
+        assertTrue(shelf instanceof NoteBookActivity);
+        assertEquals("[笔记本(2), 纠错本(1), 作文本(0)]", texts(shelf.findViewById(R.id.recycler_menu)).toString());
+        List<String> books = texts(shelf.findViewById(R.id.recycler_list));
+        assertTrue(books.toString(), books.contains("语文笔记") && books.contains("数学笔记"));
+        assertTrue(books.toString(), !books.contains("错题本") && !books.contains("英语笔记"));
+    }
+
+    /** Job 103: a stroke on a notebook page opens that page, and what the pen writes on it is sent to the server. */
+    @Test
+    public void job103_penWritesOnNotebookPage() throws Exception {
+        pen.addPageRange(NOTEBOOK, NOTEBOOK + 999, PAPER, 4);
+        pen.addPen("GK-Pen", "AA:BB:CC:DD:EE:01", 86);
+        Activity shelf = Screens.start(Screens.intentOf("com.bbbpen.notebook", ""));
+        Screens.run(1);
+        BBBPenHelper.INSTANCE.connect(shelf, "AA:BB:CC:DD:EE:01");
+        Screens.run(1);
+        assertTrue(pen.writeStroke(NOTEBOOK + 5, PAPER, new float[]{10f, 10f, 20f, 22f, 30f, 35f}));
+        Screens.run(1);
+        Activity page = Screens.follow(shelf);
+        assertTrue(page instanceof BijibenActivity);
+        Screens.run(2);
+        assertTrue(pen.writeStroke(NOTEBOOK + 5, PAPER, new float[]{40f, 40f, 60f, 62f}));
+        Screens.run(5);
+        String requests = StubServer.get().backend().requests().toString();
+        System.out.println("REQ " + requests);
+        assertTrue(requests, requests.contains("gql my_getAipenPaperPageInfo"));
+        assertTrue(requests, requests.contains("gql my_uploadAiPenPaperHwr"));
+        Screens.print(page, "job103");
+    }
+
+    /** Job 105: the micro-lesson library opens on the local lessons and loads the user's lessons and groups. */
+    @Test
+    public void job105_library() throws Exception {
+        Activity list = Screens.start(new Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+                MicroLessonListActivity.class));
+        Screens.run(2);
+        Screens.print(list, "job105");
+        String requests = StubServer.get().backend().requests().toString();
+        System.out.println("REQ " + requests);
+        assertTrue(requests, requests.contains("GKRecVideo/queryVideos"));
+        List<String> shown = texts(list.findViewById(R.id.vpContent));
+        System.out.println("SHOWN " + shown);
+    }
+
+    private static List<String> texts(View v) {
+        List<String> out = new java.util.ArrayList<>();
+        collect(v, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+}
