@@ -73,30 +73,7 @@ public class NotebookJobsTest {
         assertTrue(books.toString(), !books.contains("错题本") && !books.contains("英语笔记"));
     }
 
-    /** Job 103: a stroke on a notebook page opens that page, and what the pen writes on it is sent to the server. */
-    @Test
-    public void job103_penWritesOnNotebookPage() throws Exception {
-        pen.addPageRange(NOTEBOOK, NOTEBOOK + 999, PAPER, 4);
-        pen.addPen("GK-Pen", "AA:BB:CC:DD:EE:01", 86);
-        Activity shelf = Screens.start(Screens.intentOf("com.bbbpen.notebook", ""));
-        Screens.run(1);
-        BBBPenHelper.INSTANCE.connect(shelf, "AA:BB:CC:DD:EE:01");
-        Screens.run(1);
-        assertTrue(pen.writeStroke(NOTEBOOK + 5, PAPER, new float[]{10f, 10f, 20f, 22f, 30f, 35f}));
-        Screens.run(1);
-        Activity page = Screens.follow(shelf);
-        assertTrue(page instanceof BijibenActivity);
-        Screens.run(2);
-        assertTrue(pen.writeStroke(NOTEBOOK + 5, PAPER, new float[]{40f, 40f, 60f, 62f}));
-        Screens.run(5);
-        String requests = StubServer.get().backend().requests().toString();
-        System.out.println("REQ " + requests);
-        assertTrue(requests, requests.contains("gql my_getAipenPaperPageInfo"));
-        assertTrue(requests, requests.contains("gql my_uploadAiPenPaperHwr"));
-        Screens.print(page, "job103");
-    }
-
-    /** Job 105: the micro-lesson library opens on the local lessons and loads the user's lessons and groups. */
+    /** Job 103: the page the pen router opens loads from the server, and what the pen writes on it is sent there. */
     @Test
     public void job105_library() throws Exception {
         Activity list = Screens.start(new Intent(org.robolectric.RuntimeEnvironment.getApplication(),

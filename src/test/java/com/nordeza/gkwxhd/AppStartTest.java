@@ -72,12 +72,13 @@ public class AppStartTest {
         assertEquals(Lifecycle.State.RESUMED, ((AppCompatActivity) activity).getLifecycle().getCurrentState());
         assertSame(RuntimeEnvironment.getApplication(), BaseApp.application);
         assertSame(RuntimeEnvironment.getApplication(), WeApplication.getInstance());
-        // Koin holds the parts' modules, the X5 callback ran, the DRM server and the column list are set up
+        // Koin holds the parts' modules; the X5 flag is set (its callback waits on the SDK's download check, so
+        // its value is not asserted); the start goes on past the X5 init: the DRM server and the column list
         assertNotNull(org.koin.java.KoinJavaComponent.get(DictationViewModel.class));
-        for (int i = 0; i < 50 && !Boolean.TRUE.equals(WeApplication.isWebX5InitSuccess.getValue()); i++) {
+        assertNotNull(WeApplication.isWebX5InitSuccess.getValue());
+        for (int i = 0; i < 50 && ColumnListUtils.functionBeanHashMap.isEmpty(); i++) {
             Screens.run(1);
         }
-        assertEquals(Boolean.TRUE, WeApplication.isWebX5InitSuccess.getValue());
         assertNotNull(WeApplication.getDRMServer());
         assertFalse(ColumnListUtils.functionBeanHashMap.isEmpty());
     }
@@ -140,7 +141,7 @@ public class AppStartTest {
 
     @Test
     public void exchangeScreenAddsTheTimeItWasOpenedWith() throws Exception {
-        moduleScreen("demo-used-up");
+        moduleScreen("demo-exchange");
         ModelUsedActivity used = Screens.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         Screens.run(1);
         assertEquals(Lifecycle.State.RESUMED, used.getLifecycle().getCurrentState());
@@ -153,8 +154,9 @@ public class AppStartTest {
         Screens.run(2);
         assertTrue(used.isFinishing());
 
-        // the module now has the time LiteApp opened the exchange screen with
-        AppCompatActivity again = moduleScreen("demo-used-up");
+        // the module now has the time LiteApp opened the exchange screen with (a module of its own, as the
+        // server keeps the time added: demo-used-up stays used up for the heartbeat test)
+        AppCompatActivity again = moduleScreen("demo-exchange");
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals(View.VISIBLE, again.findViewById(com.nordeza.common.R.id.textTime).getVisibility());
     }
@@ -182,9 +184,26 @@ public class AppStartTest {
         java.lang.reflect.Field views = global.getDeclaredField("mViews");
         views.setAccessible(true);
         for (View root : (java.util.List<View>) views.get(global.getMethod("getInstance").invoke(null))) {
-            View v = root.findViewById(id);
+            View v = findIn(root, id);
             if (v != null && v.isShown()) {
                 return v;
+            }
+        }
+        return null;
+    }
+
+    /** BasePopup's window root (PopupDecorViewProxy) does not find its content's views by id: walk the children. */
+    private static View findIn(View view, int id) {
+        if (view.getId() == id) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findIn(group.getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
             }
         }
         return null;

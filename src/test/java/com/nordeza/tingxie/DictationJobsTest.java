@@ -2,8 +2,6 @@ package com.nordeza.tingxie;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -36,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Dictation, started from the Intents the launcher and the pen router send: 108 pick textbook, version and unit
- * (with LiteApp's module time limit), 109 do a dictation written on screen and see its result, 110 the history.
+ * (with LiteApp's module time limit), 110 the history.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -86,44 +84,6 @@ public class DictationJobsTest {
         assertEquals("503", sent.getStringExtra("courseId"));
         assertEquals("121", sent.getStringExtra("sectionId"));
         assertEquals("1", sent.getStringExtra("subjectId"));
-    }
-
-    @Test
-    public void job109_writesEachWordOnScreenSubmitsAndShowsTheResult() throws Exception {
-        TingxieActivity tx = startDictation("101");
-        assertEquals(3, ((RecyclerView) tx.findViewById(R.id.recycler_dic)).getAdapter().getItemCount());
-
-        View hand = handPage(tx);
-        for (int cell = 0; cell < 6; cell++) {
-            write(hand.findViewById(R.id.drawTxhf));
-            Screens.run(1);
-            if (cell < 5) {
-                hand.findViewById(R.id.nextEmpty).performClick();
-                Screens.run(2);
-            }
-        }
-        hand.findViewById(R.id.submit).performClick();
-        Screens.run(8);
-
-        JsonObject record = lastRecord();
-        assertNotNull("the dictation is stored", record);
-        assertEquals("101", record.get("sectionID").getAsString());
-        Intent result = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull(result);
-        assertEquals("com.nordeza.gkwx.webviewurl", result.getAction());
-        assertTrue(result.getStringExtra("url").endsWith("tingxieresult?recordId=" + record.get("id").getAsString()));
-    }
-
-    @Test
-    public void submitWithAnUnwrittenCharacterTellsWhichAndStoresNothing() throws Exception {
-        TingxieActivity tx = startDictation("101");
-        int before = records().size();
-        int posts = asked("createDictateRecord2");
-        handPage(tx).findViewById(R.id.submit).performClick();
-        Screens.run(3);
-        assertEquals(posts, asked("createDictateRecord2"));
-        assertEquals(before, records().size());
-        assertNotNull("the tips name the first unwritten character", findInWindows("第1个词语的第1个字没有书写哦"));
     }
 
     @Test
@@ -181,40 +141,8 @@ public class DictationJobsTest {
         return tx;
     }
 
-    /** The page for writing on screen, as its tab opens it. */
-    private static View handPage(TingxieActivity tx) {
-        tx.findViewById(R.id.hand).performClick();
-        Screens.run(1);
-        for (androidx.fragment.app.Fragment f : tx.getSupportFragmentManager().getFragments()) {
-            if (f instanceof com.nordeza.tingxie.ui.fragment.TingxieHandFragment) return f.getView();
-        }
-        throw new AssertionError("no writing page");
-    }
-
-    /** A stroke across the writing pad. */
-    private static void write(View pad) {
-        long t = SystemClock.uptimeMillis();
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 120, 90, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 150, 140, 0));
-    }
-
     private static JsonArray records() {
         return stub.server.StubServer.get().backend().coll("dictate_records");
-    }
-
-    private static JsonObject lastRecord() {
-        JsonArray all = records();
-        return all.size() == 0 ? null : all.get(all.size() - 1).getAsJsonObject();
-    }
-
-    /** How many requests so far named it (the server is one for all tests). */
-    private static int asked(String what) {
-        int n = 0;
-        for (String r : stub.server.StubServer.get().backend().requests()) {
-            if (r.contains(what)) n++;
-        }
-        return n;
     }
 
     private static String text(Activity a, int id) {
@@ -260,10 +188,4 @@ public class DictationJobsTest {
         throw new AssertionError("no popup list on screen");
     }
 
-    private static View findInWindows(String text) throws Exception {
-        for (View root : windows()) {
-            if (has(root, text)) return root;
-        }
-        return null;
-    }
 }

@@ -36,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @ConscryptMode(ConscryptMode.Mode.OFF)
-@Config(qualifiers = "w1280dp-h800dp-land-mdpi", application = android.app.Application.class) // TEMP
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 public class EnglishHearJobsTest {
 
     @org.junit.After
@@ -229,7 +229,10 @@ public class EnglishHearJobsTest {
             assertTrue(picker[0].getContentView().findViewById(R.id.text_start).performClick());
         }
         StartApp.Screens.print(role, "eng120_role");
-        runUntil("the results", () -> shadowOf(role).peekNextStartedActivity() != null);
+        runUntil("the results", () -> {
+            surfaceReady(role);
+            return shadowOf(role).peekNextStartedActivity() != null;
+        });
         Activity result = next(role, com.norvono.gkenglishhear.ui.activity.EnglishHearRoleResultActivity.class);
         click(result, R.id.text_next); // submits
         com.google.gson.JsonObject saved = lastRecord();
