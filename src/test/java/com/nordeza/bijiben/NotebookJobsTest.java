@@ -73,18 +73,43 @@ public class NotebookJobsTest {
         assertTrue(books.toString(), !books.contains("错题本") && !books.contains("英语笔记"));
     }
 
-    /** Job 103: the page the pen router opens loads from the server, and what the pen writes on it is sent there. */
+    /** Job 105: the library's cloud tab lists the user's lessons from the server, and a group narrows them. */
     @Test
     public void job105_library() throws Exception {
-        Activity list = Screens.start(new Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+        SpUtils.INSTANCE.put("user_id", "1001");
+        Activity library = Screens.start(new Intent(org.robolectric.RuntimeEnvironment.getApplication(),
                 MicroLessonListActivity.class));
         Screens.run(2);
-        Screens.print(list, "job105");
+        library.findViewById(R.id.iv_cloud).performClick();
+        Screens.run(4);
+        List<String> shown = texts(library.findViewById(R.id.vpContent));
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("分数的认识", "鸡兔同笼", "植树问题")));
+
+        library.findViewById(R.id.cl_explain).performClick();
+        Screens.run(1);
+        View groups = org.robolectric.Shadows.shadowOf(library.getApplication()).getLatestPopupWindow().getContentView();
+        ((View) find(groups, "数学讲题").getParent()).performClick();
+        Screens.run(4);
+        shown = texts(library.findViewById(R.id.vpContent));
+        assertTrue(shown.toString(), shown.contains("数学讲题") && shown.contains("鸡兔同笼"));
+        assertTrue(shown.toString(), !shown.contains("分数的认识"));
         String requests = StubServer.get().backend().requests().toString();
-        System.out.println("REQ " + requests);
-        assertTrue(requests, requests.contains("GKRecVideo/queryVideos"));
-        List<String> shown = texts(list.findViewById(R.id.vpContent));
-        System.out.println("SHOWN " + shown);
+        assertTrue(requests, requests.contains("GKRecVideo/queryAllGroups"));
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static List<String> texts(View v) {

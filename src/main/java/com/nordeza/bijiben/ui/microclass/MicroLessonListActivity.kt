@@ -54,6 +54,9 @@ class MicroLessonListActivity : BaseVmActivity<ActivityRecordListBinding>() {
             titles.add("本地缓存")
 
             list.add(LocalCacheFragment())
+            titles.add("云端")
+            cloudFragment = CloudFragment()
+            list.add(cloudFragment!!)
 
             adapter.setItems(list, titles)
             vpContent.adapter = adapter
