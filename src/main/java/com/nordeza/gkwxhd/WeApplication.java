@@ -6,7 +6,10 @@ import android.content.Context;
 import androidx.lifecycle.MutableLiveData;
 
 import com.bokecc.sdk.mobile.drm.DRMServer;
+import com.nordeza.aishufa.ShufaApp;
+import com.nordeza.aishufa.word.App;
 import com.nordeza.common.base.BaseApp;
+import com.nordeza.gkwxhd.bbbpen.ShufaEventBus;
 import com.norvono.gkenglishhear.EnglishHearApp;
 import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.storage.Configuration;
@@ -97,6 +100,10 @@ public class WeApplication extends BaseApp {
                 .build();
         uploadManager = new UploadManager(config);
 
+        // the calligraphy module; its App reads BaseApp.application, set in super.onCreate
+        App.init(this);
+        ShufaApp.INSTANCE.init(this);
+        ShufaEventBus.INSTANCE.start();
         EnglishHearApp.init(this);
         EnglishHearApp.httpInit(this);
     }

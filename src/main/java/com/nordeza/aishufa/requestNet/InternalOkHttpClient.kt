@@ -49,7 +49,7 @@ class InternalOkHttpClient {
                                 .addHeader("Authorization", SPUtils.getInstance(App.getContext()).auth_token)
                                 .addHeader("user-id", SPUtils.getInstance(App.getContext()).userId)
                                 .addHeader("app-channel", SPUtils.getChannel(App.getContext()))
-                                .addHeader("pencil-mac",BBBPenHelper.getDeviceMac())
+                                .addHeader("pencil-mac",BBBPenHelper.deviceMac)
                                 .build()
                         )
                     }

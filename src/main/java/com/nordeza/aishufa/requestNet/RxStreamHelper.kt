@@ -8,6 +8,7 @@ import com.cytaren.base.http.GlobalEvent
 import io.reactivex.Observable
 import io.reactivex.ObservableTransformer
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
 
 class RxStreamHelper {
@@ -21,7 +22,7 @@ class RxStreamHelper {
 
         return ObservableTransformer { upstream ->
             upstream.subscribeOn(Schedulers.io())
-                    .onErrorResumeNext { throwable -> Observable.error(CustomException.handleException(throwable)) }
+                    .onErrorResumeNext(Function<Throwable, Observable<BaseJson<T>>> { throwable -> Observable.error(CustomException.handleException(throwable)) })
                     .flatMap { tBaseModel ->
                         if (tBaseModel.__event != null) {
                             val messageKey = tBaseModel.__event.messageKey
@@ -58,7 +59,7 @@ class RxStreamHelper {
 
         return ObservableTransformer { upstream ->
             upstream.subscribeOn(Schedulers.io())
-                    .onErrorResumeNext { throwable -> Observable.error(CustomException.handleException(throwable)) }
+                    .onErrorResumeNext(Function<Throwable, Observable<T>> { throwable -> Observable.error(CustomException.handleException(throwable)) })
                     .flatMap { tBaseModel -> Observable.just(tBaseModel) }
                     .observeOn(AndroidSchedulers.mainThread())
         }

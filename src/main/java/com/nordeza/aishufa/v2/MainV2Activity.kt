@@ -39,7 +39,7 @@ import com.nordeza.aishufa.v2.bean.MainV2Bean
 import com.nordeza.aishufa.v2.popup.OTACheckPopup
 import com.nordeza.aishufa.v2.popup.WritingLevelPopup
 import com.nordeza.aishufa.v2.utils.FileUtil
-import com.nordeza.aishufa.v2.utils.ViewUtil
+import com.nordeza.common.utils.ViewUtil
 import com.nordeza.aishufa.word.App
 import com.nordeza.aishufa.word.BaseActivity
 import com.nordeza.common.bbb.BBBPenHelper
@@ -458,7 +458,7 @@ class MainV2Activity : BaseActivity(), View.OnClickListener {
         MainVM.requestUserInfo(
             SPUtils.getInstance(this).auth_token,
             SPUtils.getInstance(this).userId,
-            object : DesCallBack<UserDataBean> {
+            object : DesCallBack<UserDataBean>() {
                 override fun success(bean: UserDataBean) {
                     setData(bean)
                 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
+import android.graphics.Path
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
@@ -13,9 +14,9 @@ import kotlin.math.floor
 import kotlin.math.roundToInt
 
 /**
- * A view that only shows, never writes. Over a page it holds the page's data; as the composition
- * box it can be dragged by its top or bottom edge, the edges snapping to the writing rows, and it
- * reports its new edges (in parent pixels) to the listener.
+ * A view that only shows, never writes. Over a page it draws the page's saved strokes; as the
+ * composition box it can be dragged by its top or bottom edge, the edges snapping to the writing
+ * rows, and it reports its new edges (in parent pixels) to the listener.
  */
 class DrawOnlyView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -38,6 +39,13 @@ class DrawOnlyView @JvmOverloads constructor(
         style = Paint.Style.STROKE
         strokeWidth = 4f
         color = Color.parseColor("#2D8CF0")
+    }
+
+    private val strokePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+        style = Paint.Style.STROKE
+        strokeCap = Paint.Cap.ROUND
+        strokeJoin = Paint.Join.ROUND
+        strokeWidth = 3f
     }
 
     fun setData(bean: PageInfo.MyGetPagePointInfoBean?) {
@@ -76,8 +84,40 @@ class DrawOnlyView @JvmOverloads constructor(
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
+        drawStrokes(canvas)
         if (boxMode) {
             canvas.drawRect(2f, 2f, width - 2f, height - 2f, framePaint)
+        }
+    }
+
+    /**
+     * The page's saved strokes ("x,y" points in page millimetres, each stroke ending in its
+     * width/colour settings), scaled to this view's width.
+     */
+    private fun drawStrokes(canvas: Canvas) {
+        val bean = pageBean ?: return
+        val mmWidth = bean.page?.mm_width ?: return
+        if (mmWidth <= 0) return
+        val k = width / mmWidth.toFloat()
+        for (hwr in bean.hwr ?: return) {
+            for (stroke in hwr.contents ?: continue) {
+                val path = Path()
+                var first = true
+                var color = "#000000"
+                for (o in stroke) {
+                    if (o is Map<*, *>) {
+                        (o["color"] as? String)?.let { color = it }
+                        continue
+                    }
+                    val xy = o.toString().split(",")
+                    val x = xy[0].toFloatOrNull() ?: continue
+                    val y = xy.getOrNull(1)?.toFloatOrNull() ?: continue
+                    if (first) path.moveTo(x * k, y * k) else path.lineTo(x * k, y * k)
+                    first = false
+                }
+                strokePaint.color = runCatching { Color.parseColor(color) }.getOrDefault(Color.BLACK)
+                canvas.drawPath(path, strokePaint)
+            }
         }
     }
 

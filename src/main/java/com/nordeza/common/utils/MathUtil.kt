@@ -13,6 +13,8 @@ object MathUtil {
         return BigDecimal(v1.toString()).divide(BigDecimal(v2.toString()), scale, RoundingMode.HALF_UP).toFloat()
     }
 
+    fun div(v1: Int, v2: Int, scale: Int): Float = div(v1.toFloat(), v2.toFloat(), scale)
+
     fun distance(x1: Float, y1: Float, x2: Float, y2: Float): Double {
         val dx = (x1 - x2).toDouble()
         val dy = (y1 - y2).toDouble()

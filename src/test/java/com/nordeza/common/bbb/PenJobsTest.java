@@ -177,9 +177,9 @@ public class PenJobsTest {
         assertEquals(1, chinese.getIntExtra("subjectId", 0));
     }
 
-    /** Calligraphy is handled in place and a page of no book opens nothing; its points wait. */
+    /** A page of no book opens nothing and its points wait; a calligraphy page opens its review screen. */
     @Test
-    public void calligraphyAndUnknownPagesOpenNothing() throws Exception {
+    public void unknownPagesOpenNothingAndCalligraphyOpensItsReview() throws Exception {
         BBBPenHelper.INSTANCE.connect(host, "AA:BB:CC:DD:EE:01");
         stroke(UNKNOWN);
         assertNull(shadowApp().getNextStartedActivity());
@@ -187,7 +187,9 @@ public class PenJobsTest {
         assertEquals(3, BBBPenHelper.INSTANCE.getCacheData().size());
 
         stroke(SHUFA + 1);
-        assertNull(shadowApp().getNextStartedActivity());
+        android.content.Intent review = shadowApp().getNextStartedActivity();
+        assertEquals("com.nordeza.aishufa.draw.ui.ReviewV3Activity", review.getComponent().getClassName());
+        assertEquals(SHUFA + 1, review.getLongExtra("pageId", -1));
         assertEquals(ModuleType.SHUFA, BBBPenHelper.INSTANCE.getModuleType());
         assertEquals(1, BBBPenHelper.INSTANCE.getBookType());
     }

@@ -82,6 +82,14 @@ public class StartApp {
             sun.misc.Unsafe unsafe = (sun.misc.Unsafe) theUnsafe.get(null);
             unsafe.putObject(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field),
                     new com.nordeza.common.bbb.BBBPenHelper.BijiUploadThread());
+            // the calligraphy module's upload thread, which ShufaApp.init starts
+            java.lang.reflect.Field shufa = com.nordeza.aishufa.ShufaApp.class.getDeclaredField("mUploadThread");
+            shufa.setAccessible(true);
+            Thread shufaThread = (Thread) shufa.get(null);
+            shufaThread.interrupt();
+            java.lang.reflect.Constructor<?> fresh = shufaThread.getClass().getDeclaredConstructor();
+            fresh.setAccessible(true);
+            unsafe.putObject(unsafe.staticFieldBase(shufa), unsafe.staticFieldOffset(shufa), fresh.newInstance());
         }
 
         /** The pad's launcher serves the smart pen: the stand-in pen service answers the app's bind. */

@@ -384,7 +384,7 @@ class ReviewOneActivity : BaseActivity(), View.OnClickListener {
             isRequest = false
             return
         }
-        ShufaVM.fetchPrtIdByBBBPageId(pageId, pageType, object : DesCallBack<bbbBean> {
+        ShufaVM.fetchPrtIdByBBBPageId(pageId, pageType, object : DesCallBack<bbbBean>() {
             override fun success(any: bbbBean) {
                 // Without "_" the sonp cannot be split into its four parts, so the page is not
                 // requested.
@@ -425,7 +425,7 @@ class ReviewOneActivity : BaseActivity(), View.OnClickListener {
                 sonpList[1].toInt(),
                 sonpList[2].toInt(),
                 sonpList[3].toInt()
-            ), object : BaseResponse<ReqPageInfo.Data>() {
+            ), object : BaseResponse<ReqPageInfo.Data> {
                 override fun onResponse(request: BaseRequest<*, *>, data: ReqPageInfo.Data?) {
                     if (data != null) {
                         // Return code "1052" posts StudyOverweight and stops buffering without
@@ -471,7 +471,7 @@ class ReviewOneActivity : BaseActivity(), View.OnClickListener {
                 App.getLevel(),
                 SpUtils.getInt("SP_SHUFA_ID", -1),
                 recordBean.hwrScoreID
-            ), object : BaseResponse<ReqStrokeScore1.Data>() {
+            ), object : BaseResponse<ReqStrokeScore1.Data> {
                 override fun onResponse(request: BaseRequest<*, *>, data: ReqStrokeScore1.Data?) {
                     dismissLoading()
                     if (isFinishing) {
@@ -761,8 +761,8 @@ class ReviewOneActivity : BaseActivity(), View.OnClickListener {
 
     override fun onResume() {
         super.onResume()
-        BBBPenHelper.setBookType(ShufaApp.bookType)
-        BBBPenHelper.setModuleType(ModuleType.SHUFA)
+        BBBPenHelper.bookType = ShufaApp.bookType
+        BBBPenHelper.moduleType = ModuleType.SHUFA
     }
 
     override fun onDestroy() {

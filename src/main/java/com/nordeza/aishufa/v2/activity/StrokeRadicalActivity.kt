@@ -235,7 +235,7 @@ class StrokeRadicalActivity : BaseActivity(), View.OnClickListener {
         showLoading()
         ReqFormDefInfo(
             ReqFormDefInfo.Params(courseId, sectionId, taocan_id, SpUtils.getInt("SP_SHUFA_ID", -1)),
-            object : BaseResponse<ReqFormDefInfo.Data?>() {
+            object : BaseResponse<ReqFormDefInfo.Data?> {
                 override fun onResponseError(request: BaseRequest<*, *>) {
                     App.showToast(R.string.request_error)
                     dismissLoading()

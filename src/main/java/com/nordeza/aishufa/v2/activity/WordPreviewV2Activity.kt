@@ -152,15 +152,15 @@ class WordPreviewV2Activity : BaseActivity(), View.OnClickListener {
                         any.allVideos[0].section_id,
                         any.allVideos[0].sectionName
                     )
-                    GKVideo.setCcVideo(any.allVideos[0].url)
+                    GKVideo.ccVideo = any.allVideos[0].url
                 } else {
-                    GKVideo.setCcVideo("")
+                    GKVideo.ccVideo = ""
                 }
 
                 // Index 1 is read, so qiniuVideo must hold at least two entries. A non-empty
                 // videoUrl also tells onResume to reload.
                 if (any.resource.qiniuVideo != null) {
-                    GKVideo.setStudyRecordId(any.resource.studyRecordId)
+                    GKVideo.studyRecordId = any.resource.studyRecordId
                     videoUrl = any.resource.qiniuVideo[1].src
                     jzvd_video.setUp(
                         any.resource.qiniuVideo[1].src,
@@ -194,7 +194,7 @@ class WordPreviewV2Activity : BaseActivity(), View.OnClickListener {
                 taocan_id,
                 SpUtils.getInt("SP_SHUFA_ID", -1)
             ),
-            object : BaseResponse<ReqFormDefInfo.Data>() {
+            object : BaseResponse<ReqFormDefInfo.Data> {
                 override fun onResponseError(request: BaseRequest<*, *>) {
                     App.showToast(R.string.request_error)
                 }
@@ -225,7 +225,7 @@ class WordPreviewV2Activity : BaseActivity(), View.OnClickListener {
                 sectionId,
                 SpUtils.getInt("SP_SHUFA_ID", -1)
             ),
-            object : BaseResponse<ReqPage1Word.Data>() {
+            object : BaseResponse<ReqPage1Word.Data> {
                 override fun onResponseError(request: BaseRequest<*, *>) {
                     this@WordPreviewV2Activity.dismissLoading()
                 }
