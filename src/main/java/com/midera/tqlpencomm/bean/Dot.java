@@ -1,4 +1,4 @@
-// Stand-in for the dot pen SDK's Dot (com.midera.tqlpencomm): one pen point, in whole units (x, y) and hundredths (fx, fy).
+// One point of the dot pen (com.midera.tqlpencomm), in whole units (x, y) and hundredths (fx, fy).
 package com.midera.tqlpencomm.bean;
 
 public class Dot {
