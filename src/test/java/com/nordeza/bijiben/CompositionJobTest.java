@@ -78,7 +78,7 @@ public class CompositionJobTest {
     /** Job 106: the written lines of a Chinese composition page are framed, read back, shown and marked. */
     @Test
     public void job106_correctAndViewComposition() throws Exception {
-        written(Zuowen.INSTANCE.getZuowenIds(), Zuowen.INSTANCE.getZuowenCorrectBeans(), 2001, 50, 100);
+        written(Zuowen.INSTANCE.getZuowenIds(), Zuowen.INSTANCE.getZuowenCorrectBeans(), 6001, 50, 100);
 
         Activity correct = Screens.start(new Intent("com.bbbpen.zwcorrect").putExtra("from", 1));
         assertTrue(correct instanceof ZwCorrectActivity);
@@ -123,7 +123,7 @@ public class CompositionJobTest {
      */
     @Test
     public void englishCompositionIsSentInAsciiWithItsStageId() throws Exception {
-        written(Zuowen.INSTANCE.getZuowenEngIds(), Zuowen.INSTANCE.getZuowenEngCorrectBeans(), 2101, 60, 64);
+        written(Zuowen.INSTANCE.getZuowenEngIds(), Zuowen.INSTANCE.getZuowenEngCorrectBeans(), 6101, 60, 64);
 
         Activity correct = Screens.start(new Intent("com.bbbpen.zwcorrect").putExtra("from", 0));
         until(() -> correct.findViewById(R.id.drawOnly).getVisibility() == View.VISIBLE);

@@ -9,6 +9,8 @@ import android.media.MediaRecorder
 import android.media.projection.MediaProjection
 import android.media.projection.MediaProjectionManager
 import android.os.Build
+import android.os.Handler
+import android.os.Looper
 import android.util.DisplayMetrics
 import com.nordeza.common.utils.LogUtil
 import java.io.File
@@ -89,6 +91,12 @@ open class ScreenRecordHelper(
             return
         }
         mediaProjection = projection
+        // From Android 14 a capture needs a callback; a projection the system stops ends the recording.
+        projection.registerCallback(object : MediaProjection.Callback() {
+            override fun onStop() {
+                stopNull()
+            }
+        }, Handler(Looper.getMainLooper()))
         val metrics = DisplayMetrics()
         activity.windowManager.defaultDisplay.getRealMetrics(metrics)
         val width = metrics.widthPixels / 2 * 2
@@ -174,8 +182,9 @@ open class ScreenRecordHelper(
     private fun release() {
         virtualDisplay?.release()
         virtualDisplay = null
-        mediaProjection?.stop()
+        val projection = mediaProjection
         mediaProjection = null
+        projection?.stop()
         activity.stopService(Intent(activity, MediaScreenService::class.java))
     }
 

@@ -197,9 +197,8 @@ open class PenDrawView @JvmOverloads constructor(
     }
 
     private var penRunnable = Runnable {
-        BBBPenHelper.allDrawData.clear()
-        LogUtil.e("--BBBPenHelper.allDrawData  == 清空了")
-
+        LogUtil.w("myRunnable stop")
+        imagePen.visibility = INVISIBLE
     }
 
     init {
@@ -1672,8 +1671,7 @@ open class PenDrawView @JvmOverloads constructor(
 
         if (p.isStroke_start) {
             isHaveStart = true
-            // A stroke starting within 1.5 s of the last saved one keeps allDrawData from being
-            // cleared.
+            // A stroke starting within 1.5 s of the last saved one keeps the pen tip shown.
             handler.removeCallbacks(penRunnable)
             mIndex = 0
 
@@ -1713,8 +1711,7 @@ open class PenDrawView @JvmOverloads constructor(
             isHaveStart = false
             if(isCanDraw){//合法才保存
 
-                // Clears allDrawData after 1.5 s with no new stroke. Stroke start cancels it, so
-                // allDrawData.size in penJson counts the strokes of the current burst.
+                // Hides the pen tip after 1.5 s with no new stroke. Stroke start cancels it.
                 handler.postDelayed(penRunnable,1500L)
                 // Strokes under 15 points count as light touches. They are kept only after a saved
                 // stroke (lastType 1) and within 2000 ms of it. For example, a dot 1.2 s after a

@@ -120,20 +120,23 @@ public class TingxieHandEngFragment extends BaseFragment<FragmentTingxieHandEngB
             EventBus.getDefault().post(new TxEvents.ClearBean(0));
             adapter.notifyDataSetChanged();
         } else if (id == R.id.submit) {
-            upload(true);
-            EventBus.getDefault().post(new TxEvents.SubmitBean());
+            // As on the Chinese page: a word still to upload submits once its upload is done.
+            if (!upload(true)) {
+                EventBus.getDefault().post(new TxEvents.SubmitBean());
+            }
         }
     }
 
     /**
-     * Hands what is on the pad for the current word to TingxieActivity, once.
+     * Hands what is on the pad for the current word to TingxieActivity, once; false if there was nothing to hand.
      */
-    private void upload(boolean isEnd) {
-        if (tingxieSubmitBean == null || getMBinding() == null) return;
-        if (getMBinding().drawTxhf.getOldPoints().size() == 0 || tingxieSubmitBean.isUpload()) return;
+    private boolean upload(boolean isEnd) {
+        if (tingxieSubmitBean == null || getMBinding() == null) return false;
+        if (getMBinding().drawTxhf.getOldPoints().size() == 0 || tingxieSubmitBean.isUpload()) return false;
         Bitmap bitmap = getMBinding().drawTxhf.view2Bitmap();
         EventBus.getDefault().post(new TxEvents.UploadBean(bitmap, 0, tingxieSubmitBean.getPos(), bitmap,
                 getMBinding().drawTxhf.getWidth(), isEnd));
+        return true;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

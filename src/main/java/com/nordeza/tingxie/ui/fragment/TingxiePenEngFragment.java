@@ -133,8 +133,10 @@ public class TingxiePenEngFragment extends BaseFragment<FragmentTingxiePenEngBin
     }
 
     private void submit() {
+        // As on the Chinese page: a word still to upload submits once its upload is done.
         if (tingxieSubmitBean != null && tingxieSubmitBean.isDraw() && !tingxieSubmitBean.isUpload()) {
             upload(true);
+            return;
         }
         EventBus.getDefault().post(new TxEvents.SubmitBean());
     }
