@@ -350,6 +350,21 @@ public class WifiPrinter extends Printer {
         );
     }
 
+    /** A printer found by Bluetooth: its Wi-Fi address is asked for over Bluetooth, then TCP is used. */
+    public void connectAuto(String model, String address, ConnectStateChangeListener connectListener, boolean isFound) {
+        connectWifi(model, address, connectListener, isFound);
+    }
+
+    /** A printer whose Wi-Fi address is known. */
+    public void connectDirect(String model, String address, String ip, ConnectStateChangeListener connectListener) {
+        connectWithIp(model, address, ip, connectListener);
+    }
+
+    /** A printer already set up on the Wi-Fi network, at ip. */
+    public void connectWithConfig(String model, String address, String password, String ip, String ssid, ConnectStateChangeListener connectListener) {
+        connectWithIp(model, address, ip, connectListener);
+    }
+
     public void queryAfterSettings() {
         openWifiSettings(this::queryIpAddress);
     }

@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.bokecc.sdk.mobile.drm.DRMServer;
 import com.nordeza.aishufa.ShufaApp;
 import com.nordeza.aishufa.word.App;
+import com.nordeza.android.printer.PrinterApp;
 import com.nordeza.common.base.BaseApp;
 import com.nordeza.gkwxhd.bbbpen.ShufaEventBus;
 import com.norvono.gkenglishhear.EnglishHearApp;
@@ -106,6 +107,7 @@ public class WeApplication extends BaseApp {
         ShufaEventBus.INSTANCE.start();
         EnglishHearApp.init(this);
         EnglishHearApp.httpInit(this);
+        PrinterApp.init(this);
     }
 
     public static WeApplication getInstance() {

@@ -12,5 +12,8 @@ object PrinterApp {
         QuinApi.init(context)
     }
 
+    @get:JvmName("context")
     lateinit var context: Context
+
+    fun getContext(): Context = context
 }

@@ -24,7 +24,8 @@ object BitmapUtil {
     }
 
     @JvmStatic
-    fun rotation(bitmap: Bitmap, degree: Int): Bitmap {
+    fun rotation(bitmap: Bitmap?, degree: Int): Bitmap? {
+        if (bitmap == null) return null
         val matrix = Matrix()
         matrix.postRotate(degree.toFloat())
         return Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
@@ -58,7 +59,8 @@ object BitmapUtil {
     }
 
     @JvmStatic
-    fun addToPrinterQueue(context: Context, bitmap: Bitmap, orientation: String): String? {
+    fun addToPrinterQueue(context: Context, bitmap: Bitmap?, orientation: String): String? {
+        if (bitmap == null) return null
         return save(bitmap, File(queueDir(context), "${System.currentTimeMillis()}_$orientation.png"))
     }
 
@@ -91,7 +93,8 @@ object BitmapUtil {
      * Saves the picture outside the queue and returns its path.
      */
     @JvmStatic
-    fun saveTempFile(bitmap: Bitmap, context: Context, orientation: String): String? {
+    fun saveTempFile(bitmap: Bitmap?, context: Context, orientation: String): String? {
+        if (bitmap == null) return null
         val dir = File(context.cacheDir, PRINTER_TEMP_DIR).apply { mkdirs() }
         return save(bitmap, File(dir, "${System.currentTimeMillis()}_$orientation.png"))
     }

@@ -143,7 +143,7 @@ class PrinterPreviewPopup @JvmOverloads constructor(
     private var ivClose: ImageView? = null
     private var ivPagerReduce: ImageView? = null
     private var ivPagerAdd: ImageView? = null
-    private var tvCountDown: TextView? = null
+    internal var tvCountDown: TextView? = null
     private var tvStartPrint: TextView? = null
     private var ivPrinterState: ImageView? = null
 
@@ -174,7 +174,7 @@ class PrinterPreviewPopup @JvmOverloads constructor(
     private var ivPreview: SubsamplingScaleImageView? = null
     private var webView: WebView? = null
 
-    private var bitmap: Bitmap? = null
+    internal var bitmap: Bitmap? = null
 
     private var currentPrintState = -1
     private var whiteSpace = 0 // 留白距离，单位cm
@@ -469,16 +469,16 @@ class PrinterPreviewPopup @JvmOverloads constructor(
             if (currentPrintState == PRINT_STATE_PROCESSING) {
                 ToastUtils.toast(PrinterApp.context, "请打印完成后再关闭哦～")
             } else {
-                this.dismiss()
-                EventBusUtils.postEvent(PrinterResult(msg = "cancel"))
+                dismiss()
+                EventBusUtils.postEvent(PrinterResult(result = "cancel"))
                 EventBusUtils.postEvent(PrinterState(6))
             }
         }
 
         // 关闭按钮
         ivRecordClose!!.onThrottledClick {
-            this.dismiss()
-            EventBusUtils.postEvent(PrinterResult(msg = "cancel"))
+            dismiss()
+            EventBusUtils.postEvent(PrinterResult(result = "cancel"))
             EventBusUtils.postEvent(PrinterState(6))
         }
 
@@ -604,7 +604,7 @@ class PrinterPreviewPopup @JvmOverloads constructor(
         }
 
         // 获取到七牛云token凭证后，保存临时文件并进行七牛云文件上传
-        mViewModel.getQiniuTokenLiveData().observeForever { entity ->
+        mViewModel.qiniuTokenLiveData.observeForever { entity ->
             val data = entity.data as QiniuTokenEntity?
             val uploadToken = data?.uptoken
             LogUtil.d(TAG, "upload token: $uploadToken")
@@ -615,14 +615,14 @@ class PrinterPreviewPopup @JvmOverloads constructor(
         }
 
         // 上传至七牛云成功之后才能保存打印记录。
-        mViewModel.getQiniuUploadLiveData().observeForever {
+        mViewModel.qiniuUploadLiveData.observeForever {
             if (!TextUtils.isEmpty(it)) {
                 savePrintRecord(it)
             }
         }
 
         // 服务器数据上传完成后... 做相关的清理工作
-        mViewModel.getPrintRecordLiveData().observeForever { entity ->
+        mViewModel.printRecordLiveData.observeForever { entity ->
             if (entity.status == 200) {
                 LogUtil.d(TAG, "打印记录上传成功～")
                 tempFileName?.let {
@@ -902,7 +902,7 @@ class PrinterPreviewPopup @JvmOverloads constructor(
 
         updatePrintProcess(PRINT_STATE_PROCESSING)
         PrinterManager.print(bitmap, printCount, printColor)
-        EventBusUtils.postEvent(PrinterResult(msg = "done"))
+        EventBusUtils.postEvent(PrinterResult(result = "done"))
     }
 
     /**
@@ -988,7 +988,7 @@ class PrinterPreviewPopup @JvmOverloads constructor(
 
     internal fun getPrinterQueue() {
         PrinterManager.updatePrinterQueue()
-        EventBusUtils.postEvent(PrinterResult(msg = "intask"))
+        EventBusUtils.postEvent(PrinterResult(result = "intask"))
         launch(Dispatchers.Main) {
             dismiss()
         }
@@ -1124,7 +1124,7 @@ class PrinterPreviewPopup @JvmOverloads constructor(
         valueAnimator.start()
     }
 
-    private var mListener: PrinterStateListener? = null
+    internal var mListener: PrinterStateListener? = null
     fun setListener(listener: PrinterStateListener?) {
         mListener = listener
     }

@@ -117,7 +117,7 @@ class PrinterSearchPopup @JvmOverloads constructor(
             linearEmpty!!.visibility = View.GONE
         }
 
-        overlayMask = true // 启用遮罩模式
+        setOverlayMask(true) // 启用遮罩模式
 
         // 设置打印机列表
         initAdapter()
@@ -133,7 +133,7 @@ class PrinterSearchPopup @JvmOverloads constructor(
 
         // 连接设备
         mAdapter!!.setOnItemClickListener(object : PrinterSearchAdapter.OnItemClickListener {
-            override fun onItemClick(device: BluetoothDevice?, pos: Int, isAutoConnect: Boolean) {
+            override fun onItemClick(device: BluetoothDevice, pos: Int, isAutoConnect: Boolean) {
                 if (isFastClick()) return
                 // Picking a device swaps the list back to the progress view with the connecting
                 // text.

@@ -25,6 +25,6 @@ class PrinterWhiteSpacePopup(
         if (context.isDestroyed) return
 
         // Skipped when the host is destroyed.
-        overlayMask = true // 启用遮罩模式
+        setOverlayMask(true) // 启用遮罩模式
     }
 }

@@ -423,7 +423,7 @@ class PrinterHomeActivity : BaseVmActivity<ActivityPrinterHomeBinding>() {
     }
 
     private fun parseMacAddress(macAddress: String?) {
-        LogUtil.e(getTAG(),"macAddress: $macAddress")
+        LogUtil.e(TAG,"macAddress: $macAddress")
         if (!macAddress.isNullOrEmpty()){
             // Only URLs with this prefix are accepted. Everything after the single '=' is read as
             // twelve hex digits with no separators, and a colon goes after every second character
@@ -520,7 +520,7 @@ class PrinterHomeActivity : BaseVmActivity<ActivityPrinterHomeBinding>() {
     private fun getNickname(): String?{
         val nickname = SpUtils.getString("printer_nickname","")
         if (TextUtils.isEmpty(nickname)){
-            return PrinterManager.printerInfo.model
+            return PrinterManager.getPrinterInfo().model
         }else{
             return nickname
         }
@@ -591,7 +591,7 @@ class PrinterHomeActivity : BaseVmActivity<ActivityPrinterHomeBinding>() {
         printerAlertPopup?.apply {
             // If the same alert type is already showing, nothing happens. A different type reuses
             // the existing popup after dismissing it.
-            if (this.isShowing && this.getCurrentState() == type){
+            if (this.isShowing && this.currentState == type){
                 return
             }
         }

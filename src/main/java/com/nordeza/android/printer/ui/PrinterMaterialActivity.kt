@@ -55,7 +55,7 @@ class PrinterMaterialActivity : BaseVmActivity<ActivityPrinterMaterialBinding>()
     }
 
     private fun requestData() {
-        mViewModel.getPictureTypes(mutableMapOf())
+        mViewModel.getPictureTypes(mutableMapOf<String, Any>())
     }
 
     private fun setPictureTypeAdapter(pictureTypeEntity: BaseEntity<PictureTypeEntity>) {
@@ -66,8 +66,8 @@ class PrinterMaterialActivity : BaseVmActivity<ActivityPrinterMaterialBinding>()
             titles.add(it)
             fragments.add(
                 PictureListFragment.getInstance(
-                    type = it,
-                    donotNeedBase64Str = 2,
+                    pictureType = it,
+                    materialType = 2,
                 )
             )
         }

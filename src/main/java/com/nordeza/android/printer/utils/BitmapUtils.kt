@@ -379,7 +379,7 @@ object BitmapUtils {
         imageView.isQuickScaleEnabled = false
         imageView.maxScale = 15f
         imageView.isZoomEnabled = false
-        imageView.minimumScaleType = SubsamplingScaleImageView.SCALE_TYPE_CUSTOM
+        imageView.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CUSTOM)
         try {
             val width = BitmapFactory.decodeFile(filePath)?.width ?: 0
             val height = BitmapFactory.decodeFile(filePath)?.height ?: 0
@@ -392,7 +392,7 @@ object BitmapUtils {
             // Long images (at least screen height, and height / width of 3 or more in integer
             // division, as with 1080x3500) start centre-cropped at scale 0.5 from the top-left.
             if (height >= screenPoint.y && height / width >= 3) {
-                imageView.minimumScaleType = SubsamplingScaleImageView.SCALE_TYPE_CENTER_CROP
+                imageView.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CENTER_CROP)
                 imageView.setImage(
                     ImageSource.uri(filePath),
                     ImageViewState(
@@ -403,9 +403,9 @@ object BitmapUtils {
                 )
 
             } else {
-                imageView.minimumScaleType = SubsamplingScaleImageView.SCALE_TYPE_CUSTOM
+                imageView.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CUSTOM)
                 imageView.setImage(ImageSource.uri(filePath))
-                imageView.doubleTapZoomStyle = SubsamplingScaleImageView.ZOOM_FOCUS_CENTER_IMMEDIATE
+                imageView.setDoubleTapZoomStyle(SubsamplingScaleImageView.ZOOM_FOCUS_CENTER_IMMEDIATE)
             }
             // onLoad gets a separately decoded full-size bitmap, or null when the file cannot be
             // decoded.

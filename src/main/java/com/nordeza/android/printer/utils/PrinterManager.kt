@@ -210,7 +210,7 @@ object PrinterManager {
     /**
      * Sends one task with print type 1, printCount copies and concentration 4 unless given.
      */
-    fun print(bitmap: Bitmap, printCount: Int, concentration: Int = 4) {
+    fun print(bitmap: Bitmap?, printCount: Int, concentration: Int = 4) {
         QuinApi.getPrinter().print(
             Task()
                 .setBitmap(bitmap)
@@ -303,16 +303,16 @@ object PrinterManager {
     private fun updatePrinterConnectState(state: String) {
         // state is "1" for connected and "0" for disconnected, sent with the last address passed
         // to connect.
-        val json = GsonUtils.toJson(PrinterQueue(action = "state", data = state, mac = mac))
-        BBBPenHelper.updatePrinterQueue(json = json)
+        val json = GsonUtils.toJson(PrinterQueue("state", state, mac))
+        BBBPenHelper.updatePrinterQueue(json)
     }
 
     fun updatePrinterQueue() {
         val files = BitmapUtil.getPrinterQueue(PrinterApp.context)
         // A null or empty file list counts as 0.
         val count = if (files.isNullOrEmpty()) 0 else files.size
-        val json = GsonUtils.toJson(PrinterQueue(action = "update", data = count.toString()))
-        BBBPenHelper.updatePrinterQueue(json = json)
+        val json = GsonUtils.toJson(PrinterQueue("update", count.toString()))
+        BBBPenHelper.updatePrinterQueue(json)
     }
 
 }

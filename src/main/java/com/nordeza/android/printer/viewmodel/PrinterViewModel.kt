@@ -109,49 +109,49 @@ class PrinterViewModel : BaseViewModel() {
      * Requests run in viewModelScope and are cancelled when the ViewModel is cleared. The
      * repository writes the result into the live data passed in.
      */
-    fun getDailyStudySources(body: Any?) {
+    fun getDailyStudySources(body: Any) {
         viewModelScope.launch {
             repository.getDailyStudySources(body, _dailyStudyLiveData)
         }
     }
 
-    fun getDailyPictureSources(body: Any?) {
+    fun getDailyPictureSources(body: Any) {
         viewModelScope.launch {
             repository.getDailyPictureSources(body, _dailyPictureLiveData)
         }
     }
 
-    fun getPictureTypes(body: Any?) {
+    fun getPictureTypes(body: Any) {
         viewModelScope.launch {
             repository.getPictureTypes(body, _pictureTypeLiveData)
         }
     }
 
-    fun getPictureSources(body: Any?) {
+    fun getPictureSources(body: Any) {
         viewModelScope.launch {
             repository.getPictureSources(body, _pictureDetailLiveData)
         }
     }
 
-    fun getContentModule(body: Any?) {
+    fun getContentModule(body: Any) {
         viewModelScope.launch {
             repositoryV3.getContentModule(body, _contentModuleLiveData)
         }
     }
 
-    fun savePrintRecord(body: Any?) {
+    fun savePrintRecord(body: Any) {
         viewModelScope.launch {
             repositoryV3.savePrintRecord(body, _printRecordLiveData)
         }
     }
 
-    fun printerSetting(body: Any?) {
+    fun printerSetting(body: Any) {
         viewModelScope.launch {
             repositoryV3.printerSetting(body, _printerSettingLiveData)
         }
     }
 
-    fun getMyPrinter(body: Any?) {
+    fun getMyPrinter(body: Any) {
         viewModelScope.launch {
             repositoryV3.getMyPrinter(body, _myPrinterLiveData)
         }
