@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.nordeza.bijiben.ui.BijibenActivity;
 import com.nordeza.bijiben.ui.book.NoteBookActivity;
 import com.nordeza.bijiben.ui.microclass.MicroLessonListActivity;
 import com.nordeza.common.bbb.BBBPenHelper;
@@ -31,8 +30,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 102-106 of the smart-pen notebooks and micro-lessons, each started from the Intent the launcher or the pen
- * router sends, through the app's Application and manifest, signed in as seed user 1001 of the stand-in server.
+ * Jobs 102 and 105 of the smart-pen notebooks and micro-lessons, started as the launcher and the "me" page start
+ * them, through the app's Application and manifest, signed in as seed user 1001 of the stand-in server (103, 104 and
+ * 106 have test classes of their own).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
