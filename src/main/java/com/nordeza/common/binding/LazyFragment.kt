@@ -1,6 +1,5 @@
 package com.nordeza.common.binding
 
-import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -8,13 +7,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 
 /**
  * Fragment whose content is built only the first time it is resumed (shown), in
  * onCreateViewLazy; until then an empty frame stands in for it.
  */
 open class LazyFragment : Fragment() {
-    protected var mActivity: Activity? = null
+    protected lateinit var mActivity: FragmentActivity
     protected lateinit var inflater: LayoutInflater
     protected var container: ViewGroup? = null
     private var rootLayout: FrameLayout? = null
@@ -23,7 +23,7 @@ open class LazyFragment : Fragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        mActivity = context as? Activity
+        mActivity = context as FragmentActivity
     }
 
     override fun onCreateView(

@@ -9,7 +9,7 @@ import cn.jzvd.JzvdStd
  * Relays JzvdStd state changes to an optional listener. Each override calls super first, so the
  * player's own handling finishes before the callback runs.
  */
-class GKAudio : JzvdStd {
+open class GKAudio : JzvdStd {
     private var listener: OnAudioPlayListener? = null
 
     fun setOnAudioPlayListener(listener: OnAudioPlayListener?) {

@@ -9,7 +9,7 @@ import io.reactivex.functions.Consumer
 class ClicksConsumer<T>(
         private val activity: ShuduGameActivity,
         private val item: ShuduGameBean,
-        private val adapter: GameAdapter,
+        private val adapter: ShuduGameRecyclerAdapter,
         private val holder: BaseViewHolder
 ) : Consumer<Any?> {
     /**
@@ -38,6 +38,6 @@ class ClicksConsumer<T>(
             }
         }
 
-        ClickHelper.getClickPlayer().playWithSoundPool()
+        ClickHelper.clickPlayer.playWithSoundPool()
     }
 }

@@ -460,7 +460,7 @@ class ShuduGameActivity : BindingActivity<ShuduActivityGameBinding>() {
             isCommitting = false
             mTimer?.cancelTimer()
             refreshKeyboardBy(null)
-            ShuduRaceResultPopup(mActivity, gridNumber, duration, clickListener = {
+            ShuduRaceResultPopup(mActivity, gridNumber, duration, onBack = {
                 finish()
             }).showPopupWindow()
         } else {

@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 import com.pichs.common.widget.view.XTextView;
 
 public class XCardTextView extends XTextView {
+    private int radius;
 
     public XCardTextView(Context context) {
         super(context);
@@ -19,5 +20,15 @@ public class XCardTextView extends XTextView {
 
     public XCardTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    public int getRadius() {
+        return radius;
+    }
+
+    @Override
+    public void setRadius(int radius) {
+        this.radius = radius;
+        getXBackgroundHelper().setRadius(radius);
     }
 }

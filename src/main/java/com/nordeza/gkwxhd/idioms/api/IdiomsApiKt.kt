@@ -9,3 +9,7 @@ import io.reactivex.Single
 fun <T> Single<IdiomsResponse<T>>.idiomsStart(onSuccess: (T) -> Unit, onError: (Throwable) -> Unit) {
     IdiomsApi.getData(this, { onSuccess(it) }, { onError(it) })
 }
+
+@JvmName("idiomsStartOf")
+fun <T> idiomsStart(single: Single<IdiomsResponse<T>>, onSuccess: (T) -> Unit, onError: (Throwable) -> Unit) =
+    single.idiomsStart(onSuccess, onError)

@@ -100,6 +100,15 @@ interface IdiomsApiService {
                                       @Field("levels") level: Int): IdiomsResponse<IdiomsUploadResult>
 
     /**
+     * 结束挑战：上传成绩，返回本次加分与队伍的月、日排名
+     */
+    @FormUrlEncoded
+    @POST(IdiomsApi.IDIOMS_RANK_UPLOAD_RESULT)
+    suspend fun finishChallenge(@Field("points") points: Int,
+                                @Field("time") time: Int,
+                                @Field("levels") level: Int): IdiomsResponse<IdiomsUploadResult>
+
+    /**
      * 加入班级，返回班级信息
      */
     @POST(IdiomsApi.IDIOMS_RANK_TEAM_JOIN)

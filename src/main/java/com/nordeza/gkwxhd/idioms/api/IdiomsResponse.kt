@@ -5,6 +5,8 @@ package com.nordeza.gkwxhd.idioms.api
  */
 data class IdiomsResponse<T>(
         var err: Any? = null,
+        var code: String? = null,
+        var success: Boolean? = null,
         var result: ResultBean<T>? = null,
         var __timestamp: Long? = 0,
         var __runtime: Int? = 0

@@ -88,7 +88,7 @@ class IdiomsGameActivity : BindingActivity<ActivityIdiomsGameBinding>() {
     /**
      * Any value other than 1 or 2 finishes the activity in afterOnCreate.
      */
-    private var gameType = 1 //1 关卡 2 挑战
+    internal var gameType = 1 //1 关卡 2 挑战
     private val dataArray = arrayListOf<ArrayList<IdiomsBean>>()
     val dataList = arrayListOf<IdiomsBean>()
     internal val testList = arrayListOf<IdiomsBean>()
@@ -103,7 +103,7 @@ class IdiomsGameActivity : BindingActivity<ActivityIdiomsGameBinding>() {
      * used, for example 600 - 420 = 180.
      */
     private var totalTime = 10 * 60 //10 mins
-    private var challengeTotalScore = 0  //挑战成功总分
+    internal var challengeTotalScore = 0  //挑战成功总分
 
 
     private var challengeDataList = arrayListOf<String>()  //所有的关卡
@@ -117,8 +117,8 @@ class IdiomsGameActivity : BindingActivity<ActivityIdiomsGameBinding>() {
     private var isChallengeOver = false //挑战结束了
     private var isInit = false  //第一次数组初始化动画进来后
 
-    private var isGuideShowed = false //引导页是否显示过了
-    private var ivLight: ImageView? = null
+    internal var isGuideShowed = false //引导页是否显示过了
+    internal var ivLight: ImageView? = null
 
     var levelInfo: IdiomsLevelInfoData? = null //游戏相关配置信息
 
@@ -144,7 +144,7 @@ class IdiomsGameActivity : BindingActivity<ActivityIdiomsGameBinding>() {
      * passedLevel counts cleared challenge levels. currentRaceLevel is always one more, and
      * currentRaceLevel - 1 indexes challengeDataList.
      */
-    private var passedLevel = 0
+    internal var passedLevel = 0
     private var currentRaceLevel = 1  //当前第几关
 
     var exitDialog: IdiomsMessageTipsPopup? = null
@@ -291,7 +291,7 @@ class IdiomsGameActivity : BindingActivity<ActivityIdiomsGameBinding>() {
 
     private fun loadScore() {
         //刷新一下分数
-        IdiomsUserData.getTotalScoreLiveData().observe(this) {
+        IdiomsUserData.totalScoreLiveData.observe(this) {
             binding.tvTotalScore.text = "$it"
         }
         // Score is only requested while online. The observer above updates the label on each
@@ -505,7 +505,7 @@ class IdiomsGameActivity : BindingActivity<ActivityIdiomsGameBinding>() {
     private fun justAddNewLevels() {
         // Appends to both lists when the request returns. Errors are ignored and leave the lists
         // as they are.
-        IdiomsApi.getApi().getAllLevel(IdiomsUserData.getUID(), 2, difficultGrade, 10).idiomsStart({
+        IdiomsApi.getApi().getAllLevel(IdiomsUserData.UID, 2, difficultGrade, 10).idiomsStart({
             if (!it.isNullOrEmpty()) {
                 levelInfoList.addAll(it)
             }
@@ -529,8 +529,8 @@ class IdiomsGameActivity : BindingActivity<ActivityIdiomsGameBinding>() {
                 strings.forEachIndexed { index2, name ->
                     val idiomsBean = IdiomsBean()
                     idiomsBean.word = name
-                    idiomsBean.colPos = index2
-                    idiomsBean.rowPos = index1
+                    idiomsBean.x = index2
+                    idiomsBean.y = index1
 
                     // A cell written in brackets is a blank. It gets isAlwaysStay false and a
                     // candidate copy in testList. Other cells, including empty strings, keep their
@@ -791,7 +791,7 @@ class IdiomsGameActivity : BindingActivity<ActivityIdiomsGameBinding>() {
     /**
      * true ends the challenge. false counts a cleared level and continues.
      */
-    private fun showChallengeSuccessDialog(onTimeEnd: Boolean = false) { //挑战成功
+    internal fun showChallengeSuccessDialog(onTimeEnd: Boolean = false) { //挑战成功
         if (onTimeEnd) {
             finishChallenge()
         } else {

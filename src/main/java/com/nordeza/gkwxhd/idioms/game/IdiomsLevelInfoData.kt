@@ -29,4 +29,7 @@ data class IdiomsLevelInfoData(
 
     //积分选项列表
     var points: ArrayList<IdiomsLevelScoreChoseBean>? = null,
+
+    //关卡是否已解锁
+    var isUnlock: Boolean = false,
 )

@@ -11,13 +11,13 @@ object IdiomsUserData {
 
     val totalScoreLiveData = SingleLiveData<Int?>()
     private val _s_totalScoreLiveData = SingleLiveData<UserScoreResponse>()
-    private val totalScoreError = SingleLiveData<String?>()
+    private val totalScoreError = SingleLiveData<String>()
 
     fun getScore(): Int {
         return mScore
     }
 
-    fun getUID() = UserInfoUtils.getUserId()
+    val UID: String get() = UserInfoUtils.getUserId()
 
     private var mScore = 0
 
@@ -39,11 +39,11 @@ object IdiomsUserData {
         }
         totalScoreError.observe(activity) {
         }
-        viewModel.getTotalScore(getUID(), _s_totalScoreLiveData, totalScoreError)
+        viewModel.getTotalScore(UID, _s_totalScoreLiveData, totalScoreError)
     }
 
     fun refreshTotalScore() {
-        viewModel.getTotalScore(getUID(), _s_totalScoreLiveData, totalScoreError)
+        viewModel.getTotalScore(UID, _s_totalScoreLiveData, totalScoreError)
     }
 
     fun consumeScore(score: Int): Boolean {
@@ -59,7 +59,7 @@ object IdiomsUserData {
                 20 -> 2
                 else -> 1
             }
-            viewModel.consumeScore(getUID(), type, _s_totalScoreLiveData, totalScoreError)
+            viewModel.consumeScore(UID, type, _s_totalScoreLiveData, totalScoreError)
             return true
         }
     }

@@ -5,6 +5,6 @@ import android.view.MotionEvent
 /**
  * Returning true means this listener consumed the touch event, as in Android dispatching.
  */
-interface OnDispatchTouchListener {
+fun interface OnDispatchTouchListener {
     fun dispatchTouchEvent(ev: MotionEvent): Boolean
 }

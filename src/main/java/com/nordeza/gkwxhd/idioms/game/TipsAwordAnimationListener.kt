@@ -64,7 +64,7 @@ class TipsAwordAnimationListener(
                 }
             }
 
-        } else if(IdiomsUtils.isAllIdiomsComplete(activity.getAllIdioms())) {
+        } else if(IdiomsUtils.isAllIdiomsComplete(activity.allIdioms)) {
             // Only reached when the selection did not move and every idiom is filled, so the whole
             // board is judged here.
             IdiomsUtils.isAllRight(activity.dataList).let { isAllRight ->

@@ -42,7 +42,7 @@ class IdiomsChallengeAlreadyTodayPopup(
                 ClickHelper.clickPlayer.playWithSoundPool()
             }
             val idiomsTeamInfoUtils = IdiomsTeamInfoUtils
-            var teamInfo = idiomsTeamInfoUtils.teamInfo
+            var teamInfo = idiomsTeamInfoUtils.getTeamInfo()
             // When teamInfo is null, the three text views keep their layout defaults.
             if (teamInfo != null) {
                 // For example, todayLevels 3 shows "3关", and todayPoints 20 shows "+20分".

@@ -64,8 +64,8 @@ class IdiomsGameDescriptionPopup(
 
     private var listener: OnButtonClickListener? = null
 
-    interface OnButtonClickListener {
-        fun onConfirmClicked(dialog: BasePopupWindow?)
+    fun interface OnButtonClickListener {
+        fun onConfirmClicked(dialog: BasePopupWindow)
     }
 
 

@@ -135,7 +135,7 @@ class IdiomsMeansLookPopup(
         binding.ivRight.visibility = View.GONE
 
         // Tied to the activity's lifecycle, not to this popup's.
-        viewModel.getIdiomsMeansOfLevelLiveData().observe(context) {
+        viewModel.idiomsMeansOfLevelLiveData.observe(context) {
             if (it.isNullOrEmpty()) {
                 binding.ivNoData.visibility = View.VISIBLE
                 binding.tvNoData.visibility = View.VISIBLE

@@ -48,7 +48,7 @@ class IdiomsTipsPopup(var popupContext: Context, var message: String?) : BasePop
         return this
     }
 
-    interface OnNeverTipsDismissListener{
+    fun interface OnNeverTipsDismissListener{
         fun onDismiss(isNeverTips: Boolean)
     }
 

@@ -94,7 +94,7 @@ class IdiomsXiaoxiaolePopup(
         setOutSideDismiss(false)
         setOutSideTouchable(false)
         setBackPressEnable(false)
-        priority = Priority.HIGH
+        setPriority(Priority.HIGH)
 
         initAudioPlayerListener()
 
@@ -505,9 +505,9 @@ class IdiomsXiaoxiaolePopup(
                                 } else {
                                     if (!isPlayAnimation) {
 
-                                        this.binding.gkaudio.setUp(it, "")
+                                        this@IdiomsXiaoxiaolePopup.binding.gkaudio.setUp(it, "")
 
-                                        this.binding.gkaudio.startVideo()
+                                        this@IdiomsXiaoxiaolePopup.binding.gkaudio.startVideo()
                                     }
                                 }
 

@@ -110,6 +110,13 @@ object IdiomsMusicHelper {
         }
     }
 
+    @JvmName("clicksAll")
+    fun clicks(views: Array<out View?>, block: () -> Unit) = clicks(*views, block = block)
+
+    @JvmName("clicksAll")
+    fun clicks(views: Array<out View?>, playAudio: Boolean, block: () -> Unit) =
+        clicks(*views, playAudio = playAudio, block = block)
+
     /**
      * With fastClickable false the throttle is skipped and lastClickTime is not updated.
      */
@@ -176,7 +183,7 @@ object IdiomsMusicHelper {
         if (backgroundMusicPlayer?.isPlaying() == true) {
             return
         }
-        backgroundMusicPlayer?.openAssetsMusic(playingPath, volume_right = volume)
+        backgroundMusicPlayer?.openAssetsMusic(playingPath, volume = volume)
     }
 
     /**
@@ -187,7 +194,7 @@ object IdiomsMusicHelper {
         if (isMusicPlay()) {
             backgroundMusicPlayer?.openAssetsMusic(
                 playingPath,
-                volume_right = volume
+                volume = volume
             )
         }
     }

@@ -44,7 +44,7 @@ class NineGridAvatarView @JvmOverloads constructor(
         ta.recycle()
         binding.recyclerView.layoutManager = GridLayoutManager(context, 1, GridLayoutManager.VERTICAL, false)
         binding.recyclerView.adapter = object :
-            BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_idioms_nine_avatar_grid, this.list) {
+            BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_idioms_nine_avatar_grid, this@NineGridAvatarView.list) {
             override fun convert(holder: BaseViewHolder, item: String) {
                 val imageView = holder.getView<XRoundImageView>(R.id.iv_image)
                 val spacing: Int

@@ -131,10 +131,10 @@ class ShuduLevelResultPopup(
                 }
             }
             binding.progressBar.setMaxValue(maxLevel)
-            binding.progressBar.setProgress(ShuduInfoUtils.userCurrentLevel, false)
-            // Uses ShuduInfoUtils.userCurrentLevel rather than level; for example, 3 of 10 gives
+            binding.progressBar.setProgress(ShuduInfoUtils.getUserCurrentLevel(), false)
+            // Uses ShuduInfoUtils.getUserCurrentLevel() rather than level; for example, 3 of 10 gives
             // "30%". maxLevel must not be 0, because 0/0 gives NaN, which roundToInt rejects.
-            binding.tvProgress.text = (ShuduInfoUtils.userCurrentLevel.toFloat() * 100 / maxLevel).roundToInt().toString() + "%"
+            binding.tvProgress.text = (ShuduInfoUtils.getUserCurrentLevel().toFloat() * 100 / maxLevel).roundToInt().toString() + "%"
         }
 
 

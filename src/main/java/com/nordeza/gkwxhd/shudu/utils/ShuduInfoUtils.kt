@@ -3,7 +3,14 @@ package com.nordeza.gkwxhd.shudu.utils
 import com.nordeza.gkwxhd.shudu.bean.UserLevelInfo
 
 object ShuduInfoUtils {
-    var userCurrentLevelInfo: UserLevelInfo? = null
+    private var userCurrentLevelInfo: UserLevelInfo? = null
+
+    fun getUserCurrentLevelInfo() = userCurrentLevelInfo
+
+    fun setUserCurrentLevelInfo(info: UserLevelInfo?) {
+        userCurrentLevelInfo = info
+    }
+
     fun getUserCurrentGridNumber(): Int {
         return userCurrentLevelInfo?.currentStage ?: 4
     }

@@ -57,7 +57,7 @@ object ShuduMusicHelper {
         CacheHelper.get().setBool(MUSIC_PLAY_ENABLE, true)
         // The switch is saved before this check, so turning music on is recorded even when it is
         // already playing.
-        if (backgroundMusicPlayer?.isPlaying == true) {
+        if (backgroundMusicPlayer?.isPlaying() == true) {
             // 已经在播放中，就不用开启新的播放了
             return
         }
@@ -100,7 +100,7 @@ object ShuduMusicHelper {
 
     /** 暂停音乐，只有正常播放中的音乐才可以暂停成功 */
     fun stopBackgroundMusic() {
-        if (isBackgroundMusicEnable() && backgroundMusicPlayer?.isPlaying == true) {
+        if (isBackgroundMusicEnable() && backgroundMusicPlayer?.isPlaying() == true) {
             backgroundMusicPlayer?.pause()
         }
     }
@@ -113,7 +113,7 @@ object ShuduMusicHelper {
     fun resumeBackgroundMusic() {
         // Comparing with false skips the call when there is no player, since a null isPlaying is
         // not false.
-        if (isBackgroundMusicEnable() && backgroundMusicPlayer?.isPlaying == false) {
+        if (isBackgroundMusicEnable() && backgroundMusicPlayer?.isPlaying() == false) {
             backgroundMusicPlayer?.start()
         }
     }

@@ -147,8 +147,7 @@ class IdiomsRankChallengeHistoryFragment :
                         chart.initData(
                             it,
                             IdiomsTeamInfoUtils.getTeamInfo()?.teamKey ?: 0,
-                            isChallengeTeam = false,
-                            isChartVisible = true,
+                            false,
                         )
                     }
                 }

@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.nordeza.common.utils.LogUtil
 
 /** 选中当前点位，刷新结果区，并重置没有其他成语的关联字。 */
-internal class CheckItemAction(
+internal class FlyToBottomResultAction(
     private val item: IdiomsBean,
     private val activity: IdiomsGameActivity,
     private val indexBean: IndexIdiomsBean,

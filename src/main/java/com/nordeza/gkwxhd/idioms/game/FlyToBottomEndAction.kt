@@ -2,15 +2,16 @@ package com.nordeza.gkwxhd.idioms.game
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
-/** 刷新上一个点位与当前点位。 */
-internal class RefreshItemPairAction(
+/** 清除当前点位并取消选中态。 */
+internal class FlyToBottomEndAction(
+    private val item: IdiomsBean,
     private val activity: IdiomsGameActivity,
-    private val lastPos: Int,
     private val holder: BaseViewHolder
 ) : () -> Unit {
     override fun invoke() {
-        // If lastPos equals the current position, that cell is simply notified twice.
-        activity.mGameAdapter.notifyItemChanged(lastPos)
+        item.enterBean = null
+        item.isSelected = false
+        // The position is read when invoked, so it follows later adapter moves.
         activity.mGameAdapter.notifyItemChanged(holder.absoluteAdapterPosition)
     }
 }

@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit
 import pl.droidsonroids.gif.GifDrawableBuilder
 import pl.droidsonroids.gif.GifImageView
 
-class GameAdapter(private val activity: ShuduGameActivity, layoutResId: Int, list: ArrayList<ShuduGameBean>)
+class ShuduGameRecyclerAdapter(private val activity: ShuduGameActivity, layoutResId: Int, list: ArrayList<ShuduGameBean>)
     : BaseQuickAdapter<ShuduGameBean, BaseViewHolder>(layoutResId, list) {
     override fun convert(holder: BaseViewHolder, item: ShuduGameBean) {
         val clRoot = holder.getView<XConstraintLayout>(R.id.cl_root)

@@ -19,7 +19,7 @@ import com.pichs.common.widget.cardview.XCardTextView
  * Binds one board cell. Binding mutates the IdiomsBean: one-shot flags are cleared once their
  * animation starts, so a later rebind does not replay it.
  */
-class GameItemAdapter(
+class IdiomsGameAdapter(
     private val activity: IdiomsGameActivity,
     layoutResId: Int,
     data: ArrayList<IdiomsBean>?
@@ -152,7 +152,7 @@ class GameItemAdapter(
                 }
 
                 IdiomsMusicHelper.playClickEffect(activity.mActivity)
-                if (activity.isOver()) return@setOnTouchListener true
+                if (activity.isOver) return@setOnTouchListener true
                 // 如果不是永远不动的框框，那么则一定是要么已经填好了一个当前selected是true的框，要么是一个待填框，现在点击将使其变为选中状态
                 if (item.isAlwaysStay) return@setOnTouchListener true
                 LogUtil.d(

@@ -17,7 +17,7 @@ import com.cytaren.base.cache.CacheHelper
  * Binds the candidate words shown in recyclerViewResult. Positions in this adapter are looked up
  * in activity.testList, and each touch edits the selected cell of activity.dataList.
  */
-class IdiomsTestRecyclerAdapter(
+class IdiomsResultAdapter(
     private val activity: IdiomsGameActivity,
     layoutResId: Int,
     list: ArrayList<IdiomsBean>?
@@ -77,7 +77,7 @@ class IdiomsTestRecyclerAdapter(
                     // The click sound plays before the isOver check, so it also plays after the
                     // game ends.
                     IdiomsMusicHelper.playClickEffect(activity.mActivity)
-                    if (activity.isOver()) {
+                    if (activity.isOver) {
                         return@setOnTouchListener true
                     }
                     // A correctly placed word cannot be taken back. Touching it only plays the

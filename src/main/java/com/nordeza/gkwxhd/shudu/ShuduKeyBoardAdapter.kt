@@ -14,7 +14,7 @@ import com.nordeza.gkwxhd.shudu.bean.ShuduKeyBoardBean
 import com.pichs.common.widget.cardview.XCardConstraintLayout
 import com.pichs.common.widget.view.XTextView
 
-class KeyboardAdapter(private val activity: ShuduGameActivity, layoutResId: Int, list: ArrayList<ShuduKeyBoardBean>)
+class ShuduKeyBoardAdapter(private val activity: ShuduGameActivity, layoutResId: Int, list: ArrayList<ShuduKeyBoardBean>)
     : BaseQuickAdapter<ShuduKeyBoardBean, BaseViewHolder>(layoutResId, list) {
     override fun convert(holder: BaseViewHolder, item: ShuduKeyBoardBean) {
         val tvNumber = holder.getView<XTextView>(R.id.tv_number)

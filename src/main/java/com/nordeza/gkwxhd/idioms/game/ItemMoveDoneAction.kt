@@ -2,16 +2,15 @@ package com.nordeza.gkwxhd.idioms.game
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
-/** 清除当前点位并取消选中态。 */
-internal class ClearSelectedItemAction(
-    private val item: IdiomsBean,
+/** 刷新上一个点位与当前点位。 */
+internal class ItemMoveDoneAction(
     private val activity: IdiomsGameActivity,
+    private val lastPos: Int,
     private val holder: BaseViewHolder
 ) : () -> Unit {
     override fun invoke() {
-        item.enterBean = null
-        item.isSelected = false
-        // The position is read when invoked, so it follows later adapter moves.
+        // If lastPos equals the current position, that cell is simply notified twice.
+        activity.mGameAdapter.notifyItemChanged(lastPos)
         activity.mGameAdapter.notifyItemChanged(holder.absoluteAdapterPosition)
     }
 }
