@@ -5,6 +5,9 @@ import android.content.Context;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$idioms;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$shudu;
 import com.bokecc.sdk.mobile.drm.DRMServer;
 import com.nordeza.aishufa.ShufaApp;
 import com.nordeza.aishufa.word.App;
@@ -108,6 +111,9 @@ public class WeApplication extends BaseApp {
         EnglishHearApp.init(this);
         EnglishHearApp.httpInit(this);
         PrinterApp.init(this);
+        // the idiom challenge's and sudoku's ARouter groups (no annotation processor or register plugin runs here)
+        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$idioms());
+        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$shudu());
     }
 
     public static WeApplication getInstance() {

@@ -1,5 +1,6 @@
 package com.nordeza.gkwxhd.shudu
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.text.TextUtils
 import androidx.lifecycle.lifecycleScope
@@ -46,6 +47,7 @@ import kotlinx.coroutines.launch
 import razerdp.basepopup.BasePopupWindow
 import java.util.concurrent.TimeUnit
 
+@Route(path = "/shudu/GamePage")
 class ShuduGameActivity : BindingActivity<ShuduActivityGameBinding>() {
 
     private var maxSpaceCount = 0

@@ -1,5 +1,6 @@
 package com.nordeza.gkwxhd.shudu
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -34,6 +35,7 @@ import kotlin.math.roundToInt
 
 import kotlinx.coroutines.launch
 
+@Route(path = "/shudu/LevelPage")
 class ShuduLevelActivity : BindingActivity<ShuduActivityLevelBinding>() {
 
     override fun beforeOnCreate(savedInstanceState: Bundle?) {

@@ -1,5 +1,6 @@
 package com.nordeza.gkwxhd.idioms.game
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.animation.Animator
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
@@ -81,6 +82,7 @@ import kotlin.jvm.internal.Ref
 
 import razerdp.basepopup.BasePopupWindow
 
+@Route(path = "/idioms/IdiomsGamePage")
 class IdiomsGameActivity : BindingActivity<ActivityIdiomsGameBinding>() {
     private val cubicBezierInterpolator = XInterpolators.cubicBezier(0.25f, 0.1f, 0.25f, 1f)
     var allIdioms = ArrayList<ArrayList<IdiomsBean>>()

@@ -1,5 +1,6 @@
 package com.nordeza.gkwxhd.idioms.level
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
@@ -47,6 +48,7 @@ import razerdp.util.animation.ScaleConfig
 /**
  * 成语关卡页
  */
+@Route(path = "/idioms/IdiomsLevelPage")
 class IdiomsLevelActivity : BindingActivity<ActivityIdiomsLevelBinding>() {
     private var animSetDoor: AnimatorSet? = null
     private var isNeedRefreshData = false

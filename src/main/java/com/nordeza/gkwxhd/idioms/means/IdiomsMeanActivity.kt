@@ -1,5 +1,6 @@
 package com.nordeza.gkwxhd.idioms.means
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.graphics.Color
 import android.os.Bundle
 import android.view.Gravity
@@ -30,6 +31,7 @@ import gkpop.util.animation.ScaleConfig
  * Pages through the level records of one difficulty grade, each page listing its idioms with
  * pinyin and meaning.
  */
+@Route(path = "/idioms/CyMeanPage")
 class IdiomsMeanActivity : BindingActivity<ActivityIdiomsMeanBinding>() {
 
     val viewPagerDataList = ArrayList<IdiomsMeansData>()
