@@ -19,6 +19,9 @@ object ClickHelper {
         }
     }
 
+    @JvmName("clicksOn")
+    fun View.clicks(listener: View.OnClickListener) = clicks(this, listener)
+
     fun clicks(view: View?, onClick: () -> Unit) {
         if (view != null) {
             RxView.clicks(view)?.throttleFirst(1, TimeUnit.SECONDS)?.subscribe {

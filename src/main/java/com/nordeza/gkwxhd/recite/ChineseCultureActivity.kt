@@ -604,27 +604,12 @@ class ChineseCultureActivity : BindingActivity<ActivityChineseCultureBinding>(),
                     helperTvMoxieScore.visibility = View.GONE
                 }
 
-                helper.getView<TextView?>(R.id.tv_title)?.let {
+                helper.getView<TextView>(R.id.tv_title).let {
                     it.text = item.unit_name
                 }
                 // 防抖点击，1秒内只响应一次
                 RxView.clicks(helper.itemView).throttleFirst(1, TimeUnit.SECONDS)
-                    .subscribe {
-                        // Recorded so that the PoetryResultCallback handler reloads only after a
-                        // jump from this list.
-                        clickJumpItemIndex = helper.layoutPosition
-                        // The 未学习 tab opens study through UnLearnedUtils. Every other tab goes
-                        // straight to StudyChinesePoetryActivity.
-                        if (curIndex == 3) {
-                            // 未学习列表
-                            UnLearnedUtils.loadDataAndToStudyChinesePoetryActivity(helper.layoutPosition, poetryList, viewModel.firstUnit)
-                        } else {
-                            // 跳转对应单元学习
-                            StudyChinesePoetryActivity.gotoStudy(
-                                this@ChineseCultureActivity, "不合格", helper.layoutPosition, unitBeans = poetryList, lastUnitBean = viewModel.firstUnit
-                            )
-                        }
-                    }
+                    .subscribe(PoetryItemClickConsumer(this@ChineseCultureActivity, helper, item))
             }
         }
         mRecyclerView.setAdapter(mAdapter);
@@ -683,9 +668,9 @@ class ChineseCultureActivity : BindingActivity<ActivityChineseCultureBinding>(),
                     val tv = helper.getView<TextView>(R.id.recycler_item_text)
                     // A zero count shows the bare label, for example "A" instead of "A(0)".
                     if (item.score_count > 0) {
-                        tv.text = item.text + "(${item.score_count})"
+                        tv.text = item.title + "(${item.score_count})"
                     } else {
-                        tv.text = item.text
+                        tv.text = item.title
                     }
                     tv.isActivated = item.isChecked
                     tv.setOnClickListener {
@@ -892,7 +877,7 @@ class ChineseCultureActivity : BindingActivity<ActivityChineseCultureBinding>(),
                     }.start()
                     showGradePop()
                 } else {
-                    toast(this, "筛选数据请求中...")
+                    toast("筛选数据请求中...")
                     viewModel.getAllFilterParams()
                 }
             }

@@ -560,7 +560,7 @@ class ChineseCultureSearchActivity : BindingActivity<ActivityChineseCultureSearc
                     "确定",
                     "取消",
                     false
-                ).setOnChineseNormalClickListener(object : OnChineseNormalClickListener {
+                ).setOnChineseNormalClickListener(object : OnChineseNormalClickListener() {
                     override fun onOkClick(dialog: BasePopupWindow, isChecked: Boolean) {
                         dialog.dismiss()
                         clearCaches()

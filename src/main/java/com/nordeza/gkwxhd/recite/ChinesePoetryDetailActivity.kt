@@ -134,7 +134,7 @@ class ChinesePoetryDetailActivity : BindingActivity<ActivityChinesePoetryDetailB
                     // group without the flag still ends with a newline and becomes one translation
                     // row. For example, bodies A, B (end of line) and C (last) give the content
                     // "AB\nC\n" and the two rows A+B and C.
-                    if (body.isEndOfLine || index == mainBody.size - 1) {
+                    if (body.isEndOfLine || index == mainBody!!.size - 1) {
                         fullContent.append("\n")
                         translationDatas.add(
                             PoetryTranslation(
@@ -212,7 +212,7 @@ class ChinesePoetryDetailActivity : BindingActivity<ActivityChinesePoetryDetailB
                         // The span covers exactly the word's characters, with the start inclusive
                         // and the end exclusive.
                         ssb.setSpan(
-                            NoteClickSpan(this@ChinesePoetryDetailActivity, words, note, normalColor, tapColor),
+                            ChinesePoetryNoteSpan(this@ChinesePoetryDetailActivity, words, note, normalColor, tapColor),
                             wordIndex,
                             wordIndex + words.length,
                             Spannable.SPAN_INCLUSIVE_EXCLUSIVE
@@ -299,7 +299,7 @@ class ChinesePoetryDetailActivity : BindingActivity<ActivityChinesePoetryDetailB
                 LinearLayoutManager.VERTICAL,
                 false
             )
-            adapter = TranslationAdapter(R.layout.item_chinese_poetry_appreciation, translationDatas)
+            adapter = ChinesePoetryTranslationAdapter(R.layout.item_chinese_poetry_appreciation, translationDatas)
         }
 
         mRcvPoetryFunc.run {
@@ -309,7 +309,7 @@ class ChinesePoetryDetailActivity : BindingActivity<ActivityChinesePoetryDetailB
                 LinearLayoutManager.VERTICAL,
                 false
             )
-            adapter = FunTagAdapter(this@ChinesePoetryDetailActivity, R.layout.item_chinese_scan_poetry_fragment, funDatas)
+            adapter = ChinesePoetryAuthorTagAdapter(this@ChinesePoetryDetailActivity, R.layout.item_chinese_scan_poetry_fragment, funDatas)
         }
     }
 

@@ -98,8 +98,8 @@ class ChineseReciteFragment : BindingFragment<FragmentChinesePoetryReciteBinding
     private lateinit var mTvStart: XCardTextView
     private lateinit var mLlReadStart: XCardConstraintLayout
     private lateinit var mTvReadFinish: TextView
-    private lateinit var mIvGradeLevelBg: ImageView
-    private lateinit var mTvGradeLevel: TextView
+    lateinit var mIvGradeLevelBg: ImageView
+    lateinit var mTvGradeLevel: TextView
     private lateinit var mTvGradePassPeople: TextView
     private lateinit var mTvTitleAccuracy: TextView
     private lateinit var mProgressAccuracy: XProgressBar
@@ -139,7 +139,7 @@ class ChineseReciteFragment : BindingFragment<FragmentChinesePoetryReciteBinding
      * Tab index from OnIndexChangedEvent. Only when it is 1 is the result popup shown; any other
      * value shows the scores silently.
      */
-    private var curIndex: Int = 1
+    var curIndex: Int = 1
 
     private val resultDatas = mutableListOf<TestDetail>()
     private var mLastReadAudioUrl = ""
@@ -421,7 +421,7 @@ class ChineseReciteFragment : BindingFragment<FragmentChinesePoetryReciteBinding
         )
         // Word taps only open the practice popup after a final result exists (isReadCompleted).
         // They are ignored for non-Chinese characters and for characters scored 70 or more.
-        mPoetryReaderLayout.setOnTextClickListener { index: Int, view: View? ->
+        mPoetryReaderLayout.setOnTextClickListener { index: Int, view: View ->
             Log.e(
                 TAG,
                 "mPoetryReaderLayout setOnTextClickListener:" + dataList[index].content + ": " + index + " : " + dataList[index].score
@@ -713,7 +713,7 @@ class ChineseReciteFragment : BindingFragment<FragmentChinesePoetryReciteBinding
             .setFeedback(1)
             .setTypeThres(1)
             .setOutputPhones(2)
-            .setSimpleResultListener(object : SimpleResultListener {
+            .setSimpleResultListener(object : SimpleResultListener() {
                 override fun onRealTimeEval(result: JSONObject) {
                     dealAudioRealTimeEval(result)
                 }
@@ -777,8 +777,8 @@ class ChineseReciteFragment : BindingFragment<FragmentChinesePoetryReciteBinding
                     // The upload needs unit_id, so without poetryBean the result is shown but not
                     // sent.
                     if (poetryBean != null) {
-                        val params: MutableMap<String, Any?> = HashMap()
-                        params["unit_id"] = poetryBean?.unit_id
+                        val params: MutableMap<String, Any> = HashMap()
+                        params["unit_id"] = poetryBean!!.unit_id
                         params["score"] = totalScore
                         params["accuracy"] = this.pron.roundToInt()
                         params["completeness"] = this.integrity.roundToInt()
@@ -830,7 +830,7 @@ class ChineseReciteFragment : BindingFragment<FragmentChinesePoetryReciteBinding
      * Counts the three sub-scores and the "beats X% of users" rate up from 0 over 1 s.
      * isSilentShow skips the follow-up study prompt.
      */
-    private fun showReadingResult(rt: TestResult, isSilentShow: Boolean) {
+    fun showReadingResult(rt: TestResult, isSilentShow: Boolean) {
         mTvGradePassPeople.visibility = View.VISIBLE
         mTvScoreAccuracy.visibility = View.VISIBLE
         mTvScoreFluency.visibility = View.VISIBLE
@@ -883,7 +883,7 @@ class ChineseReciteFragment : BindingFragment<FragmentChinesePoetryReciteBinding
                     if (PoetryUtils.isAllFullScore(dataList)) return
                     RxjavaUtils.delay(300,
                         object : RxResult<Long> {
-                            override fun accept(result: Long) {
+                            override fun onResult(result: Long) {
                                 ChineseNormalMessagePop(
                                     mActivity,
                                     null,
@@ -893,11 +893,9 @@ class ChineseReciteFragment : BindingFragment<FragmentChinesePoetryReciteBinding
                                     false,
                                     "查看结果"
                                 )
-                                    .setOnChineseNormalClickListener(object : OnChineseNormalClickListener {
-                                        override fun onLeftClick(
-                                            popup: BasePopupWindow,
-                                            ignoreNextTime: Boolean
-                                        ): Boolean {
+                                    .setOnChineseNormalClickListener(object : OnChineseNormalClickListener() {
+                                        override fun onOkClick(popup: BasePopupWindow, isChecked: Boolean) {
+                                            popup.dismiss()
                                             // 找到第一个未读好的中文字
                                             val index = dataList.indexOfFirst {
                                                 DifferUtils.isChinese(it.content) && it.score < 70
@@ -913,14 +911,6 @@ class ChineseReciteFragment : BindingFragment<FragmentChinesePoetryReciteBinding
                                             } else {
                                                 CustomToast.showShort(mActivity, "暂无薄弱字")
                                             }
-                                            return false
-                                        }
-
-                                        override fun onRightClick(
-                                            popup: BasePopupWindow,
-                                            ignoreNextTime: Boolean
-                                        ): Boolean {
-                                            return false
                                         }
                                     })
                                     .showPopupWindow()
@@ -1064,7 +1054,7 @@ class ChineseReciteFragment : BindingFragment<FragmentChinesePoetryReciteBinding
         } else if (id == R.id.iv_playback) {
             // The playback button has three states: stop while playing, reload the last recording
             // after it completed, or resume after a pause.
-            val playing = audioPlayer.isPlaying
+            val playing = audioPlayer.isPlaying()
             if (playing) {
                 audioPlayer.finishPlay()
                 mTvReadAgain.visibility = View.VISIBLE
@@ -1073,7 +1063,7 @@ class ChineseReciteFragment : BindingFragment<FragmentChinesePoetryReciteBinding
                 mIvPlayback.setImageResource(R.mipmap.chinese_poetry_playback_icon)
                 mTvPlayback.text = "背诵回放"
             } else {
-                if (audioPlayer.isPlayComplete) {
+                if (audioPlayer.isPlayComplete()) {
                     if (mLastReadAudioUrl.isNotEmpty()) {
                         // The UI switches to the playing state in onPrepared, not here.
                         audioPlayer.openOnlineMusic(mLastReadAudioUrl)
@@ -1122,19 +1112,7 @@ class ChineseReciteFragment : BindingFragment<FragmentChinesePoetryReciteBinding
                     "进入家长模式--设置--应用--应用管理 找到“智慧课堂”和“示例学堂(pad版)”及”孩子端“-权限-开启所有权限。",
                     "知道了", null, false, null
                 )
-                    .setOnChineseNormalClickListener(object : OnChineseNormalClickListener {
-                        override fun onLeftClick(
-                            basePopupWindow: BasePopupWindow, isIgnoreNextTime: Boolean
-                        ): Boolean {
-                            return false
-                        }
-
-                        override fun onRightClick(
-                            basePopupWindow: BasePopupWindow, isIgnoreNextTime: Boolean
-                        ): Boolean {
-                            return false
-                        }
-                    })
+                    .setOnChineseNormalClickListener(ChineseReciteClickStartAgainOkListener(this@ChineseReciteFragment))
                     .showPopupWindow()
             }
         })
@@ -1156,19 +1134,7 @@ class ChineseReciteFragment : BindingFragment<FragmentChinesePoetryReciteBinding
                     "进入家长模式--设置--应用--应用管理 找到“智慧课堂”和“示例学堂(pad版)”及”孩子端“-权限-开启所有权限。",
                     "知道了", null, false, null
                 )
-                    .setOnChineseNormalClickListener(object : OnChineseNormalClickListener {
-                        override fun onLeftClick(
-                            basePopupWindow: BasePopupWindow, isIgnoreNextTime: Boolean
-                        ): Boolean {
-                            return false
-                        }
-
-                        override fun onRightClick(
-                            basePopupWindow: BasePopupWindow, isIgnoreNextTime: Boolean
-                        ): Boolean {
-                            return false
-                        }
-                    })
+                    .setOnChineseNormalClickListener(ChineseReciteClickStartOkListener(this@ChineseReciteFragment))
                     .showPopupWindow()
             }
         })

@@ -125,7 +125,7 @@ class ChineseRandomPoetryPopup(var activity: Activity) : BasePopupWindow(activit
             })
     }
 
-    private fun initData_bean(bean: ChineseBaseBean) {
+    private fun initData_bean(bean: ChineseBaseBean<RandomPoetryData>) {
 
         Log.e("RandomPOEtry", "initData: $bean")
 

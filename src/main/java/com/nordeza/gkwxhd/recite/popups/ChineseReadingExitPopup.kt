@@ -41,9 +41,9 @@ class ChineseReadingExitPopup(context: Context, var studyingIndex: Int, var jump
         fun onExitClick(popup: BasePopupWindow)
     }
 
-    private var onButtonClickedListener: OnButtonClickedListener? = null
+    private var onButtonClickedListener: com.nordeza.gkwxhd.recite.popups.OnButtonClickedListener? = null
 
-    fun setOnButtonClickListener(l: OnButtonClickedListener?): ChineseReadingExitPopup {
+    fun setOnButtonClickListener(l: com.nordeza.gkwxhd.recite.popups.OnButtonClickedListener?): ChineseReadingExitPopup {
         onButtonClickedListener = l
         return this
     }
@@ -95,13 +95,13 @@ class ChineseReadingExitPopup(context: Context, var studyingIndex: Int, var jump
             onButtonClickedListener?.apply {
                 onExitClick(this@ChineseReadingExitPopup)
             }
-            ClickHelper.getClickPlayer().playWithSoundPool()
+            ClickHelper.clickPlayer.playWithSoundPool()
         }
         RxView.clicks(mBtnContinue).throttleFirst(1, TimeUnit.SECONDS).subscribe {
             onButtonClickedListener?.apply {
                 onContinueClick(this@ChineseReadingExitPopup)
             }
-            ClickHelper.getClickPlayer().playWithSoundPool()
+            ClickHelper.clickPlayer.playWithSoundPool()
         }
     }
 

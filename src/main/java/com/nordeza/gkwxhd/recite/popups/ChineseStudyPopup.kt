@@ -253,7 +253,7 @@ class ChineseStudyPopup(
                                         // starting from the score passed in. The total and the
                                         // result group only change on a new best.
                                         if (scoreInt > wordsBean.score.toInt()) {
-                                            wordsBean.score = scoreInt
+                                            wordsBean.score = scoreInt.toDouble()
                                             mTvTotalScore.text = scoreInt.toString()
                                             mScoreResultGroup.visibility = View.VISIBLE
                                         }
@@ -261,7 +261,7 @@ class ChineseStudyPopup(
                                     2 -> {
                                         mTvProgress2.text = scoreInt.toString()
                                         if (scoreInt > wordsBean.score.toInt()) {
-                                            wordsBean.score = scoreInt
+                                            wordsBean.score = scoreInt.toDouble()
                                             mTvTotalScore.text = scoreInt.toString()
                                             mScoreResultGroup.visibility = View.VISIBLE
                                         }
@@ -269,7 +269,7 @@ class ChineseStudyPopup(
                                     3 -> {
                                         mTvProgress3.text = scoreInt.toString()
                                         if (scoreInt > wordsBean.score.toInt()) {
-                                            wordsBean.score = scoreInt
+                                            wordsBean.score = scoreInt.toDouble()
                                             mTvTotalScore.text = scoreInt.toString()
                                             mScoreResultGroup.visibility = View.VISIBLE
                                         }
@@ -414,7 +414,7 @@ class ChineseStudyPopup(
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe {
                     startPractice()
-                    ClickHelper.getClickPlayer().playWithSoundPool()
+                    ClickHelper.clickPlayer.playWithSoundPool()
                 }
         }
 
@@ -424,7 +424,7 @@ class ChineseStudyPopup(
                 .subscribe {
                     // 退出当前页面
                     dismiss()
-                    ClickHelper.getClickPlayer().playWithSoundPool()
+                    ClickHelper.clickPlayer.playWithSoundPool()
                 }
         }
         ClickHelper.run {
@@ -450,7 +450,7 @@ class ChineseStudyPopup(
                             audioPlayingDrawable.start()
                         })
 
-                    ClickHelper.getClickPlayer().playWithSoundPool()
+                    ClickHelper.clickPlayer.playWithSoundPool()
                 }
         }
 
@@ -459,7 +459,7 @@ class ChineseStudyPopup(
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe {
                     // A second tap while a replay is playing stops it.
-                    val isRunning = playbackAudioPlayer?.isPlaying == true
+                    val isRunning = playbackAudioPlayer?.isPlaying() == true
 
                     if (isRunning){
                         playbackAudioPlayer?.finishPlay()
@@ -485,7 +485,7 @@ class ChineseStudyPopup(
                         }
                     }
 
-                    ClickHelper.getClickPlayer().playWithSoundPool()
+                    ClickHelper.clickPlayer.playWithSoundPool()
 
                 }
         }
@@ -517,7 +517,7 @@ class ChineseStudyPopup(
         }
 
         // Finishes any playing clip before the listener is replaced and the next clip opens.
-        if (playbackAudioPlayer?.isPlaying == true){
+        if (playbackAudioPlayer?.isPlaying() == true){
             playbackAudioPlayer?.finishPlay()
         }
 

@@ -78,7 +78,7 @@ class ChineseWordsPopup(var activity: Activity, var index: Int, var wordsBean: R
         setBackgroundColor(Color.TRANSPARENT)
         isOutSideTouchable = true
         // Touches outside the popup reach the views below, but they never close it.
-        isOutSideDismiss = false
+        setOutSideDismiss(false)
         mTvPinyin.text = wordsBean.pinyin
         // Any fraction is cut off, not rounded: 87.9 shows as "87".
         mTvScore.text = wordsBean.score.toInt().toString()

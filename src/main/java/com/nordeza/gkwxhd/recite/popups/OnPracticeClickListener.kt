@@ -2,7 +2,7 @@ package com.nordeza.gkwxhd.recite.popups
 
 import com.nordeza.gkwxhd.recite.bean.ReciteWordsBean
 
-interface OnPracticeClickListener {
+fun interface OnPracticeClickListener {
     /**
      * index is the position handed to the popup's constructor.
      */

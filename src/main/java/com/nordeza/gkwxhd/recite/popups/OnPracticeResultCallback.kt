@@ -2,7 +2,7 @@ package com.nordeza.gkwxhd.recite.popups
 
 import com.nordeza.gkwxhd.recite.bean.ReciteWordsBean
 
-interface OnPracticeResultCallback {
+fun interface OnPracticeResultCallback {
     /**
      * Gets the word's index together with its ReciteWordsBean.
      */

@@ -120,7 +120,7 @@ object DifferUtils {
                     // items with a positive score.
                     if (!word.isRead && realTimeList[curIndexInReal].score > 0) {//已经读过的字不需要赋值
                         word.score = realTimeList[curIndexInReal].score
-                        word.setCurReadingIndex(true)//实时评测正在读的字
+                        word.isCurReadingIndex = true//实时评测正在读的字
                     }
                     curIndexInReal++
                 }

@@ -15,8 +15,8 @@ class ChinesePoetryDetailViewModel {
      * SYNCHRONIZED lazy builds each instance once, even if it is first touched from several
      * threads.
      */
-    val poetryDetailLiveData by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { SingleLiveData<PoetryDetailInfo?>() }
-    val poetryPinyinDetailLiveData by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { SingleLiveData<PoetryDetailInfo?>() }
+    val poetryDetailLiveData by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { SingleLiveData<PoetryDetailInfo>() }
+    val poetryPinyinDetailLiveData by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { SingleLiveData<PoetryDetailInfo>() }
     val poetryDetailModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { PoetryDetailModel() }
 
     fun getPoetryDetail(unit_id: Int){

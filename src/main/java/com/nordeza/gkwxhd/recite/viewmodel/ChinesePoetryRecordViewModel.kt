@@ -12,7 +12,7 @@ class ChinesePoetryRecordViewModel {
     /**
      * The same LiveData is reused for every page request.
      */
-    val poetryRecordLiveData by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { SingleLiveData<PoetryRecordBean?>() }
+    val poetryRecordLiveData by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { SingleLiveData<PoetryRecordBean>() }
 
     fun getPoetryRecordData(type: String,resetPage: Boolean){
 

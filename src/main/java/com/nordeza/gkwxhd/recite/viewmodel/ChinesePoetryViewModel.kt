@@ -16,14 +16,14 @@ class ChinesePoetryViewModel {
     private val poetrySearchModel by lazy { PoetrySearchModel() }
     private val poetrySelectModel by lazy { PoetrySelectModel() }
 
-    val searchPoetryLiveData by lazy { SingleLiveData<List<PoetryScoreDetail>?>() }
+    val searchPoetryLiveData by lazy { SingleLiveData<List<PoetryScoreDetail>>() }
     /**
      * Unlike its neighbours, this LiveData is created eagerly with the view model.
      */
-    val selectPoetryLiveData = SingleLiveData<PoetryList?>()
-    val selectPoetryCountLiveData by lazy { SingleLiveData<PoetryCountBean?>() }
+    val selectPoetryLiveData = SingleLiveData<PoetryList>()
+    val selectPoetryCountLiveData by lazy { SingleLiveData<PoetryCountBean>() }
 
-    val poetryParamsLiveData by lazy { SingleLiveData<ChineseParamBean?>() }
+    val poetryParamsLiveData by lazy { SingleLiveData<ChineseParamBean>() }
 
     fun getAllFilterParams() {
         poetrySelectModel.getAllFilterParams(poetryParamsLiveData)
@@ -35,7 +35,7 @@ class ChinesePoetryViewModel {
 
         // This goes through PoetrySelectModel's companion rather than the poetrySelectModel
         // instance above.
-        PoetrySelectModel.getPoetryCount(selectPoetryCountLiveData,map)
+        PoetrySelectModel.getPoetryCount(selectPoetryCountLiveData, map as Map<String, Any>)
     }
 
 
@@ -54,7 +54,7 @@ class ChinesePoetryViewModel {
     fun selectPoetry(maps: Map<String, Any?>, resetPage: Boolean) {
 
 
-        poetrySelectModel.findPoetry(selectPoetryLiveData, maps, resetPage)
+        poetrySelectModel.findPoetry(selectPoetryLiveData, maps as MutableMap<String, Any>, resetPage)
     }
 
     fun cancelLastRequest(){

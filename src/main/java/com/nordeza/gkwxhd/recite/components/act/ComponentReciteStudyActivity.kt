@@ -409,7 +409,7 @@ class ComponentReciteStudyActivity : BindingActivity<ActivityComponentReciteStud
             // The popup is built once and reused, so its chosen size and alignment persist between
             // openings.
             if (fontPopup == null) {
-                fontPopup = ComponentFontSettingsPopup(this@ComponentReciteStudyActivity, onSizeAlignChanged = { templateSize, templateAlign ->
+                fontPopup = ComponentFontSettingsPopup(this@ComponentReciteStudyActivity, onFontChanged = { templateSize, templateAlign ->
                     val sizeName = when (templateSize) {
                         0 -> "标准字号"
                         1 -> "大字号"
@@ -422,7 +422,7 @@ class ComponentReciteStudyActivity : BindingActivity<ActivityComponentReciteStud
                         CPTFontChangeEvent(
                             index = curIndex,
                             fontSize = ComponentFontSettingsPopup.getFontSize(templateSize),
-                            gravity = if (templateAlign == 0) Gravity.START else Gravity.CENTER
+                            fontAlign = if (templateAlign == 0) Gravity.START else Gravity.CENTER
                         )
                     );
                 }).apply {

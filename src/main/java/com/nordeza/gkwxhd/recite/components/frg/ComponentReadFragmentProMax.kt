@@ -100,7 +100,7 @@ class ComponentReadFragmentProMax(var type: Int = 0) : BindingFragment<FragmentC
                 // When the player has completed or has nothing loaded, the whole track is
                 // reopened. onPrepared then seeks to the clicked paragraph's start. Otherwise the
                 // already loaded track is seeked directly.
-                if (musicAudioPlayer?.isPlayComplete==true) {
+                if (musicAudioPlayer?.isPlayComplete()==true) {
                     val audioUrl = mComponentInfo?.data?.audioUrl
                     if (audioUrl != null) {
                         musicAudioPlayer?.openOnlineMusic(audioUrl)
@@ -270,7 +270,7 @@ class ComponentReadFragmentProMax(var type: Int = 0) : BindingFragment<FragmentC
                         val itemView = readerEngineViewMap[nextSelectedIndex]?.engineView()
                         // The auto chain stops at the first paragraph already read to completion
                         // rather than skipping past it.
-                        if (itemView?.isReadComplete() == true) {
+                        if (itemView?.isReadComplete == true) {
                             setMenuEnable(true)
                         } else {
                             changeReaderEngineViewListener(nextSelectedIndex)
@@ -479,7 +479,7 @@ class ComponentReadFragmentProMax(var type: Int = 0) : BindingFragment<FragmentC
         var result = 0
         readerEngineViewMap.forEach {
             var value = it.value
-            if (value.isParaSelected() && value.engineView().isReadComplete()) {
+            if (value.isParaSelected() && value.engineView().isReadComplete) {
                 result++
             }
         }
@@ -653,7 +653,7 @@ class ComponentReadFragmentProMax(var type: Int = 0) : BindingFragment<FragmentC
         }
         binding.tvReciteTipOne.clicks {
             readerEngineViewMap[currentSelectViewIndex]?.engineView()?.tipsOneWord()
-            ClickHelper.getClickPlayer().playWithSoundPool()
+            ClickHelper.clickPlayer.playWithSoundPool()
         }
     }
 
@@ -729,7 +729,7 @@ class ComponentReadFragmentProMax(var type: Int = 0) : BindingFragment<FragmentC
             }
             difficultyLevelPopup?.showPopupWindow(binding.tvExactModeChoose)
             binding.ivExactModeChooseArrow.rotation = 180f
-            ClickHelper.getClickPlayer().playWithSoundPool()
+            ClickHelper.clickPlayer.playWithSoundPool()
         }
 
         binding.tvChooseAllPara.clicks {
@@ -747,7 +747,7 @@ class ComponentReadFragmentProMax(var type: Int = 0) : BindingFragment<FragmentC
                 isAllSelected = true
                 binding.tvChooseAllPara.text = "全不选"
             }
-            ClickHelper.getClickPlayer().playWithSoundPool()
+            ClickHelper.clickPlayer.playWithSoundPool()
         }
         binding.tvResetChoosePara.clicks {
             stopAudio()
@@ -767,7 +767,7 @@ class ComponentReadFragmentProMax(var type: Int = 0) : BindingFragment<FragmentC
             binding.ivExactModeChooseArrow.gone()
             binding.tvStart.gone()
             binding.tvResetContent.gone()
-            ClickHelper.getClickPlayer().playWithSoundPool()
+            ClickHelper.clickPlayer.playWithSoundPool()
         }
         binding.tvChoosePara.clicks {
             stopAudio()
@@ -789,7 +789,7 @@ class ComponentReadFragmentProMax(var type: Int = 0) : BindingFragment<FragmentC
             binding.ivExactModeChooseArrow.gone()
             binding.tvStart.gone()
             binding.tvResetContent.gone()
-            ClickHelper.getClickPlayer().playWithSoundPool()
+            ClickHelper.clickPlayer.playWithSoundPool()
         }
         binding.tvCancelChoosePara.clicks {
             stopAudio()
@@ -814,7 +814,7 @@ class ComponentReadFragmentProMax(var type: Int = 0) : BindingFragment<FragmentC
             }
             binding.tvStart.show()
             binding.tvResetContent.gone()
-            ClickHelper.getClickPlayer().playWithSoundPool()
+            ClickHelper.clickPlayer.playWithSoundPool()
         }
         binding.tvConfirmChoosePara.clicks {
             stopAudio()
@@ -845,7 +845,7 @@ class ComponentReadFragmentProMax(var type: Int = 0) : BindingFragment<FragmentC
                 binding.ivExactModeChooseArrow.gone()
             }
             binding.tvStart.show()
-            ClickHelper.getClickPlayer().playWithSoundPool()
+            ClickHelper.clickPlayer.playWithSoundPool()
         }
     }
 
@@ -890,7 +890,7 @@ class ComponentReadFragmentProMax(var type: Int = 0) : BindingFragment<FragmentC
         // popup then comes from onFinished through needCalculateTotalScore. Otherwise, or with no
         // current paragraph, the popup is shown at once.
         readerEngineViewMap[currentSelectViewIndex]?.let {
-            if (it.engineView().isReading()){
+            if (it.engineView().isReading){
                 it.stopEngine()
             }else{
                 binding.tvStart.gone()
@@ -1031,7 +1031,7 @@ class ComponentReadFragmentProMax(var type: Int = 0) : BindingFragment<FragmentC
         // Checked over every paragraph, selected or not. When nothing has been read, no result
         // popup is built.
         val isAllNoRead = readerEngineViewMap.values.all {
-            return@all !it.engineView().isReadComplete()
+            return@all !it.engineView().isReadComplete
         }
         // 全没读，最后两个直接按钮消失，重新读
         if (isAllNoRead) {
@@ -1133,7 +1133,7 @@ class ComponentReadFragmentProMax(var type: Int = 0) : BindingFragment<FragmentC
         ) { event ->
             if (type == 0 && event.index == 0 && event.finishScheme == "jump") {
                 AudioUtils.closeMusics()
-                if (event.isNormalChangeEvent()) {
+                if (event.isNormalChangeEvent) {
                     musicAudioPlayer?.finishPlay()
                     recordAudioPlayer?.finishPlay()
                 } else {
@@ -1145,7 +1145,7 @@ class ComponentReadFragmentProMax(var type: Int = 0) : BindingFragment<FragmentC
                 }
             } else if (type == 1 && event.index == 1 && event.finishScheme == "jump") {
                 AudioUtils.closeMusics()
-                if (event.isNormalChangeEvent()) {
+                if (event.isNormalChangeEvent) {
                     musicAudioPlayer?.finishPlay()
                     recordAudioPlayer?.finishPlay()
                 } else {

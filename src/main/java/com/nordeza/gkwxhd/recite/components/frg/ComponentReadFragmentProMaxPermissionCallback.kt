@@ -23,7 +23,7 @@ internal class ComponentReadFragmentProMaxPermissionCallback(
         ChineseNormalMessagePop(
             frg.mActivity,
             message = "进入家长模式--设置--应用--应用管理 找到“智慧课堂”和“赶考状元(pad版)”及”孩子端“-权限-开启所有权限。",
-            okStr = "知道了"
+            okBtn = "知道了"
         ).setOnChineseNormalClickListener(
             ComponentReadFragmentProMaxOkClickListener(frg)
         )

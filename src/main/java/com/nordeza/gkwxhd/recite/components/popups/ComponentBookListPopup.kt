@@ -134,7 +134,7 @@ class ComponentBookListPopup(var context: AppCompatActivity) : BasePopupWindow(c
 
                 // Both detail popups are closed first, so only one is ever open; read passes 0 and
                 // recite passes 1.
-                FastClickHelper.clicks(ivReadScoreIcon, tvReadCount) {
+                FastClickHelper.clicks(arrayOf(ivReadScoreIcon, tvReadCount)) {
                     readDetailPop?.dismiss()
                     reciteDetailPop?.dismiss()
                     // A missing readInfo falls back to zeros for every value.
@@ -144,7 +144,7 @@ class ComponentBookListPopup(var context: AppCompatActivity) : BasePopupWindow(c
                     readDetailPop?.showPopupWindow(ivReadScoreIcon)
                 }
 
-                FastClickHelper.clicks(ivReciteScoreIcon, tvReciteCount) {
+                FastClickHelper.clicks(arrayOf(ivReciteScoreIcon, tvReciteCount)) {
                     readDetailPop?.dismiss()
                     reciteDetailPop?.dismiss()
                     reciteDetailPop =

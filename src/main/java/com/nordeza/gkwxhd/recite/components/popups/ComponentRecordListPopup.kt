@@ -76,7 +76,7 @@ class ComponentRecordListPopup(
                         .putString("typable", typable)
                         .navigation(context)
                     // 点击音效
-                    ClickHelper.getClickPlayer().playWithSoundPool()
+                    ClickHelper.clickPlayer.playWithSoundPool()
                 }
         }
     }
@@ -119,7 +119,7 @@ class ComponentRecordListPopup(
                 try {
                     // When offline, only a toast is shown and no request is made.
                     if (!NetWorkUtils.isOnline(context)) {
-                        toast(context, "网络断开了哦，请检查一下网络吧！")
+                        context.toast("网络断开了哦，请检查一下网络吧！")
                         return@launch
                     }
                     val response = ComponentReciteApi.getApi().getRecentStudyInfo(

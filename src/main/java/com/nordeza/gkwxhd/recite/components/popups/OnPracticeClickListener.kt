@@ -5,6 +5,6 @@ import com.nordeza.gkwxhd.recite.bean.ReciteWordsBean
 /**
  * Receives the position and the item for which practice was chosen.
  */
-interface OnPracticeClickListener {
+fun interface OnPracticeClickListener {
     fun onPractice(index: Int, wordsBean: ReciteWordsBean)
 }

@@ -119,7 +119,7 @@ object ComponentDifferUtils {
                         // alignment is kept.
                         if (realTimeList[curIndexInReal].score > 0.0) {
                             it.score = realTimeList[curIndexInReal].score
-                            it.setCurReadingIndex(true)
+                            it.isCurReadingIndex = true
                         }
                     }
                     curIndexInReal++

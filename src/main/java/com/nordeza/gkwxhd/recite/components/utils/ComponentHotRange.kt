@@ -18,7 +18,7 @@ class ComponentHotRange {
         var index = 0
         data.forEach {
             //是打分测评且分数大于0 且是上次读过头的'>'，才计算连续次数
-            if (it.dp_type == 0 && it.score > 0 && it.isCurReadingIndex() && !it.isRead) {
+            if (it.dp_type == 0 && it.score > 0 && it.isCurReadingIndex && !it.isRead) {
                 //连续读的字数
                 splitContinueMap[index] = getReadCountBackward(index, data)
             }

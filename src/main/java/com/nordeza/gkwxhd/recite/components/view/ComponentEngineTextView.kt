@@ -79,9 +79,9 @@ class ComponentEngineTextView @JvmOverloads constructor(
                     if (word.isAlwaysTips) {
                         // 文字提示
                         setTextColor(tipsTextColor)
-                        showUnderLine(this)
+                        showUnderLine()
                     } else {
-                        hideUnderLine(this)
+                        hideUnderLine()
                         // A reciteMode other than 0 or 1 leaves colors unchanged.
                         if (word.reciteMode == 0) {
                             // 不显示背景色，按分数着色
@@ -156,7 +156,7 @@ class ComponentEngineTextView @JvmOverloads constructor(
                 LogUtil.d("文字提示：增加 设置颜色-->： $tipsTextColor")
                 setTextColor(tipsTextColor)
                 // 显示下划线
-                showUnderLine(this)
+                showUnderLine()
             }
         }
     }
@@ -177,7 +177,7 @@ class ComponentEngineTextView @JvmOverloads constructor(
                     )
                 )
                 // 隐藏下划线
-                hideUnderLine(this)
+                hideUnderLine()
             }
         }
     }

@@ -133,7 +133,7 @@ class ComponentReciteEngineParentViewProMax : ConstraintLayout {
         // 去掉空格和换行
         dataBean.content = dataBean.content?.trim()
         binding.readerEngineView.content = dataBean.content ?: ""
-        binding.readerEngineView.setReciteMode(reciteMode)
+        binding.readerEngineView.reciteMode = reciteMode
         // reciteMode is read here, so setReciteMode must come before initData for the recite
         // background to appear. A later setReciteMode does not set this color.
         if (reciteMode == 1) {
@@ -238,7 +238,7 @@ class ComponentReciteEngineParentViewProMax : ConstraintLayout {
         LogUtil.d("设置模式：parentView: reciteMode: $mode")
 
         reciteMode = mode; // 1 背诵，0跟读
-        binding.readerEngineView.setReciteMode(mode)
+        binding.readerEngineView.reciteMode = mode
     }
 
     /**
@@ -282,7 +282,7 @@ class ComponentReciteEngineParentViewProMax : ConstraintLayout {
                 }
 
                 binding.tvScore.text = binding.readerEngineView.totalScore.toString()
-                var color = PoetryUtils.getColorForScore(context, binding.readerEngineView.totalScore)
+                var color = PoetryUtils.getColorForScore(context, binding.readerEngineView.totalScore.toDouble())
                 // A score of 0 always uses the bad-score color, overriding whatever the score
                 // mapping returns.
                 if (binding.readerEngineView.totalScore == 0) {
@@ -354,7 +354,7 @@ class ComponentReciteEngineParentViewProMax : ConstraintLayout {
         binding.ivPlayAudio.visible()
         // The score row comes back only for a paragraph that has been read. Child selection is
         // always cleared.
-        if (binding.readerEngineView.isReadComplete()) {
+        if (binding.readerEngineView.isReadComplete) {
             // 有录音地址时显示评分结果
             val mAudioUrl = binding.readerEngineView.mAudioUrl
             if (mAudioUrl != null) {
@@ -629,7 +629,7 @@ class ComponentReciteEngineParentViewProMax : ConstraintLayout {
 
             // Taps a character before this paragraph is read to play its audio, as if the play
             // button were tapped.
-            if (!isReading && !binding.readerEngineView.isReadComplete()) {
+            if (!isReading && !binding.readerEngineView.isReadComplete) {
                 binding.ivPlayAudio.performClick()
                 LogUtil.d("点击了汉字：没读状态下，当前播放音频")
                 return@setOnTextClickListener
@@ -670,7 +670,7 @@ class ComponentReciteEngineParentViewProMax : ConstraintLayout {
             }
             // The study popup opens only when reading is off and this paragraph has finished being
             // read.
-            if (!isReading && engineView().isReadComplete()) {
+            if (!isReading && engineView().isReadComplete) {
                 showWordsStudyPopup(indexPosition, view, words)
                 return@setOnTextClickListener
             }

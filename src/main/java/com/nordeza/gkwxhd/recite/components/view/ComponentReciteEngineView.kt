@@ -312,9 +312,9 @@ class ComponentReciteEngineView @JvmOverloads constructor(
         for ((index, data) in dataList.withIndex()) {
             val textView = ComponentEngineTextView(context)
             textView.setReciteWords(data)
-            textView.setDefaultTextColor(defaultTextColor)
-            textView.setMarkColor(markColor)
-            textView.setDefaultBackgroundColor(defaultBackgroundColor)
+            textView.defaultTextColor = defaultTextColor
+            textView.markColor = markColor
+            textView.defaultBackgroundColor = defaultBackgroundColor
             textView.setPadding(
                     XDisplayHelper.dp2px(context, 0f),
                     XDisplayHelper.dp2px(context, 2f),
@@ -770,7 +770,7 @@ class ComponentReciteEngineView @JvmOverloads constructor(
         LogUtil.d("设置模式：engineView: loadData: $reciteMode")
         if (dataList.isEmpty()) {
             for (s in title + author + content) {
-                dataList.add(ReciteWordsBean(s.toString(), mode = reciteMode))
+                dataList.add(ReciteWordsBean(s.toString(), reciteMode = reciteMode))
                 resultDatas.add(TestDetail(null, s.toString(), 1, 0, 0, 0.0,0,0))
             }
         } else {
