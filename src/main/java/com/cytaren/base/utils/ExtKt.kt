@@ -150,6 +150,10 @@ fun <T : View> ViewGroup.removeAllExclude(clz: Class<T>?) {
  * 2,如果参数非null, 则隐藏其所有下属子view,但剔除参数view;
  * 3,如果不存在, 则不作为;
  */
+/** The same, with the group as first argument. */
+@JvmName("hideAllExcludeIn")
+fun hideAllExclude(group: ViewGroup, view: View?) = group.hideAllExclude(view)
+
 fun ViewGroup.hideAllExclude(view: View?) {
 
 

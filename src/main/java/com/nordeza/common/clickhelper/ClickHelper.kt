@@ -19,6 +19,9 @@ object ClickHelper {
         }
     }
 
+    @JvmName("viewClicks")
+    fun View.clicks(actionClickAudio: Boolean = true, onClick: () -> Unit) = clicks(this, actionClickAudio, onClick)
+
     fun clicks(view: View?, onClick: () -> Unit) {
         if (view != null) {
             RxView.clicks(view)?.throttleFirst(1, TimeUnit.SECONDS)?.subscribe {

@@ -1,6 +1,7 @@
 package com.nordeza.common.clickhelper
 
 import android.view.View
+import com.cytaren.base.utils.UserInfoUtils
 
 object FastClickHelper {
     val clickPlayer = ClickPlayer()
@@ -39,10 +40,14 @@ object FastClickHelper {
         }
     }
 
+    /** With checkLogin the block runs only for a signed-in user. */
+    fun clicks(view: View?, checkLogin: Boolean, block: () -> Unit) =
+        clicks(view) { if (!checkLogin || UserInfoUtils.isLogin()) block() }
+
     @JvmName("viewClicks")
     fun View.clicks(block: () -> Unit) = clicks(this, block)
 
-    fun clicks(views: Array<View?>, block: () -> Unit) {
+    fun clicks(views: Array<out View?>, block: () -> Unit) {
         // One listener is shared by all the views, and the sound uses the context of whichever
         // view was clicked.
         var bloc = View.OnClickListener {
@@ -57,7 +62,7 @@ object FastClickHelper {
         }
     }
 
-    fun clicks(views: Array<View?>, audioPlay: Boolean, block: () -> Unit) {
+    fun clicks(views: Array<out View?>, audioPlay: Boolean, block: () -> Unit) {
         var bloc = View.OnClickListener {
 
             if (isFastClick()) {
@@ -75,6 +80,9 @@ object FastClickHelper {
         }
     }
 
+
+    @JvmName("clicksAll")
+    fun clicks(vararg views: View?, block: () -> Unit) = clicks(views, block)
 
     /**
      * The check and the update happen together under the lock. A rejected click leaves

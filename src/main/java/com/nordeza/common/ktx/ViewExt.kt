@@ -85,6 +85,20 @@ fun View.gone() {
     this.visibility = View.GONE
 }
 
+/** The vararg forms: each view shown, hidden, made invisible, visible or gone. */
+fun show(vararg views: View) = views.forEach { it.show() }
+
+fun hide(vararg views: View) = views.forEach { it.hide() }
+
+fun invisible(vararg views: View) = views.forEach { it.invisible() }
+
+fun visible(vararg views: View) = views.forEach { it.visible() }
+
+fun gone(vararg views: View) = views.forEach { it.gone() }
+
+@JvmName("toggleShowOf")
+fun toggleShow(view: View, isShow: Boolean, invisibleMode: Boolean = false) = view.toggleShow(isShow, invisibleMode)
+
 /**
  * 切换展示
  *

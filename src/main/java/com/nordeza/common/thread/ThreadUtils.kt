@@ -25,6 +25,8 @@ object ThreadUtils {
     }
 
     @JvmStatic
+    fun postDelay(runnable: Runnable, delayMillis: Long) = postDelay(delayMillis, runnable)
+
     fun postDelay(delayMillis: Long, runnable: Runnable) {
         mainHandler.postDelayed(runnable, delayMillis)
     }

@@ -10,4 +10,7 @@ import com.pichs.common.widget.interpolator.XInterpolators
  */
 val cubicBezier0001: CubicBezierInterpolator = XInterpolators.cubicBezier(0f, 0f, 0f, 1f)
 
+@JvmName("cubicBezier0001Interpolator")
+fun getCubicBezier0001() = cubicBezier0001
+
 val cubicFastSlowInterpolator: CubicBezierInterpolator = XInterpolators.cubicBezier(0.16f, 0.69f, 0.43f, 0.99f)

@@ -1,6 +1,7 @@
 package com.nordeza.common.utils
 
 import android.app.Activity
+import android.content.Context
 import android.view.View
 
 import androidx.fragment.app.Fragment
@@ -39,5 +40,13 @@ fun View.toast(str: String) {
 }
 
 fun View.toastLong(str: String) {
+    ToastUtil.show(str)
+}
+
+fun toast(context: Context?, str: String) {
+    ToastUtil.show(str)
+}
+
+fun toastLong(context: Context?, str: String) {
     ToastUtil.show(str)
 }

@@ -445,7 +445,7 @@ class WikiExamActivity : BindingActivity<ActivityWikiExamBinding>(), View.OnClic
             object : WikiComPopup.WikiComListener {
                 override fun onOk() {
                     lifecycleScope.launch {
-                        val base = WikiQAApi.api.baiKeResetAll()
+                        val base = WikiQAApi.api.resetAll()
                         // The list is reloaded only when the reset returns a result. A server
                         // error message is shown as a toast whether or not a result came back.
                         if (base?.result != null) {

@@ -23,7 +23,7 @@ import com.nordeza.common.thread.ThreadUtils
 import com.nordeza.common.ttshelper.TTSApi
 import com.nordeza.common.utils.AudioUtils
 import com.nordeza.common.utils.LogUtil
-import com.nordeza.common.utils.getCubicFastSlowInterpolator
+import com.nordeza.common.utils.cubicFastSlowInterpolator
 import com.nordeza.common.utils.toast
 import com.nordeza.gkwxhd.aicard.english.bean.AICardResult
 import com.nordeza.gkwxhd.wikiqa.R
@@ -114,8 +114,8 @@ class AICardEnglishStudyActivity : BindingActivity<WikiActivityEnglishStudyBindi
     private fun initCardCallback() {
         // This runs once per card result. It marks the current card answered first, so
         // showNextCard's answered check passes for it.
-        getBinding().cardStudy.setOnCarsStudyCallback {
-            currentData?.answeredRight = it.isRight
+        binding.cardStudy.setOnCarsStudyCallback {
+            currentData?.isAnsweredRight = it.isRight
             currentData?.word?.userScore = it.score
             currentData?.isAnswered = true
             when (it.cardType) {
@@ -157,7 +157,7 @@ class AICardEnglishStudyActivity : BindingActivity<WikiActivityEnglishStudyBindi
                 CardRequestScoreListBean(it.cardType, currentData?.paperId ?: 0, 0,
                     arrayListOf(
                         CardRequestWordsBean(currentData?.word?.id
-                            ?: 0, currentData?.word?.word_id ?: 0, it.score, it.choice,
+                            ?: 0, currentData?.word?.word_id ?: 0, it.choice, it.score,
                             currentData?.word?.word, extra = it.extra?.let { arrayListOf(it) }, url = it.url)
                     ))
             )
@@ -187,8 +187,8 @@ class AICardEnglishStudyActivity : BindingActivity<WikiActivityEnglishStudyBindi
                 if (!NetWorkUtils.isOnline(this@AICardEnglishStudyActivity)) {
                     return@launch
                 }
-                showLoadingDialog(content = "加载中...", delay = 2000)
-                val response = WikiQAApi.api.getCardListByScene(pageSize = testNumber, cardTypeList = cardRequestParams.options?.cardTypeList
+                showLoadingDialog("加载中...", 2000)
+                val response = WikiQAApi.api.getCardListByScene(testNum = testNumber, testTypes = cardRequestParams.options?.cardTypeList
                         ?: arrayListOf())
                 // This replaces the list instead of appending, and marks it as the only batch so
                 // that the last answer triggers the upload.
@@ -350,8 +350,8 @@ class AICardEnglishStudyActivity : BindingActivity<WikiActivityEnglishStudyBindi
         // Callers set currentIndex before calling, because onSlideIn receives it.
         LogUtil.d("卡片切换： changeQA：currentIndex：$currentIndex")
         currentData = bean
-        getBinding().cardStudy.onSlideIn(currentIndex)
-        getBinding().cardStudy.refreshData(bean = currentData)
+        binding.cardStudy.onSlideIn(currentIndex)
+        binding.cardStudy.refreshData(currentData)
     }
 
     /**
@@ -363,16 +363,16 @@ class AICardEnglishStudyActivity : BindingActivity<WikiActivityEnglishStudyBindi
         // Index -1 (no previous card) and indexes past the end both hide the left card.
         when {
             leftCardIndex <= -1 -> {
-                getBinding().placeholderLeft.refreshData(bean = null)
-                getBinding().cardLeft.invisible()
+                binding.placeholderLeft.refreshData(null)
+                binding.cardLeft.invisible()
             }
             leftCardIndex <= mDataList.size - 1 -> {
-                getBinding().placeholderLeft.refreshData(bean = mDataList[leftCardIndex])
-                getBinding().cardLeft.visible()
+                binding.placeholderLeft.refreshData(mDataList[leftCardIndex])
+                binding.cardLeft.visible()
             }
             else -> {
-                getBinding().placeholderLeft.refreshData(bean = null)
-                getBinding().cardLeft.invisible()
+                binding.placeholderLeft.refreshData(null)
+                binding.cardLeft.invisible()
             }
         }
     }
@@ -387,32 +387,32 @@ class AICardEnglishStudyActivity : BindingActivity<WikiActivityEnglishStudyBindi
             // With no index, the right card stays visible as a covered back whenever more than one
             // card exists.
             rightCardIndex <= -1 -> {
-                getBinding().placeholderRight.setBackgroundResource(R.drawable.bg_wiki_card_cover)
-                getBinding().placeholderRight.refreshData(bean = null)
+                binding.placeholderRight.setBackgroundResource(R.drawable.bg_wiki_card_cover)
+                binding.placeholderRight.refreshData(null)
 
                 if (mDataList.size <= 1) {
-                    getBinding().cardRight.invisible()
+                    binding.cardRight.invisible()
                 } else {
-                    getBinding().cardRight.visible()
+                    binding.cardRight.visible()
                 }
             }
             rightCardIndex <= mDataList.size - 1 -> {
-                getBinding().cardRight.visible()
+                binding.cardRight.visible()
                 // The next card's content is revealed only if it or the current card has been
                 // answered; otherwise it shows the cover.
                 if (mDataList[rightCardIndex].isAnswered || mDataList[currentIndex].isAnswered) {
-                    getBinding().placeholderRight.setBackgroundResource(R.drawable.bg_wiki_card)
-                    getBinding().placeholderRight.refreshData(bean = mDataList[rightCardIndex])
+                    binding.placeholderRight.setBackgroundResource(R.drawable.bg_wiki_card)
+                    binding.placeholderRight.refreshData(mDataList[rightCardIndex])
                 } else {
-                    getBinding().placeholderRight.setBackgroundResource(R.drawable.bg_wiki_card_cover)
-                    getBinding().placeholderRight.refreshData(bean = null)
+                    binding.placeholderRight.setBackgroundResource(R.drawable.bg_wiki_card_cover)
+                    binding.placeholderRight.refreshData(null)
                 }
             }
             else -> {
-                getBinding().placeholderRight.setBackgroundResource(R.drawable.bg_wiki_card_cover)
+                binding.placeholderRight.setBackgroundResource(R.drawable.bg_wiki_card_cover)
 
-                getBinding().placeholderRight.refreshData(bean = null)
-                getBinding().cardRight.invisible()
+                binding.placeholderRight.refreshData(null)
+                binding.cardRight.invisible()
             }
         }
     }
@@ -464,34 +464,34 @@ class AICardEnglishStudyActivity : BindingActivity<WikiActivityEnglishStudyBindi
     private var isFront = true
 
     private fun initViews() {
-        getBinding().cardStudy.initCardInfo(isPlaceHolderCard = false)
-        getBinding().placeholderLeft.initCardInfo(isPlaceHolderCard = true)
-        getBinding().placeholderRight.initCardInfo(isPlaceHolderCard = true)
-        getBinding().cardBack.invisible()
+        binding.cardStudy.initCardInfo(false)
+        binding.placeholderLeft.initCardInfo(true)
+        binding.placeholderRight.initCardInfo(true)
+        binding.cardBack.invisible()
         // The rects are read in post() so that layout has run and the screen positions are real.
         // The slide animators depend on these values.
-        getBinding().cardLeft.post {
-            leftCardRect = ViewLocationHelper.getViewRectOnScreen(getBinding().cardLeft)
+        binding.cardLeft.post {
+            leftCardRect = ViewLocationHelper.getViewRectOnScreen(binding.cardLeft)
             LogUtil.d("WikiStudyView：位置坐标： leftCardRect：$leftCardRect")
         }
-        getBinding().cardRight.post {
-            rightCardRect = ViewLocationHelper.getViewRectOnScreen(getBinding().cardRight)
+        binding.cardRight.post {
+            rightCardRect = ViewLocationHelper.getViewRectOnScreen(binding.cardRight)
             LogUtil.d("WikiStudyView：位置坐标： rightCardRect：$rightCardRect")
         }
-        getBinding().cardFront.post {
-            centerCardRect = ViewLocationHelper.getViewRectOnScreen(getBinding().cardFront)
+        binding.cardFront.post {
+            centerCardRect = ViewLocationHelper.getViewRectOnScreen(binding.cardFront)
             LogUtil.d("WikiStudyView：位置坐标： centerCardRect：$centerCardRect")
         }
 
         // throttleFirst ignores repeated back taps within one second.
-        getBinding().ivStudyBack?.let { backView ->
+        binding.ivStudyBack?.let { backView ->
             RxView.clicks(backView).throttleFirst(1, TimeUnit.SECONDS).subscribe {
                 finish()
                 ClickHelper.clickPlayer.playWithSoundPool()
             }
         }
-        FastClickHelper.clicks(getBinding().placeholderLeft) { showLastCard() }
-        FastClickHelper.clicks(getBinding().placeholderRight) { showNextCard() }
+        FastClickHelper.clicks(binding.placeholderLeft) { showLastCard() }
+        FastClickHelper.clicks(binding.placeholderRight) { showNextCard() }
         initTouchEvent()
     }
 
@@ -518,7 +518,7 @@ class AICardEnglishStudyActivity : BindingActivity<WikiActivityEnglishStudyBindi
         var touched = false
         var isConsumedTouchEvent = false
 
-        getBinding().cardFront.setOnTouchListener { _, event ->
+        binding.cardFront.setOnTouchListener { _, event ->
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> {
                     startX = event.rawX
@@ -583,7 +583,7 @@ class AICardEnglishStudyActivity : BindingActivity<WikiActivityEnglishStudyBindi
             true
         }
 
-        getBinding().cardLeft.setOnDispatchTouchListener { event ->
+        binding.cardLeft.setOnDispatchTouchListener { event ->
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> {
                     startX = event.rawX
@@ -634,7 +634,7 @@ class AICardEnglishStudyActivity : BindingActivity<WikiActivityEnglishStudyBindi
             true
         }
 
-        getBinding().cardRight.setOnDispatchTouchListener { event ->
+        binding.cardRight.setOnDispatchTouchListener { event ->
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> {
                     startX = event.rawX
@@ -718,11 +718,11 @@ class AICardEnglishStudyActivity : BindingActivity<WikiActivityEnglishStudyBindi
         // The index moves before the animation starts, and changeLeftCard and changeToNextQA read
         // the new value when their stage runs.
         currentIndex++
-        getBinding().cardBack.invisible()
-        getBinding().cardFront.isEnabled = false
-        getBinding().cardBack.isEnabled = false
-        getBinding().placeholderLeft.isEnabled = false
-        getBinding().placeholderRight.isEnabled = false
+        binding.cardBack.invisible()
+        binding.cardFront.isEnabled = false
+        binding.cardBack.isEnabled = false
+        binding.placeholderLeft.isEnabled = false
+        binding.placeholderRight.isEnabled = false
         if (centerSlide2LeftAnimSet == null) {
             // The animators are built once and reused, so these offsets and scales come from the
             // rects at the first swipe. For example, with left centreX 200, centre centreX 600 and
@@ -731,11 +731,11 @@ class AICardEnglishStudyActivity : BindingActivity<WikiActivityEnglishStudyBindi
             val leftScaleX = (leftCardRect.width().toFloat() / centerCardRect.width().toFloat())
             val leftScaleY = (leftCardRect.height().toFloat() / centerCardRect.height().toFloat())
             centerSlide2LeftAnimSet = ObjectAnimator.ofPropertyValuesHolder(
-                    getBinding().cardFront,
+                    binding.cardFront,
                     PropertyValuesHolder.ofFloat("translationX", 0f, translationX),
                     PropertyValuesHolder.ofFloat("scaleX", 1f, leftScaleX),
                     PropertyValuesHolder.ofFloat("scaleY", 1f, leftScaleY))
-            centerSlide2LeftAnimSet?.interpolator = getCubicFastSlowInterpolator()
+            centerSlide2LeftAnimSet?.interpolator = cubicFastSlowInterpolator
             centerSlide2LeftAnimSet?.duration = 150
             centerSlide2LeftAnimSet?.addListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {
@@ -743,23 +743,23 @@ class AICardEnglishStudyActivity : BindingActivity<WikiActivityEnglishStudyBindi
                 }
 
                 override fun onAnimationEnd(animation: Animator) {
-                    getBinding().cardFront.invisible()
+                    binding.cardFront.invisible()
                     // After sliding out, the same view is jumped, still invisible, to the opposite
                     // offset (centre minus left). It then slides back in from that side as the
                     // next card, so the incoming card mirrors the left card's position.
-                    getBinding().cardFront.translationX = (centerCardRect.centerX() - leftCardRect.centerX()).toFloat()
+                    binding.cardFront.translationX = (centerCardRect.centerX() - leftCardRect.centerX()).toFloat()
                     changeLeftCard(currentIndex - 1)
 
                     if (rightSlide2CenterAnimSet == null) {
                         val translationX = (centerCardRect.centerX() - leftCardRect.centerX()).toFloat()
                         rightSlide2CenterAnimSet = ObjectAnimator.ofPropertyValuesHolder(
-                                getBinding().cardFront,
+                                binding.cardFront,
                                 PropertyValuesHolder.ofFloat("scaleX", leftScaleX, 1f),
                                 PropertyValuesHolder.ofFloat("scaleY", leftScaleY, 1f),
                                 PropertyValuesHolder.ofFloat("translationX", translationX, 0f))
                         rightSlide2CenterAnimSet?.addListener(object : Animator.AnimatorListener {
                             override fun onAnimationStart(animation: Animator) {
-                                getBinding().cardFront.visible()
+                                binding.cardFront.visible()
                                 // The content is swapped when the slide-in starts, while the card
                                 // is still at the side, so the user never sees the old card return
                                 // to the centre.
@@ -767,8 +767,8 @@ class AICardEnglishStudyActivity : BindingActivity<WikiActivityEnglishStudyBindi
                             }
 
                             override fun onAnimationEnd(animation: Animator) {
-                                getBinding().cardFront.isEnabled = true
-                                getBinding().cardBack.isEnabled = true
+                                binding.cardFront.isEnabled = true
+                                binding.cardBack.isEnabled = true
                                 lockViews(false)
                                 // The busy flag clears only after both stages (150 ms out, then
                                 // 200 ms in), so taps and swipes during the whole 350 ms are
@@ -784,7 +784,7 @@ class AICardEnglishStudyActivity : BindingActivity<WikiActivityEnglishStudyBindi
 
                             }
                         })
-                        rightSlide2CenterAnimSet?.interpolator = getCubicFastSlowInterpolator()
+                        rightSlide2CenterAnimSet?.interpolator = cubicFastSlowInterpolator
                         rightSlide2CenterAnimSet?.duration = 200
                     }
 
@@ -824,22 +824,22 @@ class AICardEnglishStudyActivity : BindingActivity<WikiActivityEnglishStudyBindi
         stopPlayAudio()
         currentIndex--
         LogUtil.d("卡片切换：showLastCard 222 currentIndex：$currentIndex")
-        getBinding().cardBack.invisible()
-        getBinding().cardFront.isEnabled = false
-        getBinding().cardBack.isEnabled = false
-        getBinding().placeholderLeft.isEnabled = false
-        getBinding().placeholderRight.isEnabled = false
+        binding.cardBack.invisible()
+        binding.cardFront.isEnabled = false
+        binding.cardBack.isEnabled = false
+        binding.placeholderLeft.isEnabled = false
+        binding.placeholderRight.isEnabled = false
         // As with the forward slide, these animators keep the offsets from their first build.
         if (centerSlide2RightAnimSet == null) {
             val translationX = (rightCardRect.centerX() - centerCardRect.centerX()).toFloat()
             val rightScaleX = (rightCardRect.width().toFloat() / centerCardRect.width().toFloat())
             val rightScaleY = (rightCardRect.height().toFloat() / centerCardRect.height().toFloat())
             centerSlide2RightAnimSet = ObjectAnimator.ofPropertyValuesHolder(
-                    getBinding().cardFront,
+                    binding.cardFront,
                     PropertyValuesHolder.ofFloat("translationX", 0f, translationX),
                     PropertyValuesHolder.ofFloat("scaleX", 1f, rightScaleX),
                     PropertyValuesHolder.ofFloat("scaleY", 1f, rightScaleY))
-            centerSlide2RightAnimSet?.interpolator = getCubicFastSlowInterpolator()
+            centerSlide2RightAnimSet?.interpolator = cubicFastSlowInterpolator
             centerSlide2RightAnimSet?.duration = 150
             centerSlide2RightAnimSet?.addListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {
@@ -847,26 +847,26 @@ class AICardEnglishStudyActivity : BindingActivity<WikiActivityEnglishStudyBindi
                 }
 
                 override fun onAnimationEnd(animation: Animator) {
-                    getBinding().cardFront.invisible()
+                    binding.cardFront.invisible()
                     // The same jump-and-return applies, mirrored about the right card.
-                    getBinding().cardFront.translationX = (rightCardRect.centerX() - centerCardRect.centerX()).toFloat()
+                    binding.cardFront.translationX = (rightCardRect.centerX() - centerCardRect.centerX()).toFloat()
                     changeRightCard(currentIndex + 1)
                     if (leftSlide2CenterAnimSet == null) {
                         val translationX = (centerCardRect.centerX() - rightCardRect.centerX()).toFloat()
                         leftSlide2CenterAnimSet = ObjectAnimator.ofPropertyValuesHolder(
-                                getBinding().cardFront,
+                                binding.cardFront,
                                 PropertyValuesHolder.ofFloat("scaleX", rightScaleX, 1f),
                                 PropertyValuesHolder.ofFloat("scaleY", rightScaleY, 1f),
                                 PropertyValuesHolder.ofFloat("translationX", translationX, 0f))
                         leftSlide2CenterAnimSet?.addListener(object : Animator.AnimatorListener {
                             override fun onAnimationStart(animation: Animator) {
-                                getBinding().cardFront.visible()
+                                binding.cardFront.visible()
                                 changeToLastQA()
                             }
 
                             override fun onAnimationEnd(animation: Animator) {
-                                getBinding().cardFront.isEnabled = true
-                                getBinding().cardBack.isEnabled = true
+                                binding.cardFront.isEnabled = true
+                                binding.cardBack.isEnabled = true
                                 lockViews(false)
                                 isAnimationPlaying = false
                             }
@@ -879,7 +879,7 @@ class AICardEnglishStudyActivity : BindingActivity<WikiActivityEnglishStudyBindi
 
                             }
                         })
-                        leftSlide2CenterAnimSet?.interpolator = getCubicFastSlowInterpolator()
+                        leftSlide2CenterAnimSet?.interpolator = cubicFastSlowInterpolator
                         leftSlide2CenterAnimSet?.duration = 200
                     }
                     leftSlide2CenterAnimSet?.start()
@@ -914,7 +914,7 @@ class AICardEnglishStudyActivity : BindingActivity<WikiActivityEnglishStudyBindi
     private fun showCenterCardBolingAnimation() {
         // This rotates ±3 degrees for 100 ms with a sound and a vibration.
         var bolingValueAnimator: ObjectAnimator? = ObjectAnimator.ofPropertyValuesHolder(
-                getBinding().cardFront,
+                binding.cardFront,
                 PropertyValuesHolder.ofFloat("rotation", 0f, 3f, -3f, 3f, -3f, 3f, -3f, 0f)
         )
         bolingValueAnimator?.interpolator = XInterpolators.linear
@@ -937,7 +937,7 @@ class AICardEnglishStudyActivity : BindingActivity<WikiActivityEnglishStudyBindi
         // This shakes ±10 px horizontally for 100 ms to reject a move forward from an unanswered
         // card.
         var shakeValueAnimator: ObjectAnimator? = ObjectAnimator.ofPropertyValuesHolder(
-                getBinding().cardFront,
+                binding.cardFront,
                 PropertyValuesHolder.ofFloat("translationX", 0f, 10f, -10f, 10f, -10f, 10f, -10f, 0f)
         )
         shakeValueAnimator?.interpolator = XInterpolators.linear
@@ -953,8 +953,8 @@ class AICardEnglishStudyActivity : BindingActivity<WikiActivityEnglishStudyBindi
 
 
     private fun showBackFace() {
-        getBinding().cardFront.invisible()
-        getBinding().cardBack.visible()
+        binding.cardFront.invisible()
+        binding.cardBack.visible()
     }
 
     /**
@@ -963,7 +963,7 @@ class AICardEnglishStudyActivity : BindingActivity<WikiActivityEnglishStudyBindi
     private var turnFrontAnimSet: AnimatorSet? = null
     private var turnBackAnimSet: AnimatorSet? = null
     private var turnFrontScaleAnim: ObjectAnimator? = null
-    private var turnBackScaleAnim: ObjectAnimator? = null
+    internal var turnBackScaleAnim: ObjectAnimator? = null
     //卡片翻转缩放：最大0.71
     internal val frontCardMaxScale = 0.71f
 
@@ -979,13 +979,13 @@ class AICardEnglishStudyActivity : BindingActivity<WikiActivityEnglishStudyBindi
         }
         stopPlayAudio()
         isFront = true
-        getBinding().ivStudyBack.isEnabled = false
-        getBinding().cardFront.setShadowElevation(0)
-        getBinding().cardBack.setShadowElevation(0)
-        getBinding().cardFront.isEnabled = false
-        getBinding().cardBack.isEnabled = false
+        binding.ivStudyBack.isEnabled = false
+        binding.cardFront.setShadowElevation(0)
+        binding.cardBack.setShadowElevation(0)
+        binding.cardFront.isEnabled = false
+        binding.cardBack.isEnabled = false
         if (turnFrontScaleAnim == null) {
-            turnFrontScaleAnim = ObjectAnimator.ofPropertyValuesHolder(getBinding().cardBack,
+            turnFrontScaleAnim = ObjectAnimator.ofPropertyValuesHolder(binding.cardBack,
                     PropertyValuesHolder.ofFloat("scaleY", 1f, frontCardMaxScale),
                     PropertyValuesHolder.ofFloat("scaleX", 1f, frontCardMaxScale)
             )
@@ -999,8 +999,8 @@ class AICardEnglishStudyActivity : BindingActivity<WikiActivityEnglishStudyBindi
                     if (turnFrontAnimSet == null) {
                         turnFrontAnimSet = AnimatorSet()
                         turnFrontAnimSet?.playTogether(
-                                ObjectAnimator.ofFloat(getBinding().cardBack, "rotationX", 0.0f, -180.0f),
-                                ObjectAnimator.ofFloat(getBinding().cardFront, "rotationX", 180.0f, 0.0f)
+                                ObjectAnimator.ofFloat(binding.cardBack, "rotationX", 0.0f, -180.0f),
+                                ObjectAnimator.ofFloat(binding.cardFront, "rotationX", 180.0f, 0.0f)
                         )
                         turnFrontAnimSet?.addListener(object : Animator.AnimatorListener {
                             override fun onAnimationStart(animation: Animator) {
@@ -1008,9 +1008,9 @@ class AICardEnglishStudyActivity : BindingActivity<WikiActivityEnglishStudyBindi
                             }
 
                             override fun onAnimationEnd(animation: Animator) {
-                                getBinding().ivStudyBack.isEnabled = true
-                                getBinding().cardFront.isEnabled = true
-                                getBinding().cardBack.isEnabled = true
+                                binding.ivStudyBack.isEnabled = true
+                                binding.cardFront.isEnabled = true
+                                binding.cardBack.isEnabled = true
                                 isAnimationPlaying = false
                             }
 
@@ -1030,8 +1030,8 @@ class AICardEnglishStudyActivity : BindingActivity<WikiActivityEnglishStudyBindi
                     // With a 500 ms linear flip, the card is edge-on (rotationX ±90) at 250 ms.
                     // Swapping the visibility of the faces at that moment hides the change.
                     ThreadUtils.postDelay(250, Runnable {
-                        getBinding().cardBack.invisible()
-                        getBinding().cardFront.visible()
+                        binding.cardBack.invisible()
+                        binding.cardFront.visible()
                     })
                 }
 
@@ -1088,8 +1088,8 @@ class AICardEnglishStudyActivity : BindingActivity<WikiActivityEnglishStudyBindi
      * listeners.
      */
     internal fun lockViews(isLock: Boolean) {
-        getBinding().placeholderLeft.isEnabled = !isLock
-        getBinding().placeholderRight.isEnabled = !isLock
+        binding.placeholderLeft.isEnabled = !isLock
+        binding.placeholderRight.isEnabled = !isLock
     }
 
 

@@ -94,13 +94,13 @@ interface TrainingCampService {
     @POST("gktraining/createRecord")
     fun uploadRecord(
         @Field("content") content: String,
-        @Field("medias") medias: List<String>? = null,
+        @Field("medias") medias: List<String?>? = null,
         @Field("type") type: String,
         @Field("term_id") term_id: Int,
         @Field("member_id") member_id: Int,
         @Field("task_id") task_id: Int,
         @Field("visibleScope") visibleScope: Int
-    ): Single<TrainingDataResponse<Any>>
+    ): Single<TrainingDataResponse<Any?>>
 
     /**
      * 七天任务-已报名-各期任务完成情况

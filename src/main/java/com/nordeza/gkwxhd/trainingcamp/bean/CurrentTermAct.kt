@@ -5,7 +5,7 @@ package com.nordeza.gkwxhd.trainingcamp.bean
  * counters at 0.
  */
 data class CurrentTermAct(
-    var No: Int = 0,
+    var no: Int = 0,
     var days: Int = 7,
     var created_at: String? = null,
     var currentDay: Int = 0,

@@ -5,7 +5,7 @@ package com.nordeza.gkwxhd.trainingcamp.bean
  * at true.
  */
 data class NextTermAct(
-  var No: Int = 0,
+  var no: Int = 0,
   var days: Int = 7,
   var amount: Int = 0,
   var created_at: String? = null,

@@ -10,4 +10,5 @@ data class TrainingCampTaskCard(
     var day: Int=1,
     var amount: Int=0,
     var finished: Boolean=false,
-    var isSelected: Boolean=false)
+    var isSelected: Boolean=false,
+    var day_at: String? = null)

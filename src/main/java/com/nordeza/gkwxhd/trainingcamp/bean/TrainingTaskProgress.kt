@@ -12,4 +12,7 @@ data class TrainingTaskProgress (
         var st_duration:Int=0,
         // 任务进度列表
         var recList:ArrayList<TrainingTaskProgressListBean>?=null
-)
+) {
+    /** The share of the task studied, as the task list shows it (duration over st_duration). */
+    val process: Float get() = if (st_duration == 0) 0f else duration.toFloat() / st_duration
+}

@@ -68,7 +68,7 @@ class TrainingBookChoosePopup(
         super.onViewCreated(contentView)
         binding = PopupTrainingBookChooseBinding.bind(contentView)
         //设置弹窗属性
-        isOutSideDismiss = false
+        setOutSideDismiss(false)
         isOutSideTouchable = false
         //设置当前年级显示
         binding.tvGrade.text = GradeUtil.getGradeName(currentGradeId.toString())

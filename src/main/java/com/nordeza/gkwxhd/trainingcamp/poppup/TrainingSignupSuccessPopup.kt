@@ -50,7 +50,7 @@ class TrainingSignupSuccessPopup(
             .subscribe(object : Consumer<Any> {
                 override fun accept(unit: Any) {
                     dismiss()
-                    ClickHelper.getClickPlayer().playWithSoundPool()
+                    ClickHelper.clickPlayer.playWithSoundPool()
                 }
             })
         // With a null timeMessage, tvTime keeps the visibility set in the layout.
@@ -64,7 +64,7 @@ class TrainingSignupSuccessPopup(
             .subscribe(object : Consumer<Any> {
                 override fun accept(unit: Any) {
                     dismiss()
-                    ClickHelper.getClickPlayer().playWithSoundPool()
+                    ClickHelper.clickPlayer.playWithSoundPool()
                 }
             })
     }

@@ -7,6 +7,8 @@ import com.nordeza.gkwxhd.trainingcamp.bean.DayTaskResult
 import com.nordeza.gkwxhd.trainingcamp.bean.TrainingCampTask
 import com.nordeza.gkwxhd.trainingcamp.bean.TrainingCampTaskList
 import com.nordeza.gkwxhd.trainingcamp.bean.TrainingCampTaskListPro
+import com.nordeza.gkwxhd.trainingcamp.bean.TrainingTaskProgress
+import kotlinx.coroutines.withTimeoutOrNull
 import com.cytaren.base.cache.CacheHelper
 import com.cytaren.base.utils.GsonUtils
 
@@ -73,7 +75,7 @@ object TrainingTaskUtils {
                                     exprCampTaskParent.exprImageType  = if (trainingRecord.type ==null){
                                         "image"
                                     }else{
-                                        trainingRecord.type
+                                        trainingRecord.type!!
                                     }
                                 }
 
@@ -138,7 +140,7 @@ object TrainingTaskUtils {
                                             exprCampTaskList.exprImageType  = if (trainingRecord.type ==null){
                                                 "image"
                                             }else{
-                                                trainingRecord.type
+                                                trainingRecord.type!!
                                             }
 
                                             exprCampTaskList.content = trainingRecord.content
@@ -217,6 +219,16 @@ object TrainingTaskUtils {
     fun getTaskId(): Int {
         return CacheHelper.get().getInt("7days_training_task_id", 0)
     }
+
+    /**
+     * The study progress of a task, or null when the server gives none within timeout ms.
+     */
+    suspend fun getTaskProgress(typable: String?, termId: Int, taskId: Int, tag: String, timeout: Long): TrainingTaskProgress? =
+        withTimeoutOrNull(timeout) {
+            val data = runCatching { TrainingCampApi.api.getTaskProgress(taskId) }.getOrNull()?.result?.data
+            LogUtil.d("$tag: typable:$typable, term:$termId, task:$taskId, progress:${data?.process}")
+            data
+        }
 
     fun saveTaskId(taskId: Int) {
         CacheHelper.get().setInt("7days_training_task_id", taskId)

@@ -16,7 +16,7 @@ class CheckTaskListener(
         // This type opens a course chooser and navigates only after a choice, passing mcode and s
         // through.
         if (typable == "goodsfor7days") {
-            val navigationFunction: (String, String) -> Unit = { mcode, s ->
+            val navigationFunction: (String, String?) -> Unit = { mcode, s ->
                 TrainingJumpUtils.navigationSafely(
                     pro.activity,
                     mcode,

@@ -24,7 +24,7 @@ class TaskDayClickConsumer<T>(
             // Pages, with animation, to the position found for the chosen day.
             pro.binding.viewPagerTask.setCurrentItem(currentDayIndex, true)
         }
-        ClickHelper.getClickPlayer().playWithSoundPool()
+        ClickHelper.clickPlayer.playWithSoundPool()
     }
 
 }

@@ -30,7 +30,7 @@ internal class TaskFinishCourseClickConsumer<T>(
             }
         }
         //点击成功音播放
-        ClickHelper.getClickPlayer().playWithSoundPool()
+        ClickHelper.clickPlayer.playWithSoundPool()
     }
 
 }

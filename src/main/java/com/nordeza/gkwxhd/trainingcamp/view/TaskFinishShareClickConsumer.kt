@@ -39,7 +39,7 @@ internal class TaskFinishShareClickConsumer<T>(
         popup.showPopupWindow()
 
         //点击成功音播放
-        ClickHelper.getClickPlayer().playWithSoundPool()
+        ClickHelper.clickPlayer.playWithSoundPool()
     }
 
 }

@@ -50,7 +50,7 @@ internal class TaskNormalItemLastDayStateClickConsumer<T>(
         }
 
         //点击成功音播放
-        ClickHelper.getClickPlayer().playWithSoundPool()
+        ClickHelper.clickPlayer.playWithSoundPool()
     }
 
 }

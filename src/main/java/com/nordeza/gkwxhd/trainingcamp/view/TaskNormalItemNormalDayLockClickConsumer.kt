@@ -13,7 +13,7 @@ internal class TaskNormalItemNormalDayLockClickConsumer<T>(
     override fun accept(t: T) {
         AudioUtils.openAssetMusics(view.activity, "training/lock_task.mp3")
         //点击成功音播放
-        ClickHelper.getClickPlayer().playWithSoundPool()
+        ClickHelper.clickPlayer.playWithSoundPool()
     }
 
 }

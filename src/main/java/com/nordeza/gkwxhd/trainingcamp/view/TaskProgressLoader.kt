@@ -55,7 +55,7 @@ class TaskProgressLoader(
                     if (data.duration >= data.st_duration) {
                         // The state becomes 3 only when the previous task is finished. Otherwise
                         // the text matches but the state stays.
-                        if (taskView.getLastTaskFinished(provider.adapter?.data,holder.absoluteAdapterPosition)){
+                        if (taskView.getLastTaskFinished(provider.getAdapter()?.data,holder.absoluteAdapterPosition)){
                             studyBtn.text = "去学习 +${item.score}"
                             taskState.element = 3
                         }else{
@@ -77,7 +77,7 @@ class TaskProgressLoader(
                         data.st_duration
                     )}）"
                     if (data.duration >= data.st_duration) {
-                        if (taskView.getLastTaskFinished(provider.adapter?.data,holder.absoluteAdapterPosition)){
+                        if (taskView.getLastTaskFinished(provider.getAdapter()?.data,holder.absoluteAdapterPosition)){
                             studyBtn.text = "去学习 +${item.score}"
                             taskState.element = 3
                         }else{

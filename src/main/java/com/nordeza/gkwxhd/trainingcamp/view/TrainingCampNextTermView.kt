@@ -141,7 +141,7 @@ class TrainingCampNextTermView @JvmOverloads constructor(
                     .signUp(
                         grade = trainingInfo?.current_term?.member?.grade ?: 0,
                         phone = trainingInfo?.current_term?.member?.phone ?: "",
-                        student_name = "",
+                        code = "",
                         term_id = trainingInfo?.next_term?.id ?: 0
                     )
                     .subscribeOn(Schedulers.io())
@@ -179,7 +179,7 @@ class TrainingCampNextTermView @JvmOverloads constructor(
                     .signUp(
                         grade = trainingInfo?.current_term?.member?.grade ?: 0,
                         phone = trainingInfo?.current_term?.member?.phone ?: "",
-                        student_name = "",
+                        code = "",
                         term_id = trainingInfo?.next_term?.id ?: 0
                     )
                     .subscribeOn(Schedulers.io())

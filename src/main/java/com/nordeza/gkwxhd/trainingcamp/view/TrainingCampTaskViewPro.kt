@@ -91,44 +91,44 @@ class TrainingCampTaskViewPro @JvmOverloads constructor(
     /**
      * Inflated with attachToParent = true, so the layout's views are children of this view.
      */
-    private val binding = ViewTrainingCampStartProBinding.inflate(LayoutInflater.from(context),this,true)
-    private lateinit var activity: TrainingCampActivity
+    internal val binding = ViewTrainingCampStartProBinding.inflate(LayoutInflater.from(context),this,true)
+    internal lateinit var activity: TrainingCampActivity
     var mDayListAdapter: BaseQuickAdapter<TrainingCampTaskCard, BaseViewHolder>? = null
-    private lateinit var viewModel: TrainingViewModel
+    internal lateinit var viewModel: TrainingViewModel
 
     var mTaskAdapter: BaseProviderMultiAdapter<TrainingCampTaskListPro>? = null
 
-    private val dayList = arrayListOf<TrainingCampTaskCard>()
-    private var trainingInfo: TrainingResult? = null
+    internal val dayList = arrayListOf<TrainingCampTaskCard>()
+    internal var trainingInfo: TrainingResult? = null
 
-    private var currentTermId = 0
+    internal var currentTermId = 0
     /**
      * 1-based day of the current term. Tasks with day up to today are unlocked.
      */
-    private var today = 1
+    internal var today = 1
     /**
      * 1-based selected day, -1 when none. Used as a dayList index through day - 1.
      */
     var currentSelectedDay = -1
     val taskList = ArrayList<TrainingCampTaskListPro>()
-    private var checkingPopup: BasePopupWindow? = null
-    private var taskSourceList = arrayListOf<DayTaskResult>()
+    internal var checkingPopup: BasePopupWindow? = null
+    internal var taskSourceList = arrayListOf<DayTaskResult>()
     /**
      * The task the user last jumped to. 0 means none is pending.
      */
-    private var clickedTaskId = 0
+    internal var clickedTaskId = 0
     /**
      * Negative sentinel stored in clickedTaskId when the user jumps to the experience pages. It is
      * distinct from 0, which means no pending task.
      */
-    private val exprJumpClicked = -10002
-    private var isFirstEnter = true
-    private var isFirstResume = true
-    private var secondTaskId = 0;
+    internal val exprJumpClicked = -10002
+    internal var isFirstEnter = true
+    internal var isFirstResume = true
+    internal var secondTaskId = 0;
 
     var glideEngine: GlideEngine? = null
     var videoPlayerEngine: IjkPlayerEngine? = null
-    private var selectorStyle: PictureSelectorStyle? = null
+    internal var selectorStyle: PictureSelectorStyle? = null
 
     /**
      * The adapters are created before the LiveData observers, so the first emission has adapters
@@ -168,7 +168,7 @@ class TrainingCampTaskViewPro @JvmOverloads constructor(
     }
 
     private fun initLiveData() {
-        viewModel.getTaskListLiveData().observe(activity) {
+        viewModel.taskListLiveData.observe(activity) {
             activity.hideLoadingDialog()
             // Only the first non-null list is stored. Later emissions refresh taskList but not
             // this lookup source, which is used to find a task's extra and typable by id.
@@ -193,12 +193,12 @@ class TrainingCampTaskViewPro @JvmOverloads constructor(
                 scrollPosition = findCurrentDayTaskPosition(taskList, currentSelectedDay)
                 isFirstEnter = false
                 // 有保存的任务id时，查询该任务的状态
-                if (TrainingTaskUtils.taskId != 0) {
+                if (TrainingTaskUtils.getTaskId() != 0) {
                     val findTask =
-                        TrainingTaskUtils.getDayTaskByTaskId(TrainingTaskUtils.taskId, taskSourceList)
+                        TrainingTaskUtils.getDayTaskByTaskId(TrainingTaskUtils.getTaskId(), taskSourceList)
                     checkTask(
                         findTask?.typable ?: "",
-                        TrainingTaskUtils.taskId,
+                        TrainingTaskUtils.getTaskId(),
                         findTask?.title ?: "",
                         1
                     )
@@ -366,7 +366,7 @@ class TrainingCampTaskViewPro @JvmOverloads constructor(
             // Each page's itemType must match one provider's itemViewType: STUDY, STUDY_OVER or
             // EXPR.
             override fun getItemType(data: List<TrainingCampTaskListPro>, position: Int): Int {
-                return data[position].itemType
+                return data[position].layoutType
             }
         }
         mTaskAdapter?.addItemProvider(TaskNormalProvider())
@@ -379,7 +379,7 @@ class TrainingCampTaskViewPro @JvmOverloads constructor(
      * Returns -1 for a negative or out-of-range position or an empty list, so callers get no day
      * instead of an index error.
      */
-    private fun getCurrentPositionDay(
+    internal fun getCurrentPositionDay(
         taskList: ArrayList<TrainingCampTaskListPro>,
         scrollPosition: Int
     ): Int {
@@ -396,7 +396,7 @@ class TrainingCampTaskViewPro @JvmOverloads constructor(
      * Example: day 2 on pages 3, 4 and 5, with position 4, gives step 2 of 3. It also sets the
      * indicator's max step as a side effect.
      */
-    private fun getCurrentPositionDayStep(position: Int): Int {
+    internal fun getCurrentPositionDayStep(position: Int): Int {
         when {
             position < 0 -> return -1
             else -> {
@@ -421,7 +421,7 @@ class TrainingCampTaskViewPro @JvmOverloads constructor(
      * Collects every page index for the day, in order. A day of 0 or below returns an empty list,
      * so -1 from getCurrentPositionDay yields no steps.
      */
-    private fun getDayPositions(
+    internal fun getDayPositions(
         taskList: ArrayList<TrainingCampTaskListPro>,
         findDay: Int
     ): ArrayList<Int> {
@@ -864,7 +864,7 @@ class TrainingCampTaskViewPro @JvmOverloads constructor(
                     dayTaskQuestion1.clicks {
                         showPopComments(
                             dayTaskQuestion1,
-                            dayTaskRecord?.training_task_result?.training_record?.comment ?: ""
+                            dayTaskRecord?.training_task_result?.training_record?.checkComment ?: ""
                         )
                     }
                     videoCover.clicks {
@@ -1013,7 +1013,7 @@ class TrainingCampTaskViewPro @JvmOverloads constructor(
                     // Only the task id and day are logged by signupCheckTask. The effect is a
                     // home-info reload.
                     tvSignupTask.clicks {
-                        activity.showLoadingDialog()
+                        activity.showLoadingDialog("")
                         signupCheckTask(
                             dayTaskSignup.id,
                             bean.day - 1
@@ -1024,7 +1024,7 @@ class TrainingCampTaskViewPro @JvmOverloads constructor(
             dayTaskQuestion.clicks {
                 showPopComments(
                     dayTaskQuestion,
-                    dayTaskRecord?.training_task_result?.training_record?.comment ?: ""
+                    dayTaskRecord?.training_task_result?.training_record?.checkComment ?: ""
                 )
             }
             //心得记录
@@ -1192,7 +1192,7 @@ class TrainingCampTaskViewPro @JvmOverloads constructor(
             tvComments.text = item.description
             tvStudyScore.text = "${item.score}"
             // The tip shows only on the first row, and only when the day has more than one task.
-            if (adapter?.data?.size == 1) {
+            if (getAdapter()?.data?.size == 1) {
                 visibility.gone()
             } else {
                 visibility.show()
@@ -1227,7 +1227,7 @@ class TrainingCampTaskViewPro @JvmOverloads constructor(
                     } else {
                         tvToStudy.text = "去学习 +${item.score}"
                         // 上一个任务已完成
-                        if (getLastTaskFinished(adapter?.data, holder.absoluteAdapterPosition)) {
+                        if (getLastTaskFinished(getAdapter()?.data, holder.absoluteAdapterPosition)) {
                             // Elvis binds tighter than ==, so this reads (status ?: -1) == 0. A
                             // task with no result gets -1 and falls to state 2. State 3 renders
                             // exactly like state 2 below.
@@ -1311,7 +1311,7 @@ class TrainingCampTaskViewPro @JvmOverloads constructor(
                         tvWatchTimes.text = progressText
                         tvToStudy.setBackgroundResource(R.drawable.bg_training_btn_green_130)
                         tvToStudy.text = "去学习 +${item.score}"
-                    } else if (progressData != null && holder.absoluteAdapterPosition < adapter?.data?.size ?: 0) {
+                    } else if (progressData != null && holder.absoluteAdapterPosition < getAdapter()?.data?.size ?: 0) {
                         if (progressData.process >= 0.85) {
                             isProgressReady = true
                             progressText =
@@ -1377,7 +1377,7 @@ class TrainingCampTaskViewPro @JvmOverloads constructor(
                     1
                 } else {
                     // 上一个任务已完成
-                    if (getLastTaskFinished(adapter?.data, holder.absoluteAdapterPosition)) {
+                    if (getLastTaskFinished(getAdapter()?.data, holder.absoluteAdapterPosition)) {
                         2
                     } else {
                         // 上一个任务未完成
@@ -1574,9 +1574,9 @@ class TrainingCampTaskViewPro @JvmOverloads constructor(
      * happens if that lookup fails.
      */
     internal fun checkTask(
-        typable: String,
+        typable: String?,
         taskId: Int,
-        taskName: String,
+        taskName: String?,
         taskAction: Int = 0,
         mcode: String = "",
         schema: String? = null
@@ -1588,7 +1588,7 @@ class TrainingCampTaskViewPro @JvmOverloads constructor(
             taskId,
             currentTermId,
             targetRect,
-            taskName,
+            taskName ?: "",
             0,
             false,
             {

@@ -144,7 +144,7 @@ class TrainingSignupStartView @JvmOverloads constructor(
                         null,
                         null,
                         "知道了",
-                        positiveClick = { dialog ->
+                        onOkClick = { dialog ->
                             dialog.dismiss()
                         }
                     ).showPopupWindow()

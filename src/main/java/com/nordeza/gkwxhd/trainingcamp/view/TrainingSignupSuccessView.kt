@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.nordeza.common.clickhelper.ClickHelper
 import com.nordeza.common.imageloader.ImageLoader
 import com.nordeza.common.ktx.toggleShow
-import com.nordeza.common.utils.getCubicBezier0001
+import com.nordeza.common.utils.cubicBezier0001
 import com.nordeza.gkwxhd.trainingcamp.R
 import com.nordeza.gkwxhd.trainingcamp.bean.TrainingResult
 import com.nordeza.gkwxhd.trainingcamp.databinding.IncludeTrainingSignupSuccessBinding
@@ -106,7 +106,7 @@ class TrainingSignupSuccessView @JvmOverloads constructor(
 
         })
         scaleAnim?.duration = 300
-        scaleAnim?.interpolator = getCubicBezier0001()
+        scaleAnim?.interpolator = cubicBezier0001
         scaleAnim?.start()
     }
 
@@ -145,9 +145,9 @@ class TrainingSignupSuccessView @JvmOverloads constructor(
             if (isTerm1) {
                 TrainingTipsPopup(
                     context = activity,
-                    tips = "这里将展示大家的心得与收获，开营后才有～\n作为第一期天使班的学员，期待多多分享你的收获！",
-                    showCancel = false,
-                    okText = "知道了",
+                    message = "这里将展示大家的心得与收获，开营后才有～\n作为第一期天使班的学员，期待多多分享你的收获！",
+                    closeVisible = false,
+                    okBtn = "知道了",
                     onOkClick = {
                         it.dismiss()
                     }

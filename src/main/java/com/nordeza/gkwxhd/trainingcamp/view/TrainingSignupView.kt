@@ -280,7 +280,7 @@ class TrainingSignupView @JvmOverloads constructor(
     }
 
     private fun sendVerifyCode(phone: String?) {
-        SMSCodeUtils.sendVerifyCode(phone) { success, msg, seconds ->
+        SMSCodeUtils.sendVerifyCode(phone ?: "") { success, msg, seconds ->
             if (success) {
                 activity.toast("" + msg)
                 // The button stays disabled until the timer's onFinish, so a second code cannot be

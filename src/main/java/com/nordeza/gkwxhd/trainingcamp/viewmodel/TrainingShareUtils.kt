@@ -6,8 +6,7 @@ import com.nordeza.gkwxhd.trainingcamp.api.trainingStart
 object TrainingShareUtils {
     fun getShareQRCode(taskId:Int, onSuccess:(String) -> Unit, onError: () -> Unit) {
         // A response without a url is reported through onError, the same as a failed request.
-        trainingStart(TrainingCampApi.api.getShareQRCode(taskId),
-            { it?.url?.let { onSuccess(it) } ?: onError() },
+        TrainingCampApi.api.getShareQRCode(taskId).trainingStart({ it?.url?.let { onSuccess(it) } ?: onError() },
             { onError() })
     }
 }

@@ -28,22 +28,19 @@ class TrainingViewModel {
     }
 
     fun getHomeInfo(type: String) {
-        trainingStart(TrainingCampApi.api.getTrainingHomeInfo(type),
-            homeLiveData::setValue,
+        TrainingCampApi.api.getTrainingHomeInfo(type).trainingStart(homeLiveData::setValue,
             { homeLiveData.value = null })
     }
 
     fun signUp(grade: Int, phone: String, code: String, term_id: Int) {
-        trainingDataStart(TrainingCampApi.api.signUp(grade, phone, code, term_id),
-            {
+        TrainingCampApi.api.signUp(grade, phone, code, term_id).trainingDataStart({
                 signUpLiveData.value = it
             },
             { signUpLiveData.value = null })
     }
 
     fun getTaskListForTerm(term_id: Int) {
-        trainingDataStart(TrainingCampApi.api.getTaskListForTerm(term_id),
-            {
+        TrainingCampApi.api.getTaskListForTerm(term_id).trainingDataStart({
                 taskListLiveData.value = it
             },
             { taskListLiveData.postValue(null) })

@@ -23,5 +23,7 @@ data class CardRequestWordsBean (
         // 音标数组
         var phoneticList:ArrayList<String>?= null,
         // word_id 对应的图片url
-        var url:String?= null
+        var url:String?= null,
+        // 附加字段
+        var extra:ArrayList<String>?= null
 ): Serializable

@@ -51,7 +51,7 @@ object WikiMusicHelper {
          */
         CacheHelper.get().setBool(WikiConst.MUSIC_PLAY_ENABLE, true)
         // 首先判断，已经初始化了，并且正在播放，就不执行
-        if (backgroundMusicPlayer?.isPlaying == true) {
+        if (backgroundMusicPlayer?.isPlaying() == true) {
             return
         }
         // 强制播放
@@ -103,7 +103,7 @@ object WikiMusicHelper {
      */
     fun stopBackgroundMusic() {
         // Pauses without touching the saved flag, so resumeBackgroundMusic can continue it.
-        if (isBackgroundMusicEnable() && backgroundMusicPlayer?.isPlaying == true) {
+        if (isBackgroundMusicEnable() && backgroundMusicPlayer?.isPlaying() == true) {
             backgroundMusicPlayer?.pause()
         }
     }
@@ -118,7 +118,7 @@ object WikiMusicHelper {
      */
     fun resumeBackgroundMusic() {
         // A null player is excluded, since null == false is false.
-        if (isBackgroundMusicEnable() && backgroundMusicPlayer?.isPlaying == false) {
+        if (isBackgroundMusicEnable() && backgroundMusicPlayer?.isPlaying() == false) {
             backgroundMusicPlayer?.start()
         }
     }

@@ -4,12 +4,12 @@ import com.nordeza.common.utils.AudioUtils
 import com.nordeza.common.utils.LogUtil
 
 class AudioUrlHandler(val wikiPVPView: WikiPVPView) :
-        (String) -> Unit {
+        (String?) -> Unit {
     /**
      * The url plays only while the back side shows, and other music is then closed. On the front,
      * playback stops instead.
      */
-    override fun invoke(it: String) {
+    override fun invoke(it: String?) {
         LogUtil.d("音频地址：url=> $it")
         if (!wikiPVPView.isFront) {
             wikiPVPView.binding.gkaudio.setUp(it, "")

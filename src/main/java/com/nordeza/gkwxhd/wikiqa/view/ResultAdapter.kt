@@ -20,134 +20,155 @@ import com.pichs.common.widget.roundview.XRoundTextView
 import com.pichs.common.widget.utils.XColorHelper
 import razerdp.basepopup.BasePopupWindow
 
+/**
+ * @Description 答案适配的Adapter
+ */
 class ResultAdapter(
-        val wikiPVPView: WikiPVPView,
-        layoutResId: Int,
-        data: ArrayList<WikiAnswerResult>
+    private val studyView: WikiStudyView,
+    layoutResId: Int,
+    data: ArrayList<WikiAnswerResult>?
 ) : BaseQuickAdapter<WikiAnswerResult, BaseViewHolder>(layoutResId, data) {
     /**
-     * A selected option gets the right or wrong tag icon and fill. An unselected option hides the
-     * tag and uses the neutral fill.
+     * Colours each option by state: unselected is blue, a selected right option is green with an
+     * OK tag, a selected wrong option is red with an error tag.
      */
     override fun convert(holder: BaseViewHolder, item: WikiAnswerResult) {
-        val tvResult: XRoundTextView = holder.getView(R.id.tv_result)
+        val tvResult = holder.getView<XRoundTextView>(R.id.tv_result)
         val ivTag = holder.getView<ImageView>(R.id.iv_tag)
         tvResult.text = item.answer ?: ""
         if (item.isSelected) {
             if (item.is_right) {
-                show(ivTag)
+                ivTag.show()
                 ivTag.setImageResource(R.drawable.ic_wiki_answer_ok)
                 tvResult.setBackgroundGradient(
-                        XColorHelper.parseColor("#FF0CBA81"),
-                        XColorHelper.parseColor("#FF0CBA81"), 1
+                    XColorHelper.parseColor("#FF0CBA81"),
+                    XColorHelper.parseColor("#FF0CBA81"), 1
                 )
             } else {
-                show(ivTag)
+                ivTag.show()
                 ivTag.setImageResource(R.drawable.ic_wiki_answer_error)
                 tvResult.setBackgroundGradient(
-                        XColorHelper.parseColor("#FFFF6D4D"),
-                        XColorHelper.parseColor("#FFFF6D4D"),
-                        1
+                    XColorHelper.parseColor("#FFFF6D4D"),
+                    XColorHelper.parseColor("#FFFF6D4D"), 1
                 )
-                // The flag is cleared before animating, so rebinding this row does not replay the
-                // shake. The shake scales 1 → 0.9 → 1.1 → 1 over 200 ms.
+                // The flag is cleared before starting, so the shake plays once; later rebinds of
+                // this row redraw the red state without shaking.
                 if (item.isShowErrorAnimation) {
                     item.isShowErrorAnimation = false
-                    val scaleX = PropertyValuesHolder.ofFloat("scaleX", 1f, 0.9f, 1.1f, 1f)
-                    val scaleY = PropertyValuesHolder.ofFloat("scaleY", 1f, 0.9f, 1.1f, 1f)
-                    ObjectAnimator.ofPropertyValuesHolder(tvResult, scaleX, scaleY).apply {
-                        interpolator = XInterpolators.linear
-                        duration = 200
-                        start()
-                    }
+                    // Scales 1 → 0.9 → 1.1 → 1 on both axes over 200 ms, a short shake of the
+                    // wrong option.
+                    val animator = ObjectAnimator.ofPropertyValuesHolder(
+                        tvResult,
+                        PropertyValuesHolder.ofFloat("scaleX", 1f, 0.9f, 1.1f, 1f),
+                        PropertyValuesHolder.ofFloat("scaleY", 1f, 0.9f, 1.1f, 1f)
+                    )
+                    animator.interpolator = XInterpolators.linear
+                    animator.duration = 200L
+                    animator.start()
                 }
             }
+
         } else {
-            invisible(ivTag)
+            ivTag.invisible()
             tvResult.setBackgroundGradient(
-                    XColorHelper.parseColor("#FF3AA6FA"),
-                    XColorHelper.parseColor("#FF3AA6FA"), 1
+                XColorHelper.parseColor("#FF3AA6FA"),
+                XColorHelper.parseColor("#FF3AA6FA"), 1
             )
         }
 
-        //设置点击事件和是否可点击
+        // Taps on an already selected option are ignored. When offline, a tap only stops audio and
+        // shows a toast.
         ClickHelper.clicks(tvResult, false) {
-            // An option that is already chosen ignores further taps.
             if (item.isSelected) return@clicks
-            //点击停止播放音频
-            wikiPVPView.stopPlayAudio()
-            //断网时提示
-            if (!NetWorkUtils.isOnline(wikiPVPView.activity)) {
-                toast(
-                    wikiPVPView,
-                    "网络断开了呢，请连接网络后再玩吧！"
-                )
+
+            studyView.stopPlayAudio()
+            if (!NetWorkUtils.isOnline(studyView.activity)) {
+                studyView.toast("网络断开了呢，请连接网络后再玩吧！")
                 return@clicks
             }
-            // Rows bound after this copy the recycler's disabled state, which locks every option.
-            wikiPVPView.binding.frontResultRecycler.isEnabled = false
-            // Only the tapped row is marked selected and all rows are rebound to recolour. A wrong
-            // pick arms its one-shot shake.
-            wikiPVPView.resultList.forEachIndexed { index, wikiAnswerResult ->
+            // Disabled before the notifyItemChanged loop, so every rebound row copies this
+            // disabled state at the end of convert and all options lock.
+            studyView.binding.frontResultRecycler.isEnabled = false
+
+            // 处理数据
+            studyView.resultList.forEachIndexed { index, wikiAnswerResult ->
                 if (index == holder.absoluteAdapterPosition) {
+                    // 点击的选项
                     wikiAnswerResult.isSelected = true
+                    // Exactly one option ends up selected, the tapped position, and the shake is
+                    // armed only for it when it is wrong.
                     if (!wikiAnswerResult.is_right) {
                         wikiAnswerResult.isShowErrorAnimation = true
                     }
                 } else {
+                    // 未点击的选项
                     wikiAnswerResult.isSelected = false
                 }
-                notifyItemChanged(index)
+                notifyItemChanged(index) // 更新答案的状态图
             }
-            // Front card input stays locked until one of the delayed callbacks below re-enables
-            // it.
-            wikiPVPView.binding.llFlipCardFront.isEnabled = false
-            wikiPVPView.binding.cardFront.isEnabled = false
-            wikiPVPView.currentQA?.isAnswered = true
+
+            studyView.binding.llFlipCardFront.isEnabled = false
+            studyView.binding.cardFront.isEnabled = false
+
+            // Set for both outcomes; FlipEndListener checks this flag before showing the next
+            // card.
+            studyView.currentQA?.isAnswered = true
             if (item.is_right) {
-                //答对了
-                wikiPVPView.combos += 1
-                wikiPVPView.currentQA?.isAnsweredRight = true
-                //弹出正确弹窗
-                val popup = WikiAnswerSuccessPopup(context, wikiPVPView.combos)
-                popup.onDismissListener = object : BasePopupWindow.OnDismissListener() {
+                // combos counts consecutive right answers and a wrong answer resets it, e.g.
+                // right, right, wrong gives 1, 2, 0.
+                studyView.combos++
+                // 修改题目的状态
+                studyView.currentQA?.isAnsweredRight = true
+                val successPopup =
+                    WikiAnswerSuccessPopup(context, studyView.combos)
+                successPopup.onDismissListener = object : BasePopupWindow.OnDismissListener() {
                     override fun onDismiss() {
-                        // The next card shows 200 ms after the popup closes, and input returns 200
-                        // ms after that.
+                        // Waits 200 ms after the popup closes before showing the next card, then
+                        // another 200 ms before the front is tappable again.
                         ThreadUtils.postDelay(200) {
-                            wikiPVPView.showNextCard()
+                            studyView.showNextCard()
                             ThreadUtils.postDelay(200) {
-                                wikiPVPView.binding.llFlipCardFront.isEnabled = true
-                                wikiPVPView.binding.cardFront.isEnabled = true
+                                studyView.binding.llFlipCardFront.isEnabled = true
+                                studyView.binding.cardFront.isEnabled = true
                             }
                         }
                     }
-
                 }
-                popup.showPopupWindow()
-                //上传正确记录
-                wikiPVPView.uploadResult(wikiPVPView.currentQA?.qid, wikiPVPView.currentQA?.history_id ?: 0, true)
+                // The result is uploaded right after the popup opens, not when it closes;
+                // history_id is sent as 0 when there is no current question or it is null.
+                successPopup.showPopupWindow()
+                // 提交答案
+                studyView.uploadResult(
+                    studyView.currentQA?.qid,
+                    studyView.currentQA?.history_id ?: 0,
+                    true
+                )
+
             } else {
-                //连击清空
-                wikiPVPView.combos = 0
-                wikiPVPView.currentQA?.isAnsweredRight = false
-                wikiPVPView.showCenterCardBolingAnimation()
-                // The 750 ms delay lets the wrong-answer animation play before turn2Back. Input
-                // returns 200 ms after turn2Back.
+                studyView.combos = 0
+                // 修改题目的状态
+                studyView.currentQA?.isAnsweredRight = false
+                studyView.showCenterCardBolingAnimation()
+                // 显示答错的动态效果
                 ThreadUtils.postDelay(750) {
-                    visible(wikiPVPView.binding.tvStudyEnd)
-                    wikiPVPView.turn2Back()
+                    studyView.binding.tvStudyEnd.visible()
+                    studyView.turn2Back() // 翻转到背面
                     ThreadUtils.postDelay(200) {
-                        wikiPVPView.binding.llFlipCardFront.isEnabled = true
-                        wikiPVPView.binding.cardFront.isEnabled = true
+                        studyView.binding.llFlipCardFront.isEnabled = true
+                        studyView.binding.cardFront.isEnabled = true
                     }
                 }
-                wikiPVPView.uploadResult(wikiPVPView.currentQA?.qid, wikiPVPView.currentQA?.history_id ?: 0, false)
+                // 提交答案
+                studyView.uploadResult(
+                    studyView.currentQA?.qid,
+                    studyView.currentQA?.history_id ?: 0,
+                    false
+                )
             }
-
         }
-        // Each option copies the recycler's enabled state, so rebinding during a locked answer
-        // keeps options untappable.
-        tvResult.isEnabled = wikiPVPView.binding.frontResultRecycler.isEnabled
+        // Read from the recycler on every bind, so options stay disabled until frontResultRecycler
+        // is enabled again.
+        tvResult.isEnabled = studyView.binding.frontResultRecycler.isEnabled
+
     }
 }

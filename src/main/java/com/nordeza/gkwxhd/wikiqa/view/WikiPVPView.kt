@@ -34,7 +34,7 @@ import com.nordeza.common.ttshelper.TTSApi
 import com.nordeza.common.ttshelper.TTSHelper
 import com.nordeza.common.utils.AudioUtils
 import com.nordeza.common.utils.LogUtil
-import com.nordeza.common.utils.getCubicFastSlowInterpolator
+import com.nordeza.common.utils.cubicFastSlowInterpolator
 import com.nordeza.common.utils.toast
 import com.nordeza.gkwxhd.wikiqa.R
 import com.nordeza.gkwxhd.wikiqa.api.WikiQAApi
@@ -57,6 +57,8 @@ import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 import kotlinx.coroutines.launch
+import com.nordeza.gkwxhd.wikiqa.view.WikiStudyView.BolingEndListener
+import com.nordeza.gkwxhd.wikiqa.view.WikiStudyView.ShakeEndListener
 
 class WikiPVPView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : ConstraintLayout(context, attrs) {
     internal lateinit var activity: AppCompatActivity
@@ -173,7 +175,7 @@ class WikiPVPView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     }
 
     // 上传结果
-    internal fun uploadResult(qid: String, hId: Int = 0, isRight: Boolean) {
+    internal fun uploadResult(qid: String?, hId: Int = 0, isRight: Boolean) {
         activity.lifecycleScope.launch {
             try {
                 // When offline the result is dropped, not queued, and nothing tells the user.
@@ -506,7 +508,7 @@ class WikiPVPView @JvmOverloads constructor(context: Context, attrs: AttributeSe
                 audioLoadingDrawable?.start()
                 currentQA?.desc?.let { desc ->
                     if (NetWorkUtils.isOnline(activity)) {
-                        TTSHelper.requestTTSMusicUrl(desc.trim(), callback = PlayDescTtsCallback(this))
+                        TTSHelper.requestTTSMusicUrl(desc.trim(), onResult = AudioUrlHandler(this))
                     } else {
                         toast("网络断开了呢~")
                         stopPlayAudio()
@@ -822,7 +824,7 @@ class WikiPVPView @JvmOverloads constructor(context: Context, attrs: AttributeSe
                     PropertyValuesHolder.ofFloat("scaleX", 1f, scaleXOffset),
                     PropertyValuesHolder.ofFloat("scaleY", 1f, scaleYOffset),
                 )
-                centerSlide2LeftAnimSet?.interpolator = getCubicFastSlowInterpolator()
+                centerSlide2LeftAnimSet?.interpolator = cubicFastSlowInterpolator
                 centerSlide2LeftAnimSet?.duration = 150
                 centerSlide2LeftAnimSet?.addListener(object : Animator.AnimatorListener {
                     override fun onAnimationStart(p0: Animator) {
@@ -844,8 +846,8 @@ class WikiPVPView @JvmOverloads constructor(context: Context, attrs: AttributeSe
                                 PropertyValuesHolder.ofFloat("scaleY", scaleYOffset, 1f),
                                 PropertyValuesHolder.ofFloat("translationX", xOffsetRightToCenter, 0f),
                             )
-                            rightSlide2CenterAnimSet?.addListener(RightToCenterEndListener(this@WikiPVPView, this@WikiPVPView))
-                            rightSlide2CenterAnimSet?.interpolator = getCubicFastSlowInterpolator()
+                            rightSlide2CenterAnimSet?.addListener(NextQaAnimatorListener(this@WikiPVPView))
+                            rightSlide2CenterAnimSet?.interpolator = cubicFastSlowInterpolator
                             rightSlide2CenterAnimSet?.duration = 200
                         }
                         rightSlide2CenterAnimSet?.start()
@@ -894,7 +896,7 @@ class WikiPVPView @JvmOverloads constructor(context: Context, attrs: AttributeSe
                 PropertyValuesHolder.ofFloat("scaleX", 1f, scaleXOffset),
                 PropertyValuesHolder.ofFloat("scaleY", 1f, scaleYOffset),
             )
-            centerSlide2RightAnimSet?.interpolator = getCubicFastSlowInterpolator()
+            centerSlide2RightAnimSet?.interpolator = cubicFastSlowInterpolator
             centerSlide2RightAnimSet?.duration = 150
             centerSlide2RightAnimSet?.addListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(p0: Animator) {
@@ -916,8 +918,8 @@ class WikiPVPView @JvmOverloads constructor(context: Context, attrs: AttributeSe
                             PropertyValuesHolder.ofFloat("scaleY", scaleYOffset, 1f),
                             PropertyValuesHolder.ofFloat("translationX", xOffsetLeftToCenter, 0f),
                         )
-                        leftSlide2CenterAnimSet?.addListener(LeftToCenterEndListener(this@WikiPVPView, this@WikiPVPView))
-                        leftSlide2CenterAnimSet?.interpolator = getCubicFastSlowInterpolator()
+                        leftSlide2CenterAnimSet?.addListener(LastQaAnimatorListener(this@WikiPVPView))
+                        leftSlide2CenterAnimSet?.interpolator = cubicFastSlowInterpolator
                         leftSlide2CenterAnimSet?.duration = 200
                     }
                     leftSlide2CenterAnimSet?.start()
@@ -945,7 +947,7 @@ class WikiPVPView @JvmOverloads constructor(context: Context, attrs: AttributeSe
             PropertyValuesHolder.ofFloat("rotation", 0f, 3f, -3f, 3f, -3f, 3f, -3f, 0f)
         )
         boling.interpolator = XInterpolators.linear
-        boling.addListener(CardBolingEndListener(boling))
+        boling.addListener(BolingEndListener(boling))
         boling.duration = 100
         boling.start()
         SoundPoolPlayer.openAssetsMusic("wiki/回答错误.mp3")
@@ -960,7 +962,7 @@ class WikiPVPView @JvmOverloads constructor(context: Context, attrs: AttributeSe
             PropertyValuesHolder.ofFloat("translationX", 0f, 10f, -10f, 10f, -10f, 10f, -10f, 0f)
         )
         shakeAnim.interpolator = XInterpolators.linear
-        shakeAnim.addListener(CardShakeEndListener(shakeAnim))
+        shakeAnim.addListener(ShakeEndListener(shakeAnim))
         shakeAnim.duration = 100
         shakeAnim.start()
         SoundPoolPlayer.openAssetsMusic("wiki/\u5654\u5654.mp3")
@@ -1011,7 +1013,7 @@ class WikiPVPView @JvmOverloads constructor(context: Context, attrs: AttributeSe
                             PropertyValuesHolder.ofFloat("scaleY", frontCardMaxScale, 1f),
                             PropertyValuesHolder.ofFloat("scaleX", frontCardMaxScale, 1f),
                         )
-                        turnBackScaleAnim?.addListener(TurnBackScaleEndListener(this@WikiPVPView))
+                        turnBackScaleAnim?.addListener(FrontFlipAnimatorListener(this@WikiPVPView))
                         turnBackScaleAnim?.duration = 150
                         turnBackScaleAnim?.interpolator = XInterpolators.linear
                         turnBackScaleAnim?.startDelay = 150
@@ -1070,7 +1072,7 @@ class WikiPVPView @JvmOverloads constructor(context: Context, attrs: AttributeSe
                             ObjectAnimator.ofFloat(binding.cardBack, "rotationX", 0f, -180f),
                             ObjectAnimator.ofFloat(binding.cardFront, "rotationX", 180f, 0f)
                         )
-                        turnFrontAnimSet?.addListener(TurnFrontEndListener(this@WikiPVPView))
+                        turnFrontAnimSet?.addListener(BackFlipAnimatorListener(this@WikiPVPView))
                         turnFrontAnimSet?.duration = 500
                         turnFrontAnimSet?.interpolator = XInterpolators.linear
                     }
@@ -1078,7 +1080,7 @@ class WikiPVPView @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
                     SoundPoolPlayer.openAssetsMusic("wiki/翻转卡片.mp3")
                     // Same halfway point as in turn2Back: 250 ms of the 500 ms flip.
-                    ThreadUtils.postDelay(250, Turn2FrontRunnable(this@WikiPVPView))
+                    ThreadUtils.postDelay(250, TurnToFrontRunnable(this@WikiPVPView))
                 }
 
                 override fun onAnimationCancel(p0: Animator) {

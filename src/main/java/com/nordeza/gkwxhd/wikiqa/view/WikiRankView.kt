@@ -36,7 +36,7 @@ import com.nordeza.common.thread.ThreadUtils
 import com.nordeza.common.ttshelper.TTSApi
 import com.nordeza.common.ttshelper.TTSHelper
 import com.nordeza.common.utils.AudioUtils
-import com.nordeza.common.utils.getCubicFastSlowInterpolator
+import com.nordeza.common.utils.cubicFastSlowInterpolator
 import com.nordeza.common.utils.LogUtil
 import com.nordeza.common.utils.toast
 import com.nordeza.gkwxhd.wikiqa.R
@@ -68,6 +68,8 @@ import java.util.Date
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 import kotlinx.coroutines.launch
+import com.nordeza.gkwxhd.wikiqa.view.WikiStudyView.BolingEndListener
+import com.nordeza.gkwxhd.wikiqa.view.WikiStudyView.ShakeEndListener
 
 /**
  * 百科学习
@@ -174,7 +176,7 @@ class WikiRankView @JvmOverloads constructor(context: Context, attrs: AttributeS
     private fun initResultRecycler() {
         binding.frontResultRecycler.layoutManager = GridLayoutManager(context, 3, RecyclerView.VERTICAL, false)
         RecyclerViewUtils.removeDefaultItemAnimator(binding.frontResultRecycler)
-        binding.frontResultRecycler.adapter = ResultAdapter(
+        binding.frontResultRecycler.adapter = WikiResultAdapter(
             this,
             R.layout.wiki_item_anwser_result_list, resultList
         )
@@ -211,7 +213,7 @@ class WikiRankView @JvmOverloads constructor(context: Context, attrs: AttributeS
             // Reorders the whole list, and currentIndex is then chosen from the new order. The
             // first question not answered right becomes current. Every question answered wrong is
             // cleared so that it counts as unanswered again.
-            Collections.sort(qaList, QaComparator())
+            Collections.sort(qaList, WikiQaOrderComparator())
             printList("now")
             var isFind = false
             // isFind keeps the first match. Later questions answered wrong are still cleared.
@@ -479,7 +481,7 @@ class WikiRankView @JvmOverloads constructor(context: Context, attrs: AttributeS
     private fun getRightAnswerString(list: ArrayList<WikiAnswerResult>): String {
         list.forEach {
             // Returns the text of the first correct choice, or "" if no choice is correct.
-            if (it.is_right()) {
+            if (it.is_right) {
                 return it.answer ?: ""
             }
         }
@@ -578,7 +580,7 @@ class WikiRankView @JvmOverloads constructor(context: Context, attrs: AttributeS
                     // Nothing is requested when the current question has no description.
                     currentQA?.desc?.also { desc ->
                         if (NetWorkUtils.isOnline(activity)) {
-                            TTSHelper.requestTTSMusicUrl(desc.trim(), callback = PlayUrlCallback(this))
+                            TTSHelper.requestTTSMusicUrl(desc.trim(), onResult = WikiRankViewAudioUrlAction(this))
                         } else {
                             toast("网络断开了呢~")
                             stopPlayAudio()
@@ -632,7 +634,7 @@ class WikiRankView @JvmOverloads constructor(context: Context, attrs: AttributeS
             wikiSubPopup = WikiComPopup(activity)
         }
 
-        FastClickHelper.clicks(arrayOf<View>(binding.layoutMaskTime), false, LayoutMaskTimeClick)
+        FastClickHelper.clicks(arrayOf<View>(binding.layoutMaskTime), false, WikiRankViewNoOpAction)
 
         wrongNum = 0
     }
@@ -918,7 +920,7 @@ class WikiRankView @JvmOverloads constructor(context: Context, attrs: AttributeS
                 PropertyValuesHolder.ofFloat("scaleY", 1.0f, scaleY)
             )
             centerSlide2LeftAnimSet?.apply {
-                interpolator = getCubicFastSlowInterpolator()
+                interpolator = cubicFastSlowInterpolator
                 duration = 150
                 addListener(object : Animator.AnimatorListener {
                     override fun onAnimationRepeat(animation: Animator?) {}
@@ -940,9 +942,9 @@ class WikiRankView @JvmOverloads constructor(context: Context, attrs: AttributeS
                                 PropertyValuesHolder.ofFloat("scaleY", scaleY, 1.0f),
                                 PropertyValuesHolder.ofFloat("translationX", transX2, 0f)
                             )
-                            rightSlide2CenterAnimSet?.addListener(RightSlideListener(this@WikiRankView, this@WikiRankView))
+                            rightSlide2CenterAnimSet?.addListener(RightSlideListener(this@WikiRankView))
                             rightSlide2CenterAnimSet?.apply {
-                                interpolator = getCubicFastSlowInterpolator()
+                                interpolator = cubicFastSlowInterpolator
                                 duration = 200
                             }
                         }
@@ -987,7 +989,7 @@ class WikiRankView @JvmOverloads constructor(context: Context, attrs: AttributeS
                 PropertyValuesHolder.ofFloat("scaleY", 1.0f, scaleY)
             )
             centerSlide2RightAnimSet?.apply {
-                interpolator = getCubicFastSlowInterpolator()
+                interpolator = cubicFastSlowInterpolator
                 duration = 150
                 addListener(object : Animator.AnimatorListener {
                     override fun onAnimationEnd(animation: Animator?) {
@@ -1004,9 +1006,9 @@ class WikiRankView @JvmOverloads constructor(context: Context, attrs: AttributeS
                                 PropertyValuesHolder.ofFloat("scaleY", scaleY, 1.0f),
                                 PropertyValuesHolder.ofFloat("translationX", transX2, 0f)
                             )
-                            leftSlide2CenterAnimSet?.addListener(LeftSlideListener(this@WikiRankView, this@WikiRankView))
+                            leftSlide2CenterAnimSet?.addListener(LeftSlideListener(this@WikiRankView))
                             leftSlide2CenterAnimSet?.apply {
-                                interpolator = getCubicFastSlowInterpolator()
+                                interpolator = cubicFastSlowInterpolator
                                 duration = 200
                             }
                         }
@@ -1089,7 +1091,7 @@ class WikiRankView @JvmOverloads constructor(context: Context, attrs: AttributeS
                             binding.cardBack, PropertyValuesHolder.ofFloat("scaleY", frontCardMaxScale, 1.0f),
                             PropertyValuesHolder.ofFloat("scaleX", frontCardMaxScale, 1.0f)
                         )
-                        turnBackScaleAnim?.addListener(TurnBackScaleListener(this@WikiRankView))
+                        turnBackScaleAnim?.addListener(FlipBackAnimatorListener(this@WikiRankView))
                         turnBackScaleAnim?.duration = 150
                         turnBackScaleAnim?.interpolator = XInterpolators.linear
                         // The back face grows from frontCardMaxScale to full size only after the
@@ -1147,7 +1149,7 @@ class WikiRankView @JvmOverloads constructor(context: Context, attrs: AttributeS
                                 ObjectAnimator.ofFloat(binding.cardBack, "rotationX", 0f, -180f),
                                 ObjectAnimator.ofFloat(binding.cardFront, "rotationX", 180f, 0f)
                             )
-                            addListener(TurnFrontListener(this@WikiRankView))
+                            addListener(ShowNextAnimatorListener(this@WikiRankView))
                             duration = 500
                             interpolator = XInterpolators.linear
                         }

@@ -25,7 +25,7 @@ class WikiResultAdapter(private val wikiRankView: WikiRankView, layoutResId: Int
         // Selected rows show a right or wrong tag and colour. Unselected rows show the default
         // colour and a hidden tag.
         if (item.isSelected) { //被选中了
-            if (item.is_right()) {//答对
+            if (item.is_right) {//答对
                 tvTag.show()
                 tvTag.setImageResource(R.drawable.ic_wiki_answer_ok)
                 tvResult.setBackgroundGradient(
@@ -82,7 +82,7 @@ class WikiResultAdapter(private val wikiRankView: WikiRankView, layoutResId: Int
                 if (index == holder.absoluteAdapterPosition) {
                     wikiAnswerResult.isSelected = true
                     //如果不对
-                    if (!wikiAnswerResult.is_right()) {
+                    if (!wikiAnswerResult.is_right) {
                         wikiAnswerResult.isShowErrorAnimation = true
                     }
                 } else {
@@ -95,7 +95,7 @@ class WikiResultAdapter(private val wikiRankView: WikiRankView, layoutResId: Int
             //提交
             wikiRankView.currentQA?.isAnswered = true
             //判断对错
-            val isRight = item.is_right()
+            val isRight = item.is_right
             if (isRight) {
                 // combos counts consecutive right answers. A wrong answer resets it to 0.
                 wikiRankView.combos++

@@ -36,7 +36,7 @@ import com.nordeza.common.ttshelper.TTSApi
 import com.nordeza.common.ttshelper.TTSHelper
 import com.nordeza.common.utils.AudioUtils
 import com.nordeza.common.utils.LogUtil
-import com.nordeza.common.utils.getCubicFastSlowInterpolator
+import com.nordeza.common.utils.cubicFastSlowInterpolator
 import com.nordeza.common.utils.toast
 import com.nordeza.gkwxhd.wikiqa.R
 import com.nordeza.gkwxhd.wikiqa.api.WikiQAApi
@@ -173,7 +173,7 @@ class WikiStudyView @JvmOverloads constructor(
                     LogUtil.d("数据请求: 上传结果 response: 没网了 ")
                     return@launch
                 }
-                val req: MutableMap<String, Int> = HashMap()
+                val req: HashMap<String, Int> = HashMap()
                 req["history_id"] = hId // 记录唯一id
                 req["isRight"] = if (isRight) 1 else 0 // 是否答对了
                 val res = WikiQAApi.api.reportResult(req)
@@ -430,7 +430,7 @@ class WikiStudyView @JvmOverloads constructor(
             .subscribe {
                 AudioUtils.closeMusics()
                 listener?.onBackClicked()
-                ClickHelper.getClickPlayer().playWithSoundPool()
+                ClickHelper.clickPlayer.playWithSoundPool()
             }
 
         // Both flip-to-front buttons call turn2Front. They differ only in isShowNext, which is
@@ -494,7 +494,7 @@ class WikiStudyView @JvmOverloads constructor(
                     }
                 }
 
-                ClickHelper.getClickPlayer().playWithSoundPool()
+                ClickHelper.clickPlayer.playWithSoundPool()
             }
 
 
@@ -805,7 +805,7 @@ class WikiStudyView @JvmOverloads constructor(
                 PropertyValuesHolder.ofFloat("scaleX", 1f, scaleX),
                 PropertyValuesHolder.ofFloat("scaleY", 1f, scaleY)
             ).apply {
-                interpolator = getCubicFastSlowInterpolator()
+                interpolator = cubicFastSlowInterpolator
                 duration = 150
                 addListener(object : Animator.AnimatorListener {
                     override fun onAnimationStart(animation: Animator) {}
@@ -831,8 +831,8 @@ class WikiStudyView @JvmOverloads constructor(
                                 PropertyValuesHolder.ofFloat("scaleY", scaleY, 1f),
                                 PropertyValuesHolder.ofFloat("translationX", translationX, 0f)
                             ).apply {
-                                addListener(WikiStudyView2Listener(this@WikiStudyView, this@WikiStudyView))
-                                interpolator = getCubicFastSlowInterpolator()
+                                addListener(FlipToNextQaListener(this@WikiStudyView))
+                                interpolator = cubicFastSlowInterpolator
                                 duration = 200
                             }
                         }
@@ -885,7 +885,7 @@ class WikiStudyView @JvmOverloads constructor(
                 PropertyValuesHolder.ofFloat("scaleX", 1f, scaleX),
                 PropertyValuesHolder.ofFloat("scaleY", 1f, scaleY)
             ).apply {
-                interpolator = getCubicFastSlowInterpolator()
+                interpolator = cubicFastSlowInterpolator
                 duration = 150
                 addListener(object : Animator.AnimatorListener {
                     override fun onAnimationStart(animation: Animator) {}
@@ -909,8 +909,8 @@ class WikiStudyView @JvmOverloads constructor(
                                 PropertyValuesHolder.ofFloat("scaleY", scaleY, 1f),
                                 PropertyValuesHolder.ofFloat("translationX", translationX, 0f)
                             ).apply {
-                                addListener(WikiStudyView1Listener(this@WikiStudyView, this@WikiStudyView))
-                                interpolator = getCubicFastSlowInterpolator()
+                                addListener(FlipToLastQaListener(this@WikiStudyView))
+                                interpolator = cubicFastSlowInterpolator
                                 duration = 200
                             }
                         }
@@ -946,7 +946,7 @@ class WikiStudyView @JvmOverloads constructor(
         VibrateUtils.vibrate(100)
     }
 
-    private class BolingEndListener(private val bolingAnim: ObjectAnimator) : Animator.AnimatorListener {
+    internal class BolingEndListener(private val bolingAnim: ObjectAnimator) : Animator.AnimatorListener {
         override fun onAnimationStart(animation: Animator) {}
 
         override fun onAnimationEnd(animation: Animator) {
@@ -977,7 +977,7 @@ class WikiStudyView @JvmOverloads constructor(
         VibrateUtils.vibrate(100)
     }
 
-    private class ShakeEndListener(private val shakeAnim: ObjectAnimator) : Animator.AnimatorListener {
+    internal class ShakeEndListener(private val shakeAnim: ObjectAnimator) : Animator.AnimatorListener {
         override fun onAnimationStart(animation: Animator) {}
 
         override fun onAnimationEnd(animation: Animator) {
@@ -1037,7 +1037,7 @@ class WikiStudyView @JvmOverloads constructor(
                                         1f
                                     )
                                 ).apply {
-                                    addListener(TurnBackScaleEndListener(this@WikiStudyView))
+                                    addListener(FlipToFrontListener(this@WikiStudyView))
                                     duration = 150
                                     interpolator = XInterpolators.linear
                                     startDelay = 150
@@ -1105,7 +1105,7 @@ class WikiStudyView @JvmOverloads constructor(
                                     180f, 0f
                                 ),
                             )
-                            turnFrontAnimSet?.addListener(TurnFrontEndListener(this@WikiStudyView))
+                            turnFrontAnimSet?.addListener(FlipEndListener(this@WikiStudyView))
                             turnFrontAnimSet?.duration = 500
                             turnFrontAnimSet?.interpolator = XInterpolators.linear
                         }

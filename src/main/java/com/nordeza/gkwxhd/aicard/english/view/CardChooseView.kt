@@ -185,9 +185,9 @@ class CardChooseView @JvmOverloads constructor(
                                     callback?.onComplete(
                                         CardCallBackResult(
                                             cardType = mData?.cardType ?: "",
-                                            checkAnswered = mData?.isAnsweredRight ?: false,
-                                            answeredRight = if (mData?.isAnsweredRight == true) 1 else 0,
-                                            userChoice = userChoice
+                                            isRight = mData?.isAnsweredRight ?: false,
+                                            score = if (mData?.isAnsweredRight == true) 1 else 0,
+                                            choice = userChoice
                                         )
                                     )
                                 }

@@ -74,7 +74,7 @@ class CardEnglishHearView @JvmOverloads constructor(context: Context, attrs: Att
                 .setSyldet(1)
                 .setPhdetphdet(1)
                 .setAttachAudioUrl(1)
-                .setSimpleResultListener(object :SimpleResultListener{
+                .setSimpleResultListener(object :SimpleResultListener(){
                     // The engine may call back off the main thread, so every view update is posted
                     // to the UI thread first.
                     override fun onResult(result: JSONObject?) {
@@ -136,10 +136,10 @@ class CardEnglishHearView @JvmOverloads constructor(context: Context, attrs: Att
                 binding.tvScore.setTextColor(getColorByScore(totalScore))
                 callback?.onComplete(CardCallBackResult(
                         cardType = mData?.cardType?:"",
-                        isAnswered = true,
-                        cardValue = totalScore,
-                        result = result.toString(),
-                        soundUrl = audioUrl,
+                        isRight = true,
+                        score = totalScore,
+                        extra = result.toString(),
+                        url = audioUrl,
                 ))
 
                 AICardScoreAnimationPopup(context, totalScore).showPopupWindow()

@@ -134,7 +134,7 @@ class CardFirstModiTestView @JvmOverloads constructor(
             }
             val testObject = CardCallBackResultFirstModiTest(type, number)
             // With the defaults this sends "firstcard_modi_test" with type "en2cn" and count 200.
-            callback?.onComplete(CardCallBackResult("firstcard_modi_test", selfData = testObject))
+            callback?.onComplete(CardCallBackResult("firstcard_modi_test", firstCardModiTestCallBackResult = testObject))
             ClickHelper.clickPlayer.playWithSoundPool()
         }
     }

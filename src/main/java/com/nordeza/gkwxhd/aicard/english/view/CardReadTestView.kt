@@ -24,7 +24,7 @@ class CardReadTestView @JvmOverloads constructor(
 
     override fun onRefreshView() {
         if (mData == null) return
-        isPlaceHolder()
+        isPlaceHolder
     }
 
     override fun onSlideIn(index: Int) {

@@ -9,7 +9,7 @@ interface IAICardView {
     /**
      * 业务相关数据通过data 传入
      * */
-    fun refreshData(data: AICardResult)
+    fun refreshData(data: AICardResult?)
 
     /**
      * 恢复默认状态
@@ -35,7 +35,7 @@ interface IAICardView {
     /**
      * 设置统一回调 来代替分散回调
      * */
-    fun setOnAICardResultCallBack(callback: OnAICardResultCallBack)
+    fun setOnAICardResultCallBack(callback: OnAICardResultCallBack?)
 
     /**
      * This has no default body, so every card must handle it. onShow and onHide default to doing

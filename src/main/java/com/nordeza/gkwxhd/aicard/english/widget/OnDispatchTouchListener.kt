@@ -5,6 +5,6 @@ import android.view.MotionEvent
 /**
  * Its return value stands in for the host view's own touch dispatch result.
  */
-interface OnDispatchTouchListener {
+fun interface OnDispatchTouchListener {
     fun dispatchEvent(ev: MotionEvent): Boolean
 }

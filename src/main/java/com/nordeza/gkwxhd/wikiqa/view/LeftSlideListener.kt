@@ -4,12 +4,12 @@ import android.animation.Animator
 import com.nordeza.common.ktx.visible
 
 /**
- * Switches to the next question. Content changes at start, and the controls come back only at the
- * end.
+ * Switches to the previous question. Content changes at start, and the controls come back only at
+ * the end.
  */
-class NextQaAnimatorListener(private val wikiRankView: WikiRankView) : Animator.AnimatorListener {
+class LeftSlideListener(private val wikiRankView: WikiRankView) : Animator.AnimatorListener {
     override fun onAnimationStart(animation: Animator) {
-        wikiRankView.changeToNextQA()
+        wikiRankView.changeToLastQA()
         wikiRankView.binding.cardFront.visible()
         wikiRankView.binding.tvFrontQuestion.visible()
         wikiRankView.binding.frontResultRecycler.visible()
@@ -24,6 +24,7 @@ class NextQaAnimatorListener(private val wikiRankView: WikiRankView) : Animator.
         wikiRankView.binding.placeholderLeft.isEnabled = true
         wikiRankView.binding.placeholderRight.isEnabled = true
         wikiRankView.isAnimationPlaying = false
+
     }
 
     override fun onAnimationCancel(animation: Animator) {

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Ref
  * Moves the task pager to the page in currentPage and may offer the day share popup. The IntRef is
  * read when run() executes, so later writes to it are seen.
  */
-class ViewPagerTaskRunnable(
+class ViewPagerTaskProRunnable(
     private val currentPage: Ref.IntRef,
     private val taskView: TrainingCampTaskViewPro
 ) : Runnable {

@@ -3,7 +3,7 @@ package com.nordeza.gkwxhd.wikiqa.view
 import com.nordeza.common.ktx.invisible
 import com.nordeza.common.ktx.visible
 
-class TurnToFrontRunnable(private val wikiRankView: WikiRankView) : Runnable {
+class FlipDelayRunnable(private val wikiRankView: WikiRankView) : Runnable {
     /**
      * Shows the front card and hides the back one, with no other state changed.
      */
