@@ -22,6 +22,9 @@ object ClickHelper {
     @JvmName("clicksOn")
     fun View.clicks(listener: View.OnClickListener) = clicks(this, listener)
 
+    @JvmName("viewClicks")
+    fun View.clicks(actionClickAudio: Boolean = true, onClick: () -> Unit) = clicks(this, actionClickAudio, onClick)
+
     fun clicks(view: View?, onClick: () -> Unit) {
         if (view != null) {
             RxView.clicks(view)?.throttleFirst(1, TimeUnit.SECONDS)?.subscribe {
