@@ -31,6 +31,10 @@ public class SaveOptionsBean {
             public OptionsDTO() {
             }
 
+            public void setId(int id) {
+                this.id = id;
+            }
+
             public OptionsDTO(int id, String name) {
                 this.id = id;
                 this.name = name;

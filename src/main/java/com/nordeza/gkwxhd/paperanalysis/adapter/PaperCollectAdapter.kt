@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.nordeza.gkwxhd.paperanalysis.R
 import com.nordeza.gkwxhd.paperanalysis.model.PaperCollect
 import com.nordeza.gkwxhd.paperanalysis.utils.ViewUtils
-import com.nordeza.gkwxhd.paperanalysis.utils.getDp2px
+import com.nordeza.gkwxhd.paperanalysis.utils.dp2px
 
 class PaperCollectAdapter(val list: MutableList<PaperCollect>): BaseQuickAdapter<PaperCollect, BaseViewHolder>(R.layout.item_paper_info, list) {
     private var isEnd = false
@@ -22,7 +22,7 @@ class PaperCollectAdapter(val list: MutableList<PaperCollect>): BaseQuickAdapter
     }
     override fun convert(helper: BaseViewHolder, item: PaperCollect) {
         helper.getView<ImageView>(R.id.itemImage).let {
-            Glide.with(it.context).load(item.url).apply(RequestOptions.bitmapTransform(RoundedCorners(7f.getDp2px().toInt()))).into(it)
+            Glide.with(it.context).load(item.url).apply(RequestOptions.bitmapTransform(RoundedCorners(7f.dp2px.toInt()))).into(it)
         }
         // Shown unmasked when paperStatus is 1 or the row is the position last passed to
         // notifyPos.

@@ -17,7 +17,7 @@ import com.nordeza.gkwxhd.paperanalysis.model.KnowpointItem
 import com.nordeza.gkwxhd.paperanalysis.utils.buildCornerDp
 import com.nordeza.gkwxhd.paperanalysis.utils.buildSolid
 
-class PaperKnowledgeInfoAdapter(val list: MutableList<KnowpointItem>, var selectIndex: Int = -1) :
+class PaperKnowledgeInfoAdapter(val list: MutableList<KnowpointItem> = mutableListOf(), var selectIndex: Int = -1) :
     BaseQuickAdapter<KnowpointItem, BaseViewHolder>(R.layout.item_paper_knowledge_rv, list) {
 
     fun setPos(pos: Int) {

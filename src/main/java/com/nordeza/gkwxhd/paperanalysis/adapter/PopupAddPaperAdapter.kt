@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.nordeza.gkwxhd.paperanalysis.R
 import com.nordeza.gkwxhd.paperanalysis.model.AddPaperData
-import com.nordeza.gkwxhd.paperanalysis.utils.getDp2px
+import com.nordeza.gkwxhd.paperanalysis.utils.dp2px
 
 /**
  * The trailing entry with an empty url is the add slot. maxSize counts that slot, e.g. maxSize 3:
@@ -31,7 +31,7 @@ class PopupAddPaperAdapter(val list: MutableList<AddPaperData>, val maxSize:Int)
                 .apply(
                     RequestOptions.bitmapTransform(
                         RoundedCorners(
-                            getDp2px(10F).toInt()
+                            10F.dp2px.toInt()
                         )
                     )
                 )

@@ -6,13 +6,13 @@ import android.graphics.Bitmap
  * 一张图包含多道题，在裁切下拉图片时，显示的是整张图
  * 点击进入大图选题状态，可选择裁切的题目*/
 data class PaperTopic(
-    var imageUrl: String,//图片地址，本地地址
+    var imageUrl: String = "",//图片地址，本地地址
     //试卷内用户选择的知识点，非空 -> 不为空的情况，知识点在网络请求后会更新
     var topicKnowledge: String = "",
-    var position: Int,//列表中当前 item 的位置
-    var mPos: Int,//图片在高清大图中当前自动或手动选题时的位置
+    var position: Int = 0,//列表中当前 item 的位置
+    var mPos: Int = 0,//图片在高清大图中当前自动或手动选题时的位置
     var origKnowledges: MutableList<Final> = ArrayList(),//请求后返回的标签，list
-    var checkStatus: Int,//图片的选中状态
+    var checkStatus: Int = 0,//图片的选中状态
     var question: QuestionsEntity? = null,//题目实体，存的是单张图的内容，网络请求后被添加
     var width: Int = 0,//裁切图片的宽 - 手选时，经过放大后的宽
     var height: Int = 0,//裁切图片的高 - 手选时，经过放大后的高

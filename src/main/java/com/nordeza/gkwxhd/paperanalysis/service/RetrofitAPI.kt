@@ -23,10 +23,10 @@ object RetrofitAPI {
 
 
     /**
-     * baseUrl and context are used only on the first call. Later calls return the cached service
-     * whatever they pass. A null baseUrl falls back to ApiConfig.BASEURL.
+     * urlString and context are used only on the first call. Later calls return the cached service
+     * whatever they pass. A null urlString falls back to ApiConfig.BASEURL.
      */
-    fun getRequestService(baseUrl: String?, context: Context): PaperService {
+    fun getRequestService(urlString: String?, context: Context): PaperService {
         if (apiService == null) {
             val client = OkHttpClient.Builder()
                 .connectTimeout(timeOut, TimeUnit.SECONDS)
@@ -40,7 +40,7 @@ object RetrofitAPI {
                 .create()
 
             val retrofit = Retrofit.Builder()
-                .baseUrl(baseUrl ?: ApiConfig.BASEURL)
+                .baseUrl(urlString ?: ApiConfig.BASEURL)
                 .client(client)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(gson))

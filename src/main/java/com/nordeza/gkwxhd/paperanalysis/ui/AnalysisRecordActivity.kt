@@ -213,7 +213,7 @@ class AnalysisRecordActivity : PaperBaseActivity<PaperRecordViewModel, ActivityA
                 view.findViewById<TextView>(R.id.textJumpPhoto).setOnClickListener {
                     finish()
                 }
-                adapter.emptyView = view
+                adapter.setEmptyView(view)
                 runOnUiThread {
                     adapter.notifyDataSetChanged()
                     dismissLoading()

@@ -323,7 +323,7 @@ class Old2PaperInfoActivity : PaperBaseActivity<PaperInfoViewModel, ActivityPape
         }
         //提交信息回调
         mViewModel.isSubmit().observe(this) {
-            ViewUtils.setClearPic(true)
+            ViewUtils.clearPic = true
             dismissLoading()
             if (it != null) {
                 if (it.knowpoints_mastery.isNotEmpty()) {
@@ -1242,7 +1242,7 @@ class Old2PaperInfoActivity : PaperBaseActivity<PaperInfoViewModel, ActivityPape
         paperList.removeAt(currentPosition)
         submitList.removeAt(currentPosition)
         if (paperList.isEmpty()) {
-            ViewUtils.setClearPic(true)
+            ViewUtils.clearPic = true
             finish()
             return
         }

@@ -265,7 +265,7 @@ class OldPaperInfoActivity : PaperBaseActivity<PaperInfoViewModel, ActivityPaper
             }
             it.pic_infos.forEach { pic: PicInfo ->
                 val type = object : TypeToken<List<PaperTopic>>() {}.type
-                val list: List<PaperTopic> = Gson().fromJson(pic.data, type)
+                val list: MutableList<PaperTopic> = Gson().fromJson(pic.data, type)
                 sum += list.size
                 list.forEach {
                     if (it.checkStatus == 1) correctNumber++
@@ -335,7 +335,7 @@ class OldPaperInfoActivity : PaperBaseActivity<PaperInfoViewModel, ActivityPaper
             dsViews[it].wrongId = -1
         }
         mViewModel.isSubmit.observe(this) {
-            ViewUtils.setClearPic(true)
+            ViewUtils.clearPic = true
             dismissLoading()
             if (null == it) return@observe
 
@@ -1013,7 +1013,7 @@ class OldPaperInfoActivity : PaperBaseActivity<PaperInfoViewModel, ActivityPaper
      * Exactly one box stays clickable: the first one still unchecked (selectType 0), which is also
      * brought to the front.
      */
-    private fun autoJumpNextQuestion() {
+    fun autoJumpNextQuestion() {
         dsViews.forEachIndexed { index, dragScaleView ->
             dragScaleView.pos = index
             dragScaleView.delOther = true
@@ -1031,7 +1031,7 @@ class OldPaperInfoActivity : PaperBaseActivity<PaperInfoViewModel, ActivityPaper
     /**
      * pos is matched against the index in dsViews.
      */
-    private fun jumpQuestion(pos: Int) {
+    fun jumpQuestion(pos: Int) {
         dsViews.forEachIndexed { index, dragScaleView ->
             if (index == pos) {
                 dragScaleView.canClickable = true
@@ -1045,7 +1045,7 @@ class OldPaperInfoActivity : PaperBaseActivity<PaperInfoViewModel, ActivityPaper
     /**
      * Returning from forEachIndexed only skips to the next item; at most one index matches anyway.
      */
-    private fun topView(pos: Int) {
+    fun topView(pos: Int) {
         dsViews.forEachIndexed { index, dragScaleView ->
             if (index == pos) {
                 dragScaleView.bringToFront()
@@ -1439,7 +1439,7 @@ class OldPaperInfoActivity : PaperBaseActivity<PaperInfoViewModel, ActivityPaper
      * Draws the drawable at its intrinsic size, so it needs a drawable with a positive intrinsic
      * width and height. Opaque images use RGB_565, which takes half the memory of ARGB_8888.
      */
-    private fun getBitmap(drawable1: Drawable): Bitmap {
+    fun getBitmap(drawable1: Drawable): Bitmap {
         val bitmap = Bitmap.createBitmap(
             drawable1.intrinsicWidth, drawable1.intrinsicHeight, if (drawable1.opacity != PixelFormat.OPAQUE) Bitmap.Config.ARGB_8888 else Bitmap.Config.RGB_565
         )
@@ -1509,7 +1509,7 @@ class OldPaperInfoActivity : PaperBaseActivity<PaperInfoViewModel, ActivityPaper
     /**
      * 删除后重新排序 防止索引超出范围
      */
-    private fun freshIndex(mPos: Int) {
+    fun freshIndex(mPos: Int) {
         // After removal, position and mPos are renumbered to the list index, e.g. removing index 1
         // of [0, 1, 2] leaves positions [0, 1].
         if (paperList[currentPosition].list.isNotEmpty() && mPos in 0 until paperList[currentPosition].list.size) {
@@ -1525,7 +1525,7 @@ class OldPaperInfoActivity : PaperBaseActivity<PaperInfoViewModel, ActivityPaper
     /**
      * 删除后重新排序 防止索引超出范围
      */
-    private fun freshBitmap(mPos: Int) {
+    fun freshBitmap(mPos: Int) {
 
         // The entry at index mPos is removed and the remaining entries are renumbered the same
         // way.

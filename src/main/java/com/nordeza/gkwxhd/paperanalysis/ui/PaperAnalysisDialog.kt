@@ -96,35 +96,11 @@ class PaperAnalysisDialog(val mContext: Context, val paperConfig: PaperConfig) :
             else builder.append("2、" + paperConfig.msg).append("\n").append("3、每份试卷最多拍" + paperConfig.maxPaper + "页")
         }
         labelApi.text = builder.toString()
-        tvGrade.background = buildCornerDp(
-            buildStrokeDp(
-                GradientDrawable(),
-                1f,
-                ContextCompat.getColor(mContext, R.color.color_CFCCFF)
-            ), 5f
-        )
-        tvSubject.background = buildCornerDp(
-            buildStrokeDp(
-                GradientDrawable(),
-                1f,
-                ContextCompat.getColor(mContext, R.color.color_CFCCFF)
-            ), 5f
-        )
-        tvType.background = buildCornerDp(
-            buildStrokeDp(
-                GradientDrawable(),
-                1f,
-                ContextCompat.getColor(mContext, R.color.color_CFCCFF)
-            ), 5f
-        )
-        tvCancel.background = buildSolid(
-            buildCornerDp(GradientDrawable(), 5f),
-            ContextCompat.getColor(mContext, R.color.color_EF7B67)
-        )
-        tvConfirm.background = buildSolid(
-            buildCornerDp(GradientDrawable(), 5f),
-            ContextCompat.getColor(mContext, R.color.color_6942DC)
-        )
+        tvGrade.background = GradientDrawable().buildStrokeDp(1f, ContextCompat.getColor(mContext, R.color.color_CFCCFF)).buildCornerDp(5f)
+        tvSubject.background = GradientDrawable().buildStrokeDp(1f, ContextCompat.getColor(mContext, R.color.color_CFCCFF)).buildCornerDp(5f)
+        tvType.background = GradientDrawable().buildStrokeDp(1f, ContextCompat.getColor(mContext, R.color.color_CFCCFF)).buildCornerDp(5f)
+        tvCancel.background = GradientDrawable().buildCornerDp(5f).buildSolid(ContextCompat.getColor(mContext, R.color.color_EF7B67))
+        tvConfirm.background = GradientDrawable().buildCornerDp(5f).buildSolid(ContextCompat.getColor(mContext, R.color.color_6942DC))
         recyclerPic.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         // This first read of adapter is what inserts the placeholder into picList.
         recyclerPic.adapter = adapter

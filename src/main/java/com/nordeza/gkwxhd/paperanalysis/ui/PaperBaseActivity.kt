@@ -93,7 +93,7 @@ abstract class PaperBaseActivity<VM : ViewModel, DB : ViewDataBinding> :
      * 获取 ViewDataBinding 并绑定
      */
     private fun initViewDataBinding() {
-        mDatabind = DataBindingUtil.setContentView(this, layoutId)
+        mDatabind = DataBindingUtil.setContentView(this, getLayoutId())
         mDatabind.setLifecycleOwner(this)
     }
 
@@ -108,7 +108,7 @@ abstract class PaperBaseActivity<VM : ViewModel, DB : ViewDataBinding> :
         ).get(getClazz(this) as Class<VM>)
     }
     //布局
-    protected abstract val layoutId:Int
+    protected abstract fun getLayoutId(): Int
 
     /**
      * 初始化view

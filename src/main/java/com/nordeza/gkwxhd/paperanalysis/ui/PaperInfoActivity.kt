@@ -73,8 +73,8 @@ import kotlin.math.abs
 class PaperInfoActivity : PaperBaseActivity<PaperInfoViewModel, ActivityPaperInfoBinding>() {
     var disp: Disposable? = null
     var dispTop: Disposable? = null
-    private var flPaper: FrameLayout? = null
-    private lateinit var ivPaper: ImageView
+    var flPaper: FrameLayout? = null
+    lateinit var ivPaper: ImageView
     private var centerLayoutManager: CenterLayoutManager? = null
     private var commonDialog: CommonDialog? = null
     private var queDialog: BaseDialog? = null
@@ -279,9 +279,9 @@ class PaperInfoActivity : PaperBaseActivity<PaperInfoViewModel, ActivityPaperInf
             )
         }
         gradleDialog?.setOnSelectListener { gId, gName, sId, sName, tId, tName ->
-            gradeId = gId
-            subjectId = sId
-            typeId = tId
+            gradeId = gId ?: 0
+            subjectId = sId ?: 0
+            typeId = tId ?: 0
             val builder = StringBuilder()
             builder.append(tName)
             if(builder.isNotEmpty()){
@@ -357,7 +357,7 @@ class PaperInfoActivity : PaperBaseActivity<PaperInfoViewModel, ActivityPaperInf
             }
             for (item in paperMainDetail.pic_infos) {
                 val type = object : TypeToken<List<PaperTopic>>() {}.type
-                val topicList: List<PaperTopic> = Gson().fromJson(item.data, type)
+                val topicList: MutableList<PaperTopic> = Gson().fromJson(item.data, type)
                 sum += topicList.size
                 for (info in topicList) {
                     if(info.checkStatus == 1){
@@ -812,7 +812,7 @@ class PaperInfoActivity : PaperBaseActivity<PaperInfoViewModel, ActivityPaperInf
         }
         // With no recognised question, the single (0,0) point gives a zero-size box. That box is
         // then widened to the minW × minH minimum.
-        val ls :MutableList<Position> = item?.position ?: mutableListOf(Position(0f, 0f))
+        val ls :List<Position> = item?.position ?: mutableListOf(Position(0f, 0f))
         Log.d("dragBox", "initCropItemView  "+ GsonUtils.toJson(ls))
         var minX = ls.minOf { it.x } * ffw
         var minY = ls.minOf { it.y } * ffh
@@ -1035,52 +1035,7 @@ class PaperInfoActivity : PaperBaseActivity<PaperInfoViewModel, ActivityPaperInf
             //展示知识点
             dragScaleView.knowledgePoint = topic.topicKnowledge
         }
-        dragScaleView.setOnSingleViewClickListener(object : DragScaleView.OnSingleViewClickListener {
-            override fun singleClick(v: DragScaleView) {
-                if (v.isCanClickable) { //只有当前选择的题目可点击
-                    list[v.pos].checkStatus = 1
-                    v.selectType = 1
-                    correctNumber++
-                    autoJumpNextQuestion()
-                }
-            }
-
-            override fun randomCorrect(v: DragScaleView) {}
-            override fun adjust(v: DragScaleView) {
-                //从图中删除题目
-                freshIndex(v.pos)
-                freshImgSQiniu(v.pos)
-                flPaper?.removeView(v)
-                dsViews.remove(v)
-            }
-
-            override fun closeView(v: DragScaleView) {
-                // Removing a topic renumbers the positions of the rest so they stay equal to their
-                // list index. The code relies on this when it looks topics up by v.pos.
-                list.removeAt(v.pos)
-                for(i in list.indices){
-                    list[i].position = i
-                }
-                flPaper?.removeView(v)
-                dsViews.remove(v)
-            }
-
-            override fun selectWrong(v: DragScaleView) {
-                list[v.pos].checkStatus = 2
-                v.selectType = 2
-                autoJumpNextQuestion()
-            }
-
-            override fun selectLose(v: DragScaleView) {
-                v.selectType = 3
-                autoJumpNextQuestion()
-            }
-
-            override fun touchClick(v: DragScaleView) {
-                topView(v.pos)
-                scrollDrag(v)
-            }
-        })
+        dragScaleView.setOnSingleViewClickListener(PaperInfoCropClickListener(dragScaleView, this, list))
         val hasRect = rect != null && rect.isNotEmpty()
         // An explicit rect overrides the topic's stored box. Without one, the stored width, height
         // and top-left corner are used.
@@ -1775,10 +1730,10 @@ class PaperInfoActivity : PaperBaseActivity<PaperInfoViewModel, ActivityPaperInf
         val collect = paperList[currentPosition]
         var url = PaperUtil.urlSource(collect)
         if(imgType == 1){
-            if(!PaperUtil.urlRtr(collect).isNullOrEmpty()) url = PaperUtil.urlRtr(collect)
+            if(!PaperUtil.urlRtr(collect).isNullOrEmpty()) url = PaperUtil.urlRtr(collect)!!
         }
         if(imgType == 2){
-            if(!PaperUtil.urlWord(collect).isNullOrEmpty()) url = PaperUtil.urlWord(collect)
+            if(!PaperUtil.urlWord(collect).isNullOrEmpty()) url = PaperUtil.urlWord(collect)!!
         }
         LogUtil.e("pageUrl"," url: $url")
         return url
@@ -1891,11 +1846,11 @@ class PaperInfoActivity : PaperBaseActivity<PaperInfoViewModel, ActivityPaperInf
      * re-applies the sizes from the current dBitmap.
      */
     inner class AdapterRvInitListener:PaperRvAdapter.InitListener{
-        override fun initView(iv: ImageView, flPaper: FrameLayout?) {
+        override fun convert(iv: ImageView, flPaper: FrameLayout) {
             ivPaper = iv
             this@PaperInfoActivity.flPaper = flPaper
         }
-        override fun layout() {
+        fun layout() {
             layoutUI()
         }
 

@@ -67,7 +67,7 @@ object PaperUtil {
         return true
     }
 
-    fun rtrImage(sourcePath: String, erase: RtrData?, listener: (String.() -> Unit)? = null) {
+    fun rtrImage(sourcePath: String, erase: RtrData?, listener: ((String) -> Unit)? = null) {
         // Only an empty media_id stops here. The listener gets "" so callers always receive a
         // callback for the early-out cases.
         if (sourcePath.isEmpty() || erase == null || erase.media_id?.isEmpty() == true) {

@@ -192,8 +192,8 @@ class PaperInfoViewModel :BaseViewModel(){
         knowpoint_infos: List<KnowledgeBean>,
         context:Context
     ) {
-        val param = PaperSubmit(biz = type, subject = subjectId, grade_id = gradeId,
-            paper_documents = pic_infos, knowledge_points = knowpoint_infos, generate = 1)
+        val param = PaperSubmit(type = type, subject_id = subjectId, gradePhase = gradeId,
+            pic_infos = pic_infos.toMutableList(), knowpoint_infos = knowpoint_infos.toMutableList())
         RetrofitAPI.getRequestService(null, context).submit("https://apiv3.edu-app.example/paperanalysis/create", param)
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
@@ -317,7 +317,7 @@ class PaperInfoViewModel :BaseViewModel(){
     fun uploadWoring(token: String, map: Map<String, String>,pos: Int,
                      context: Context) {
         RetrofitAPI.getRequestService(null, context).uploadWrongTopic("https://www.edu-app.example/p-videowork/gkcuoti/uploadWorng_sub/",
-            token,1,map)
+            token,1,map.toMutableMap())
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ApiSubscriberCallBack<BaseApiV3Data<SaveData>>() {

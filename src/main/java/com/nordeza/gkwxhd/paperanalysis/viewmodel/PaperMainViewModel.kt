@@ -39,10 +39,10 @@ class PaperMainViewModel : BaseViewModel() {
                         }
                     }
                     // Status 200 alone decides success. A 200 with null data still posts null and
-                    // passes null to CommonUtil.setPaperConfig.
+                    // passes null to CommonUtil.paperConfig.
                     if (baseJson.status == 200) {
                         recordData.value = baseJson.data
-                        CommonUtil.setPaperConfig(baseJson.data)
+                        CommonUtil.paperConfig = baseJson.data
                     } else {
                         recordData.value = null
                     }
@@ -69,8 +69,8 @@ class PaperMainViewModel : BaseViewModel() {
             .getPaperRtr("https://faas.papertool.example/ali_market_bijicachu", ReqRtr(bean.imgUrl))
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : ApiSubscriberCallBack<BaseData<PaperRtr?>>() {
-                override fun onSuccess(baseJson: BaseData<PaperRtr?>) {
+            .subscribe(object : ApiSubscriberCallBack<BaseData<PaperRtr>>() {
+                override fun onSuccess(baseJson: BaseData<PaperRtr>) {
                     Log.d(TAG, "getPaperRtr onSuccess:  ${GsonUtils.toJson(baseJson)}")
                     if (baseJson.data != null) {
                         // Success needs a non-empty media_id. The request's position is copied

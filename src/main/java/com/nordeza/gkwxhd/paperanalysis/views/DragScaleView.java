@@ -95,6 +95,18 @@ public class DragScaleView extends View implements View.OnTouchListener {
         this.position = mPos;
     }
 
+    public int getPos() { return position; }
+
+    public int getLabelPos() { return mLabelPos; }
+
+    public boolean getCanClickable() { return isCanClickable; }
+
+    public boolean getTouchEnd() { return isTouchEnd; }
+
+    public boolean getShowAdjust() { return isShowAdjust; }
+
+    public boolean getDelOther() { return isDelOther; }
+
     public int getSelectType() {
         return selectType;
     }

@@ -41,7 +41,7 @@ class FrameView @kotlin.jvm.JvmOverloads constructor(
             // Dashes and gaps are 3 px each.
             pathEffect = DashPathEffect(floatArrayOf(3f, 3f), 0f)
             // toInt() truncates 2.5 to 2, so the stroke is 2 dp converted to pixels.
-            strokeWidth = DeviceUtils.dpToPx(context, frameWidth.toInt())
+            strokeWidth = DeviceUtils.dpToPx(context, frameWidth.toInt()).toFloat()
             isAntiAlias = true
         }
     }

@@ -67,11 +67,11 @@ class SubjectSourceDialog : Dialog, View.OnClickListener {
             subjectList.forEachIndexed { i, it ->
                 if (subjectId == it.id) subjectPos = i
             }
-            isCancelable = true
+            setCancelable(true)
             btn_cancel.visibility = View.VISIBLE
         } else {
             btn_cancel.visibility = View.GONE
-            isCancelable = false
+            setCancelable(false)
         }
         subjectAdapter?.freshPos(subjectPos)
         // The source is preselected only alongside an existing subject, whatever sourceId holds.

@@ -612,13 +612,13 @@ class WrongBoxHelper(private val mContext: WrongUpActivity) {
         val printBitmap: Bitmap?
         if (mContext.type == 0) {
             if (mContext.fileUrl.isNullOrEmpty()) {
-                mContext.setUpLoadType("1")
+                mContext.upLoadType = "1"
                 mContext.comViewModel.getQiNiuToken()
             }
             printBitmap = bitmap
         } else {
             if (mContext.fileUrlRtr.isNullOrEmpty()) {
-                mContext.setUpLoadType("2")
+                mContext.upLoadType = "2"
                 mContext.comViewModel.getQiNiuToken()
             }
             printBitmap = bitmapRtr

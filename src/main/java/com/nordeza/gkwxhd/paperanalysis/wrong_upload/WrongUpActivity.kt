@@ -172,7 +172,7 @@ class WrongUpActivity : PaperBaseActivity<WrongUpViewModel, ActivityWrongUpBindi
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Forwards the result to the fragment of the current tab, mPos.
-        wrongUpHelper?.fragmentList?.get(mPos)?.onActivityResult(requestCode, resultCode, data)
+        wrongUpHelper?.getFragmentList()?.get(mPos)?.onActivityResult(requestCode, resultCode, data)
     }
 
     private fun doFinish() {

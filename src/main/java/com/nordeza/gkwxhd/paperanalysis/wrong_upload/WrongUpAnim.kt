@@ -25,7 +25,7 @@ class WrongUpAnim {
         val set = AnimatorSet()
         // In the full-paper state, the layouts slide back to zero offset and the paper grows from
         // scale to 1, undoing the else branch.
-        if (mContext.isFullPaper()) {
+        if (mContext.isFullPaper) {
             set.play(translationAnim(mContext.mDatabind.includeTop.layoutTop, distanceHeight, 0f))
                 .with(translationAnim(mContext.mDatabind.layoutMain, distanceHeight, 0f))
                 .with(

@@ -394,7 +394,7 @@ class WrongUpFragment : Fragment(), View.OnClickListener {
 
         freshSelect()
 
-        (mContext.mList[mContext.mPos] as BoxItem).set_rtr(childType)
+        (mContext.mList[mContext.mPos] as BoxItem).is_rtr = childType
 
         // && binds tighter than ||. So the image refreshes at once for the original, or when the
         // clean copy already exists on disk. Otherwise loadRtr builds it behind the loading

@@ -281,8 +281,8 @@ class WrongUpHelper(private val mContext: WrongUpActivity) {
     fun upImgNext() {
         if (upIndex in 0 until mContext.mList.size) {
             val item = mContext.mList[upIndex]
-            // An is_rtr() of 0 uses the original path, any other value uses path_rtr.
-            val path = if (item.is_rtr() == 0) item.path else item.path_rtr
+            // An is_rtr of 0 uses the original path, any other value uses path_rtr.
+            val path = if (item.is_rtr == 0) item.path else item.path_rtr
             // Items with reasonId of -1 are never uploaded and are skipped.
             if (item.exerciseItem.reasonId > -1 && item.exerciseItem.questionTitlePic.isNullOrEmpty()
                 && mContext.urlExist(path)
