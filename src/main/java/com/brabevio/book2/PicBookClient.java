@@ -152,12 +152,12 @@ public class PicBookClient extends BaseBookClient implements BookClient<BookRequ
                 // 1 为图片路径方式，2 为图像数据方式
                 switch (retryCount) {
                     case 1:
-                        advanceStep();
+                        sendImage();
                         break;
                     case 2:
                         // In byte mode with no data, nothing further is sent.
                         if (bookData != null) {
-                            finishStep();
+                            sendBookData();
                         }
                         break;
                     default:

@@ -694,7 +694,7 @@ public class SingleTrackManager {
                                                         ttsId,null,
                                                         resultsBean.getValues().getText());
                                                 playQueue.add(playInfoExternal);
-                                                ttsManager.addFileStream(requestMessage.getUUID(), ttsId);
+                                                ttsManager.addFileEntry(requestMessage.getUUID(), ttsId);
                                             } else if (resultType.equals("voice") && resultsBean.getValues() != null) {
                                                 String url = resultsBean.getValues().getVoice();
                                                 // Voice results with an empty URL are left out of
@@ -926,7 +926,7 @@ public class SingleTrackManager {
         }
 
         @Override
-        public void onFileDone(TuringOSClientListener listener, String s) {
+        public void onTtsFinished(TuringOSClientListener listener, String s) {
             listenerNotifier.notifyResult(listener, 200, null, null, s);
         }
     }
@@ -957,7 +957,7 @@ public class SingleTrackManager {
         }
 
         @Override
-        public void onPlayError(final TuringOSClientPlayListener listener, final String s) {
+        public void onPlayError2(final TuringOSClientPlayListener listener, final String s) {
             listenerNotifier.notifyPlayError(listener, s);
         }
 
@@ -999,7 +999,7 @@ public class SingleTrackManager {
         }
 
         @Override
-        public void onPlayError(final TuringOSClientPlayListener listener, final String s) {
+        public void onPlayError2(final TuringOSClientPlayListener listener, final String s) {
             listenerNotifier.notifyPlayError(listener, s);
         }
 

@@ -28,6 +28,7 @@ public class CameraParam
     public boolean preMirror;
 
     public boolean isCenter;
+    public boolean noCalibration;
 
 
     /**

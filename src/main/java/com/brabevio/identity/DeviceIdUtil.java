@@ -41,7 +41,7 @@ public class DeviceIdUtil {
       Logger2.logDebug("DeviceIdUtil","getDeviceId, SP => "+deviceId);
     } catch (Exception e) {
       e.printStackTrace();
-      Logger2.logErrorWithThrowable("DeviceIdUtil", "getDeviceId error", e);
+      Logger2.logError("DeviceIdUtil", "getDeviceId error", e);
     }
 
     // The file is read only when preferences yield nothing. A non-empty file value is copied back

@@ -186,7 +186,7 @@ public class SdkInitializer {
         mSecert = secret;
         mContext = context;
         mDeviceHardinfo = mac_address;
-        authentication.requestUserIdWithContext(context, apikey, secret, deviceId,
+        authentication.requestUserIdV3WithCallback(context, apikey, secret, deviceId,
                 mac_address, requestPath, new InitAuthCallback());
 	}
 
@@ -252,7 +252,7 @@ public class SdkInitializer {
 		mApiKey = apikey;
 		mSecert = secret;
 		mContext = context;
-		authentication.requestUserIdWithContext(context, apikey, secret, mac_address,
+		authentication.requestUserIdWithCallback(context, apikey, secret, mac_address,
 				hardInfo, requestPath, new LegacyAuthCallback());
 	}
 

@@ -154,6 +154,10 @@ public class TextBookPresenter extends BaseBookCamera {
         }
     }
 
+    public void resetBook() { // 忘掉当前的书
+        lastCaptureTime = -1;
+    }
+
     public void setBookSign(String bookSign) { // 绘本标记
         requestConfig.setUseBookSign(bookSign);
     }

@@ -111,6 +111,18 @@ class Camera2View() : CameraController {
      */
     private lateinit var picSize: Size
 
+    override val preViewWidth: Int
+        get() = previewSize.width
+
+    override val preViewHeight: Int
+        get() = previewSize.height
+
+    override val picWidth: Int
+        get() = picSize.width
+
+    override val picHeight: Int
+        get() = picSize.height
+
     /**
      * view的parent
      */
@@ -211,8 +223,8 @@ class Camera2View() : CameraController {
         viewSize = camera2Param.viewSize
         picSize = camera2Param.picSize
         previewSize = camera2Param.previewSize
-        viewParent = camera2Param.viewParent
-        picRotation = camera2Param.picRotation
+        viewParent = camera2Param.parent
+        picRotation = camera2Param.rotation
         isPreMirror = camera2Param.isPreMirror
         handlerThread = HandlerThread("Capture-Thread")
         handlerThread!!.start()
@@ -577,8 +589,8 @@ class Camera2View() : CameraController {
         viewSize = camera2Param.viewSize
         picSize = camera2Param.picSize
         previewSize = camera2Param.previewSize
-        viewParent = camera2Param.viewParent
-        picRotation = camera2Param.picRotation
+        viewParent = camera2Param.parent
+        picRotation = camera2Param.rotation
         isPreMirror = camera2Param.isPreMirror
         noCalibration = camera2Param.noCalibration
 
@@ -1118,10 +1130,10 @@ class Camera2View() : CameraController {
         /**
          * Built with the no-arg constructor, so setConfig must be called before use.
          */
-        private val instance: Camera2View by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { Camera2View() }
+        private val singleton: Camera2View by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { Camera2View() }
 
         fun getInstance(): Camera2View {
-            return instance
+            return singleton
         }
     }
 

@@ -242,7 +242,7 @@ class FingerProLoader(_context: Context, _configData: ConfigData) {
     }
 
 
-    private val fingerOcrListener = object : BookListener2() {
+    private val fingerOcrListener = object : BookListener2 {
         override fun onError(code: Int, msg: String) {
             listener?.onError(code, msg)
             // A remote OCR error reopens collection and advances the test loop, just like a reply
@@ -606,7 +606,7 @@ class FingerProLoader(_context: Context, _configData: ConfigData) {
      * 初始化算法模块
      */
     private fun initListener() {
-        FingerOcrManager.getInstance(context, userData).bindListener(fingerRequestConfig, fingerOcrListener)
+        FingerOcrManager.getInstance(context, userData).setRequestAndListener(fingerRequestConfig, fingerOcrListener)
 
         CvConfig.initModel(context, fingerRequestConfig.isPad, FingerOcrManager.getInstance(context, userData), configData?.ability?.finger?.isDebug ?: false)
         CvConfig.updateMoveMode(

@@ -163,7 +163,7 @@ public class TuringTts implements TuringTtsInterface {
      */
     @Override
     public boolean isPlaying() {
-        if (AudioTrackManager.getInstance().isPlaying()) {
+        if (AudioTrackManager.getInstance().isPlayingNow()) {
             return true;
         }
         return Mp3Player.getInstance().isPlaying();

@@ -16,7 +16,7 @@ import com.brabevio.log.Logger2
  *
  *@Description 相机流回调监听
  **/
-class FingerProLoaderCameraListener(private val loader: FingerProLoader) : CameraListener {
+class FrameListener(private val loader: FingerProLoader) : CameraListener {
 
     override fun onCameraEvent(eventCode: Int) {
         loader.listener?.onEvent(
@@ -99,15 +99,15 @@ class FingerProLoaderCameraListener(private val loader: FingerProLoader) : Camer
             val srcBitmap = BitmapFactory.decodeByteArray(data, 0, data.size, options)
             var bitmap = BitmapTool.zoomFitLS(
                 srcBitmap,
-                loader.cameraPicWidth,
-                loader.cameraPicHeight
+                loader.getCameraPicWidth(),
+                loader.getCameraPicHeight()
             )
             val end = System.currentTimeMillis()
             FingerProTimer.getInstance().transBitmapHD(end - start)
             Logger2.logDebug(loader.TAG, "onPictureTaken zoomFitLS:  ${end - start}ms")
-            if (loader.rotation != 0) {
+            if (loader.getRotation() != 0) {
                 start = System.currentTimeMillis()
-                bitmap = BitmapTool.rotate(bitmap, loader.rotation)
+                bitmap = BitmapTool.rotate(bitmap, loader.getRotation())
                 FingerProTimer.getInstance().dealHDRotationImg(System.currentTimeMillis() - start)
                 Logger2.logDebug(loader.TAG, "onPictureTaken rotation:  ${System.currentTimeMillis() - end}ms")
             }
