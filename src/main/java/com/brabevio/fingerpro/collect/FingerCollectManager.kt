@@ -12,10 +12,12 @@ import okhttp3.Request
 import org.json.JSONObject
 import java.io.File
 import java.io.FileOutputStream
+import java.util.concurrent.Executors
 
 /**
  * Keeps the pictures and logs of finger recognition as records (FingerDatabase) with their files,
- * and hands finished records to FingerCollectTask, which uploads them to OSS.
+ * and hands finished records to FingerCollectTask, which uploads them to OSS. The records are
+ * written in order on a thread of their own, off the caller's.
  */
 class FingerCollectManager private constructor(private val context: Context) {
     private val TAG = "FingerCollectManager"
@@ -25,6 +27,7 @@ class FingerCollectManager private constructor(private val context: Context) {
     private val collectLog by lazy { FingerCollectLog() }
     private var appMode = 1
     private var stsToken: StsToken? = null
+    private val io = Executors.newSingleThreadExecutor()
 
     private val dao get() = FingerDatabase.getInstance(context).getFingerCollectDao()
 
@@ -59,7 +62,7 @@ class FingerCollectManager private constructor(private val context: Context) {
         val record = newRecord(traceId, 1, appMode)
         record.ldBmp1 = file("${traceId}_ld1.jpg", bmp1)
         record.ldBmp2 = file("${traceId}_ld2.jpg", bmp2)
-        dao.insertLearnWord(record)
+        io.execute { dao.insertLearnWord(record) }
     }
 
     fun saveLDYUV(
@@ -70,7 +73,7 @@ class FingerCollectManager private constructor(private val context: Context) {
         val record = newRecord(traceId, 1, appMode)
         record.ldBmp1 = file("${traceId}_ld1_${width}x${height}_${format}_${rotation}_${isMirror}.yuv", yuv1)
         record.ldBmp2 = file("${traceId}_ld2_${width}x${height}_${format}_${rotation}_${isMirror}.yuv", yuv2)
-        dao.insertLearnWord(record)
+        io.execute { dao.insertLearnWord(record) }
     }
 
     fun saveHDBitmap(bmp: ByteArray?, traceId: String, appMode: Int) {
@@ -86,9 +89,11 @@ class FingerCollectManager private constructor(private val context: Context) {
 
     private fun saveHD(traceId: String, appMode: Int, path: String) {
         if (!config.isSaveLocal) return
-        val record = find(traceId) ?: newRecord(traceId, 1, appMode)
-        record.hdBmp = path
-        dao.insertLearnWord(record)
+        io.execute {
+            val record = find(traceId) ?: newRecord(traceId, 1, appMode)
+            record.hdBmp = path
+            dao.insertLearnWord(record)
+        }
     }
 
     /** The low-resolution round ends the record when no finger was found in it. */
@@ -98,15 +103,17 @@ class FingerCollectManager private constructor(private val context: Context) {
 
     fun refreshHDTraceIdComplete(traceId: String, globalId: String) {
         if (!config.isSaveLocal) return
-        val record = find(traceId) ?: return
-        record.globalId = globalId
-        record.done = true
-        dao.insertLearnWord(record)
+        io.execute {
+            val record = find(traceId) ?: return@execute
+            record.globalId = globalId
+            record.done = true
+            dao.insertLearnWord(record)
+        }
     }
 
     fun deleteFileByCollectBean(bean: FingerCollectBean) {
         listOf(bean.ldBmp1, bean.ldBmp2, bean.hdBmp, bean.logPath).filter { it.isNotEmpty() }.forEach { File(it).delete() }
-        dao.deleteByTraceId(bean.traceId)
+        io.execute { dao.deleteByTraceId(bean.traceId) }
     }
 
     /** Records the log of this run into a file of its own, uploaded with the pictures. */
@@ -117,7 +124,7 @@ class FingerCollectManager private constructor(private val context: Context) {
         val record = newRecord(traceId, 2, appMode)
         record.logPath = log.absolutePath
         record.done = true
-        dao.insertLearnWord(record)
+        io.execute { dao.insertLearnWord(record) }
         collectLog.startCollect(FileOutputStream(log, true))
     }
 
