@@ -1,5 +1,9 @@
 package com.allenex.cv.tools;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 /**
  * Overlap of two convex quadrilaterals given as corner points {x, y}: the area they share over the
  * smaller of their two areas.
@@ -44,12 +48,12 @@ public class IOUTool {
     /** Sutherland-Hodgman: the part of subject inside the convex polygon clipper. */
     private static double[][] clip(double[][] subject, double[][] clipper) {
         double orientation = Math.signum(signedArea(clipper));
-        java.util.List<double[]> output = new java.util.ArrayList<>(java.util.Arrays.asList(subject));
+        List<double[]> output = new ArrayList<>(Arrays.asList(subject));
         for (int i = 0; i < clipper.length && !output.isEmpty(); i++) {
             double[] a = clipper[i];
             double[] b = clipper[(i + 1) % clipper.length];
-            java.util.List<double[]> input = output;
-            output = new java.util.ArrayList<>();
+            List<double[]> input = output;
+            output = new ArrayList<>();
             for (int j = 0; j < input.size(); j++) {
                 double[] p = input.get(j);
                 double[] q = input.get((j + 1) % input.size());

@@ -1,7 +1,6 @@
 package com.brabevio.book.overture;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 
 import com.brabevio.book.utils.ImageUtils;
