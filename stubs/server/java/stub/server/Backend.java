@@ -26,6 +26,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -386,6 +387,11 @@ public final class Backend {
                 if (str(c.p.get(n.getAsString())).isEmpty()) return Result.fail(400, "缺少参数 " + n.getAsString());
             }
         }
+        if (r.has("check")) {
+            // {"coll", "where", "atLeast", "msg"}: refused unless that many items meet the conditions
+            JsonObject k = r.getAsJsonObject("check");
+            if (select(k, x).size() < k.get("atLeast").getAsInt()) return Result.fail(400, k.get("msg").getAsString());
+        }
         switch (op) {
             case "doc":
                 return Result.of(eval(r.get("out"), x));
@@ -570,6 +576,10 @@ public final class Backend {
                 JsonObject item = e.getAsJsonObject();
                 for (Map.Entry<String, JsonElement> w : where.entrySet()) {
                     JsonElement want = eval(w.getValue(), x);
+                    if (want.isJsonObject() && want.getAsJsonObject().has("$in")) { // {"$in": "a,b"}: any of the listed values
+                        if (!Arrays.asList(str(want.getAsJsonObject().get("$in")).split(",")).contains(str(path(item, w.getKey())))) continue next;
+                        continue;
+                    }
                     if (want == null || want.isJsonNull() || (want.isJsonPrimitive() && want.getAsString().isEmpty())) {
                         if (w.getValue().isJsonPrimitive() && w.getValue().getAsString().startsWith("$user")) continue next; // nobody signed in: nothing of theirs
                         continue;
@@ -666,6 +676,10 @@ public final class Backend {
                 int n = list != null && list.isJsonArray() ? list.getAsJsonArray().size() : 0;
                 return f.has("$map") ? a : new JsonPrimitive(n == 0 ? 0 : Math.round(sum / n));
             }
+            if (f.has("$atLeast")) {
+                // {"$atLeast": n, "of": number}: whether the number reaches n
+                return new JsonPrimitive(intOr(eval(f.get("of"), x), 0) >= f.get("$atLeast").getAsInt());
+            }
             if (f.has("$pick")) {
                 // {"$pick": key, "from": {key: value}, "else": value}
                 JsonElement v = path(f.get("from"), str(eval(f.get("$pick"), x)));
@@ -725,7 +739,7 @@ public final class Backend {
     /** Sums the templates can't express. */
     private JsonElement calc(String name, Ctx x) {
         if (name.equals("unwritten")) {
-            // dictation: items posted with no handwriting (an empty image, or an empty slot in hwrPic)
+            // dictation: items posted with no handwriting (an empty image, an empty hwrPic, or an empty slot in a hwrPic list)
             JsonElement items = x.c.p.get("recordItems");
             int n = 0;
             if (items != null && items.isJsonArray()) {
@@ -734,6 +748,8 @@ public final class Backend {
                     boolean blank = o.has("img") && str(o.get("img")).isEmpty();
                     if (o.has("hwrPic") && o.get("hwrPic").isJsonArray()) {
                         for (JsonElement h : o.getAsJsonArray("hwrPic")) blank |= str(h).isEmpty();
+                    } else if (o.has("hwrPic")) {
+                        blank |= str(o.get("hwrPic")).isEmpty(); // English: one picture a word
                     }
                     if (blank) n++;
                 }

@@ -133,6 +133,17 @@ public class EnglishHearJobsTest {
         StartApp.Screens.run(3);
         StartApp.Screens.print(main, "eng116");
         assertEquals("开始今天的学习吧", ((TextView) main.findViewById(R.id.text_open_card)).getText().toString());
+
+        // at 0 of 20 minutes studied the clock-in is refused
+        click(main, R.id.text_open_card);
+        shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.text_btn_open).performClick();
+        StartApp.Screens.run(2);
+        assertEquals(0, stub.server.StubServer.get().backend().coll("eng_clockins").size());
+        assertEquals("开始今天的学习吧", ((TextView) main.findViewById(R.id.text_open_card)).getText().toString());
+    }
+
+    private static Application app() {
+        return RuntimeEnvironment.getApplication();
     }
 
     /** Starts the activity the given one started last, as the system would, and lets its requests answer. */

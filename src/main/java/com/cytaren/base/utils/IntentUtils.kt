@@ -47,7 +47,6 @@ object IntentUtils {
             }
             if (parse.getQueryParameter("tag") != null) {
                 SPUtils.getInstance(context).put("printer_tag", parse.getQueryParameter("tag")!!)
-                UserInfoUtils.saveGradeId(parse.getQueryParameter("tag")!!)
             }
             if (parse.getQueryParameter("showPLB") != null) {
                 ApiConfig.showPLB = parse.getQueryParameter("showPLB")!!.toInt()

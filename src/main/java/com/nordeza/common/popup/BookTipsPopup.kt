@@ -162,6 +162,11 @@ class BookTipsPopup(context: Context,bookName:String,type:Int) : BaseGKPopupWind
         ViewUtil.onTouchClick(textStart)
     }
 
+    override fun onDismiss() {
+        RxTimerUtil.cancel()
+        super.onDismiss()
+    }
+
     private fun onCreateContentView(): View {
         //  设置内容view
         return createPopupById(R.layout.popup_book_tips)

@@ -218,8 +218,10 @@ public class PrinterJobsTest {
         assertEquals(0, printer.pages().size());
         assertTrue(launcher.getHdFuncs().contains("updatePrinterQueue@{\"type\":\"update\",\"value\":\"2\"}"));
 
+        String grade = com.cytaren.base.utils.UserInfoUtils.getGradeId();
         Activity queue = Screens.start(Screens.intentOf("nordeza://miniPrinterQueue?tag=printer_queue", ""));
         Screens.run(1);
+        assertEquals("the link's tag is no grade", grade, com.cytaren.base.utils.UserInfoUtils.getGradeId());
         View list = shadowOf(app).getLatestPopupWindow().getContentView();
         assertEquals(2 + 2, ((RecyclerView) list.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
         JsonArray records = StubServer.get().backend().coll("printer_records");

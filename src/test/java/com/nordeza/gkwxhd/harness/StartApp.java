@@ -119,9 +119,15 @@ public class StartApp {
             return intent;
         }
 
-        /** Resolves the Intent through the manifest's filters and starts the activity it names. */
+        /**
+         * Resolves the Intent through the manifest's filters and starts the activity it names. The user allows the
+         * runtime permissions that the manifest asks for, as a tap on "allow" does.
+         */
         @SuppressWarnings("unchecked")
-        public static <T extends Activity> T start(Intent intent) throws ClassNotFoundException {
+        public static <T extends Activity> T start(Intent intent) throws Exception {
+            android.app.Application app = RuntimeEnvironment.getApplication();
+            org.robolectric.Shadows.shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(
+                    app.getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
             if (intent.getComponent() != null) {
                 Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
                 return Robolectric.buildActivity(cls, intent).setup().get();
@@ -136,6 +142,22 @@ public class StartApp {
             Class<T> cls = (Class<T>) Class.forName(name);
             ActivityController<T> controller = Robolectric.buildActivity(cls, intent);
             return controller.setup().get();
+        }
+
+        /** A finger's tap at the centre of the view's place on screen, through its window; false if it has no size. */
+        public static boolean tapAt(View v) {
+            int[] at = new int[2];
+            v.getLocationInWindow(at);
+            if (v.getWidth() == 0 || v.getHeight() == 0) {
+                return false;
+            }
+            float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+            long t = android.os.SystemClock.uptimeMillis();
+            View window = v.getRootView();
+            window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+            window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 80, android.view.MotionEvent.ACTION_UP, x, y, 0));
+            ShadowLooper.idleMainLooper();
+            return true;
         }
 
         /** Runs the main looper (and what it posts) for the given seconds of simulated time. */
@@ -173,7 +195,7 @@ public class StartApp {
         }
 
         /** Starts, as the system would, each activity that the one on screen started; returns the last one. */
-        public static Activity follow(Activity from) throws ClassNotFoundException {
+        public static Activity follow(Activity from) throws Exception {
             Activity top = from;
             for (int i = 0; i < 5; i++) {
                 Intent next = org.robolectric.Shadows.shadowOf(top).getNextStartedActivity();

@@ -66,7 +66,6 @@ object CommonIntentUtils {
         }
         if (uri.getQueryParameter("tag") != null) {
             SPUtils.getInstance(context).put("printer_tag", uri.getQueryParameter("tag"))
-            UserInfoUtils.saveGradeId(uri.getQueryParameter("tag"))
         }
         if (uri.getQueryParameter("shufaID") != null) {
             val shufaID = uri.getQueryParameter("shufaID")

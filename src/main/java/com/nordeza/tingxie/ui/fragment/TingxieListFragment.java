@@ -87,7 +87,7 @@ public class TingxieListFragment extends BaseFragment<FragmentTingxieListBinding
                 // Ignores repeated taps so one record is not opened twice.
                 if (isFastClick()) return;
                 // Index i is valid here because the adapter shows this same list.
-                String URL = ApiConfig.AIPEN + "$tingxieresult?recordId=" + tingxieList.get(i).getRecordId();
+                String URL = ApiConfig.AIPEN + "tingxieresult?recordId=" + tingxieList.get(i).getRecordId();
                 Bundle bundle = new Bundle();
                 bundle.putString("url", URL);
                 JumpUtil.INSTANCE.jumpActivity(BaseApp.application, "com.nordeza.gkwx.webviewurl", bundle);
