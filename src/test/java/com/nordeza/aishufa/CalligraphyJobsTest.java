@@ -183,7 +183,7 @@ public class CalligraphyJobsTest {
         assertEquals("UID:1001", ((TextView) home.findViewById(R.id.text_uid)).getText().toString());
         assertEquals("入门级", ((TextView) home.findViewById(R.id.text_level)).getText().toString());
 
-        home.findViewById(R.id.entry_level).performClick();
+        assertTrue("a tap on the level", Screens.tapAt(home.findViewById(R.id.entry_level)));
         Screens.run(1);
         View popup = org.robolectric.Shadows.shadowOf(home.getApplication()).getLatestPopupWindow().getContentView();
         popup.findViewById(R.id.text_level_3).performClick();
@@ -204,6 +204,8 @@ public class CalligraphyJobsTest {
         penConnected(home);
         Activity oneWord = openEntry(home, "同步一字一练");
         assertTrue(String.valueOf(oneWord), oneWord instanceof OneWordActivity);
+        Screens.run(3);
+        assertEquals("the countdown ends with the popup", null, org.robolectric.Shadows.shadowOf(home).getNextStartedActivity());
         int month = Calendar.getInstance().get(Calendar.MONTH) + 1;
         boolean spring = month >= 2 && month <= 7;
         List<String> words = texts(oneWord.findViewById(R.id.recycler_textbook_content));
@@ -298,7 +300,7 @@ public class CalligraphyJobsTest {
     @Test
     public void job115_videoLessons() throws Exception {
         MainV2Activity home = home();
-        home.findViewById(R.id.item_tool).performClick();
+        assertTrue("a tap on the tool entry", Screens.tapAt(home.findViewById(R.id.item_tool)));
         Screens.run(1);
         Activity lessons = Screens.follow(home);
         Screens.run(3);

@@ -71,6 +71,13 @@ public class NotebookJobsTest {
         List<String> books = texts(shelf.findViewById(R.id.recycler_list));
         assertTrue(books.toString(), books.contains("语文笔记") && books.contains("数学笔记"));
         assertTrue(books.toString(), !books.contains("错题本") && !books.contains("英语笔记"));
+
+        // a tap on a book's "open" opens it
+        View row = (View) find(shelf.findViewById(R.id.recycler_list), "语文笔记").getParent().getParent();
+        assertTrue(Screens.tapAt(row.findViewById(R.id.item_open)));
+        Screens.run(1);
+        Intent open = org.robolectric.Shadows.shadowOf(shelf).getNextStartedActivity();
+        assertEquals("com.bbbpen.bijiben", open.getAction());
     }
 
     /** Job 105: the library's cloud tab lists the user's lessons from the server, and a group narrows them. */

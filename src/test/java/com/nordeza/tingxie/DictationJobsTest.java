@@ -124,6 +124,16 @@ public class DictationJobsTest {
     }
 
     @Test
+    public void job108_aTapOnEnglishSwitchesTheUnitPicker() throws Exception {
+        DictationActivity picker = Screens.start(Screens.intentOf("com.bbbpen.dictation", "").putExtra("subjectId", 1));
+        Screens.run(3);
+        assertTrue(Screens.tapAt(picker.findViewById(R.id.type_english)));
+        Screens.run(3);
+        assertEquals(View.VISIBLE, picker.findViewById(R.id.type_english_img).getVisibility());
+        assertEquals(View.GONE, picker.findViewById(R.id.type_chinese_img).getVisibility());
+    }
+
+    @Test
     public void job109_writesEachWordOnScreenSubmitsAndShowsTheResult() throws Exception {
         TingxieActivity tx = startDictation("111");
         assertEquals(2, ((RecyclerView) tx.findViewById(R.id.recycler_dic)).getAdapter().getItemCount());
@@ -296,6 +306,13 @@ public class DictationJobsTest {
 
     @Test
     public void job110_historyListsTheRecordsOfTheUnitAndOpensOne() throws Exception {
+        TingxieActivity none = startDictation("101");
+        none.findViewById(R.id.list).performClick();
+        Screens.run(3);
+        assertTrue("a unit with no records shows the empty view",
+                ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((RecyclerView) none.findViewById(R.id.recyclerTxList)).getAdapter()).hasEmptyView());
+        none.finish();
+
         JsonObject seeded = new JsonObject();
         seeded.addProperty("id", 9101);
         seeded.addProperty("user_id", 1001);
@@ -314,7 +331,7 @@ public class DictationJobsTest {
         cell.findViewById(R.id.relativeItem).performClick();
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(open);
-        assertTrue(open.getStringExtra("url").endsWith("tingxieresult?recordId=9101"));
+        assertEquals(com.cytaren.base.api.ApiConfig.AIPEN + "tingxieresult?recordId=9101", open.getStringExtra("url"));
     }
 
     @Test
