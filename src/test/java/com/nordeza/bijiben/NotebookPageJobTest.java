@@ -104,6 +104,16 @@ public class NotebookPageJobTest {
         assertEquals("#FF0000", second.get(20).getAsJsonObject().get("color").getAsString());
     }
 
+    /** On a correction book (纠错本) page, the knowledge points bound to the page's areas load with it. */
+    @Test
+    public void aCorrectionBookPageLoadsItsAreasKnowledgePoints() throws Exception {
+        pen.addPageRange(NOTEBOOK + 2000, NOTEBOOK + 2999, PAPER, 8);
+        Activity page = open(routerOpens(NOTEBOOK + 2500, line(30f, 40f, 20)));
+        Screens.run(3);
+        PenDrawView drawn = page.findViewById(com.nordeza.common.R.id.pen_draw_view);
+        assertEquals("nb-area", drawn.penDrawViewModel.getMyGetJiuCuoAreaBindInfos().get(0).getAreaID());
+    }
+
     /**
      * Playback replays the page's strokes one after another and reports its end; while it plays, what the pen
      * writes is neither drawn nor sent.
