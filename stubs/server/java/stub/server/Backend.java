@@ -42,7 +42,7 @@ import okio.Buffer;
 public final class Backend {
 
     /** The seed files, read from -Dstubserver.data=DIR, else stubs/server/data, else the classpath. */
-    static final String[] FILES = {"start", "printer", "dictation", "notebook", "micro", "english", "liteapp", "zuowen", "shufa"};
+    static final String[] FILES = {"start", "printer", "dictation", "notebook", "micro", "english", "liteapp", "zuowen", "shufa", "idioms", "shudu"};
 
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
@@ -449,6 +449,12 @@ public final class Backend {
                 }
                 x.vars.put("item", items.get(0));
                 x.vars.put("count", new JsonPrimitive(items.size()));
+                if (r.has("join")) {
+                    // as in "one": the other item with the same field as the (first) updated one
+                    JsonObject j = r.getAsJsonObject("join");
+                    String key = j.get("key").getAsString();
+                    x.vars.put(j.get("as").getAsString(), find(j.get("coll").getAsString(), key, str(items.get(0).get(key))));
+                }
                 return Result.of(r.has("out") ? eval(r.get("out"), x) : items.get(0));
             }
             case "delete": {
