@@ -11,7 +11,10 @@ import com.alibaba.android.arouter.launcher.ARouter
  */
 object RouterUtils {
 
-    fun build(path: String): RouterBuilder = RouterBuilder(ARouter.getInstance().build(path))
+    // The app declares no interceptors, so routes go by ARouter's green channel: the interceptor service is
+    // found only through the routes index that ARouter's class scan or register plugin builds, which this
+    // build has neither of.
+    fun build(path: String): RouterBuilder = RouterBuilder(ARouter.getInstance().build(path).greenChannel())
 
     fun inject(target: Any) {
         ARouter.getInstance().inject(target)

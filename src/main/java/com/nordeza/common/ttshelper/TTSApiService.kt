@@ -10,5 +10,5 @@ import retrofit2.http.POST
 interface TTSApiService {
     //点读笔实时获取音频
     @POST("rest/baker/fetchAudioByText")
-    fun getTTSVoiceUrl(@Body map: Map<String, Any?>): Single<TTSAudioBean>
+    fun getTTSVoiceUrl(@Body map: @JvmSuppressWildcards Map<String, Any?>): Single<TTSAudioBean>
 }

@@ -3,14 +3,29 @@ package com.nordeza.gkwxhd.idioms;
 import android.app.Activity;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.cytaren.base.cache.CacheHelper;
 import com.nordeza.common.bbb.BBBPenHelper;
 import com.nordeza.common.utils.SpUtils;
+import com.nordeza.gkwxhd.harness.ShadowGifInfoHandle;
 import com.nordeza.gkwxhd.harness.StartApp.Screens;
+import com.nordeza.gkwxhd.idioms.game.IdiomsChallengeFinishActivity;
+import com.nordeza.gkwxhd.idioms.game.IdiomsBean;
+import com.nordeza.gkwxhd.idioms.game.IdiomsGameActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.nordeza.gkwxhd.idioms.home.IdiomsHomeActivity;
+import com.nordeza.gkwxhd.idioms.level.IdiomsLevelActivity;
+import com.nordeza.gkwxhd.idioms.means.IdiomsMeanActivity;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +36,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import static org.junit.Assert.assertEquals;
@@ -35,7 +52,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi", instrumentedPackages = "pl.droidsonroids.gif", shadows = ShadowGifInfoHandle.class)
 public class IdiomsJobsTest {
 
     @BeforeClass
@@ -47,6 +64,8 @@ public class IdiomsJobsTest {
     public void signedIn() {
         com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
         Screens.startPen();
+        // the music and the sounds are a second long
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
         // the pad is online
         ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
@@ -77,11 +96,134 @@ public class IdiomsJobsTest {
         return ((TextView) a.findViewById(a.getResources().getIdentifier(id, "id", a.getPackageName()))).getText().toString();
     }
 
+    private static View view(Activity a, String id) {
+        return a.findViewById(a.getResources().getIdentifier(id, "id", a.getPackageName()));
+    }
+
+    /** A tap as the pad gives it: after the helpers' fast-click window. */
+    private static void tap(View v) {
+        Screens.run(1);
+        v.performClick();
+        Screens.run(2);
+    }
+
+    /** The finger down on a view (the game's lists act on ACTION_DOWN). */
+    private static void touch(View v) {
+        Screens.run(1);
+        v.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 5, 5, 0));
+        Screens.run(3);
+    }
+
+    private static String texts(View v) {
+        StringBuilder out = new StringBuilder();
+        if (v instanceof TextView && v.isShown()) out.append(((TextView) v).getText()).append('|');
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) out.append(texts(((android.view.ViewGroup) v).getChildAt(i)));
+        }
+        return out.toString();
+    }
+
     @Test
     public void job78_homeShowsTheLevelReachedTheTeamAndItsRankAndTogglesMusic() throws Exception {
         Activity home = home();
         assertTrue(home instanceof IdiomsHomeActivity);
+        assertEquals("已闯1关", text(home, "tv_current_level"));
+        // team 1 (青龙队) is third of the month in the server's team ranking
+        assertEquals("你在青龙队，本月此刻排名第三", text(home, "tv_current_team"));
+        View ban = view(home, "iv_music_background_ban");
+        int before = ban.getVisibility();
+        tap(view(home, "iv_music_background"));
+        assertTrue(ban.getVisibility() != before);
         Screens.print(home, "idioms-home");
-        System.out.println("REQ " + stub.server.StubServer.get().backend().requests());
+    }
+
+    @Test
+    public void job79_practiceOpensTheLevelMapWithPassedOpenAndLockedLevels() throws Exception {
+        Activity home = home();
+        tap(view(home, "tv_practice"));
+        Activity map = Screens.follow(home);
+        assertTrue(map instanceof IdiomsLevelActivity);
+        Screens.run(3);
+        assertEquals("共3关", text(map, "tv_max_level"));
+        RecyclerView levels = (RecyclerView) view(map, "recycler_view");
+        assertEquals(3, levels.getAdapter().getItemCount());
+        // level 1 is passed, level 2 is the next to play, level 3 is locked
+        assertEquals(View.GONE, levels.getChildAt(1).findViewById(R.id.iv_lock).getVisibility());
+        assertEquals(View.VISIBLE, levels.getChildAt(2).findViewById(R.id.iv_lock).getVisibility());
+        tap(levels.getChildAt(1).findViewById(R.id.iv_level_icon));
+        Activity game = Screens.follow(map);
+        assertTrue(game instanceof IdiomsGameActivity);
+        assertEquals(2, game.getIntent().getIntExtra("level", 0));
+        Screens.print(map, "idioms-levels");
+    }
+
+    @Test
+    public void job80_aWrongWordIsMarkedWrongAndAChallengeEndsOnTheFinishScreenWithTheScore() throws Exception {
+        // practice, level 2: 一[心]一意 across, 一[马]当先 down; the pool holds 心 and 马
+        IdiomsGameActivity game = Screens.start(new Intent(RuntimeEnvironment.getApplication(), IdiomsGameActivity.class)
+                .putExtra("gameType", 1).putExtra("level", 2).putExtra("difficultGrade", 1));
+        Screens.run(3);
+        RecyclerView pool = game.getBinding().recyclerViewResult;
+        assertEquals(2, pool.getAdapter().getItemCount());
+        assertEquals("马", ((IdiomsBean) ((BaseQuickAdapter<?, ?>) pool.getAdapter()).getItem(1)).getWord());
+        assertTrue(game.getDataList().get(1).isSelected());
+        touch(pool.getChildAt(1).findViewById(R.id.item_root));
+        // 一马一意 is complete and wrong: the board plays its fail animation, the word in the pool is marked wrong
+        assertEquals("马", game.getDataList().get(1).getEnterBean().getWord());
+        IdiomsBean placed = (IdiomsBean) ((BaseQuickAdapter<?, ?>) pool.getAdapter()).getItem(1);
+        assertTrue(placed.isComplete());
+        assertEquals(2, placed.getState());
+
+        // the challenge, as the home starts it for a team member who has not played today
+        Activity home = home();
+        tap(view(home, "tv_challenge"));
+        Activity challenge = Screens.follow(home);
+        assertTrue(challenge instanceof IdiomsGameActivity);
+        Screens.run(2);
+        // the ten minutes run out
+        ShadowLooper.idleMainLooper(601, TimeUnit.SECONDS);
+        Screens.run(3);
+        Activity finish = Screens.follow(challenge);
+        assertTrue(finish instanceof IdiomsChallengeFinishActivity);
+        assertEquals("本次得分：0", text(finish, "tv_add_point"));
+        assertEquals("本月排名：3", text(finish, "tv_month_rank"));
+        assertEquals("今日排名：2", text(finish, "tv_day_rank"));
+        // the server keeps that today's challenge is played
+        assertTrue(stub.server.StubServer.get().backend().coll("idioms_team_members").get(0).getAsJsonObject().get("played").getAsBoolean());
+    }
+
+    @Test
+    public void job81_meaningsOfThePassedLevelsPerGrade() throws Exception {
+        Activity grade1 = Screens.start(new Intent(RuntimeEnvironment.getApplication(), IdiomsMeanActivity.class).putExtra("difficultGrade", 1));
+        Screens.run(3);
+        ViewPager2 pages = (ViewPager2) view(grade1, "viewpager2");
+        assertEquals(View.VISIBLE, pages.getVisibility());
+        assertEquals(1, pages.getAdapter().getItemCount());
+        String shown = Screens.print(grade1, "idioms-means");
+        assertTrue(shown, shown.contains("画龙点睛"));
+        assertTrue(shown, shown.contains("画蛇添足"));
+
+        Activity grade2 = Screens.start(new Intent(RuntimeEnvironment.getApplication(), IdiomsMeanActivity.class).putExtra("difficultGrade", 2));
+        Screens.run(3);
+        String shown2 = Screens.print(grade2, "idioms-means-2");
+        assertTrue(shown2, shown2.contains("亡羊补牢"));
+        assertTrue(shown2, !shown2.contains("画龙点睛"));
+    }
+
+    @Test
+    public void job82_teamRankingsOfTodayYesterdayAndHistory() throws Exception {
+        Activity home = home();
+        tap(view(home, "tv_rank_challenge"));
+        Screens.run(3);
+        View popup = ShadowApplication.getInstance().getLatestPopupWindow().getContentView();
+        String today = texts(popup);
+        // today: the teams' month points and the members of each team
+        assertTrue(today, today.contains("4100"));
+        tap(popup.findViewById(R.id.tv_yesterday_rank));
+        Screens.run(2);
+        assertTrue(texts(popup), texts(popup).contains("620"));
+        tap(popup.findViewById(R.id.tv_history_rank));
+        Screens.run(2);
+        assertTrue(texts(popup), texts(popup).contains("11月"));
     }
 }
