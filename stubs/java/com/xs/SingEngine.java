@@ -3,7 +3,7 @@
 // recording as a WAV file, and scores it against the reference text of the start JSON by what can be measured
 // honestly without a speech model: how much of the expected speaking time is voiced (integrity), how few pauses
 // there are inside the speech (fluency), and, per word of the reference text, how much of its share of the speech
-// span is voiced. It cannot judge pronunciation, so accuracy is reported equal to integrity.
+// span is voiced. It cannot judge pronunciation, so accuracy (pron) is reported equal to integrity.
 package com.xs;
 
 import android.content.Context;
@@ -425,7 +425,10 @@ public class SingEngine {
                 .put("overall", Math.round(overall * rank))
                 .put("integrity", Math.round(integrity * rank))
                 .put("accuracy", Math.round(integrity * rank))
-                .put("fluency", new JSONObject().put("overall", Math.round(fluency * rank)))
+                .put("pron", Math.round(integrity * rank))
+                // Chinese core types give fluency as a number, the English ones as an object
+                .put("fluency", chinese ? (Object) Math.round(fluency * rank)
+                        : new JSONObject().put("overall", Math.round(fluency * rank)))
                 .put("rank", rank)
                 .put("duration", pcm.length / 2 * 1000L / SAMPLE_RATE)
                 .put("details", details);

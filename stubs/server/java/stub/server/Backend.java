@@ -42,7 +42,7 @@ import okio.Buffer;
 public final class Backend {
 
     /** The seed files, read from -Dstubserver.data=DIR, else stubs/server/data, else the classpath. */
-    static final String[] FILES = {"start", "printer", "dictation", "notebook", "micro", "english", "liteapp", "zuowen", "shufa"};
+    static final String[] FILES = {"start", "printer", "dictation", "notebook", "micro", "english", "liteapp", "zuowen", "shufa", "recite"};
 
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
@@ -574,7 +574,10 @@ public final class Backend {
                         if (w.getValue().isJsonPrimitive() && w.getValue().getAsString().startsWith("$user")) continue next; // nobody signed in: nothing of theirs
                         continue;
                     }
-                    if (!same(path(item, w.getKey()), want)) continue next;
+                    // "~field": the field's text contains the value (a keyword search)
+                    boolean part = w.getKey().startsWith("~");
+                    JsonElement have = path(item, part ? w.getKey().substring(1) : w.getKey());
+                    if (part ? have == null || !str(have).contains(str(want)) : !same(have, want)) continue next;
                 }
                 out.add(item);
             }

@@ -5,6 +5,8 @@ import android.content.Context;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$ChineseRecite;
 import com.bokecc.sdk.mobile.drm.DRMServer;
 import com.nordeza.aishufa.ShufaApp;
 import com.nordeza.aishufa.word.App;
@@ -108,6 +110,7 @@ public class WeApplication extends BaseApp {
         EnglishHearApp.init(this);
         EnglishHearApp.httpInit(this);
         PrinterApp.init(this);
+        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$ChineseRecite());
     }
 
     public static WeApplication getInstance() {
