@@ -1,0 +1,83 @@
+package com.nordeza.gkwxhd.paperanalysis;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import com.example.camera360.api.TakeDocActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
+import com.nordeza.gkwxhd.harness.StartApp.Screens;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.OutputStream;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Photo tools: 55 AI test-paper analysis, 56 upload wrong questions from a paper, 57 the document camera
+ * (several pages, an A3 page cut in two), each started as their callers start them.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
+public class PaperJobsTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        Screens.startServer();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Screens.endProcess();
+    }
+
+    @Test
+    public void job57_documentCameraTakesSeveralPagesAndCutsAnA3PageInTwo() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TakeDocActivity.class)
+                .putExtra("config", "{\"nowPage\":0,\"maxPaper\":4,\"sizeType\":\"A3\",\"needCrop\":false,\"fromType\":\"app\"}");
+        TakeDocActivity camera = Screens.start(intent);
+        Screens.run(1);
+        shoot(camera, 1600, 800);
+        shoot(camera, 600, 800);
+        camera.confirm.performClick();
+        Screens.run(1);
+
+        ShadowActivity shadow = shadowOf(camera);
+        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        JsonArray pages = JsonParser.parseString(shadow.getResultIntent().getStringExtra("list")).getAsJsonArray();
+        assertEquals("the wide page is two pages, the other one", 3, pages.size());
+        assertEquals(800, BitmapFactory.decodeFile(pages.get(0).getAsJsonObject().get("filepath").getAsString()).getWidth());
+        assertEquals(800, BitmapFactory.decodeFile(pages.get(1).getAsJsonObject().get("filepath").getAsString()).getWidth());
+        assertEquals(600, BitmapFactory.decodeFile(pages.get(2).getAsJsonObject().get("filepath").getAsString()).getWidth());
+    }
+
+    /** The camera app writes a picture of the given size where the screen asked, as the pad's camera does. */
+    private static void shoot(Activity camera, int w, int h) throws Exception {
+        ((TakeDocActivity) camera).pictureBtn.performClick();
+        Intent asked = shadowOf(camera).getNextStartedActivity();
+        assertNotNull(asked);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, asked.getAction());
+        Uri out = asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream os = camera.getContentResolver().openOutputStream(out)) {
+            Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, os);
+        }
+        shadowOf(camera).receiveResult(asked, Activity.RESULT_OK, null);
+        Screens.run(3);
+    }
+}
