@@ -9,6 +9,7 @@ import com.bokecc.sdk.mobile.drm.DRMServer;
 import com.nordeza.aishufa.ShufaApp;
 import com.nordeza.aishufa.word.App;
 import com.nordeza.android.printer.PrinterApp;
+import com.nordeza.gkphotosearch.aar.GkPhotoSearchApplication;
 import com.nordeza.common.base.BaseApp;
 import com.nordeza.gkwxhd.bbbpen.ShufaEventBus;
 import com.norvono.gkenglishhear.EnglishHearApp;
@@ -108,6 +109,7 @@ public class WeApplication extends BaseApp {
         EnglishHearApp.init(this);
         EnglishHearApp.httpInit(this);
         PrinterApp.init(this);
+        GkPhotoSearchApplication.init(this);
     }
 
     public static WeApplication getInstance() {

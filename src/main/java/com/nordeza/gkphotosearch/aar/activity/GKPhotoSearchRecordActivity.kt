@@ -28,9 +28,9 @@ import com.nordeza.gkphotosearch.aar.pojo.GKPhotoSerachRecordBean
 import com.nordeza.gkphotosearch.aar.pojo.PhotoSearchRecordBean
 import com.nordeza.gkphotosearch.aar.requestNet.DesCallBack
 import com.nordeza.gkphotosearch.aar.requestNet.MainVM
-import com.nordeza.gkphotosearch.aar.utils.GsonUtils
-import com.nordeza.gkphotosearch.aar.utils.SPUtils
-import com.nordeza.gkphotosearch.aar.utils.StringUtils
+import com.cytaren.base.utils.GsonUtils
+import com.cytaren.base.utils.SPUtils
+import com.nordeza.common.utils.StringUtils
 import com.nordeza.gkphotosearch.aar.weight.CommonDialog
 import com.nordeza.gkphotosearch.aar.weight.CustomToast
 import com.nordeza.gkphotosearch.aar.weight.LoadingPhotoDearchDialog

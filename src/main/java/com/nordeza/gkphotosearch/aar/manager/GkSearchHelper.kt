@@ -81,7 +81,7 @@ import java.util.concurrent.TimeUnit
 import android.content.Intent
 import android.widget.RelativeLayout.LayoutParams as RelLayoutParams
 
-class GkSearchHelper(private  val act: GKPhotoSearchDetailActivity) {
+class GkSearchHelper(val act: GKPhotoSearchDetailActivity) {
     //页面结构
     val layout_screen_child by lazy { act.findViewById<XRoundLinearLayout>(R.id.layout_screen_child) }
     val ll_back by lazy { act.findViewById<LinearLayout>(R.id.ll_back) }
@@ -150,7 +150,7 @@ class GkSearchHelper(private  val act: GKPhotoSearchDetailActivity) {
     val subjectList = mutableListOf<WhyBean>()
     val judgeList = mutableListOf<WhyBean>()
 
-    private var queLoad = false
+    var queLoad = false
     private var isFromSearch = false
     private var upExerciseList: UpExerciseList = UpExerciseList()
     private var exercise = ExerciseItem()
@@ -168,7 +168,7 @@ class GkSearchHelper(private  val act: GKPhotoSearchDetailActivity) {
     private val searchList = mutableListOf<PhotoSearchResultBean>()
     private val searchAdapter by lazy { SearchMoreAdapter(searchList) }
 
-    private var mViewModel: WrongUpViewModel? = null
+    var mViewModel: WrongUpViewModel? = null
     private var weScreenChildAdapter: SearchChildAdapter? = null
     private  var commonDialog: CommonDialog? = null
 
@@ -694,9 +694,9 @@ class GkSearchHelper(private  val act: GKPhotoSearchDetailActivity) {
             }
             // Slides the panel in from childWidth (259dp) and, on close, out to it, hiding it only
             // after the animation ends.
-            ViewUtil.translation(layout_result_2, fromX = childWidth)
+            ViewUtil.translation(layout_result_2, start = childWidth)
         } else {
-            ViewUtil.translation(layout_result_2, toX = childWidth) { layout_result_2.gone() }
+            ViewUtil.translation(layout_result_2, end = childWidth) { layout_result_2.gone() }
 
         }
     }
@@ -879,7 +879,7 @@ class GkSearchHelper(private  val act: GKPhotoSearchDetailActivity) {
         }
     }
 
-    private  var gradeId = 0
+    var gradeId = 0
     private var adapter: KPNodeAdapter? = null
     private var list = mutableListOf<KPModel>()
     private var indexList = mutableListOf<Int>()
@@ -913,7 +913,7 @@ class GkSearchHelper(private  val act: GKPhotoSearchDetailActivity) {
         viewModel = ViewModelProvider(act, ViewModelProvider.AndroidViewModelFactory.getInstance(act.application)).get(
             JicuoPopupViewModel::class.java)
         viewModel?.jiucuoPenStateLiveData?.observeForever(object : Observer<JiucuoPointBean> {
-            override fun onChanged(t: JiucuoPointBean?) {
+            override fun onChanged(t: JiucuoPointBean) {
                 // An empty tree shows the empty view and leaves the current selection untouched.
                 if (t == null || t.result == null || t.result.knowpoints == null || t.result.knowpoints.isEmpty()) {
                     ToastUtil.show("当前选择科目【" + act.subjectName + "】暂无知识点哦")
@@ -928,7 +928,7 @@ class GkSearchHelper(private  val act: GKPhotoSearchDetailActivity) {
                 // With a current point, the tree is preselected and its ancestors expanded before
                 // the adapter refreshes.
                 if (pointId.isNotEmpty()) {
-                    adapter?.setMSelectOrgid(pointId)
+                    adapter?.mSelectOrgid = pointId
                     reSetData(list, pointId, 0)
                     addOpenData(list)
                 }
@@ -998,9 +998,9 @@ class GkSearchHelper(private  val act: GKPhotoSearchDetailActivity) {
     public fun freshKnowledge(show: Boolean) {
         if (show) {
             layout_knowledge_point_list.visible()
-            ViewUtil.translation(layout_knowledge_point_list, fromX = childWidth)
+            ViewUtil.translation(layout_knowledge_point_list, start = childWidth)
         } else {
-            ViewUtil.translation(layout_knowledge_point_list, toX = childWidth) { layout_knowledge_point_list.gone() }
+            ViewUtil.translation(layout_knowledge_point_list, end = childWidth) { layout_knowledge_point_list.gone() }
 
         }
     }
@@ -1011,7 +1011,7 @@ class GkSearchHelper(private  val act: GKPhotoSearchDetailActivity) {
      * expanded node adds the row index (depth - 1 + n + index) to indexList, and addOpenData later
      * expands children at those rows. n carries the parent's offset into the recursion.
      */
-    private  fun reSetData(data: MutableList<KPModel>?, orgid: String?, n: Int) {
+    private  fun reSetData(data: List<KPModel>?, orgid: String?, n: Int) {
         if (orgid == null) {
             return;
         }
@@ -1177,10 +1177,10 @@ class GkSearchHelper(private  val act: GKPhotoSearchDetailActivity) {
         }, {
             LogUtils.debugInfo( "reqKp start mViewModel , subjectId : " + subjectId)
             mViewModel?.getPaperKp(
-                act,
-                CommonUtil.getXueduanByGradeId(gradeId, 6),
-                subjectId,
                 pic,
+                subjectId,
+                CommonUtil.getXueduanByGradeId(gradeId, 6),
+                act,
                 true
             )})
 
@@ -1436,13 +1436,10 @@ class GkSearchHelper(private  val act: GKPhotoSearchDetailActivity) {
         commonDialog?.setLeft("")
 
         commonDialog?.setRight("我知道了")
-        commonDialog?.setConfirmListener(object : CommonDialog.OnConfirmListener {
-            override fun onConfirm() {
-            }
-        })
+        commonDialog?.setConfirmListener(InitComDialogListener())
     }
 
-    private  var mFile: File? = null
+    var mFile: File? = null
     private  fun loadQueWeb() {
         // Waits 500 ms before drawing the question WebView so the content loaded just before has
         // time to render. The subscriber runs on the main thread, where drawing a View is allowed.

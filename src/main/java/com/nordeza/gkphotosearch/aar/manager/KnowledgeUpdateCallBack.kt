@@ -3,7 +3,7 @@ package com.nordeza.gkphotosearch.aar.manager
 import com.nordeza.gkphotosearch.aar.requestNet.DesCallBack
 import com.cytaren.base.utils.LogUtils
 
-internal class KnowledgeUpdateCallBack : DesCallBack<Any> {
+internal class KnowledgeUpdateCallBack : DesCallBack<Any>() {
     override fun success(any: Any) {
         LogUtils.debugInfo("requestKnowledgeUpdate success : " + any)
     }

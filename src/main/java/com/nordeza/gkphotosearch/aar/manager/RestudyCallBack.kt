@@ -6,7 +6,7 @@ import com.cytaren.base.utils.LogUtils
 /**
  * The outcome is only logged; a failure is not retried or passed on.
  */
-internal class RestudyCallBack : DesCallBack<Any> {
+internal class RestudyCallBack : DesCallBack<Any>() {
     override fun success(any: Any) {
         LogUtils.debugInfo("requestReStudy success : " + any)
     }

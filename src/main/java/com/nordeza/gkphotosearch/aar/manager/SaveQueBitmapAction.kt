@@ -7,7 +7,7 @@ import com.nordeza.gkwxhd.paperanalysis.utils.FileUtils
 
 internal class SaveQueBitmapAction(
     private val helper: GkSearchHelper,
-    private val bitmap: Bitmap?
+    private val bitmap: Bitmap
 ) : () -> Unit {
     override fun invoke() {
         // Replaces helper.mFile, which later steps read; the name argument is the current epoch

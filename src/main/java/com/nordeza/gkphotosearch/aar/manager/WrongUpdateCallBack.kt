@@ -6,7 +6,7 @@ import com.cytaren.base.utils.LogUtils
 /**
  * Both outcomes are only logged; nothing is returned to the caller.
  */
-internal class WrongUpdateCallBack : DesCallBack<Any> {
+internal class WrongUpdateCallBack : DesCallBack<Any>() {
     override fun success(any: Any) {
         LogUtils.debugInfo("requestWrongUpdate success : " + any)
     }

@@ -4,29 +4,17 @@ import java.io.Serializable
 
 class PhotoSearchRecordBean : Serializable {
     var err: String? = null
-    private var result: Result? = null
-     fun getResult(): Result? {
-        return result
-    }
+    var result: Result? = null
 
-    fun setResult(result: Result?) {
-        this.result = result
-    }
 
     /**
      * Result and SearchHistorys are inner classes, so each instance holds its outer instance,
      * which serialization also writes.
      */
     inner class Result : Serializable {
-        private var searchHistorys: List<SearchHistorys>? = null
+        var searchHistorys: List<SearchHistorys>? = null
 
-        fun getSearchHistorys(): List<SearchHistorys>? {
-            return searchHistorys
-        }
 
-        fun setSearchHistorys(searchHistorys: List<SearchHistorys>?) {
-            this.searchHistorys = searchHistorys
-        }
 
         /**
          * Numeric fields start at 0 and strings at null until set.

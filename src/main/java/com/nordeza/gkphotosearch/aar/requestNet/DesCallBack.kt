@@ -3,8 +3,8 @@ package com.nordeza.gkphotosearch.aar.requestNet
 /**
  * Receives either the emitted value or the error of one request.
  */
-interface DesCallBack<T> {
-    fun success(t : T)
+abstract class DesCallBack<T> {
+    abstract fun success(t : T)
 
-    fun failed(throwable: Throwable)
+    abstract fun failed(throwable: Throwable)
 }

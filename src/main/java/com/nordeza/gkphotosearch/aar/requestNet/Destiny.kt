@@ -9,7 +9,7 @@ import io.reactivex.disposables.Disposable
 /**
  * 记录Observable<T>的结果日志，并把结果或错误交给DesCallBack
  */
-class Destiny<T>(callBack: DesCallBack<T>) : Observer<T>{
+class Destiny<T : Any>(callBack: DesCallBack<T>) : Observer<T>{
     var callBack: DesCallBack<T>? = callBack
 
     override fun onComplete() {

@@ -2,8 +2,8 @@ package com.nordeza.gkphotosearch.aar.requestNet
 
 import com.nordeza.gkphotosearch.aar.GkPhotoSearchApplication
 import com.nordeza.gkphotosearch.aar.utils.DeviceUtils
-import com.nordeza.gkphotosearch.aar.utils.LogUtil
-import com.nordeza.gkphotosearch.aar.utils.SPUtils
+import com.nordeza.common.utils.LogUtil
+import com.cytaren.base.utils.SPUtils
 import com.cytaren.base.utils.CharactorHandler
 import com.cytaren.base.utils.LogUtils
 import okhttp3.Interceptor

@@ -26,7 +26,7 @@ object MainVM {
      * 401.
      */
     fun getQiNiuToken(callback: DesCallBack<Map<String, String>>) {
-        ApiClient.getInstance().apiService.getQiNiuToken().compose(RxStreamHelper().io_Main()).subscribe(Destiny(callback))
+        ApiClient.instance.getApiService().getQiNiuToken().compose(RxStreamHelper().io_Main()).subscribe(Destiny(callback))
     }
 
     /**
@@ -34,7 +34,7 @@ object MainVM {
      * delivering null.
      */
     fun requestVideoDetail(courseId: String, callback: DesCallBack<CourseDetailsBean>) {
-        ApiClient.getInstance().apiService.requestVideoDetail(courseId).compose(RxStreamHelper().io_Main()).subscribe(Destiny(callback))
+        ApiClient.instance.getApiService().requestVideoDetail(courseId).compose(RxStreamHelper().io_Main()).subscribe(Destiny(callback))
     }
 
     /**
@@ -43,53 +43,53 @@ object MainVM {
      * the first argument.
      */
     fun requestSdkUserData(partner_id: String, mark_id: String, timestamp: String, sign: String, callback: DesCallBack<SdkUserData>) {
-        ApiClient.getInstance().apiService.requestSdkUserData("https://apiv3.photosearch.example/login/sdk", partner_id, mark_id, timestamp, sign).compose(RxStreamHelper().io_MainV2()).subscribe(Destiny(callback))
+        ApiClient.instance.getApiService().requestSdkUserData("https://apiv3.photosearch.example/login/sdk", partner_id, mark_id, timestamp, sign).compose(RxStreamHelper().io_MainV2()).subscribe(Destiny(callback))
     }
 
     fun requestPhotoSearchResultData(requestBody: RequestBody, callback: DesCallBack<PhotoSearchMultipleBean>) {
-        ApiClient.getInstance().apiService.requestPhotoSearchResultData("https://api.photosearch.example/api-img/searchQues/imgSearchQuesMultiple", requestBody).compose(RxStreamHelper().io_MainV2()).subscribe(Destiny(callback))
+        ApiClient.instance.getApiService().requestPhotoSearchResultData("https://api.photosearch.example/api-img/searchQues/imgSearchQuesMultiple", requestBody).compose(RxStreamHelper().io_MainV2()).subscribe(Destiny(callback))
     }
 
     fun requestSearchRecordData(userId: String, pageNo: String, pageSize: String, callback: DesCallBack<PhotoSearchRecordBean>) {
         // The trailing "1" is sent on every history request and cannot be set by callers.
-        ApiClient.getInstance().apiService.requestSearchRecordData("https://api.photosearch.example/api-img/searchQues/getSearchQuesHistory", userId, pageNo, pageSize, "1").compose(RxStreamHelper().io_MainV2()).subscribe(Destiny(callback))
+        ApiClient.instance.getApiService().requestSearchRecordData("https://api.photosearch.example/api-img/searchQues/getSearchQuesHistory", userId, pageNo, pageSize, "1").compose(RxStreamHelper().io_MainV2()).subscribe(Destiny(callback))
     }
 
     fun requestSearchRecordDetailData(userId: String, searchId: String, callback: DesCallBack<PhotoSearchResultBean>) {
-        ApiClient.getInstance().apiService.requestSearchRecordDetailData("https://api.photosearch.example/api-img/searchQues/getSearchQuesDetail", userId, searchId).compose(RxStreamHelper().io_MainV2()).subscribe(Destiny(callback))
+        ApiClient.instance.getApiService().requestSearchRecordDetailData("https://api.photosearch.example/api-img/searchQues/getSearchQuesDetail", userId, searchId).compose(RxStreamHelper().io_MainV2()).subscribe(Destiny(callback))
     }
 
     fun requestDelSearchRecordData(userId: String, searchId: String, callback: DesCallBack<DelPhotoSearchBean>) {
-        ApiClient.getInstance().apiService.requestDelSearchRecordData("https://api.photosearch.example/api-img/searchQues/removeSearchRecord", userId, searchId).compose(RxStreamHelper().io_MainV2()).subscribe(Destiny(callback))
+        ApiClient.instance.getApiService().requestDelSearchRecordData("https://api.photosearch.example/api-img/searchQues/removeSearchRecord", userId, searchId).compose(RxStreamHelper().io_MainV2()).subscribe(Destiny(callback))
     }
 
     fun requestSubjectBeanData(gradeId: String, callback: DesCallBack<SubjectDetailBean>) {
-        ApiClient.getInstance().apiService.requestSubjectBeanData("https://apiv3.photosearch.example/course/getSubjectsList", gradeId).compose(RxStreamHelper().io_MainV2()).subscribe(Destiny(callback))
+        ApiClient.instance.getApiService().requestSubjectBeanData("https://apiv3.photosearch.example/course/getSubjectsList", gradeId).compose(RxStreamHelper().io_MainV2()).subscribe(Destiny(callback))
     }
 
     fun requestAddWrongBookData(image_search_id: String, user_id: String, subjectId: String, appChannel: String, callback: DesCallBack<WrongBean>) {
-        ApiClient.getInstance().apiService.requestAddWrongBookData("https://videowork.photosearch.example/ques/afanti/addWrongQues", image_search_id, user_id, subjectId, appChannel).compose(RxStreamHelper().io_MainV2()).subscribe(Destiny(callback))
+        ApiClient.instance.getApiService().requestAddWrongBookData("https://videowork.photosearch.example/ques/afanti/addWrongQues", image_search_id, user_id, subjectId, appChannel).compose(RxStreamHelper().io_MainV2()).subscribe(Destiny(callback))
     }
 
     fun requestReStudy(user_id: String, exerciseId: String, result: String, callback: DesCallBack<Any>) {
-        ApiClient.getInstance().apiService.requestReStudy("https://api.photosearch.example/api-cuotiben/server/exercise/restudy", user_id, exerciseId, result).compose(RxStreamHelper().io_MainV2()).subscribe(Destiny(callback))
+        ApiClient.instance.getApiService().requestReStudy("https://api.photosearch.example/api-cuotiben/server/exercise/restudy", user_id, exerciseId, result).compose(RxStreamHelper().io_MainV2()).subscribe(Destiny(callback))
     }
     fun requestRecommendSource(user_id: String, from: String, points: List<String>, callback: DesCallBack<RecommendSourceBean>) {
         // Wraps the user id, source and point ids into one ReqKnowledgePoint passed to the
         // service.
         val point = ReqKnowledgePoint(user_id, from, points)
-        ApiClient.getInstance().apiService.requestRecommendSource("https://www.photosearch.example/p-videowork/ques/recommendSource", point).compose(RxStreamHelper().io_MainV2()).subscribe(Destiny(callback))
+        ApiClient.instance.getApiService().requestRecommendSource("https://www.photosearch.example/p-videowork/ques/recommendSource", point).compose(RxStreamHelper().io_MainV2()).subscribe(Destiny(callback))
     }
     fun requestWrongUpdate(searchID:String,saveId:String,callback: DesCallBack<Any>){
-        ApiClient.getInstance().apiService.requestWrongUpdate("https://api.photosearch.example/api-img/searchQues/updateSearchQuesCuotiId", searchID,saveId).compose(RxStreamHelper().io_MainV2()).subscribe(Destiny(callback))
+        ApiClient.instance.getApiService().requestWrongUpdate("https://api.photosearch.example/api-img/searchQues/updateSearchQuesCuotiId", searchID,saveId).compose(RxStreamHelper().io_MainV2()).subscribe(Destiny(callback))
     }
     fun requestKnowledgeUpdate(searchID:String,knowledges:List<KnowledgePoint>,callback: DesCallBack<Any>){
         // KnowledgeUpdate takes the list first and the search id second, the reverse of this
         // method's parameter order.
-        val update = KnowledgeUpdate(knowledges, searchID)
-        ApiClient.getInstance().apiService.requestKnowledgeUpdate("https://api.photosearch.example/api-img/searchQues/updateSearchQuesKnowledges", update).compose(RxStreamHelper().io_MainV2()).subscribe(Destiny(callback))
+        val update = KnowledgeUpdate(knowledges.toMutableList(), searchID)
+        ApiClient.instance.getApiService().requestKnowledgeUpdate("https://api.photosearch.example/api-img/searchQues/updateSearchQuesKnowledges", update).compose(RxStreamHelper().io_MainV2()).subscribe(Destiny(callback))
     }
     fun saveKnowPointToWorkTemp(data: KnowledgeJyAft, callback:DesCallBack<Any>){
-        ApiClient.getInstance().apiService.saveKnowPointToWorkTemp("https://api.photosearch.example/api-aigc/knowpointstemp/saveKnowPointToWorkTemp",data).compose(RxStreamHelper().io_MainV2()).subscribe(Destiny(callback))
+        ApiClient.instance.getApiService().saveKnowPointToWorkTemp("https://api.photosearch.example/api-aigc/knowpointstemp/saveKnowPointToWorkTemp",data).compose(RxStreamHelper().io_MainV2()).subscribe(Destiny(callback))
     }
 }

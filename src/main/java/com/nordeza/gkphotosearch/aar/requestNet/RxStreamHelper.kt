@@ -5,6 +5,7 @@ import com.nordeza.gkphotosearch.aar.pojo.BaseJson
 import io.reactivex.Observable
 import io.reactivex.ObservableTransformer
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
 
 class RxStreamHelper {
@@ -15,13 +16,13 @@ class RxStreamHelper {
     fun <T> io_Main(): ObservableTransformer<BaseJson<T>, T> {
         return ObservableTransformer { upstream ->
             upstream.subscribeOn(Schedulers.io())
-                    .onErrorResumeNext { throwable ->
+                    .onErrorResumeNext(Function<Throwable, Observable<BaseJson<T>>> { throwable ->
                         Observable.error(
                                 CustomException.handleException(
                                         throwable
                                 )
                         )
-                    }.flatMap { tBaseModel ->
+                    }).flatMap { tBaseModel ->
                         tBaseModel.status
                         // 401 is treated like 200 and its data is delivered. Any other status
                         // becomes an ApiException, raised after onErrorResumeNext, so it reaches
@@ -50,13 +51,13 @@ class RxStreamHelper {
     fun <T> io_MainV2(): ObservableTransformer<T, T> {
         return ObservableTransformer { upstream ->
             upstream.subscribeOn(Schedulers.io())
-                    .onErrorResumeNext { throwable ->
+                    .onErrorResumeNext(Function<Throwable, Observable<T>> { throwable ->
                         Observable.error(
                                 CustomException.handleException(
                                         throwable
                                 )
                         )
-                    }.flatMap { o: T ->
+                    }).flatMap { o: T ->
                         Observable.just(o)
                     }
                     .observeOn(AndroidSchedulers.mainThread())

@@ -24,7 +24,7 @@ class ScrollItemProvider : BaseItemProvider<GKPhotoSerachRecordBean>() {
             }
             val layoutManager = GridLayoutManager(recyclerView.context, sum)
             recyclerView.layoutManager = layoutManager
-            val adapter = ChildAdapter(it)
+            val adapter = ChildAdapter(it.toMutableList())
             adapter.setOnItemClickListener { adapter, view, position ->
 
             }
