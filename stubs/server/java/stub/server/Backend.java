@@ -42,7 +42,7 @@ import okio.Buffer;
 public final class Backend {
 
     /** The seed files, read from -Dstubserver.data=DIR, else stubs/server/data, else the classpath. */
-    static final String[] FILES = {"start", "printer", "dictation", "notebook", "micro", "english", "liteapp", "zuowen", "shufa"};
+    static final String[] FILES = {"start", "printer", "dictation", "notebook", "micro", "english", "liteapp", "zuowen", "shufa", "photo"};
 
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 

@@ -1,0 +1,102 @@
+package com.nordeza.gkphotosearch;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cytaren.base.utils.SPUtils;
+import com.nordeza.gkphotosearch.aar.R;
+import com.nordeza.gkphotosearch.aar.activity.GKPhotoSearchDetailActivity;
+import com.nordeza.gkphotosearch.aar.activity.GKPhotoSearchMainActivity;
+import com.nordeza.gkphotosearch.aar.activity.GKPhotoSearchRecordActivity;
+import com.nordeza.gkphotosearch.aar.activity.GkPhotoSearchTakePhotoActivity;
+import com.nordeza.gkphotosearch.aar.adapter.PsRecordAdapter;
+import com.nordeza.gkwxhd.harness.StartApp.Screens;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.OutputStream;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** 48 photo question search through the SDK: sign in, take a picture, the results, a result's detail, the records. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
+public class PhotoSearchJobTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        Screens.startServer();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Screens.endProcess();
+    }
+
+    @Test
+    public void job48_aPhotographedQuestionIsAnsweredAndListedInTheRecords() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SPUtils.getInstance(app).putCode("demo-token-1001", "1001", "");
+        AtomicBoolean started = new AtomicBoolean();
+        // as PhotoSearchActivity starts the SDK
+        new GKPhotoSearch.GKPhotoSearchBuilder().setPartnerId("pad").setMarkId("1001").setSecret("demo-token-1001")
+                .setGradeId(3).setSdkListener(json -> { }).builder(app)
+                .start(new GKPhotoSearch.GKPhotoSearchInitCallback() {
+                    @Override public void initSuccess() { started.set(true); }
+                    @Override public void initSuccess(Bundle bundle) { }
+                    @Override public void initFailure(int code, String msg) { }
+                    @Override public void addWrongBook(String questionId, String userId) { }
+                });
+        Screens.run(2);
+        assertTrue("signed in to the search", started.get());
+        GKPhotoSearchMainActivity home = Screens.start(shadowOf(app).getNextStartedActivity());
+
+        home.findViewById(R.id.btn_take_photo).performClick();
+        GkPhotoSearchTakePhotoActivity take = Screens.start(shadowOf(home).getNextStartedActivity());
+        take.findViewById(R.id.btn_camera).performClick();
+        Intent asked = shadowOf(take).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, asked.getAction());
+        try (OutputStream os = take.getContentResolver().openOutputStream((Uri) asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, os);
+        }
+        shadowOf(take).receiveResult(asked, Activity.RESULT_OK, null);
+        Screens.run(3);
+
+        // the grade's question is the result, with its answer and subject
+        GKPhotoSearchDetailActivity detail = Screens.start(shadowOf(take).getNextStartedActivity());
+        Screens.run(2);
+        assertTrue(shadowOf(detail.answer_webview).getLastLoadDataWithBaseURL().data.contains("12×3=36"));
+        assertEquals("数学", ((TextView) detail.findViewById(R.id.tv_subject)).getText().toString());
+
+        // the record list shows the search, and opens its detail
+        home.findViewById(R.id.btn_record).performClick();
+        GKPhotoSearchRecordActivity records = Screens.start(shadowOf(home).getNextStartedActivity());
+        Screens.run(2);
+        RecyclerView list = records.findViewById(R.id.rv_photosearch_record);
+        PsRecordAdapter rows = (PsRecordAdapter) list.getAdapter();
+        assertEquals("the one search is listed", 1, rows.getData().size());
+        list.findViewHolderForAdapterPosition(rows.getHeaderLayoutCount()).itemView.performClick();
+        GKPhotoSearchDetailActivity again = Screens.start(shadowOf(records).getNextStartedActivity());
+        Screens.run(2);
+        assertTrue(shadowOf(again.answer_webview).getLastLoadDataWithBaseURL().data.contains("12×3=36"));
+    }
+}
