@@ -42,7 +42,7 @@ import okio.Buffer;
 public final class Backend {
 
     /** The seed files, read from -Dstubserver.data=DIR, else stubs/server/data, else the classpath. */
-    static final String[] FILES = {"start", "printer", "dictation", "notebook", "micro", "english", "liteapp", "zuowen", "shufa", "photo"};
+    static final String[] FILES = {"start", "printer", "dictation", "notebook", "micro", "english", "liteapp", "zuowen", "shufa", "photo", "paper"};
 
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
@@ -750,6 +750,48 @@ public final class Backend {
         if (name.equals("timeFormat")) {
             int t = intOr(x.c.p.get("time"), 0);
             return new JsonPrimitive(String.format("%02d:%02d", t / 60, t % 60));
+        }
+        if (name.equals("questionCut")) {
+            // paper question cut: each posted page is cut into questions, one a band of 300 px of its height
+            JsonArray pages = new JsonArray();
+            JsonElement list = x.c.p.get("img_base64_list");
+            for (int i = 0; list != null && list.isJsonArray() && i < list.getAsJsonArray().size(); i++) {
+                java.awt.image.BufferedImage img;
+                try {
+                    img = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(java.util.Base64.getMimeDecoder().decode(str(list.getAsJsonArray().get(i)))));
+                } catch (IOException | IllegalArgumentException e) {
+                    img = null;
+                }
+                if (img == null) continue;
+                int w = img.getWidth(), h = img.getHeight(), n = Math.max(1, h / 300);
+                JsonArray info = new JsonArray();
+                for (int q = 0; q < n; q++) {
+                    JsonArray pos = new JsonArray();
+                    for (int[] c : new int[][]{{0, h * q / n}, {w, h * q / n}, {w, h * (q + 1) / n}, {0, h * (q + 1) / n}}) {
+                        JsonObject pt = new JsonObject();
+                        pt.addProperty("x", c[0]);
+                        pt.addProperty("y", c[1]);
+                        pos.add(pt);
+                    }
+                    JsonObject one = new JsonObject();
+                    one.addProperty("index", q);
+                    one.add("position", pos);
+                    info.add(one);
+                }
+                JsonObject question = new JsonObject();
+                question.add("info", info);
+                JsonArray questions = new JsonArray();
+                questions.add(question);
+                JsonObject page = new JsonObject();
+                page.addProperty("index", i);
+                page.addProperty("width", w);
+                page.addProperty("height", h);
+                page.addProperty("original_width", w);
+                page.addProperty("original_height", h);
+                page.add("questions", questions);
+                pages.add(page);
+            }
+            return pages;
         }
         throw new IllegalArgumentException("no calc " + name);
     }

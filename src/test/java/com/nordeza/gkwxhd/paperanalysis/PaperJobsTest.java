@@ -1,6 +1,7 @@
 package com.nordeza.gkwxhd.paperanalysis;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -8,6 +9,8 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 import com.example.camera360.api.TakeDocActivity;
+import com.cytaren.base.utils.SPUtils;
+import com.nordeza.gkwxhd.paperanalysis.wrong_upload.WrongUpActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 import com.nordeza.gkwxhd.harness.StartApp.Screens;
@@ -22,6 +25,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.OutputStream;
 
 import static org.junit.Assert.assertEquals;
@@ -65,6 +70,22 @@ public class PaperJobsTest {
         assertEquals(800, BitmapFactory.decodeFile(pages.get(0).getAsJsonObject().get("filepath").getAsString()).getWidth());
         assertEquals(800, BitmapFactory.decodeFile(pages.get(1).getAsJsonObject().get("filepath").getAsString()).getWidth());
         assertEquals(600, BitmapFactory.decodeFile(pages.get(2).getAsJsonObject().get("filepath").getAsString()).getWidth());
+    }
+
+    @Test
+    public void job56_thePaperPictureIsCutIntoQuestionBoxes() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SPUtils.getInstance(app).putCode("demo-token-1001", "1001", "");
+        Screens.startPen();
+        File page = new File(app.getCacheDir(), "paper.jpg");
+        try (FileOutputStream os = new FileOutputStream(page)) {
+            Bitmap.createBitmap(600, 900, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, os);
+        }
+        // as the paper screens start it (WrongUpActivity.newInstance)
+        WrongUpActivity up = Screens.start(new Intent(app, WrongUpActivity.class).putExtra("filePath", page.getAbsolutePath()));
+        Screens.run(5);
+        assertEquals("a 900 px page holds three questions", 3, up.getMList().size());
+        assertEquals(3, up.mDatabind.layoutBox.getChildCount());
     }
 
     /** The camera app writes a picture of the given size where the screen asked, as the pad's camera does. */
