@@ -16,6 +16,7 @@ import com.bokecc.sdk.mobile.drm.DRMServer;
 import com.nordeza.aishufa.ShufaApp;
 import com.nordeza.aishufa.word.App;
 import com.nordeza.android.printer.PrinterApp;
+import com.nordeza.gkphotosearch.aar.GkPhotoSearchApplication;
 import com.nordeza.common.base.BaseApp;
 import com.nordeza.gkwxhd.bbbpen.ShufaEventBus;
 import com.norvono.gkenglishhear.EnglishHearApp;
@@ -116,12 +117,16 @@ public class WeApplication extends BaseApp {
         EnglishHearApp.httpInit(this);
         PrinterApp.init(this);
 <<<<<<< HEAD
+<<<<<<< HEAD
         // the idiom challenge's and sudoku's ARouter groups (no annotation processor or register plugin runs here)
         ARouter.getInstance().addRouteGroup(new ARouter$$Group$$idioms());
         ARouter.getInstance().addRouteGroup(new ARouter$$Group$$shudu());
 =======
         ARouter.getInstance().addRouteGroup(new ARouter$$Group$$ChineseRecite());
 >>>>>>> recite
+=======
+        GkPhotoSearchApplication.init(this);
+>>>>>>> photo
     }
 
     public static WeApplication getInstance() {
