@@ -6,12 +6,9 @@ import android.content.Context;
 import androidx.lifecycle.MutableLiveData;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-<<<<<<< HEAD
 import com.alibaba.android.arouter.routes.ARouter$$Group$$idioms;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$shudu;
-=======
 import com.alibaba.android.arouter.routes.ARouter$$Group$$ChineseRecite;
->>>>>>> recite
 import com.bokecc.sdk.mobile.drm.DRMServer;
 import com.nordeza.aishufa.ShufaApp;
 import com.nordeza.aishufa.word.App;
@@ -116,17 +113,11 @@ public class WeApplication extends BaseApp {
         EnglishHearApp.init(this);
         EnglishHearApp.httpInit(this);
         PrinterApp.init(this);
-<<<<<<< HEAD
-<<<<<<< HEAD
         // the idiom challenge's and sudoku's ARouter groups (no annotation processor or register plugin runs here)
         ARouter.getInstance().addRouteGroup(new ARouter$$Group$$idioms());
         ARouter.getInstance().addRouteGroup(new ARouter$$Group$$shudu());
-=======
         ARouter.getInstance().addRouteGroup(new ARouter$$Group$$ChineseRecite());
->>>>>>> recite
-=======
         GkPhotoSearchApplication.init(this);
->>>>>>> photo
     }
 
     public static WeApplication getInstance() {
