@@ -42,7 +42,7 @@ import okio.Buffer;
 public final class Backend {
 
     /** The seed files, read from -Dstubserver.data=DIR, else stubs/server/data, else the classpath. */
-    static final String[] FILES = {"start", "printer", "dictation", "notebook", "micro", "english", "liteapp", "zuowen", "shufa"};
+    static final String[] FILES = {"start", "printer", "dictation", "notebook", "micro", "english", "liteapp", "zuowen", "shufa", "web"};
 
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
@@ -87,6 +87,15 @@ public final class Backend {
             if (user.has("token")) b.tokens.put(user.get("token").getAsString(), str(user.get("id")));
         }
         return b;
+    }
+
+    private static String dataText(String name) {
+        File dir = dataDir();
+        try (InputStream in = dir != null ? Files.newInputStream(new File(dir, name).toPath()) : Backend.class.getResourceAsStream("/" + name)) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static File dataDir() {
@@ -554,6 +563,22 @@ public final class Backend {
                 x.vars.put("size", new JsonPrimitive(bytes.length));
                 return Result.of(eval(r.get("out"), x));
             }
+            case "page": {
+                // an HTML page of the data folder; {{name}} takes the value of "vars" (with $items of "coll"); "headers" are sent with it
+                if (coll != null) x.vars.put("items", toArray(select(r, x)));
+                String html = dataText(r.get("file").getAsString());
+                if (r.has("vars")) {
+                    for (Map.Entry<String, JsonElement> v : eval(r.get("vars"), x).getAsJsonObject().entrySet()) {
+                        html = html.replace("{{" + v.getKey() + "}}", v.getValue().isJsonPrimitive() ? v.getValue().getAsString() : GSON.toJson(v.getValue()));
+                    }
+                }
+                Result res = new Result();
+                res.raw = new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8").setBody(html);
+                if (r.has("headers")) {
+                    for (Map.Entry<String, JsonElement> h : r.getAsJsonObject("headers").entrySet()) res.raw.setHeader(h.getKey(), str(eval(h.getValue(), x)));
+                }
+                return res;
+            }
             default:
                 return Result.fail(500, "unknown op " + op);
         }
@@ -715,6 +740,7 @@ public final class Backend {
             case "time": return new JsonPrimitive(System.currentTimeMillis() / 1000);
             case "millis": return new JsonPrimitive(System.currentTimeMillis());
             case "host": return new JsonPrimitive(x.c.url.host());
+            case "path": return new JsonPrimitive(x.c.url.encodedPath());
             case "tts": return new JsonPrimitive(audioUrl(str(path(x.c.p, rest == null ? "text" : rest))));
             case "calc": return calc(rest, x);
             default: base = x.vars.get(root);
@@ -836,6 +862,10 @@ public final class Backend {
         for (String k : path.split("\\.")) {
             if (base == null || base.isJsonNull()) return null;
             if (base.isJsonArray()) {
+                if (k.equals("length")) {
+                    base = new JsonPrimitive(base.getAsJsonArray().size());
+                    continue;
+                }
                 int i;
                 try {
                     i = Integer.parseInt(k);
