@@ -564,16 +564,17 @@ public final class Backend {
                 return Result.of(eval(r.get("out"), x));
             }
             case "page": {
-                // an HTML page of the data folder; {{name}} takes the value of "vars" (with $items of "coll"); "headers" are sent with it
+                // an HTML page of the data folder; {{name}} takes the value of "vars" (with $items of "coll"); "status" and "headers" are sent with it
                 if (coll != null) x.vars.put("items", toArray(select(r, x)));
-                String html = dataText(r.get("file").getAsString());
+                String html = r.has("file") ? dataText(r.get("file").getAsString()) : "";
                 if (r.has("vars")) {
                     for (Map.Entry<String, JsonElement> v : eval(r.get("vars"), x).getAsJsonObject().entrySet()) {
                         html = html.replace("{{" + v.getKey() + "}}", v.getValue().isJsonPrimitive() ? v.getValue().getAsString() : GSON.toJson(v.getValue()));
                     }
                 }
                 Result res = new Result();
-                res.raw = new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8").setBody(html);
+                res.raw = new MockResponse().setResponseCode(r.has("status") ? r.get("status").getAsInt() : 200)
+                        .setHeader("Content-Type", "text/html; charset=utf-8").setBody(html);
                 if (r.has("headers")) {
                     for (Map.Entry<String, JsonElement> h : r.getAsJsonObject("headers").entrySet()) res.raw.setHeader(h.getKey(), str(eval(h.getValue(), x)));
                 }

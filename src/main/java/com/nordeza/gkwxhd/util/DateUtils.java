@@ -1,8 +1,16 @@
 package com.nordeza.gkwxhd.util;
 
 import android.content.Context;
+import android.net.Uri;
 
+import com.cytaren.base.api.ApiConfig;
 import com.cytaren.base.utils.DeviceUtils;
+import com.cytaren.base.utils.SPUtils;
+import com.nordeza.gkwxhd.WeApplication;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 public class DateUtils {
 
@@ -11,5 +19,23 @@ public class DateUtils {
      */
     public static String getChannel(Context context) {
         return DeviceUtils.getChannel(context);
+    }
+
+    /**
+     * The address a web page is opened at: while signed in, the web site's sign-in hop (phoneapi/goto) with the
+     * user's token, which goes on to the page; otherwise the page itself.
+     */
+    public static String gotoWebviewUrl(String url) {
+        if (!WeApplication.isLogin) {
+            return url;
+        }
+        SPUtils sp = SPUtils.getInstance(WeApplication.getInstance());
+        return ApiConfig.API_WEB + "phoneapi/goto?token=" + sp.getAuth_token() + "&userId=" + sp.getUserId()
+                + "&url=" + Uri.encode(url);
+    }
+
+    /** The time as the pattern writes it. */
+    public static String getDateToString(long millis, String pattern) {
+        return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date(millis));
     }
 }

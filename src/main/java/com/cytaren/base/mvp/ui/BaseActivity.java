@@ -1,6 +1,8 @@
 package com.cytaren.base.mvp.ui;
 
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
@@ -38,11 +40,17 @@ public abstract class BaseActivity<P extends BasePresenter> extends SupportActiv
 
     private long last2ClickTime;
 
+    /** The screen's own Intent extras, as a subclass reads them. */
+    protected Bundle bundle;
+
+    protected Context context;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         beforContentView();
         super.onCreate(savedInstanceState);
         mActivity = this;
+        context = this;
         if (getApplication() instanceof BaseApplication) {
             mApplication = (BaseApplication) getApplication();
         }
@@ -107,6 +115,33 @@ public abstract class BaseActivity<P extends BasePresenter> extends SupportActiv
         }
         lastClickTime = time;
         return false;
+    }
+
+    /**
+     * True for a call within the given milliseconds of the last accepted call.
+     */
+    public boolean isFastClick(long interval) {
+        long time = System.currentTimeMillis();
+        if (time - lastClickTime < interval) {
+            return true;
+        }
+        lastClickTime = time;
+        return false;
+    }
+
+    /** Whether the app with this package is installed. */
+    public boolean isAppExist(String packageName) {
+        try {
+            getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    /** Opens the given screen of another app. */
+    public void jumpApp(String packageName, String className) {
+        startActivity(new Intent().setClassName(packageName, className).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     /**

@@ -1,6 +1,8 @@
 package com.cytaren.base.mvp.ui;
 
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -33,6 +35,9 @@ public abstract class BaseFragment<P extends BasePresenter> extends SupportFragm
     private Unbinder mUnbinder;
 
     private long lastClickTime;
+
+    /** The host screen's Intent extras, as a subclass reads them. */
+    protected Bundle bundle;
 
     @Override
     public void onAttach(@NonNull Context context) {
@@ -100,5 +105,20 @@ public abstract class BaseFragment<P extends BasePresenter> extends SupportFragm
         }
         lastClickTime = current;
         return false;
+    }
+
+    /** Whether the app with this package is installed. */
+    public boolean isAppExist(String packageName) {
+        try {
+            requireContext().getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    /** Opens the given screen of another app. */
+    public void jumpApp(String packageName, String className) {
+        startActivity(new Intent().setClassName(packageName, className).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 }

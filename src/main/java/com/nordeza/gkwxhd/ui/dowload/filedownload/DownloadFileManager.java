@@ -1,0 +1,85 @@
+package com.nordeza.gkwxhd.ui.dowload.filedownload;
+
+import com.nordeza.gkwxhd.download.Utils.LogUtilH;
+
+import org.xutils.ex.DbException;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * Downloads the files pages and the data library ask for, one after another, into the path they give.
+ */
+public class DownloadFileManager {
+
+    /** Told when a download ends. */
+    public interface Callback {
+        void onFinished(File file);
+
+        void onError(Throwable error);
+    }
+
+    private static final DownloadFileManager INSTANCE = new DownloadFileManager();
+    private final ExecutorService worker = Executors.newSingleThreadExecutor();
+    private final OkHttpClient client = new OkHttpClient();
+
+    public static DownloadFileManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void startDownload(String url, String fileName, String fileSize, String fileType, String fileSavePath,
+                              boolean autoResume, boolean autoRename, Callback callback) throws DbException {
+        File target = new File(fileSavePath);
+        File folder = target.getParentFile();
+        if (folder != null && !folder.exists() && !folder.mkdirs()) {
+            throw new DbException("cannot create " + folder);
+        }
+        if (autoRename) {
+            for (int n = 1; target.exists(); n++) {
+                target = new File(folder, fileName + "(" + n + ")" + fileType);
+            }
+        }
+        File file = target;
+        worker.execute(() -> {
+            long have = autoResume && file.exists() ? file.length() : 0;
+            Request.Builder request = new Request.Builder().url(url);
+            if (have > 0) {
+                request.header("Range", "bytes=" + have + "-");
+            }
+            try (Response response = client.newCall(request.build()).execute();
+                 InputStream in = response.body().byteStream();
+                 OutputStream out = new FileOutputStream(file, response.code() == 206)) {
+                if (!response.isSuccessful()) {
+                    throw new java.io.IOException("HTTP " + response.code() + " for " + url);
+                }
+                byte[] buffer = new byte[8192];
+                for (int n; (n = in.read(buffer)) != -1; ) {
+                    out.write(buffer, 0, n);
+                }
+                if (callback != null) {
+                    callback.onFinished(file);
+                }
+            } catch (Exception e) {
+                LogUtilH.e("DownloadFileManager", "download failed: " + e);
+                if (callback != null) {
+                    callback.onError(e);
+                }
+            }
+        });
+    }
+
+    /** As above, for a download of the given kind (0: a file a page offers, the only kind asked for here). */
+    public void startDownload(String url, int type, String fileName, String fileSize, String fileType,
+                              String fileSavePath, boolean autoResume, boolean autoRename, Callback callback)
+            throws DbException {
+        startDownload(url, fileName, fileSize, fileType, fileSavePath, autoResume, autoRename, callback);
+    }
+}

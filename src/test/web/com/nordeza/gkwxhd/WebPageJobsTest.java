@@ -1,0 +1,401 @@
+package com.nordeza.gkwxhd;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cytaren.base.utils.ColumnListUtils;
+import com.cytaren.base.utils.SPUtils;
+import com.nordeza.common.utils.SpUtils;
+import com.nordeza.gkwxhd.harness.StartApp.Screens;
+import com.nordeza.gkwxhd.ui.activity.WebUrlActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The web container, started as the launcher and the app's parts open it (action com.nordeza.gkwx.webviewurl,
+ * nordeza://web?url=...): 64 an H5 page with the native bridge (title, close, back within the page); 65 speech
+ * scoring called from a page; 66 handwriting input, draft paper and answer drawing; 67 voice recording and upload;
+ * 68 pay (unpaid); 69 pick or capture a file; 70 print; 71 the function table's H5-only features; 129 print
+ * records. The pages come from the stand-in server; the host's WebView runs no script, so {@link Page} does what
+ * the page's script does: it calls the bridge the way the page's own script calls it.
+ * Waits in src/test/web while the web screens are out of the build (build/sources.txt says which parts they wait
+ * for); it moves to src/test/java when they compile.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
+public class WebPageJobsTest {
+
+    private static final String PAGES = "https://pad.edu-vendor.example/";
+
+    @BeforeClass
+    public static void server() throws Exception {
+        Screens.startServer();
+    }
+
+    /** The pad is signed in as seed user 1001. */
+    @Before
+    public void signedIn() {
+        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO,
+                android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SPUtils.getInstance(RuntimeEnvironment.getApplication()).putCode("demo-token-1001", "1001", "c1001");
+        SpUtils.INSTANCE.put("auth_token", "demo-token-1001");
+        WeApplication.isLogin = true;
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Screens.endProcess();
+    }
+
+    /** A page as the WebView got it: its address, title and the bridge calls its script makes. */
+    static final class Page {
+        final String url;
+        final String html;
+
+        private Page(String url, String html) {
+            this.url = url;
+            this.html = html;
+        }
+
+        /** Fetches what the web view loaded as a web view does: following redirects, keeping the cookies they set. */
+        static Page of(Activity screen) throws Exception {
+            String url = shadowOf(webView(screen)).getLastLoadedUrl();
+            for (int hop = 0; hop < 5; hop++) {
+                HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+                c.setInstanceFollowRedirects(false);
+                c.setRequestProperty("Authorization", "App demo-token-1001");
+                int code = c.getResponseCode();
+                String cookie = c.getHeaderField("Set-Cookie");
+                if (cookie != null) {
+                    CookieManager.getInstance().setCookie(url, cookie);
+                }
+                if (code / 100 == 3) {
+                    url = c.getHeaderField("Location");
+                    continue;
+                }
+                assertEquals(url, 200, code);
+                return new Page(url, new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+            }
+            throw new AssertionError("too many redirects from " + url);
+        }
+
+        String title() {
+            Matcher m = Pattern.compile("<title>(.*?)</title>").matcher(html);
+            assertTrue(m.find());
+            return m.group(1);
+        }
+
+        /** Calls the bridge method as the page's script does, with the argument the script passes. */
+        void call(Activity screen, String method) throws Exception {
+            Matcher m = Pattern.compile("JsBridgeApp\\." + method + "\\(('([^']*)')?\\)").matcher(html);
+            assertTrue("the page calls " + method, m.find());
+            Object bridge = shadowOf(webView(screen)).getJavascriptInterface("JsBridgeApp");
+            if (m.group(2) == null) {
+                bridge.getClass().getMethod(method).invoke(bridge);
+            } else {
+                bridge.getClass().getMethod(method, String.class).invoke(bridge, m.group(2));
+            }
+        }
+
+        /** Whether the page defines the function the app calls back. */
+        boolean defines(String function) {
+            return html.contains("function " + function + "(");
+        }
+    }
+
+    /** The page's view: the web screen's own, or the one the X5 view runs on (its core does not load here). */
+    private static WebView webView(Activity screen) {
+        View view = screen.findViewById(R.id.webview);
+        if (view == null) {
+            view = ((com.tencent.smtt.sdk.WebView) ((android.view.ViewGroup) screen.findViewById(R.id.container)).getChildAt(0)).getView();
+        }
+        return (WebView) view;
+    }
+
+    private static String lastScript(Activity screen) {
+        return String.valueOf(shadowOf(webView(screen)).getLastEvaluatedJavascript());
+    }
+
+    private static WebUrlActivity open(String uri) throws Exception {
+        Activity screen = Screens.start(Screens.intentOf(uri, ""));
+        Screens.run(1);
+        assertTrue(screen instanceof WebUrlActivity);
+        return (WebUrlActivity) screen;
+    }
+
+    private static void runUntil(String what, BooleanSupplier done) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Screens.run(1);
+        }
+        assertTrue(what, done.getAsBoolean());
+    }
+
+    private static void stroke(View view, int tool, float... xy) {
+        long t = SystemClock.uptimeMillis();
+        MotionEvent.PointerProperties[] p = {new MotionEvent.PointerProperties()};
+        p[0].toolType = tool;
+        for (int i = 0; i < xy.length; i += 2) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == xy.length - 2 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent.PointerCoords[] c = {new MotionEvent.PointerCoords()};
+            c[0].x = xy[i];
+            c[0].y = xy[i + 1];
+            MotionEvent e = MotionEvent.obtain(t, t + i * 10L, action, 1, p, c, 0, 0, 1, 1, 0, 0, 0, 0);
+            view.dispatchTouchEvent(e);
+            e.recycle();
+        }
+    }
+
+    /** Job 64: an H5 page opened by nordeza://web?url=: its title, the bridge's bar options, back within the page, close. */
+    @Test
+    public void job64_opensAnH5PageWithItsBridge() throws Exception {
+        WebUrlActivity screen = open("nordeza://web?url=" + PAGES + "padhelp");
+        Page page = Page.of(screen);
+        assertTrue(page.url.startsWith(PAGES + "padhelp"));
+        shadowOf(webView(screen)).getWebChromeClient().onReceivedTitle(webView(screen), page.title());
+        assertEquals("帮助中心", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
+        page.call(screen, "setUIOptions");
+        Screens.run(1);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.iv_close).getVisibility());
+        Screens.print(screen, "web64_page");
+
+        // the page's link opens the next page in the same view; back returns within the page, not out of it
+        String faq = PAGES + "padhelp/faq";
+        shadowOf(webView(screen)).getWebViewClient().shouldOverrideUrlLoading(webView(screen), faq);
+        assertTrue(shadowOf(webView(screen)).getLastLoadedUrl().startsWith(faq));
+        shadowOf(webView(screen)).setCanGoBack(true);
+        screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(1, shadowOf(webView(screen)).getGoBackInvocations());
+        assertFalse(screen.isFinishing());
+
+        page.call(screen, "closePage");
+        Screens.run(1);
+        assertTrue(screen.isFinishing());
+    }
+
+    /** Job 65: the page drives the scoring engine and gets the score back in its own callback. */
+    @Test
+    public void job65_speechScoringFromAPage() throws Exception {
+        WebUrlActivity screen = open("nordeza://web?url=" + PAGES + "p-work/speaking");
+        Page page = Page.of(screen);
+        page.call(screen, "kouyuEvaluatingInitializeEngine");
+        Screens.run(1);
+        page.call(screen, "kouyuEvaluatingStart");
+        Thread.sleep(1500);
+        page.call(screen, "kouyuEvaluatingEnd");
+        runUntil("the score", () -> lastScript(screen).startsWith("javascript:scored("));
+        assertTrue(page.defines("scored"));
+        assertTrue(lastScript(screen), lastScript(screen).contains("Good morning, teacher."));
+    }
+
+    /** Job 66: draft paper, handwriting into the page's blanks, and a drawn answer sent to the page. */
+    @Test
+    public void job66_handwritingDraftPaperAndDrawnAnswer() throws Exception {
+        WebUrlActivity screen = open("nordeza://web?url=" + PAGES + "p-work/handwrite");
+        Page page = Page.of(screen);
+
+        page.call(screen, "openDraftPaper");
+        Screens.run(1);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.fl_caogao).getVisibility());
+        com.nordeza.gkwxhd.handwritten.views.HandwritingView draft = screen.findViewById(R.id.dv_caogao);
+        stroke(draft, MotionEvent.TOOL_TYPE_STYLUS, 100, 100, 160, 140, 220, 120);
+        assertEquals(1, draft.getStrokeCount());
+        assertTrue(screen.findViewById(R.id.iv_back_off).performClick());
+        assertEquals(0, draft.getStrokeCount());
+        assertTrue(screen.findViewById(R.id.iv_recovery).performClick());
+        assertEquals(1, draft.getStrokeCount());
+        Screens.print(screen, "web66_draft");
+        assertTrue(screen.findViewById(R.id.iv_closec).performClick());
+
+        // the blanks: strokes on the input pad are recognised, a candidate goes into the page's blank
+        page.call(screen, "startScreenIME");
+        Screens.run(1);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.frame_shurufa).getVisibility());
+        View pad = screen.findViewById(R.id.view_shurufa_draw);
+        stroke(pad, MotionEvent.TOOL_TYPE_FINGER, 40, 60, 200, 60);
+        RecyclerView candidates = screen.findViewById(R.id.recycler_shurufa_input);
+        runUntil("candidates", () -> candidates.getAdapter() != null && candidates.getAdapter().getItemCount() > 0
+                && candidates.getChildCount() > 0);
+        Screens.print(screen, "web66_ime");
+        candidates.getChildAt(0).performClick();
+        Screens.run(1);
+        assertTrue(lastScript(screen), lastScript(screen).startsWith("javascript:written({inputId:'blank1'"));
+    }
+
+    /** Job 68: pay from a page in the X5 screen; there is no payment here, so the page is told it stays unpaid. */
+    @Test
+    public void job68_payFromAPageEndsUnpaid() throws Exception {
+        Activity screen = Screens.start(Screens.intentOf("nordeza://webx5?url=" + PAGES + "phoneapi/vip/pay", ""));
+        Screens.run(1);
+        assertTrue(screen instanceof com.nordeza.gkwxhd.ui.activity.WebviewX5Activity);
+        Page page = Page.of(screen);
+        page.call(screen, "startPay");
+        runUntil("the page told", () -> lastScript(screen).startsWith("javascript:payFailed("));
+        assertTrue(page.defines("payFailed"));
+        assertTrue(lastScript(screen), lastScript(screen).contains("6001"));
+    }
+
+    /** Job 67: the page asks for a spoken answer: it is recorded, uploaded and its address handed to the page. */
+    @Test
+    public void job67_voiceRecordedAndUploadedForAPage() throws Exception {
+        WebUrlActivity screen = open("nordeza://web?url=" + PAGES + "p-work/voice");
+        Page page = Page.of(screen);
+        page.call(screen, "inputVoice");
+        Activity recorder = Screens.start(shadowOf(screen).getNextStartedActivity());
+        Screens.run(1);
+        assertTrue(recorder instanceof com.nordeza.gkwxhd.ui.activity.RecordActivity);
+        assertTrue(recorder.findViewById(R.id.record_audio_fab_record).performClick());
+        Thread.sleep(1200);
+        Screens.run(2);
+        assertTrue(recorder.findViewById(R.id.record_audio_fab_record).performClick());
+        Screens.run(1);
+        Screens.print(recorder, "web67_recorded");
+        assertTrue(recorder.findViewById(R.id.send_record).performClick());
+        runUntil("the upload", recorder::isFinishing);
+        runUntil("the page told", () -> lastScript(screen).startsWith("javascript:recorded({voiceUrl:"));
+        assertTrue(page.defines("recorded"));
+    }
+
+    /** Job 69: a file picked for the page is announced to it and uploaded; an image preview opens the viewer. */
+    @Test
+    public void job69_filePickedForAPageIsUploaded() throws Exception {
+        WebUrlActivity screen = open("nordeza://web?url=" + PAGES + "p-work/upload");
+        Page page = Page.of(screen);
+        page.call(screen, "inputFile");
+        Intent pickerIntent = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Activity picker = org.robolectric.Robolectric.buildActivity(
+                com.vincent.filepicker.activity.NormalFilePickActivity.class, pickerIntent).setup().get();
+        // the system's document picker answers with the chosen file
+        File pdf = new File(RuntimeEnvironment.getApplication().getCacheDir(), "homework.pdf");
+        java.nio.file.Files.write(pdf.toPath(), "%PDF-1.4 homework".getBytes(StandardCharsets.UTF_8));
+        Intent system = shadowOf(picker).getNextStartedActivityForResult().intent;
+        shadowOf(picker).receiveResult(system, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
+        assertTrue(picker.isFinishing());
+        shadowOf(screen).receiveResult(pickerIntent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        runUntil("the upload", () -> lastScript(screen).startsWith("javascript:uploaded("));
+        assertTrue(page.defines("uploaded"));
+
+        // a page of homework taken with the camera goes back to the page
+        page.call(screen, "captureDocument");
+        Screens.run(1);
+        Intent cameraIntent = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Activity camera = org.robolectric.Robolectric.buildActivity(com.example.camera360.api.TakeDocActivity.class,
+                cameraIntent).setup().get();
+        Intent shot = shadowOf(camera).getNextStartedActivityForResult().intent;
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, shot.getAction());
+        try (java.io.OutputStream out = camera.getContentResolver().openOutputStream(
+                shot.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT))) {
+            android.graphics.Bitmap.createBitmap(40, 60, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(camera).receiveResult(shot, Activity.RESULT_OK, null);
+        // the page allows two pages; the second shot is cancelled
+        shadowOf(camera).receiveResult(shadowOf(camera).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertTrue(camera.isFinishing());
+        shadowOf(screen).receiveResult(cameraIntent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        assertTrue(lastScript(screen), lastScript(screen).contains("onCaptureDone([{\"path\":"));
+        assertTrue(page.defines("onCaptureDone"));
+
+        page.call(screen, "previewImagePro");
+        Screens.run(1);
+        assertEquals(com.cytaren.base.common.photoview.PhotoViewActivity.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Job 70: print from a page: the print button offers the printers, the page's request reaches the mini printer. */
+    @Test
+    public void job70_printFromAPageReachesThePrinter() throws Exception {
+        WebUrlActivity screen = open("nordeza://web?url=" + PAGES + "p-work/print");
+        Page page = Page.of(screen);
+        // the print button asks the page whether it prints on the mini printer: its nordeza_miniPrintable meta says so
+        assertTrue(screen.findViewById(R.id.tv_rigth_1).performClick());
+        assertTrue(lastScript(screen).contains("nordeza_miniPrintable"));
+        assertTrue(page.html.contains("name=\"nordeza_miniPrintable\" content=\"1\""));
+        shadowOf(webView(screen)).getLastEvaluatedJavascriptCallback().onReceiveValue("\"1\"");
+        Screens.run(1);
+        android.widget.PopupWindow offer = org.robolectric.shadows.ShadowApplication.getInstance().getLatestPopupWindow();
+        assertNotNull("the printer choice", offer);
+        // the mini printer: the page is asked for its print content, which its script sends as a print request
+        assertTrue(offer.getContentView().findViewById(com.nordeza.common.R.id.tvMiniPrinter).performClick());
+        assertTrue(lastScript(screen).contains("onPagePrepareMiniPrintContent()"));
+        assertTrue(page.defines("onPagePrepareMiniPrintContent"));
+        page.call(screen, "sendPrintRequest");
+        Screens.run(1);
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(com.nordeza.android.printer.ui.PrinterManagerActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** Job 129: the printer's records link opens the records page, which lists what was printed. */
+    @Test
+    public void job129_printRecordsPage() throws Exception {
+        HttpURLConnection save = (HttpURLConnection) new URL("https://www.app.example/printer/save").openConnection();
+        save.setRequestMethod("POST");
+        save.setDoOutput(true);
+        save.setRequestProperty("Content-Type", "application/json");
+        save.setRequestProperty("token", "demo-token-1001");
+        save.getOutputStream().write("{\"img\":\"https://img.studyimages.example/p1.png\",\"direct\":\"v\",\"width\":384,\"height\":600,\"model\":\"J20\"}"
+                .getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, save.getResponseCode());
+
+        Activity home = Screens.start(Screens.intentOf("nordeza://miniprint", ""));
+        Screens.run(1);
+        assertTrue(home.findViewById(com.nordeza.android.printer.R.id.tvRecord).performClick());
+        Activity screen = Screens.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        Screens.run(1);
+        assertTrue(screen instanceof WebUrlActivity);
+        Page page = Page.of(screen);
+        assertTrue(page.url, page.url.contains("p-miniapp/printer/printing_records"));
+        assertTrue(page.html, page.html.contains("J20 v 384x600 https://img.studyimages.example/p1.png"));
+    }
+
+    /** Job 71: every H5-only feature of the function table opens its page in the web container. */
+    @Test
+    public void job71_functionTableH5FeaturesOpenTheirPages() throws Exception {
+        ColumnListUtils.initfunctionBeans();
+        for (String code : new String[]{ColumnListUtils.AIDICTIONARY_CODE, ColumnListUtils.ZHUYILI_CODE,
+                ColumnListUtils.XUEQINGBAOGAO_CODE}) {
+            com.cytaren.base.utils.FunctionBean bean = ColumnListUtils.getCurrentFunctionBeans(code);
+            Activity screen = Screens.start(new Intent(bean.getFunctionAction(), Uri.parse(bean.getFunctionScheme())));
+            Screens.run(1);
+            assertTrue(screen instanceof WebUrlActivity);
+            Page page = Page.of(screen);
+            assertTrue(page.url, page.url.startsWith(Uri.parse(bean.getFunctionScheme()).getQueryParameter("url")));
+            assertEquals(bean.getFunctionName(), page.title());
+        }
+    }
+}
