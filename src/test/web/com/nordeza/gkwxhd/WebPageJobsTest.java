@@ -348,7 +348,7 @@ public class WebPageJobsTest {
         assertTrue(page.html.contains("name=\"nordeza_miniPrintable\" content=\"1\""));
         shadowOf(webView(screen)).getLastEvaluatedJavascriptCallback().onReceiveValue("\"1\"");
         Screens.run(1);
-        android.widget.PopupWindow offer = org.robolectric.shadows.ShadowApplication.getInstance().getLatestPopupWindow();
+        android.widget.PopupWindow offer = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertNotNull("the printer choice", offer);
         // the mini printer: the page is asked for its print content, which its script sends as a print request
         assertTrue(offer.getContentView().findViewById(com.nordeza.common.R.id.tvMiniPrinter).performClick());
