@@ -28,7 +28,7 @@ import com.cytaren.base.utils.SPUtils;
 import com.cytaren.base.utils.UiUtils;
 import com.umeng.analytics.MobclickAgent;
 
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Action;
 import io.reactivex.schedulers.Schedulers;
@@ -62,7 +62,7 @@ public class LoginPresenter extends BasePresenterImpl<LoginContract.View> implem
 
     @Override
     public void getWeixinKey(){
-        Observable<BaseJson> mObservable= ApiManager.getInstance(mContext).addHeardToken(WeApplication.isLogin,UserToken,UserId).getWeiXinKey();
+        Flowable<BaseJson> mObservable= ApiManager.getInstance(mContext).addHeardToken(WeApplication.isLogin,UserToken,UserId).getWeiXinKey();
         mObservable
         .subscribeOn(Schedulers.newThread())
         .observeOn(AndroidSchedulers.mainThread())
@@ -101,7 +101,7 @@ public class LoginPresenter extends BasePresenterImpl<LoginContract.View> implem
     map.put("mobile",mobile);
     map.put("password",password);
     map.put("sign","");
-    Observable<BaseJson<LoginInfoBean>> mObservable = ApiManager.getInstance(mContext).addHeardToken(WeApplication.isLogin,"","").passportLogin(map);
+    Flowable<BaseJson<LoginInfoBean>> mObservable = ApiManager.getInstance(mContext).addHeardToken(WeApplication.isLogin,"","").passportLogin(map);
     mObservable
     .subscribeOn(Schedulers.newThread())
     .observeOn(AndroidSchedulers.mainThread())
@@ -180,7 +180,7 @@ public class LoginPresenter extends BasePresenterImpl<LoginContract.View> implem
 //------------------第三方登录----------
 @Override
 public void getWXToken(final String wxAppId, String wxAppSecret, String wxCode){
-    Observable<WXTokenBean> mObservable = ApiManager.getInstance(mContext).addHeardToken
+    Flowable<WXTokenBean> mObservable = ApiManager.getInstance(mContext).addHeardToken
             (WeApplication.isLogin, "", "").
             getWXToken(ApiConfig.API_WEIXIN+"sns/oauth2/access_token",wxAppId,wxAppSecret,wxCode,"authorization_code");
             mObservable
@@ -218,7 +218,7 @@ public void getWXToken(final String wxAppId, String wxAppSecret, String wxCode){
      */
     @Override
     public void QQLogin(final String name, final String icon, final String openId, final String token) {
-        Observable<BaseJson<LoginInfoBean>> mObservable = ApiManager.getInstance(mContext).addHeardToken
+        Flowable<BaseJson<LoginInfoBean>> mObservable = ApiManager.getInstance(mContext).addHeardToken
                 (WeApplication.isLogin, "", "").QQLogin(openId,token);
         mObservable
                 .subscribeOn(Schedulers.newThread())
@@ -275,7 +275,7 @@ public void getWXToken(final String wxAppId, String wxAppSecret, String wxCode){
 
 
     private void getWXUserInfo(String access_token, String openid, final WXTokenBean wxTokenBean) {
-        Observable<WXUserInfoBean> mObservable = ApiManager.getInstance(mContext).addHeardToken
+        Flowable<WXUserInfoBean> mObservable = ApiManager.getInstance(mContext).addHeardToken
                 (WeApplication.isLogin, "", "").getWXUserInfo(ApiConfig.API_WEIXIN+"sns/userinfo",access_token,openid);
        mObservable
             .subscribeOn(Schedulers.newThread())
@@ -304,7 +304,7 @@ public void getWXToken(final String wxAppId, String wxAppSecret, String wxCode){
     }
 
     private void weixinLogin(final WXUserInfoBean wxUserInfoBean, final WXTokenBean wxTokenBean) {
-        Observable<BaseJson<LoginInfoBean>> mObservable = ApiManager.getInstance(mContext).addHeardToken
+        Flowable<BaseJson<LoginInfoBean>> mObservable = ApiManager.getInstance(mContext).addHeardToken
                         (WeApplication.isLogin, "", "").weixinLogin(wxUserInfoBean.getUnionid());
           mObservable
        .subscribeOn(Schedulers.newThread())

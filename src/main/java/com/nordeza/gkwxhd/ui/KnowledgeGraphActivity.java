@@ -23,7 +23,7 @@ import com.nordeza.common.manager.JumpUtil;
 import com.nordeza.gkwxhd.R;
 import com.nordeza.gkwxhd.WeApplication;
 import com.nordeza.gkwxhd.adapter.BaseRecyclerAdapter;
-import com.nordeza.gkwxhd.adapter.ViewPagerAdapter;
+import com.nordeza.common.widget.ViewPagerAdapter;
 import com.nordeza.gkwxhd.contract.homeModular.KnowledgeGraphContract;
 import com.nordeza.gkwxhd.download.Utils.LogUtilH;
 import com.nordeza.gkwxhd.presenter.homeModular.KnowledgeGraphPresenter;

@@ -22,7 +22,7 @@ import com.efs.sdk.launch.LaunchManager;
 import com.nordeza.common.utils.StringUtils;
 import com.nordeza.gkwxhd.R;
 import com.nordeza.gkwxhd.WeApplication;
-import com.nordeza.gkwxhd.adapter.ViewPagerAdapter;
+import com.nordeza.common.widget.ViewPagerAdapter;
 import com.nordeza.gkwxhd.base.BaseNewActivity;
 import com.nordeza.gkwxhd.contract.fmModular.FMContract;
 import com.nordeza.gkwxhd.presenter.fmModular.FMPresenter;

@@ -26,7 +26,7 @@ import com.nordeza.gkwxhd.entity.DelPhotoSearchBean;
 import com.nordeza.gkwxhd.entity.MyPhotoCorrectRecordSection;
 import com.nordeza.gkwxhd.requestNet.RequestCenter;
 import com.nordeza.gkwxhd.ui.ShowPhotoCorrectDeatilActivity;
-import com.nordeza.gkwxhd.ui.weigit.CustomLoadMoreView;
+import com.nordeza.gkphotosearch.aar.adapter.CustomLoadMoreView;
 import com.nordeza.gkwxhd.ui.weigit.SweetAlert.SweetAlertDialog;
 import com.cytaren.base.api.ApiConfig;
 import com.cytaren.base.mvp.base.BasePresenter;

@@ -27,7 +27,7 @@ import com.nordeza.gkwxhd.entity.MyPhotoRecordSection;
 import com.nordeza.gkwxhd.entity.PhotoSearchRecordBean;
 import com.nordeza.gkwxhd.requestNet.RequestCenter;
 import com.nordeza.gkwxhd.ui.ShowPhotoSearchDeatilActivity;
-import com.nordeza.gkwxhd.ui.weigit.CustomLoadMoreView;
+import com.nordeza.gkphotosearch.aar.adapter.CustomLoadMoreView;
 import com.nordeza.gkwxhd.ui.weigit.SweetAlert.SweetAlertDialog;
 import com.cytaren.base.api.ApiConfig;
 import com.cytaren.base.mvp.base.BasePresenter;

@@ -23,7 +23,7 @@ import com.nordeza.gkwxhd.contract.fmModular.FMCourseContract;
 import com.nordeza.gkwxhd.presenter.fmModular.FMCoursePresenter;
 import com.nordeza.gkwxhd.ui.activity.AddActivityActivity;
 import com.nordeza.gkwxhd.ui.activity.FMPlayActivity;
-import com.nordeza.gkwxhd.ui.weigit.CustomLoadMoreView;
+import com.nordeza.gkphotosearch.aar.adapter.CustomLoadMoreView;
 import com.nordeza.gkwxhd.util.RecyclerUtil;
 import com.cytaren.base.entity.FMSpecialListBean;
 import com.cytaren.base.entity.SendEvent;

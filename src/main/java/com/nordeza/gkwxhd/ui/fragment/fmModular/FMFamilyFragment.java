@@ -21,7 +21,7 @@ import com.nordeza.gkwxhd.adapter.FMGroupListAdapter;
 import com.nordeza.gkwxhd.contract.fmModular.FMFamilyContract;
 import com.nordeza.gkwxhd.presenter.fmModular.FMFamilyPresenter;
 import com.nordeza.gkwxhd.ui.activity.CourseDetailJZVideoActivity;
-import com.nordeza.gkwxhd.ui.weigit.CustomLoadMoreView;
+import com.nordeza.gkphotosearch.aar.adapter.CustomLoadMoreView;
 import com.nordeza.gkwxhd.util.RecyclerUtil;
 import com.cytaren.base.entity.FamilyCouseBean;
 import com.cytaren.base.mvp.ui.BaseFragment;

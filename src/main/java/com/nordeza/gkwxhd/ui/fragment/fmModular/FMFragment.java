@@ -20,7 +20,7 @@ import butterknife.Unbinder;
 
 import com.nordeza.gkwxhd.R;
 import com.nordeza.gkwxhd.WeApplication;
-import com.nordeza.gkwxhd.adapter.ViewPagerAdapter;
+import com.nordeza.common.widget.ViewPagerAdapter;
 import com.nordeza.gkwxhd.contract.fmModular.FMContract;
 import com.nordeza.gkwxhd.presenter.fmModular.FMPresenter;
 import com.nordeza.gkwxhd.ui.activity.FMPlayActivity;

@@ -22,7 +22,7 @@ import com.nordeza.gkwxhd.adapter.FMGroupListAdapter;
 import com.nordeza.gkwxhd.contract.fmModular.FMGroupContract;
 import com.nordeza.gkwxhd.presenter.fmModular.FMGroupPresenter;
 import com.nordeza.gkwxhd.ui.activity.FMPlayActivity;
-import com.nordeza.gkwxhd.ui.weigit.CustomLoadMoreView;
+import com.nordeza.gkphotosearch.aar.adapter.CustomLoadMoreView;
 import com.nordeza.gkwxhd.util.RecyclerUtil;
 import com.cytaren.base.entity.FmGrowCouseListBean;
 import com.cytaren.base.mvp.ui.BaseFragment;

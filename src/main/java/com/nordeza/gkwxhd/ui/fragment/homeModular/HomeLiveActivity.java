@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.nordeza.gkwxhd.R;
 import com.nordeza.gkwxhd.WeApplication;
-import com.nordeza.gkwxhd.adapter.ViewPagerAdapter;
+import com.nordeza.common.widget.ViewPagerAdapter;
 import com.nordeza.gkwxhd.contract.homeModular.HomeLiveContract;
 import com.nordeza.gkwxhd.presenter.homeModular.HomeLivePresenter;
 import com.cytaren.base.entity.SendEvent;

@@ -24,7 +24,7 @@ import com.nordeza.gkwxhd.adapter.MyLiveAdapter;
 import com.nordeza.gkwxhd.contract.homeModular.HomeMyLiveContract;
 import com.nordeza.gkwxhd.presenter.homeModular.HomeMyLivePresenter;
 import com.nordeza.gkwxhd.ui.activity.AddActivityActivity;
-import com.nordeza.gkwxhd.ui.weigit.CustomLoadMoreView;
+import com.nordeza.gkphotosearch.aar.adapter.CustomLoadMoreView;
 import com.nordeza.gkwxhd.ui.weigit.recydecoration.SpacesItemDecoration;
 import com.cytaren.base.entity.LiveCoursePubliceListBean;
 import com.cytaren.base.entity.SendEvent;

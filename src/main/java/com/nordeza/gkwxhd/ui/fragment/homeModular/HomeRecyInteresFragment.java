@@ -19,7 +19,7 @@ import com.nordeza.gkwxhd.adapter.RecyMoreAdapter;
 import com.nordeza.gkwxhd.contract.homeModular.HomeRecyInteresContract;
 import com.nordeza.gkwxhd.presenter.homeModular.HomeRecyInteresPresenter;
 import com.nordeza.gkwxhd.ui.activity.CourseDetailJZVideoActivity;
-import com.nordeza.gkwxhd.ui.weigit.CustomLoadMoreView;
+import com.nordeza.gkphotosearch.aar.adapter.CustomLoadMoreView;
 import com.nordeza.gkwxhd.ui.weigit.recydecoration.SpacesItemDecoration;
 import com.cytaren.base.entity.CourseListBean;
 import com.cytaren.base.mvp.ui.BaseFragment;

@@ -17,7 +17,7 @@ import com.nordeza.gkwxhd.R;
 import com.nordeza.gkwxhd.adapter.HomeLiveRecyAdapter;
 import com.nordeza.gkwxhd.contract.homeModular.HomeRecyLiveContract;
 import com.nordeza.gkwxhd.presenter.homeModular.HomeRecyLivePresenter;
-import com.nordeza.gkwxhd.ui.weigit.CustomLoadMoreView;
+import com.nordeza.gkphotosearch.aar.adapter.CustomLoadMoreView;
 import com.nordeza.gkwxhd.ui.weigit.recydecoration.SpacesItemDecoration;
 import com.cytaren.base.entity.LiveListBean;
 import com.cytaren.base.entity.SendEvent;

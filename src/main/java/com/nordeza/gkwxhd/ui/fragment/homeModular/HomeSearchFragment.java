@@ -28,7 +28,7 @@ import com.nordeza.gkwxhd.adapter.SearchHistoryAdapter;
 import com.nordeza.gkwxhd.contract.homeModular.HomeSearchContract;
 import com.nordeza.gkwxhd.presenter.homeModular.HomeSearchPresenter;
 import com.nordeza.gkwxhd.ui.activity.CourseDetailJZVideoActivity;
-import com.nordeza.gkwxhd.ui.weigit.CustomLoadMoreView;
+import com.nordeza.gkphotosearch.aar.adapter.CustomLoadMoreView;
 import com.nordeza.gkwxhd.util.RecyclerUtil;
 import com.jess.arms.utils.Preconditions;
 import com.cytaren.base.entity.SearchBean;

@@ -31,7 +31,7 @@ import com.nordeza.gkwxhd.entity.MyStudySection;
 import com.nordeza.gkwxhd.presenter.homeModular.HomeStudyHistoryPresenter;
 import com.nordeza.gkwxhd.ui.activity.CourseDetailJZVideoActivity;
 import com.nordeza.gkwxhd.ui.fragment.base.WebFragment;
-import com.nordeza.gkwxhd.ui.weigit.CustomLoadMoreView;
+import com.nordeza.gkphotosearch.aar.adapter.CustomLoadMoreView;
 import com.nordeza.gkwxhd.ui.weigit.SweetAlert.SweetAlertDialog;
 import com.nordeza.gkwxhd.ui.weigit.recydecoration.SpacesItemDecoration;
 import com.nordeza.gkwxhd.util.DateUtils;

@@ -26,7 +26,7 @@ import com.nordeza.gkwxhd.contract.subjectModular.AllSubjectCommentContract;
 import com.nordeza.gkwxhd.popup.CommentPopupWindow;
 import com.nordeza.gkwxhd.presenter.subjectModular.AllSubjectCommentPresenter;
 import com.nordeza.gkwxhd.ui.activity.AddActivityActivity;
-import com.nordeza.gkwxhd.ui.weigit.CustomLoadMoreView;
+import com.nordeza.gkphotosearch.aar.adapter.CustomLoadMoreView;
 import com.cytaren.base.entity.SendEvent;
 import com.cytaren.base.entity.SubJectBean;
 import com.cytaren.base.mvp.ui.BaseFragment;

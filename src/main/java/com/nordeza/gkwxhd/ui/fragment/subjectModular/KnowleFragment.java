@@ -21,7 +21,7 @@ import com.nordeza.gkwxhd.adapter.SubDateAdapter;
 import com.nordeza.gkwxhd.contract.subjectModular.KnowleContract;
 import com.nordeza.gkwxhd.presenter.subjectModular.KnowlePresenter;
 import com.nordeza.gkwxhd.ui.activity.CourseDetailJZVideoActivity;
-import com.nordeza.gkwxhd.ui.weigit.CustomLoadMoreView;
+import com.nordeza.gkphotosearch.aar.adapter.CustomLoadMoreView;
 import com.nordeza.gkwxhd.ui.weigit.DividerDecoration;
 import com.cytaren.base.entity.CourseListBean;
 import com.cytaren.base.entity.GroupChildBean;

@@ -19,7 +19,7 @@ import com.nordeza.gkwxhd.adapter.SubDateAdapter;
 import com.nordeza.gkwxhd.contract.subjectModular.OtherTypeContract;
 import com.nordeza.gkwxhd.presenter.subjectModular.OtherTypePresenter;
 import com.nordeza.gkwxhd.ui.activity.CourseDetailJZVideoActivity;
-import com.nordeza.gkwxhd.ui.weigit.CustomLoadMoreView;
+import com.nordeza.gkphotosearch.aar.adapter.CustomLoadMoreView;
 import com.nordeza.gkwxhd.ui.weigit.DividerDecoration;
 import com.cytaren.base.entity.CourseListBean;
 import com.cytaren.base.mvp.ui.BaseFragment;

@@ -25,7 +25,7 @@ import com.nordeza.gkwxhd.popup.SubjectVersionDialog;
 import com.nordeza.gkwxhd.presenter.subjectModular.SynsPresenter;
 import com.nordeza.gkwxhd.ui.activity.AddActivityActivity;
 import com.nordeza.gkwxhd.ui.activity.CourseDetailJZVideoActivity;
-import com.nordeza.gkwxhd.ui.weigit.CustomLoadMoreView;
+import com.nordeza.gkphotosearch.aar.adapter.CustomLoadMoreView;
 import com.nordeza.gkwxhd.ui.weigit.DividerDecoration;
 import com.nordeza.gkwxhd.ui.weigit.SweetAlert.SweetAlertDialog;
 import com.nordeza.gkwxhd.ui.weigit.recydecoration.SpacesItemDecoration;

@@ -35,7 +35,7 @@ import com.nordeza.gkwxhd.listener.CheckListener;
 import com.nordeza.gkwxhd.presenter.subjectModular.SynsNewPresenter;
 import com.nordeza.gkwxhd.ui.activity.AddActivityActivity;
 import com.nordeza.gkwxhd.ui.activity.CourseDetailJZVideoActivity;
-import com.nordeza.gkwxhd.ui.weigit.CustomLoadMoreView;
+import com.nordeza.gkphotosearch.aar.adapter.CustomLoadMoreView;
 import com.nordeza.gkwxhd.ui.weigit.DividerDecoration;
 import com.nordeza.gkwxhd.ui.weigit.ItemHeaderDecoration;
 import com.nordeza.gkwxhd.ui.weigit.SweetAlert.SweetAlertDialog;

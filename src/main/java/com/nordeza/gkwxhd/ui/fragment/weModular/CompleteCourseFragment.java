@@ -25,7 +25,7 @@ import com.nordeza.gkwxhd.adapter.CompleteCourseAdapter;
 import com.nordeza.gkwxhd.contract.weModular.CompleteCourseContract;
 import com.nordeza.gkwxhd.presenter.weModular.CompleteCoursePresenter;
 import com.nordeza.gkwxhd.ui.activity.CourseDetailJZVideoActivity;
-import com.nordeza.gkwxhd.ui.weigit.CustomLoadMoreView;
+import com.nordeza.gkphotosearch.aar.adapter.CustomLoadMoreView;
 import com.nordeza.gkwxhd.ui.weigit.recydecoration.SpacesItemDecoration;
 import com.cytaren.base.entity.StudyCenterCourseBean;
 import com.cytaren.base.mvp.ui.BaseFragment;

@@ -17,7 +17,7 @@ import com.nordeza.gkwxhd.R;
 import com.nordeza.gkwxhd.adapter.DinnerCardAdapter;
 import com.nordeza.gkwxhd.contract.weModular.DinnerCardContract;
 import com.nordeza.gkwxhd.presenter.weModular.DinnerCardPresenter;
-import com.nordeza.gkwxhd.ui.weigit.CustomLoadMoreView;
+import com.nordeza.gkphotosearch.aar.adapter.CustomLoadMoreView;
 import com.nordeza.gkwxhd.ui.weigit.recydecoration.SpacesItemDecoration;
 import com.cytaren.base.entity.RecordCourseCardBean;
 import com.cytaren.base.mvp.ui.BaseFragment;

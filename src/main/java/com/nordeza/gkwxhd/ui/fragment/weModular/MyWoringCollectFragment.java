@@ -21,7 +21,7 @@ import com.nordeza.gkwxhd.adapter.WeWoringAdapter;
 import com.nordeza.gkwxhd.contract.weModular.MyWoringCollectContract;
 import com.nordeza.gkwxhd.download.Utils.LogUtilH;
 import com.nordeza.gkwxhd.presenter.weModular.MyWoringCollectPresenter;
-import com.nordeza.gkwxhd.ui.weigit.CustomLoadMoreView;
+import com.nordeza.gkphotosearch.aar.adapter.CustomLoadMoreView;
 import com.nordeza.gkwxhd.ui.weigit.recydecoration.SpacesItemDecoration;
 import com.cytaren.base.entity.SendEvent;
 import com.cytaren.base.entity.WrongTopicListBean;

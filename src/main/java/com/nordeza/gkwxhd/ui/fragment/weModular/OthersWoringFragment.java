@@ -18,7 +18,7 @@ import com.nordeza.gkwxhd.R;
 import com.nordeza.gkwxhd.adapter.WeWoringAdapter;
 import com.nordeza.gkwxhd.contract.weModular.OthersWoringContract;
 import com.nordeza.gkwxhd.presenter.weModular.OthersWoringPresenter;
-import com.nordeza.gkwxhd.ui.weigit.CustomLoadMoreView;
+import com.nordeza.gkphotosearch.aar.adapter.CustomLoadMoreView;
 import com.nordeza.gkwxhd.ui.weigit.recydecoration.SpacesItemDecoration;
 import com.cytaren.base.entity.SendEvent;
 import com.cytaren.base.entity.WrongTopicListBean;

@@ -25,7 +25,7 @@ import com.nordeza.gkwxhd.contract.weModular.WeWoringContract;
 import com.nordeza.gkwxhd.popup.SortDialog;
 import com.nordeza.gkwxhd.presenter.weModular.WeWoringPresenter;
 import com.nordeza.gkwxhd.ui.activity.WebUrlActivity;
-import com.nordeza.gkwxhd.ui.weigit.CustomLoadMoreView;
+import com.nordeza.gkphotosearch.aar.adapter.CustomLoadMoreView;
 import com.nordeza.gkwxhd.ui.weigit.recydecoration.SpacesItemDecoration;
 import com.cytaren.base.entity.SendEvent;
 import com.cytaren.base.entity.WrongTopicListBean;

@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.nordeza.gkwxhd.R;
-import com.nordeza.gkwxhd.adapter.ViewPagerAdapter;
+import com.nordeza.common.widget.ViewPagerAdapter;
 import com.nordeza.gkwxhd.contract.weModular.WeWoringTopicSubjectContract;
 import com.nordeza.gkwxhd.popup.ZhanCuotiNullPopup;
 import com.nordeza.gkwxhd.popup.ZhanCuotiPopup;

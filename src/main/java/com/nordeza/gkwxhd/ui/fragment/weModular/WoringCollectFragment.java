@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.nordeza.gkwxhd.R;
-import com.nordeza.gkwxhd.adapter.ViewPagerAdapter;
+import com.nordeza.common.widget.ViewPagerAdapter;
 import com.nordeza.gkwxhd.contract.weModular.WoringCollectContract;
 import com.nordeza.gkwxhd.presenter.weModular.WoringCollectPresenter;
 import com.cytaren.base.mvp.ui.BaseFragment;

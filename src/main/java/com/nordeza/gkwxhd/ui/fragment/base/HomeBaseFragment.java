@@ -1,0 +1,45 @@
+package com.nordeza.gkwxhd.ui.fragment.base;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.cytaren.base.mvp.base.BasePresenter;
+import com.nordeza.gkwxhd.R;
+import com.nordeza.gkwxhd.ui.fragment.homeModular.HomeFragment;
+
+/**
+ * Tab container of the home tab, whose root child is HomeFragment.
+ */
+public class HomeBaseFragment extends HDBaseFragment {
+
+    public static HomeBaseFragment newInstance() {
+        Bundle args = new Bundle();
+        HomeBaseFragment fragment = new HomeBaseFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    public BasePresenter initPresenter() {
+        return null;
+    }
+
+    protected View initView() {
+        return null;
+    }
+
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.base_fragment_first, container, false);
+    }
+
+    protected void initData() {
+    }
+
+    public void onLazyInitView(Bundle savedInstanceState) {
+        super.onLazyInitView(savedInstanceState);
+        if (findChildFragment(HomeFragment.class) == null) {
+            loadRootFragment(R.id.fl_first_container, HomeFragment.newInstance());
+        }
+    }
+}
