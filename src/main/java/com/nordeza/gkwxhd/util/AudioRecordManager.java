@@ -54,6 +54,15 @@ public class AudioRecordManager {
             byte[] buffer = new byte[size];
             recorder.startRecording();
             while (recording) {
+                // a recording holds no more sound than the time it ran: read only as the microphone can deliver
+                if (pcm.size() >= (System.currentTimeMillis() - startedAt) * RATE * 2 / 1000) {
+                    try {
+                        Thread.sleep(10);
+                    } catch (InterruptedException e) {
+                        break;
+                    }
+                    continue;
+                }
                 int n = recorder.read(buffer, 0, buffer.length);
                 if (n < 0) {
                     break;
