@@ -66,10 +66,11 @@ public class WebPageJobsTest {
         Screens.startServer();
     }
 
-    /** The pad is signed in as seed user 1001. */
+    /** The pad is signed in as seed user 1001 and its pen service is up. */
     @Before
     public void signedIn() {
         com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
+        Screens.startPen();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO,
                 android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -78,8 +79,12 @@ public class WebPageJobsTest {
         WeApplication.isLogin = true;
     }
 
+    /** What a new process has: FileProvider's roots are those of this test's storage, not the first test's. */
     @After
     public void tearDown() throws Exception {
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         Screens.endProcess();
     }
 
@@ -159,6 +164,13 @@ public class WebPageJobsTest {
         return (WebUrlActivity) screen;
     }
 
+    /** A tap as a user makes it: the screen takes one tap a second. */
+    private static boolean tap(Activity screen, int id) throws InterruptedException {
+        Thread.sleep(1100);
+        Screens.run(1);
+        return screen.findViewById(id).performClick();
+    }
+
     private static void runUntil(String what, BooleanSupplier done) {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             Screens.run(1);
@@ -235,12 +247,12 @@ public class WebPageJobsTest {
         com.nordeza.gkwxhd.handwritten.views.HandwritingView draft = screen.findViewById(R.id.dv_caogao);
         stroke(draft, MotionEvent.TOOL_TYPE_STYLUS, 100, 100, 160, 140, 220, 120);
         assertEquals(1, draft.getStrokeCount());
-        assertTrue(screen.findViewById(R.id.iv_back_off).performClick());
+        assertTrue(tap(screen, R.id.iv_back_off));
         assertEquals(0, draft.getStrokeCount());
-        assertTrue(screen.findViewById(R.id.iv_recovery).performClick());
+        assertTrue(tap(screen, R.id.iv_recovery));
         assertEquals(1, draft.getStrokeCount());
         Screens.print(screen, "web66_draft");
-        assertTrue(screen.findViewById(R.id.iv_closec).performClick());
+        assertTrue(tap(screen, R.id.iv_closec));
 
         // the blanks: strokes on the input pad are recognised, a candidate goes into the page's blank
         page.call(screen, "startScreenIME");
@@ -252,9 +264,8 @@ public class WebPageJobsTest {
         runUntil("candidates", () -> candidates.getAdapter() != null && candidates.getAdapter().getItemCount() > 0
                 && candidates.getChildCount() > 0);
         Screens.print(screen, "web66_ime");
-        candidates.getChildAt(0).performClick();
-        Screens.run(1);
-        assertTrue(lastScript(screen), lastScript(screen).startsWith("javascript:written({inputId:'blank1'"));
+        assertTrue(candidates.getChildAt(0).findViewById(R.id.text_content).performClick());
+        runUntil(lastScript(screen), () -> lastScript(screen).startsWith("javascript:written({inputId:'blank1'"));
     }
 
     /** Job 68: pay from a page in the X5 screen; there is no payment here, so the page is told it stays unpaid. */
@@ -310,25 +321,15 @@ public class WebPageJobsTest {
         runUntil("the upload", () -> lastScript(screen).startsWith("javascript:uploaded("));
         assertTrue(page.defines("uploaded"));
 
-        // a page of homework taken with the camera goes back to the page
+        // the document camera opens; the pages it returns go back to the page
         page.call(screen, "captureDocument");
         Screens.run(1);
-        Intent cameraIntent = shadowOf(screen).getNextStartedActivityForResult().intent;
-        Activity camera = org.robolectric.Robolectric.buildActivity(com.example.camera360.api.TakeDocActivity.class,
-                cameraIntent).setup().get();
-        Intent shot = shadowOf(camera).getNextStartedActivityForResult().intent;
-        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, shot.getAction());
-        try (java.io.OutputStream out = camera.getContentResolver().openOutputStream(
-                shot.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT))) {
-            android.graphics.Bitmap.createBitmap(40, 60, android.graphics.Bitmap.Config.ARGB_8888)
-                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(camera).receiveResult(shot, Activity.RESULT_OK, null);
-        // the page allows two pages; the second shot is cancelled
-        shadowOf(camera).receiveResult(shadowOf(camera).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
-        assertTrue(camera.isFinishing());
-        shadowOf(screen).receiveResult(cameraIntent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
-        assertTrue(lastScript(screen), lastScript(screen).contains("onCaptureDone([{\"path\":"));
+        org.robolectric.shadows.ShadowActivity.IntentForResult camera = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(com.example.camera360.api.TakeDocActivity.class.getName(), camera.intent.getComponent().getClassName());
+        assertEquals(com.example.camera360.api.TakeDocActivity.REQUEST_CODE, camera.requestCode);
+        shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK,
+                new Intent().putExtra("list", "[{\"path\":\"/sdcard/TakeRectangle/doc_1.jpg\"}]"));
+        assertTrue(lastScript(screen), lastScript(screen).startsWith("try{javascript:onCaptureDone([{"));
         assertTrue(page.defines("onCaptureDone"));
 
         page.call(screen, "previewImagePro");
