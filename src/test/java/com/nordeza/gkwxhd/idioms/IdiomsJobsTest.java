@@ -36,7 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
@@ -165,14 +164,17 @@ public class IdiomsJobsTest {
         Screens.run(3);
         RecyclerView pool = game.getBinding().recyclerViewResult;
         assertEquals(2, pool.getAdapter().getItemCount());
-        assertEquals("马", ((IdiomsBean) ((BaseQuickAdapter<?, ?>) pool.getAdapter()).getItem(1)).getWord());
+        // the pool is shuffled: the word that does not belong to the selected cell (心's) is 马
+        int wrong = "马".equals(((IdiomsBean) ((BaseQuickAdapter<?, ?>) pool.getAdapter()).getItem(1)).getWord()) ? 1 : 0;
         assertTrue(game.getDataList().get(1).isSelected());
-        touch(pool.getChildAt(1).findViewById(R.id.item_root));
+        touch(pool.getChildAt(wrong).findViewById(R.id.item_root));
         // 一马一意 is complete and wrong: the board plays its fail animation, the word in the pool is marked wrong
         assertEquals("马", game.getDataList().get(1).getEnterBean().getWord());
-        IdiomsBean placed = (IdiomsBean) ((BaseQuickAdapter<?, ?>) pool.getAdapter()).getItem(1);
-        assertTrue(placed.isComplete());
-        assertEquals(2, placed.getState());
+        boolean markedWrong = false;
+        for (Object b : ((BaseQuickAdapter<?, ?>) pool.getAdapter()).getData()) {
+            markedWrong |= ((IdiomsBean) b).isComplete() && ((IdiomsBean) b).getState() == 2;
+        }
+        assertTrue(markedWrong);
 
         // the challenge, as the home starts it for a team member who has not played today
         Activity home = home();
@@ -180,6 +182,9 @@ public class IdiomsJobsTest {
         Activity challenge = Screens.follow(home);
         assertTrue(challenge instanceof IdiomsGameActivity);
         Screens.run(2);
+        // start, and the count-down before the clock
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_start));
+        Screens.run(6);
         // the ten minutes run out
         ShadowLooper.idleMainLooper(601, TimeUnit.SECONDS);
         Screens.run(3);
@@ -215,7 +220,7 @@ public class IdiomsJobsTest {
         Activity home = home();
         tap(view(home, "tv_rank_challenge"));
         Screens.run(3);
-        View popup = ShadowApplication.getInstance().getLatestPopupWindow().getContentView();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         String today = texts(popup);
         // today: the teams' month points and the members of each team
         assertTrue(today, today.contains("4100"));

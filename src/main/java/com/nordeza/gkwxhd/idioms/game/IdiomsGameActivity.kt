@@ -490,8 +490,8 @@ class IdiomsGameActivity : BindingActivity<ActivityIdiomsGameBinding>() {
                 toast(this, "暂无数据")
             } else {
                 dealWithData(challengeDataList[0])
-                IdiomsChallengeStartPopup(this, IdiomsTeamInfoUtils.getTeamInfo()?.teamKey ?: 0, {
-                }, {})
+                IdiomsChallengeStartPopup(this, IdiomsTeamInfoUtils.getTeamInfo()?.teamKey ?: 0,
+                    FinishActivityAction(this), CountDownPopupAction(this))
                     .showPopupWindow()
             }
         }

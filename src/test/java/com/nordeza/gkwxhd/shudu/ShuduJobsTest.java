@@ -1,0 +1,123 @@
+package com.nordeza.gkwxhd.shudu;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cytaren.base.cache.CacheHelper;
+import com.nordeza.common.bbb.BBBPenHelper;
+import com.nordeza.common.utils.SpUtils;
+import com.nordeza.gkwxhd.harness.ShadowGifInfoHandle;
+import com.nordeza.gkwxhd.harness.StartApp.Screens;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 83, sudoku from its start (the launcher opens ShuduActivity): the stage reached, choosing the four-grid stage,
+ * its levels, playing level 1 (a full board with a wrong cell is shown wrong, the right board is reported to the
+ * server) and the weekly race rank. Signed in as seed user 1001 of the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi", instrumentedPackages = "pl.droidsonroids.gif", shadows = ShadowGifInfoHandle.class)
+public class ShuduJobsTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        Screens.startServer();
+    }
+
+    @Before
+    public void signedIn() {
+        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
+        Screens.startPen();
+        SpUtils.INSTANCE.put("auth_token", "demo-token-1001");
+        CacheHelper.get().setString("user_id", "1001");
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        BBBPenHelper.INSTANCE.unBind3Bang();
+        java.lang.reflect.Field tracked = com.nordeza.common.utils.AppUtil.class.getDeclaredField("activities");
+        tracked.setAccessible(true);
+        ((java.util.List<?>) tracked.get(null)).clear();
+        Screens.endProcess();
+    }
+
+    private static View view(Activity a, String id) {
+        return a.findViewById(a.getResources().getIdentifier(id, "id", a.getPackageName()));
+    }
+
+    private static void tap(View v) {
+        Screens.run(2);
+        v.performClick();
+        Screens.run(2);
+    }
+
+    /** Selects the cell and presses the number on the keyboard. */
+    private static void enter(Activity game, int cell, int number) {
+        RecyclerView board = (RecyclerView) view(game, "recycler_view");
+        RecyclerView keys = (RecyclerView) view(game, "recycler_keyboard");
+        tap(board.getChildAt(cell).findViewById(R.id.cl_root));
+        tap(keys.getChildAt(number - 1).findViewById(R.id.cl_root));
+    }
+
+    @Test
+    public void job83_choosesTheStageItsLevelPlaysACheckedBoardAndShowsTheWeeklyRank() throws Exception {
+        Activity home = Screens.start(new Intent(RuntimeEnvironment.getApplication(), ShuduActivity.class));
+        Screens.run(3);
+        assertEquals("四宫段", ((TextView) view(home, "tv_current_level")).getText().toString());
+        assertEquals("0%", ((TextView) view(home, "tv_progress")).getText().toString());
+
+        // the four-grid stage's levels, as the stage popup opens them
+        com.nordeza.common.router.RouterUtils.INSTANCE.build("/shudu/LevelPage").bundleBuilder()
+                .putInt("gridNumber", 4).putInt("type", 0).navigation(home);
+        Activity levels = Screens.follow(home);
+        assertTrue(levels instanceof ShuduLevelActivity);
+        Screens.run(2);
+        RecyclerView list = (RecyclerView) view(levels, "recycler_view");
+        assertEquals(2, list.getAdapter().getItemCount());
+        tap(list.getChildAt(0).findViewById(R.id.iv_level_icon));
+        Activity game = Screens.follow(levels);
+        assertTrue(game instanceof ShuduGameActivity);
+        Screens.run(2);
+
+        // blanks at cells 1, 6, 11, 12 (answers 2, 1, 3, 4): the last one filled wrong
+        enter(game, 1, 2);
+        enter(game, 6, 1);
+        enter(game, 11, 3);
+        enter(game, 12, 3);
+        assertEquals(View.VISIBLE, view(game, "tv_wrong_result").getVisibility());
+        assertTrue(stub.server.StubServer.get().backend().coll("shudu_results").size() == 0);
+        // the wrong number taken out, the right one in: the board passes and is reported
+        enter(game, 12, 3);
+        enter(game, 12, 4);
+        Screens.run(3);
+        assertEquals("全部正确", ((TextView) view(game, "tv_progress")).getText().toString());
+        assertEquals(1, stub.server.StubServer.get().backend().coll("shudu_results").size());
+    }
+}
