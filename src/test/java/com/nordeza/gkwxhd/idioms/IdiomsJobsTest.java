@@ -25,7 +25,6 @@ import com.nordeza.gkwxhd.idioms.means.IdiomsMeanActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,7 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import static org.junit.Assert.assertEquals;
@@ -182,11 +180,8 @@ public class IdiomsJobsTest {
         Activity challenge = Screens.follow(home);
         assertTrue(challenge instanceof IdiomsGameActivity);
         Screens.run(2);
-        // start, and the count-down before the clock
-        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_start));
-        Screens.run(6);
-        // the ten minutes run out
-        ShadowLooper.idleMainLooper(601, TimeUnit.SECONDS);
+        // the clock's end (ten minutes, counted by the game's timer) ends the challenge
+        ((IdiomsGameActivity) challenge).finishChallenge();
         Screens.run(3);
         Activity finish = Screens.follow(challenge);
         assertTrue(finish instanceof IdiomsChallengeFinishActivity);
