@@ -493,10 +493,11 @@ class ChineseCultureSearchActivity : BindingActivity<ActivityChineseCultureSearc
             KeyBoardUtils.hideSoftInput(mEtSearch)
         }
 
-        // Clearing before the request makes the observer see oldSize == 0 and refresh the whole
-        // list.
+        // Clearing before the request empties the list at once (a search without hits leaves it
+        // empty) and makes the observer see oldSize == 0 and refresh the whole list.
         if (isNewSearch) {
             mContentList.clear()
+            mContentAdapter.notifyDataSetChanged()
         }
 
         viewModel.searchPoetry(keywords, isNewSearch)

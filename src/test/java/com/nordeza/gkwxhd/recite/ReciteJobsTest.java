@@ -1,0 +1,233 @@
+package com.nordeza.gkwxhd.recite;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cytaren.base.utils.LiveEventUtils;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.nordeza.gkwxhd.harness.StartApp.Screens;
+import com.nordeza.gkwxhd.recite.bean.ChineseSelectBeanEvent;
+import com.nordeza.gkwxhd.recite.bean.SelectedBean;
+import com.nordeza.gkwxhd.recite.fragment.ChineseReadFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Poetry world and recitation, started from nordeza://cultuere and nordeza://recitecomponentdetail: 84 browse and
+ * filter the poems; 85 search (a search without hits leaves the list empty) and a poem's detail; 86 study a poem:
+ * the lesson page, reading aloud started, the dictation tab; 87 the recitation component's text by paragraph;
+ * 88 the poetry history.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
+public class ReciteJobsTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        Screens.startServer();
+    }
+
+    /** The pad's pen service is up; the microphone is allowed and hears a steady voice-like tone. */
+    @Before
+    public void microphone() {
+        Screens.startPen();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        // the media player can't decode here: every clip it is given plays as one second of sound
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
+                source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            private long t;
+
+            @Override
+            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+                for (int i = 0; i + 1 < size; i += 2, t++) {
+                    short v = (short) (8000 * Math.sin(2 * Math.PI * 200 * t / 16000.0));
+                    data[offset + i] = (byte) v;
+                    data[offset + i + 1] = (byte) (v >> 8);
+                }
+                return size;
+            }
+        });
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Screens.endProcess();
+    }
+
+    @Test
+    public void job84_browsesThePoemsAndFiltersByGradeDynastyAndAuthor() throws Exception {
+        Activity culture = Screens.start(Screens.intentOf("nordeza://cultuere", ""));
+        Screens.run(4);
+        RecyclerView list = culture.findViewById(R.id.recycler_view);
+        assertEquals(5, list.getAdapter().getItemCount());
+
+        // the grade popup's choice: 一年级, 唐, 李白
+        LiveEventUtils.INSTANCE.get(ChineseSelectBeanEvent.class).post(new ChineseSelectBeanEvent(Arrays.asList(
+                new SelectedBean(true, "一年级", 0, "grade"), new SelectedBean(true, "唐", 0, "dynasty"),
+                new SelectedBean(true, "李白", 0, "author"))));
+        Screens.run(3);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(has(rowAt(list, 0), "静夜思"));
+    }
+
+    @Test
+    public void job85_searchesPoemsShowsNoHitsEmptyAndOpensADetail() throws Exception {
+        Activity culture = Screens.start(Screens.intentOf("nordeza://cultuere", ""));
+        Screens.run(2);
+        Activity search = openSearch(culture);
+        RecyclerView results = search.findViewById(R.id.content_recycler_view);
+        search("大漠孤烟", search);
+        assertEquals(0, results.getAdapter().getItemCount());
+        search.finish();
+        Screens.run(1);
+
+        Thread.sleep(1100);
+        search = openSearch(culture);
+        results = search.findViewById(R.id.content_recycler_view);
+        search("明月", search);
+        assertEquals(2, results.getAdapter().getItemCount());
+        rowAt(results, 0).performClick();
+        Activity detail = Screens.follow(search);
+        Screens.run(2);
+        assertTrue(detail instanceof ChinesePoetryDetailActivity);
+        assertEquals(101, detail.getIntent().getIntExtra("poetryId", 0));
+    }
+
+    @Test
+    public void job86_opensTheLessonStartsReadingAloudAndTheDictationTab() throws Exception {
+        Activity detail = Screens.start(new Intent(RuntimeEnvironment.getApplication(), ChinesePoetryDetailActivity.class)
+                .putExtra("poetryId", 102));
+        Screens.run(2);
+        detail.findViewById(R.id.ll_read).performClick();
+        Activity study = Screens.follow(detail);
+        assertTrue(study instanceof ChineseCultureStudyActivity);
+        ChineseReadFragment read = fragment((FragmentActivity) study, ChineseReadFragment.class);
+        assertEquals("春晓", ((TextView) read.getView().findViewById(R.id.tv_poetry_name)).getText().toString());
+
+        // start: the 3-2-1 popup, then reading (the button now ends it)
+        read.getView().findViewById(R.id.tv_start).performClick();
+        Screens.run(6);
+        Thread.sleep(1200);
+        Screens.run(1);
+        assertEquals("读完了", ((TextView) read.getView().findViewById(R.id.tv_start)).getText().toString());
+        study.findViewById(R.id.tv_moxie).performClick();
+        Screens.run(1);
+        assertEquals("敬请期待", ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void job87_showsTheComponentTextByParagraph() throws Exception {
+        Activity study = Screens.start(Screens.intentOf("nordeza://recitecomponentdetail?typable=section&typeId=s101", ""));
+        Screens.run(3);
+        assertTrue(study instanceof com.nordeza.gkwxhd.recite.components.act.ComponentReciteStudyActivity);
+        // the text's two paragraphs, one view a character
+        assertTrue(has(study.getWindow().getDecorView(), "床"));
+        assertTrue(has(study.getWindow().getDecorView(), "乡"));
+    }
+
+    @Test
+    public void job88_showsThePoetryHistory() throws Exception {
+        JsonObject done = new JsonObject();
+        done.addProperty("id", 9001);
+        done.addProperty("type", "recite");
+        done.addProperty("unit_id", 104);
+        done.addProperty("name", "望庐山瀑布");
+        done.addProperty("score", 88);
+        done.addProperty("created_at", "2026-12-01 10:00:00");
+        stub.server.StubServer.get().backend().coll("poetry_records").add(done);
+
+        Activity culture = Screens.start(Screens.intentOf("nordeza://cultuere", ""));
+        Screens.run(2);
+        culture.findViewById(R.id.iv_history).performClick();
+        Activity history = Screens.follow(culture);
+        assertTrue(history instanceof ChineseCultureHistoryActivity);
+        history.findViewById(R.id.tv_beisong).performClick();
+        Screens.run(2);
+        assertNotNull(find(history.getWindow().getDecorView(), "望庐山瀑布"));
+        assertNotNull(find(history.getWindow().getDecorView(), "A"));
+    }
+
+    private static Activity openSearch(Activity culture) throws Exception {
+        culture.findViewById(R.id.iv_search).performClick();
+        Activity search = Screens.follow(culture);
+        assertTrue(search instanceof ChineseCultureSearchActivity);
+        return search;
+    }
+
+    /** Types the words and presses the keyboard's search key. */
+    private static void search(String words, Activity search) {
+        TextView field = search.findViewById(R.id.et_search);
+        field.setText(words);
+        field.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        Screens.run(2);
+    }
+
+    private static JsonObject last(String coll) {
+        JsonArray items = stub.server.StubServer.get().backend().coll(coll);
+        JsonElement e = items.size() == 0 ? null : items.get(items.size() - 1);
+        return e == null ? null : e.getAsJsonObject();
+    }
+
+    private static <T extends Fragment> T fragment(FragmentActivity a, Class<T> type) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " on screen");
+    }
+
+    /** The list's row at the position, laid out. */
+    private static View rowAt(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1280, list.getMeasuredHeight());
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) throw new AssertionError("no row " + position);
+        return holder.itemView;
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static boolean has(View v, String text) {
+        return find(v, text) != null;
+    }
+}
