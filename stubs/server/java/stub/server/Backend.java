@@ -42,7 +42,7 @@ import okio.Buffer;
 public final class Backend {
 
     /** The seed files, read from -Dstubserver.data=DIR, else stubs/server/data, else the classpath. */
-    static final String[] FILES = {"start", "printer", "dictation", "notebook", "micro", "english", "liteapp", "zuowen", "shufa"};
+    static final String[] FILES = {"start", "printer", "dictation", "notebook", "micro", "english", "liteapp", "zuowen", "shufa", "camp", "wiki"};
 
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
@@ -477,6 +477,12 @@ public final class Backend {
                     x.vars.put("count", new JsonPrimitive(in.size()));
                     out.add(eval(r.get("out"), x));
                 }
+                if (r.has("as")) {
+                    // the groups under one field of an object, as {"data": [...]}
+                    JsonObject o = new JsonObject();
+                    o.add(r.get("as").getAsString(), out);
+                    return Result.of(o);
+                }
                 return Result.of(out);
             }
             case "push":
@@ -746,6 +752,15 @@ public final class Backend {
             int total = items != null && items.isJsonArray() ? items.getAsJsonArray().size() : 0;
             int blank = calc("unwritten", x).getAsInt();
             return new JsonPrimitive(total == 0 ? 0 : (total - blank) * 100 / total);
+        }
+        if (name.equals("wrongs")) {
+            // quiz: the posted answers judged wrong
+            JsonElement records = x.c.p.get("records");
+            int n = 0;
+            if (records != null && records.isJsonArray()) {
+                for (JsonElement e : records.getAsJsonArray()) if (!"true".equals(str(e.getAsJsonObject().get("isRight")))) n++;
+            }
+            return new JsonPrimitive(n);
         }
         if (name.equals("timeFormat")) {
             int t = intOr(x.c.p.get("time"), 0);

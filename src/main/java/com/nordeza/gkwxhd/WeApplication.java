@@ -3,6 +3,9 @@ package com.nordeza.gkwxhd;
 import android.app.Activity;
 import android.content.Context;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$AppModule;
+
 import androidx.lifecycle.MutableLiveData;
 
 import com.bokecc.sdk.mobile.drm.DRMServer;
@@ -100,6 +103,9 @@ public class WeApplication extends BaseApp {
                 .zone(FixedZone.zone0)
                 .build();
         uploadManager = new UploadManager(config);
+
+        // the study camp's ARouter group (/AppModule/TrainingExprPage; no annotation processor runs here)
+        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$AppModule());
 
         // the calligraphy module; its App reads BaseApp.application, set in super.onCreate
         App.init(this);

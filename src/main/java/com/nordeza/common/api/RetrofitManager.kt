@@ -1,5 +1,6 @@
 package com.nordeza.common.api
 
+import com.nordeza.common.utils.SpUtils
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -15,6 +16,14 @@ class RetrofitManager private constructor() {
         .connectTimeout(10, TimeUnit.SECONDS)
         .readTimeout(10, TimeUnit.SECONDS)
         .writeTimeout(10, TimeUnit.SECONDS)
+        // the signed-in user's token and id, as the app's other client sends them
+        .addInterceptor { chain ->
+            chain.proceed(chain.request().newBuilder()
+                .addHeader("token", SpUtils.getString("auth_token") ?: "")
+                .addHeader("Authorization", SpUtils.getString("auth_token") ?: "")
+                .addHeader("user-id", SpUtils.getString("user_id") ?: "")
+                .build())
+        }
         .build()
 
     private val retrofits = mutableMapOf<String, Retrofit>()

@@ -1,6 +1,7 @@
 package com.nordeza.gkwxhd.trainingcamp
 
 import android.content.Intent
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
@@ -38,6 +39,7 @@ import com.luck.picture.lib.utils.MediaUtils
 import com.pichs.common.widget.utils.XDisplayHelper
 import java.util.concurrent.TimeUnit
 
+@Route(path = "/AppModule/TrainingExprPage")
 class TrainingExprActivity : BindingActivity<ActivityTrainingExprBinding>() {
 
     /**

@@ -12,8 +12,8 @@ object SMSCodeUtils {
         // helper.
         val mSMSBodyBean = SMSBodyBean(phone, "7DayTrainingModifyNumber")
         TrainingCampApi.getApi().sendVerifyCode(mSMSBodyBean)
-            .observeOn(Schedulers.io())  //数据运算放入IO线程
-            .subscribeOn(AndroidSchedulers.mainThread()) //订阅关系在MainThread
+            .subscribeOn(Schedulers.io())  //请求放入IO线程
+            .observeOn(AndroidSchedulers.mainThread()) //结果回到MainThread，回调里更新界面
             .subscribe({ response ->
                 when (response?.result?.success) {
                     true -> {
