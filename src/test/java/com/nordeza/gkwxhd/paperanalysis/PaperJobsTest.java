@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Photo tools: 55 AI test-paper analysis, 56 upload wrong questions from a paper, 57 the document camera
+ * Photo tools: 56 upload wrong questions from a paper (the page cut into question boxes), 57 the document camera
  * (several pages, an A3 page cut in two), each started as their callers start them.
  */
 @RunWith(RobolectricTestRunner.class)
