@@ -3,12 +3,10 @@ package com.nordeza.gkwxhd;
 import android.app.Activity;
 import android.content.Context;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.alibaba.android.arouter.routes.ARouter$$Group$$AppModule;
-
 import androidx.lifecycle.MutableLiveData;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$AppModule;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$idioms;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$shudu;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$ChineseRecite;
@@ -109,9 +107,6 @@ public class WeApplication extends BaseApp {
                 .build();
         uploadManager = new UploadManager(config);
 
-        // the study camp's ARouter group (/AppModule/TrainingExprPage; no annotation processor runs here)
-        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$AppModule());
-
         // the calligraphy module; its App reads BaseApp.application, set in super.onCreate
         App.init(this);
         ShufaApp.INSTANCE.init(this);
@@ -119,10 +114,12 @@ public class WeApplication extends BaseApp {
         EnglishHearApp.init(this);
         EnglishHearApp.httpInit(this);
         PrinterApp.init(this);
-        // the idiom challenge's and sudoku's ARouter groups (no annotation processor or register plugin runs here)
+        // the ARouter groups of the idiom challenge, sudoku, poetry and the study camp (no annotation processor or
+        // register plugin runs here)
         ARouter.getInstance().addRouteGroup(new ARouter$$Group$$idioms());
         ARouter.getInstance().addRouteGroup(new ARouter$$Group$$shudu());
         ARouter.getInstance().addRouteGroup(new ARouter$$Group$$ChineseRecite());
+        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$AppModule());
         GkPhotoSearchApplication.init(this);
     }
 

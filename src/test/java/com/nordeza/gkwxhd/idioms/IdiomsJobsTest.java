@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.cytaren.base.cache.CacheHelper;
 import com.nordeza.common.bbb.BBBPenHelper;
 import com.nordeza.common.utils.SpUtils;
-import com.nordeza.gkwxhd.harness.ShadowGifInfoHandle;
 import com.nordeza.gkwxhd.harness.StartApp.Screens;
 import com.nordeza.gkwxhd.idioms.game.IdiomsChallengeFinishActivity;
 import com.nordeza.gkwxhd.idioms.game.IdiomsBean;
@@ -49,7 +48,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w1280dp-h800dp-land-mdpi", instrumentedPackages = "pl.droidsonroids.gif", shadows = ShadowGifInfoHandle.class)
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 public class IdiomsJobsTest {
 
     @BeforeClass

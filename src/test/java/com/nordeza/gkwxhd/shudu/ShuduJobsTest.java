@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cytaren.base.cache.CacheHelper;
 import com.nordeza.common.bbb.BBBPenHelper;
 import com.nordeza.common.utils.SpUtils;
-import com.nordeza.gkwxhd.harness.ShadowGifInfoHandle;
 import com.nordeza.gkwxhd.harness.StartApp.Screens;
 
 import org.junit.After;
@@ -38,7 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w1280dp-h800dp-land-mdpi", instrumentedPackages = "pl.droidsonroids.gif", shadows = ShadowGifInfoHandle.class)
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 public class ShuduJobsTest {
 
     @BeforeClass
