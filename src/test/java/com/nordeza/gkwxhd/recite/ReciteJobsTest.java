@@ -42,7 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Poetry world and recitation, started from nordeza://cultuere and nordeza://recitecomponentdetail: 84 browse and
  * filter the poems; 85 search (a search without hits leaves the list empty) and a poem's detail; 86 study a poem:
- * the lesson page, reading aloud started, the dictation tab; 87 the recitation component's text by paragraph;
+ * the lesson page, reading aloud scored and uploaded, the dictation tab; 87 the recitation component's text by paragraph;
  * 88 the poetry history.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -140,6 +140,11 @@ public class ReciteJobsTest {
         Thread.sleep(1200);
         Screens.run(1);
         assertEquals("读完了", ((TextView) read.getView().findViewById(R.id.tv_start)).getText().toString());
+        // ending it scores the reading against the poem: the result shows and is uploaded
+        read.getView().findViewById(R.id.tv_start).performClick();
+        Screens.run(3);
+        assertEquals(View.VISIBLE, read.getView().findViewById(R.id.ll_result).getVisibility());
+        assertEquals(102, last("poetry_records").get("unit_id").getAsInt());
         study.findViewById(R.id.tv_moxie).performClick();
         Screens.run(1);
         assertEquals("敬请期待", ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString());

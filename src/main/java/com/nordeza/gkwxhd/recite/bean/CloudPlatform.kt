@@ -1,7 +1,5 @@
 package com.nordeza.gkwxhd.recite.bean
 
-import com.alibaba.fastjson.annotation.JSONCreator
-
-data class CloudPlatform @JSONCreator constructor(
+data class CloudPlatform(
     var origin_audio_length: Int = 0
 )

@@ -1,12 +1,10 @@
 package com.nordeza.gkwxhd.recite.bean
 
-import com.alibaba.fastjson.annotation.JSONCreator
-
 /**
  * Fastjson builds this through the annotated constructor; snake_case names like request_id match
  * JSON keys.
  */
-data class RealTimeResult @JSONCreator constructor(
+data class RealTimeResult(
     var applicationId: String? = "",
     var audioUrl: String? = "",
     var dtLastResponse: String? = "",

@@ -1,11 +1,9 @@
 package com.nordeza.gkwxhd.recite.bean
 
-import com.alibaba.fastjson.annotation.JSONCreator
-
 /**
  * When built without arguments, char stays null; dp_type defaults to 1, numbers to zero.
  */
-data class RealtimeDetail @JSONCreator constructor(
+data class RealtimeDetail(
     var char: String? = null,
     var dp_type: Int = 1,
     var dur: Int = 0,

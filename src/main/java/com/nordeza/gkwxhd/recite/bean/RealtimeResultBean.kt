@@ -1,11 +1,9 @@
 package com.nordeza.gkwxhd.recite.bean
 
-import com.alibaba.fastjson.annotation.JSONCreator
-
 /**
  * realtime_details defaults to null, so callers must handle a missing list.
  */
-data class RealtimeResultBean @JSONCreator constructor(
+data class RealtimeResultBean(
     var eof: Int? = 0,
     var realtime_details: List<RealtimeDetail>? = null,
     var result_desc: String? = null,

@@ -1,7 +1,5 @@
 package com.nordeza.gkwxhd.recite.bean
 
-import com.alibaba.fastjson.annotation.JSONCreator
-
-data class SearchHistoryCacheBean @JSONCreator constructor(
+data class SearchHistoryCacheBean(
     var list: MutableList<String> = mutableListOf()
 )

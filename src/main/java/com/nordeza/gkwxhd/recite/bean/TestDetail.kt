@@ -1,12 +1,10 @@
 package com.nordeza.gkwxhd.recite.bean
 
-import com.alibaba.fastjson.annotation.JSONCreator
-
 /**
  * The defaults match the values ReciteWordsBean.reset() restores: dp_type 1, with timing and score
  * at zero.
  */
-data class TestDetail @JSONCreator constructor(
+data class TestDetail(
     var char: String? = null,
     var chn_char: String? = null,
     var dp_type: Int = 1,

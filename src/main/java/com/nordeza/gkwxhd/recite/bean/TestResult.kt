@@ -1,11 +1,9 @@
 package com.nordeza.gkwxhd.recite.bean
 
-import com.alibaba.fastjson.annotation.JSONCreator
-
 /**
  * 朗读测评结果详情
  */
-data class TestResult @JSONCreator constructor(
+data class TestResult(
     /**
      * 时间偏移量, 从求取本次测评结果集开始到求取本项结束之间使用的时间, 单位毫秒
      */

@@ -1,11 +1,9 @@
 package com.nordeza.gkwxhd.recite.bean
 
-import com.alibaba.fastjson.annotation.JSONCreator
-
 /**
  * 朗读测评结果
  */
-data class TestResultBean @JSONCreator constructor(
+data class TestResultBean(
     /**
      * 课程编号
      */
