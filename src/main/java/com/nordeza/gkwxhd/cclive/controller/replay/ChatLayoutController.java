@@ -1,0 +1,17 @@
+package com.nordeza.gkwxhd.cclive.controller.replay;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * A part of the CC live room. The room needs the CC live cloud, which is not here: the DWLive stand-in refuses
+ * every login, so nothing opens the room; this keeps only the views its ButterKnife binding fills and its click targets.
+ */
+public class ChatLayoutController {
+    RecyclerView mChatList;
+    ImageView mPrivateChatIcon;
+    LinearLayout mPrivateChatUserLayout;
+    RelativeLayout mChatLayout;
+}
