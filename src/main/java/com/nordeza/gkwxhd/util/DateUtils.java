@@ -38,4 +38,9 @@ public class DateUtils {
     public static String getDateToString(long millis, String pattern) {
         return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date(millis));
     }
+
+    /** Bytes as megabytes, rounded to the given number of decimals. */
+    public static double getM(long bytes, int decimals) {
+        return new java.math.BigDecimal(bytes / 1024.0 / 1024.0).setScale(decimals, java.math.RoundingMode.HALF_UP).doubleValue();
+    }
 }
