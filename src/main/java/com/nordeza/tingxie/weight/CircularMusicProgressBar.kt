@@ -13,9 +13,9 @@ import androidx.appcompat.widget.AppCompatImageView
 
 /**
  * The play button of the dictation: a ring around the icon fills from 0 to value (percent) over
- * time milliseconds once start() is called.
+ * time milliseconds once start() is called; pause() holds it and start() then goes on.
  */
-class CircularMusicProgressBar @JvmOverloads constructor(
+open class CircularMusicProgressBar @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : AppCompatImageView(context, attrs, defStyleAttr) {
     private var time = 0L
@@ -62,6 +62,12 @@ class CircularMusicProgressBar @JvmOverloads constructor(
     }
 
     fun start() {
+        animator?.let {
+            if (it.isPaused) {
+                it.resume()
+                return
+            }
+        }
         animator?.cancel()
         val anim = ValueAnimator.ofFloat(0f, value)
         anim.duration = time.coerceAtLeast(0)
@@ -73,6 +79,10 @@ class CircularMusicProgressBar @JvmOverloads constructor(
         animatorListener?.let { anim.addListener(it) }
         animator = anim
         anim.start()
+    }
+
+    fun pause() {
+        animator?.pause()
     }
 
     /**
