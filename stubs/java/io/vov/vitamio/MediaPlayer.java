@@ -11,7 +11,6 @@ import java.util.Map;
 
 public class MediaPlayer {
     private final android.media.MediaPlayer player = new android.media.MediaPlayer();
-    private final Context context;
 
     public interface OnPreparedListener {
         void onPrepared(MediaPlayer mp);
@@ -30,7 +29,6 @@ public class MediaPlayer {
     }
 
     public MediaPlayer(Context context, boolean preferHardwareDecoder) {
-        this.context = context;
     }
 
     public void setDataSource(Context context, Uri uri, Map<String, String> headers) throws IOException {
