@@ -230,7 +230,7 @@ public class KnowledgeGraphActivity extends BaseActivity<KnowledgeGraphContract.
                                 event.setWebUrl(data.subjectName);
                                 EventBus.getDefault().post(event);
                                 SPUtils.getInstance(KnowledgeGraphActivity.this).put("aisubjectid", data.subjectId);
-                                SPUtils.getInstance(KnowledgeGraphActivity.this).put("aisujectname", data.subjectName);
+                                SPUtils.getInstance(KnowledgeGraphActivity.this).put("aisubjectname", data.subjectName);
                                 setTupuTab(data.subjectName);
                             }
                         });

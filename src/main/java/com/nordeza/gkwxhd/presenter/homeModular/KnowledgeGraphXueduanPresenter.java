@@ -2,7 +2,7 @@ package com.nordeza.gkwxhd.presenter.homeModular;
 
 import android.content.Context;
 
-import com.nordeza.aishufa.utils.StringUtils;
+import com.nordeza.common.utils.StringUtils;
 import com.nordeza.gkwxhd.WeApplication;
 import com.nordeza.gkwxhd.contract.homeModular.KnowledgeGraphXueduanContract;
 import com.nordeza.gkwxhd.util.LogUtil;

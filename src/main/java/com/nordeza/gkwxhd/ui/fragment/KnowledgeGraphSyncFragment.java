@@ -36,7 +36,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
-import com.nordeza.aishufa.utils.StringUtils;
+import com.nordeza.common.utils.StringUtils;
 import com.nordeza.gkwxhd.R;
 import com.nordeza.gkwxhd.WeApplication;
 import com.nordeza.gkwxhd.adapter.AiBooksAdapter;

@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.nordeza.aishufa.utils.StringUtils;
+import com.nordeza.common.utils.StringUtils;
 import com.nordeza.gkwxhd.R;
 import com.nordeza.gkwxhd.WeApplication;
 import com.nordeza.gkwxhd.adapter.BaseRecyclerAdapter;
