@@ -241,6 +241,25 @@ public class PadCheckBean {
         public void setStatus(int status) {
             this.status = status;
         }
+
+        private WebDTO result;
+
+        public WebDTO getResult() {
+            return result;
+        }
+
+        /** What the page check gave: the address of the page's snapshot. */
+        public static class WebDTO {
+            private String imgUrl;
+
+            public String getImgUrl() {
+                return imgUrl;
+            }
+
+            public void setImgUrl(String imgUrl) {
+                this.imgUrl = imgUrl;
+            }
+        }
     }
 
     public static class UserPowerDTO {

@@ -1,6 +1,8 @@
 package com.nordeza.gkwxhd.ui.activity;
 
+import android.content.Intent;
 import android.net.Uri;
+import android.text.TextUtils;
 import android.os.Bundle;
 
 import com.nordeza.gkwxhd.R;
@@ -66,8 +68,8 @@ public class ShufaActivity extends BaseActivity {
                     public void onSuccess(BaseJson<UserDataBean> userDataBeanBaseJson) {
                         if (userDataBeanBaseJson != null && userDataBeanBaseJson.getData() != null && (userDataBeanBaseJson.getStatus() == 200 || userDataBeanBaseJson.getCode() == 200)) {
                             phone = userDataBeanBaseJson.getData().getUser().getMobile();
-                            jumpLogin();
                         }
+                        jumpLogin();
                     }
 
                     @Override
@@ -76,7 +78,10 @@ public class ShufaActivity extends BaseActivity {
                 });
     }
 
+    // Signed in (the user's details came back): calligraphy's home; otherwise the login screen.
     private void jumpLogin() {
+        startActivity(TextUtils.isEmpty(phone) ? new Intent(this, AddActivityActivity.class) : new Intent("com.bbbpen.shufamain"));
+        finish();
     }
 
     @Override

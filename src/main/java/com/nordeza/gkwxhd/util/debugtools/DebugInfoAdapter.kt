@@ -9,7 +9,7 @@ import com.nordeza.gkwxhd.R
 import com.cytaren.base.entity.DebugInfoBean
 
 class DebugInfoAdapter(
-    private val list: List<DebugInfoBean>
+    private val list: MutableList<DebugInfoBean>
 ) : BaseQuickAdapter<DebugInfoBean, BaseViewHolder>(R.layout.item_debug_info_rv, list) {
 
     override fun convert(holder: BaseViewHolder, item: DebugInfoBean) {

@@ -111,7 +111,7 @@ class GkDebugActivity : BaseNewActivity<GkDebugContract.Presenter>(), GkDebugCon
         start_debug.setOnClickListener {
             // The button hides itself and the video check restarts from the first entry.
             start_debug.visibility = View.GONE
-            videoAdapter?.setNowIndex(0)
+            videoAdapter?.nowIndex = 0
             videoAdapter?.notifyDataSetChanged()
         }
         comViewModel.qiniuTokenLiveData.observe(this) {
@@ -306,7 +306,7 @@ class GkDebugActivity : BaseNewActivity<GkDebugContract.Presenter>(), GkDebugCon
 
         report_id.text = "报告ID："+data.padCheckUniqid
         start_debug.visibility = View.GONE
-        videoAdapter?.setNowIndex(0)
+        videoAdapter?.nowIndex = 0
         videoAdapter?.notifyDataSetChanged()
         // Log directories are zipped off the main thread. The log adapter and title are refreshed
         // once zipping finishes.
@@ -434,12 +434,12 @@ class GkDebugActivity : BaseNewActivity<GkDebugContract.Presenter>(), GkDebugCon
     }
 
     fun toNextApi() {
-        apiAdapter?.setNowIndex(0)
+        apiAdapter?.nowIndex = 0
         apiAdapter?.notifyDataSetChanged()
     }
 
     fun toNextWeb() {
-        webAdapter?.setNowIndex(0)
+        webAdapter?.nowIndex = 0
         webAdapter?.notifyDataSetChanged()
     }
 

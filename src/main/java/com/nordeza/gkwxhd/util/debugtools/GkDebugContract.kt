@@ -12,7 +12,7 @@ interface GkDebugContract {
     interface Presenter : BasePresenter {
         fun padCheck()
         fun getPadCheckReport()
-        fun freshInfo(list: List<DebugInfoBean>, act: Activity)
+        fun freshInfo(list: MutableList<DebugInfoBean>, act: Activity)
         /**
          * check_img is the image reference sent along with the report data.
          */

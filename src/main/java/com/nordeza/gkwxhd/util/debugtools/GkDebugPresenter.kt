@@ -40,7 +40,7 @@ class GkDebugPresenter(private val view: GkDebugContract.View) : BasePresenterIm
     var device_sn = SPUtils.getInstance(mContext).getString("device_sn")
 
     override fun padCheck() {
-        val map = LinkedHashMap<String, String>()
+        val map = LinkedHashMap<String, Any>()
         map["token"] = UserToken
         // Fall back to the activation code stored with the account info
         if (device_sn.isNullOrEmpty()) {
@@ -81,7 +81,7 @@ class GkDebugPresenter(private val view: GkDebugContract.View) : BasePresenterIm
     }
 
     override fun getPadCheckReport() {
-        val map = LinkedHashMap<String, String>()
+        val map = LinkedHashMap<String, Any>()
         map["token"] = UserToken
         map["padCheckUniqid"] = padCheckUniqid
         map["model"] = "api"

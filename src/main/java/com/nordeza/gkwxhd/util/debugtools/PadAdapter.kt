@@ -14,7 +14,7 @@ class PadAdapter(private val list: MutableList<TwoBean>) : BaseQuickAdapter<TwoB
         val str = if (item.secondValue.isNullOrEmpty()) {
             ""
         } else {
-            item.secondValue
+            item.secondValue!!
         }
         holder.setText(R.id.item_name, "${item.firstValue}${split(item)}").setText(R.id.item_value, str)
                 .apply {

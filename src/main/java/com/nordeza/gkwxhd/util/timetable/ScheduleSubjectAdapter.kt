@@ -12,7 +12,7 @@ import com.pichs.common.widget.roundview.XRoundTextView
  /**
   * A type of 0 uses item_schedule_subject_rv; any other value uses item_delete_subject_rv.
   */
- class ScheduleSubjectAdapter(private val type: Int, private val list: List<ScheduleSubject>)
+ class ScheduleSubjectAdapter(private val type: Int, private val list: MutableList<ScheduleSubject>)
     : BaseQuickAdapter<ScheduleSubject, BaseViewHolder>(if (type == 0) R.layout.item_schedule_subject_rv else R.layout.item_delete_subject_rv, list) {
 
     var isEdit = false

@@ -156,7 +156,7 @@ class ScheduleWallpaperActivity : BaseNewActivity<BasePresenter>(), View.OnClick
         text_title.text = TimeTableConfig.config?.name ?: "我的课程表"
         text_title_print.text = text_title.text.toString()
         freshType()
-        mAdapter.type = type
+        mAdapter.setType(type)
         mAdapter?.freshAll(
             TimeTableConfig.hCount,
             TimeTableConfig.vCount,

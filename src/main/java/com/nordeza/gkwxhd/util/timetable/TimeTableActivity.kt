@@ -95,7 +95,7 @@ class TimeTableActivity : BaseNewActivity<TimeTableContract.Presenter>(), TimeTa
     override fun killMyself() {
         super.killMyself()
         // The first back action closes an open popup instead of leaving the screen.
-        if (tipCoursePop.isShowing()) {
+        if (tipCoursePop.isShowing) {
             tipCoursePop.dismiss()
         } else {
             finish()
@@ -103,7 +103,7 @@ class TimeTableActivity : BaseNewActivity<TimeTableContract.Presenter>(), TimeTa
     }
 
     override fun onBackPressed() {
-        if (tipCoursePop.isShowing()) {
+        if (tipCoursePop.isShowing) {
             tipCoursePop.dismiss()
         } else {
             super.onBackPressed()
@@ -140,7 +140,7 @@ class TimeTableActivity : BaseNewActivity<TimeTableContract.Presenter>(), TimeTa
         if (event.type == 194) {
             mPresenter.scheduleClear()
         } else if (event.type == 195) {
-            TimeTableConfig.getParam()?.let {
+            TimeTableConfig.param?.let {
                 mPresenter.scheduleModify(false, it)
             }
         }
@@ -237,7 +237,7 @@ class TimeTableActivity : BaseNewActivity<TimeTableContract.Presenter>(), TimeTa
     }
 
     val subList = mutableListOf<ScheduleSubject>()
-    override fun freshCourseList(list: MutableList<ScheduleSubject>?) {
+    override fun freshCourseList(list: List<ScheduleSubject>?) {
         subList.clear()
         // An empty ScheduleSubject is always the first entry, ahead of any server items.
         subList.add(ScheduleSubject())
@@ -247,7 +247,7 @@ class TimeTableActivity : BaseNewActivity<TimeTableContract.Presenter>(), TimeTa
         tipCoursePop.freshList()
     }
 
-    override fun freshDelList(list: MutableList<ScheduleSubject>) {
+    override fun freshDelList(list: List<ScheduleSubject>) {
         inputDialog?.freshList(list)
     }
 
@@ -325,11 +325,11 @@ class TimeTableActivity : BaseNewActivity<TimeTableContract.Presenter>(), TimeTa
 
         // 新增课程
         inputDialog = InputScheduleDialog(this) { str ->
-            if (inputDialog?.isCourse() == true) {
+            if (inputDialog?.isCourse == true) {
                 mPresenter.subjectAdd(str)
             } else {
                 TimeTableConfig.modify()
-                TimeTableConfig.getParam()?.let {
+                TimeTableConfig.param?.let {
                     it.param.name = str
                     mPresenter.scheduleModify(true, it)
                 }
@@ -337,7 +337,7 @@ class TimeTableActivity : BaseNewActivity<TimeTableContract.Presenter>(), TimeTa
         }
         // Closing the dialog in course mode reopens the popup on the same cell.
         inputDialog?.setOnDismissListener() {
-            if (inputDialog?.isCourse() == true) {
+            if (inputDialog?.isCourse == true) {
                 itemClick(mPosition)
             }
         }
@@ -395,13 +395,13 @@ class TimeTableActivity : BaseNewActivity<TimeTableContract.Presenter>(), TimeTa
             val intArr = IntArray(2)
             view.getLocationInWindow(intArr)
             log("position: $position , location : ${intArr[0]}, ${intArr[1]}")
-            log("width:${mAdapter.width}, height:${mAdapter.height}")
+            log("width:${mAdapter.getWidth()}, height:${mAdapter.getHeight()}")
             tipCoursePop.show(
                 view,
                 intArr[0],
                 intArr[1],
-                mAdapter.width,
-                mAdapter.height,
+                mAdapter.getWidth(),
+                mAdapter.getHeight(),
                 bean.day > hCount / 2
             )
         }

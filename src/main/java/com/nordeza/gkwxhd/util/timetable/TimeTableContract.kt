@@ -49,7 +49,7 @@ interface TimeTableContract {
         fun freshConfig(data: ScheduleConfig)
 
         //获取课表
-        fun freshCourseList(list: List<ScheduleSubject>)
+        fun freshCourseList(list: List<ScheduleSubject>?)
 
         //获取已删除课表
         fun freshDelList(list: List<ScheduleSubject>)
@@ -63,7 +63,7 @@ interface TimeTableContract {
         fun freshDelete(position: Int)
 
 
-        fun freshData(data: ScheduleBean?)
+        fun freshData(data: ScheduleBean)
     }
 
 }

@@ -87,7 +87,7 @@ class TimeTablePresenter(private val view: TimeTableContract.View) : BasePresent
                 .doAfterTerminate {
                     if(showLoad)dismissLoading()
                 }
-                .compose(RxHelper.bindToLifecycle(mRootview) as FlowableTransformer<BaseResult<ScheduleBean>, BaseResult<ScheduleBean>>)
+                .compose(RxHelper.bindToLifecycle<BaseResult<ScheduleBean>>(mRootview))
                 .subscribe(object : ApiSubscriberCallBack<BaseResult<ScheduleBean>>() {
                     override fun onSuccess(baseJson: BaseResult<ScheduleBean>) {
                         mRootview.hideLoading()
@@ -123,7 +123,7 @@ class TimeTablePresenter(private val view: TimeTableContract.View) : BasePresent
                 .observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate {
                 }
-                .compose(RxHelper.bindToLifecycle(mRootview) as FlowableTransformer<BaseResult<ScheduleBean>, BaseResult<ScheduleBean>>)
+                .compose(RxHelper.bindToLifecycle<BaseResult<ScheduleBean>>(mRootview))
                 .subscribe(object : ApiSubscriberCallBack<BaseResult<ScheduleBean>>() {
                     override fun onSuccess(baseJson: BaseResult<ScheduleBean>) {
                         if (checkNull()) {
@@ -137,7 +137,7 @@ class TimeTablePresenter(private val view: TimeTableContract.View) : BasePresent
                         if(table != null){
                             // Saved before branching so that freshConfig and the reload from
                             // getFormat both see the new table.
-                            TimeTableConfig.setConfig(table)
+                            TimeTableConfig.config = table
                             if(isName){
                                 mRootview.freshConfig(table)
                             }else{
@@ -163,7 +163,7 @@ class TimeTablePresenter(private val view: TimeTableContract.View) : BasePresent
                 .doAfterTerminate {
                     dismissLoading()
                 }
-                .compose(RxHelper.bindToLifecycle(mRootview) as FlowableTransformer<BaseResult<ScheduleBean>, BaseResult<ScheduleBean>>)
+                .compose(RxHelper.bindToLifecycle<BaseResult<ScheduleBean>>(mRootview))
                 .subscribe(object : ApiSubscriberCallBack<BaseResult<ScheduleBean>>() {
                     override fun onSuccess(baseJson: BaseResult<ScheduleBean>) {
                         if (checkNull()) {
@@ -198,7 +198,7 @@ class TimeTablePresenter(private val view: TimeTableContract.View) : BasePresent
                 .observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate {
                 }
-                .compose(RxHelper.bindToLifecycle(mRootview) as FlowableTransformer<BaseResult<Any>, BaseResult<Any>>)
+                .compose(RxHelper.bindToLifecycle<BaseResult<Any>>(mRootview))
                 .subscribe(object : ApiSubscriberCallBack<BaseResult<Any>>() {
                     override fun onSuccess(baseJson: BaseResult<Any>) {
                         if (checkNull()) {
@@ -227,7 +227,7 @@ class TimeTablePresenter(private val view: TimeTableContract.View) : BasePresent
                 .doAfterTerminate {
                     dismissLoading()
                 }
-                .compose(RxHelper.bindToLifecycle(mRootview) as FlowableTransformer<BaseResult<ScheduleCurseAdd>, BaseResult<ScheduleCurseAdd>>)
+                .compose(RxHelper.bindToLifecycle<BaseResult<ScheduleCurseAdd>>(mRootview))
                 .subscribe(object : ApiSubscriberCallBack<BaseResult<ScheduleCurseAdd>>() {
                     // hideLoading on the view is separate from this presenter's own dialog, which
                     // doAfterTerminate dismisses.
@@ -259,7 +259,7 @@ class TimeTablePresenter(private val view: TimeTableContract.View) : BasePresent
                 .observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate {
                 }
-                .compose(RxHelper.bindToLifecycle(mRootview) as FlowableTransformer<BaseResult<ScheduleCurseBean>, BaseResult<ScheduleCurseBean>>)
+                .compose(RxHelper.bindToLifecycle<BaseResult<ScheduleCurseBean>>(mRootview))
                 .subscribe(object : ApiSubscriberCallBack<BaseResult<ScheduleCurseBean>>() {
                     override fun onSuccess(baseJson: BaseResult<ScheduleCurseBean>) {
                         if (checkNull()) {
@@ -293,7 +293,7 @@ class TimeTablePresenter(private val view: TimeTableContract.View) : BasePresent
                 .doAfterTerminate {
                     dismissLoading()
                 }
-                .compose(RxHelper.bindToLifecycle(mRootview) as FlowableTransformer<BaseResult<Any>, BaseResult<Any>>)
+                .compose(RxHelper.bindToLifecycle<BaseResult<Any>>(mRootview))
                 .subscribe(object : ApiSubscriberCallBack<BaseResult<Any>>() {
                     // On success the view is not refreshed. An error message is shown, and the
                     // method ends there either way.
@@ -326,7 +326,7 @@ class TimeTablePresenter(private val view: TimeTableContract.View) : BasePresent
                 .observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate {
                 }
-                .compose(RxHelper.bindToLifecycle(mRootview) as FlowableTransformer<BaseResult<ScheduleCurseDel>, BaseResult<ScheduleCurseDel>>)
+                .compose(RxHelper.bindToLifecycle<BaseResult<ScheduleCurseDel>>(mRootview))
                 .subscribe(object : ApiSubscriberCallBack<BaseResult<ScheduleCurseDel>>() {
                     override fun onSuccess(baseJson: BaseResult<ScheduleCurseDel>) {
                         mRootview.hideLoading()
@@ -361,7 +361,7 @@ class TimeTablePresenter(private val view: TimeTableContract.View) : BasePresent
                 .observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate {
                 }
-                .compose(RxHelper.bindToLifecycle(mRootview) as FlowableTransformer<BaseResult<ScheduleCurseBean>, BaseResult<ScheduleCurseBean>>)
+                .compose(RxHelper.bindToLifecycle<BaseResult<ScheduleCurseBean>>(mRootview))
                 .subscribe(object : ApiSubscriberCallBack<BaseResult<ScheduleCurseBean>>() {
                     override fun onSuccess(baseJson: BaseResult<ScheduleCurseBean>) {
                         if (checkNull()) {

@@ -62,7 +62,7 @@ class TipCoursePop {
         item_add?.setOnClickListener {
             // In edit mode this button reads "cancel" and leaves edit mode instead of adding a
             // course.
-            if (mAdapter.isEdit()) {
+            if (mAdapter.isEdit) {
                 mAdapter.freshEdit(false)
                 freshUI(item_add!!, item_edit!!)
             } else {
@@ -72,7 +72,7 @@ class TipCoursePop {
         }
 
         item_edit?.setOnClickListener {
-            mAdapter.freshEdit(!mAdapter.isEdit())
+            mAdapter.freshEdit(!mAdapter.isEdit)
 
             freshUI(item_add!!, item_edit!!)
         }
@@ -81,7 +81,7 @@ class TipCoursePop {
         recycler_view?.layoutManager = GridLayoutManager(activity!!, 4)
         recycler_view?.adapter = mAdapter
         mAdapter.setOnItemClickListener { adapter, view, position ->
-            if (mAdapter.isEdit()) return@setOnItemClickListener
+            if (mAdapter.isEdit) return@setOnItemClickListener
             popListener?.click(position, mList[position])
         }
 
@@ -256,7 +256,7 @@ class TipCoursePop {
 
     // ui
     private fun freshUI(item_add: TextView, item_edit: TextView) {
-        if (mAdapter.isEdit()) {
+        if (mAdapter.isEdit) {
             item_add.text = "取消"
             item_edit.text = "完成"
             item_add.setTextColor(Color.parseColor("#999999"))
