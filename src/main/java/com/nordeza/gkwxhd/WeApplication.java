@@ -16,6 +16,7 @@ import com.nordeza.aishufa.word.App;
 import com.nordeza.android.printer.PrinterApp;
 import com.nordeza.gkphotosearch.aar.GkPhotoSearchApplication;
 import com.nordeza.common.base.BaseApp;
+import com.nordeza.gkwxhd.bbbpen.LauncherV2Tools;
 import com.nordeza.gkwxhd.bbbpen.ShufaEventBus;
 import com.norvono.gkenglishhear.EnglishHearApp;
 import com.qiniu.android.common.FixedZone;
@@ -111,6 +112,7 @@ public class WeApplication extends BaseApp {
         App.init(this);
         ShufaApp.INSTANCE.init(this);
         ShufaEventBus.INSTANCE.start();
+        LauncherV2Tools.INSTANCE.start();
         EnglishHearApp.init(this);
         EnglishHearApp.httpInit(this);
         PrinterApp.init(this);

@@ -57,8 +57,8 @@ object LauncherV2Tools {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun getEvent(pressLong: HomeButton) {
         BBBPenHelper.reset()
-        BBBPenHelper.setBookType(0)
-        BBBPenHelper.setModuleType(ModuleType.NULL)
+        BBBPenHelper.bookType = 0
+        BBBPenHelper.moduleType = ModuleType.NULL
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.nordeza.gkwxhd.requestNet;
 
+import com.cytaren.base.entity.CourseVideoBean;
 import com.nordeza.common.base.BaseJson;
 import com.nordeza.gkwxhd.bbbpen.other.bean.WhiteMacBean;
 
@@ -10,6 +11,8 @@ import com.nordeza.gkwxhd.shurufa.bean.ShurufaBean;
 import com.nordeza.gkwxhd.shurufa.bean.ShurufaResult;
 
 import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
@@ -26,4 +29,9 @@ public interface ApiService {
     //手写识别：笔画识别成候选字
     @POST("hwr/recognize")
     Observable<ShurufaResult> requestShurufaData(@Body ShurufaBean shurufaBean);
+
+    //课程视频地址
+    @FormUrlEncoded
+    @POST("course/getResource")
+    Observable<CourseVideoBean> requestVideoUrl(@Field("courseId") String courseId, @Field("sectionId") String sectionId);
 }

@@ -1,5 +1,6 @@
 package com.nordeza.gkwxhd.requestNet
 
+import com.cytaren.base.entity.CourseVideoBean
 import com.nordeza.common.network.rxjava.DesCallBack
 import com.nordeza.common.network.rxjava.Destiny
 import com.nordeza.common.network.rxjava.RxStreamHelper
@@ -26,5 +27,10 @@ object MainVM {
     /*手写识别*/
     fun requestShurufaData(shurufaBean: ShurufaBean, callback: DesCallBack<ShurufaResult>) {
         ApiClient.instance.apiService.requestShurufaData(shurufaBean).compose(RxStreamHelper().io_MainV2()).subscribe(Destiny(callback))
+    }
+
+    /*课程视频地址*/
+    fun requestVideoUrl(courseId: String, sectionId: String, callback: DesCallBack<CourseVideoBean>) {
+        ApiClient.instance.apiService.requestVideoUrl(courseId, sectionId).compose(RxStreamHelper().io_MainV2()).subscribe(Destiny(callback))
     }
 }

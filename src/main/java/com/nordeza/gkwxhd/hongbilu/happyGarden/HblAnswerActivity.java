@@ -46,7 +46,7 @@ import com.nordeza.gkwxhd.hongbilu.bean.AnswerDataBean;
 import com.nordeza.gkwxhd.hongbilu.bean.LevelBean;
 import com.nordeza.gkwxhd.hongbilu.bean.QuestionDataBean;
 import com.nordeza.gkwxhd.hongbilu.bean.ResultBean;
-import com.nordeza.gkwxhd.hongbilu.bean.VipBean;
+import com.nordeza.gkwxhd.entity.VipBean;
 import com.nordeza.gkwxhd.hongbilu.view.NoAuthorityDialog;
 import com.nordeza.gkwxhd.hongbilu.view.RegionCoordView;
 import com.nordeza.gkwxhd.popup.LoadingDialog;

@@ -9,7 +9,7 @@ class CheckTaskAction(private val typable: String, private val taskView: Trainin
         // The "goodsfor7days" type opens a course chooser instead of jumping, and taskId is not
         // used on that path.
         if (typable == "goodsfor7days") {
-            val window = TrainingCourseChoosePopup(taskView.activity, CheckTaskChoice(taskView, typable))
+            val window = TrainingCourseChoosePopup(taskView.activity, CheckTaskNavigationCallback(taskView, typable))
             window.showPopupWindow()
             return
         }

@@ -17,10 +17,10 @@ class CheckTaskSilent(private val taskId: Int, private val taskView: TrainingCam
             if (complete.status == 1) {
                 // The popup is kept on taskView.checkingPopup as well as shown.
                 taskView.checkingPopup = TrainingTaskCheckingPopup(
-                    activity = taskView.activity,
-                    score = complete.score,
-                    silent = true,
-                    function = RefreshHomeAction(taskView)
+                    taskView.activity,
+                    taskScore = complete.score,
+                    justShowBox = true,
+                    onFinished = RefreshHomeAction(taskView)
                 ).apply { showPopupWindow() }
 
             } else {

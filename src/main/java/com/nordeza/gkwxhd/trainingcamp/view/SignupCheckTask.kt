@@ -13,7 +13,7 @@ import razerdp.basepopup.BasePopupWindow
  * Shows the reward popup only when the check returns data and no error; every other outcome
  * reloads the home info.
  */
-suspend fun TrainingCampTaskView.signupCheckTask(signupTaskId: Int, day: Int) {
+suspend fun TrainingCampTaskView.signupCheckTaskCoroutine(signupTaskId: Int, day: Int) {
     val checkTaskResponse = TrainingCampApi.api.checkTask(signupTaskId, 1)
     val error = checkTaskResponse?.err
 
@@ -24,10 +24,10 @@ suspend fun TrainingCampTaskView.signupCheckTask(signupTaskId: Int, day: Int) {
             val viewRectOnScreen = ViewLocationHelper.getViewRectOnScreen(binding.tvCurrentRewardScore)
             checkingPopup = TrainingTaskCheckingPopup(
                 activity as AppCompatActivity,
-                viewRectOnScreen = viewRectOnScreen,
-                remainingScore = taskCheckResultData.score,
-                isSignup = true,
-                checkingPopupAction = checkingPopupAction()
+                endRect = viewRectOnScreen,
+                taskScore = taskCheckResultData.score,
+                justShowBox = true,
+                onFinished = RefreshHomeAction(this)
             ).also {
                 // After the reward animation: play the success sound and offer to record what was learned
                 it.setOnDismissListener(object : BasePopupWindow.OnDismissListener() {
@@ -37,8 +37,8 @@ suspend fun TrainingCampTaskView.signupCheckTask(signupTaskId: Int, day: Int) {
                             activity,
                             "太棒啦！今天的学习已经学完了，想必你一定有很多收获吧，趁热打铁快去记录下来！",
                             true,
-                            confirmText = "去记录收获",
-                            tipsAction = signupRewardTipsAction(day)
+                            okBtn = "去记录收获",
+                            onOkClick = SignupDayDialogAction(this@signupCheckTaskCoroutine, day)
                         ).showPopupWindow()
                     }
 

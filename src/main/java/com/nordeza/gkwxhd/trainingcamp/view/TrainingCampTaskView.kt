@@ -44,6 +44,7 @@ import com.nordeza.gkwxhd.trainingcamp.bean.TrainingCampTask
 import com.nordeza.gkwxhd.trainingcamp.bean.TrainingCampTaskCard
 import com.nordeza.gkwxhd.trainingcamp.bean.TrainingCampTaskList
 import com.nordeza.gkwxhd.trainingcamp.bean.TrainingResult
+import com.nordeza.gkwxhd.trainingcamp.bean.TrainingTaskProgress
 import com.nordeza.gkwxhd.trainingcamp.databinding.ViewTrainingCampStartBinding
 import com.nordeza.gkwxhd.trainingcamp.poppup.TrainingScoreDetailsPopup
 import com.nordeza.gkwxhd.trainingcamp.poppup.TrainingTaskCheckingPopup
@@ -67,6 +68,7 @@ import com.luck.picture.lib.style.SelectMainStyle
 import com.luck.picture.lib.style.TitleBarStyle
 import com.pichs.common.widget.utils.XDisplayHelper
 import java.util.concurrent.TimeUnit
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import razerdp.basepopup.BasePopupWindow
 
@@ -77,7 +79,7 @@ import razerdp.basepopup.BasePopupWindow
 class TrainingCampTaskView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
-    private val binding: ViewTrainingCampStartBinding =
+    internal val binding: ViewTrainingCampStartBinding =
         ViewTrainingCampStartBinding.inflate(LayoutInflater.from(context), this, true)
     lateinit var activity: TrainingCampActivity
     lateinit var viewModel: TrainingViewModel
@@ -100,7 +102,7 @@ class TrainingCampTaskView @JvmOverloads constructor(
     var secondTaskId = 0
     var checkingPopup: BasePopupWindow? = null
     // 心得跳转返回后需刷新首页数据的标记
-    private val exprJumpClicked = -10002
+    internal val exprJumpClicked = -10002
     var currentTermId = 0
     /**
      * Makes only the first non-empty task list jump to the selected day and run the entry check.
@@ -108,7 +110,7 @@ class TrainingCampTaskView @JvmOverloads constructor(
     private var isFirstEnter = true
     private var isFirstResume = true
 
-    private var trainingInfo: TrainingResult? = null
+    internal var trainingInfo: TrainingResult? = null
 
     /**
      * Once a title image has started loading, later getTitleImages callbacks are ignored. A blank
@@ -188,7 +190,7 @@ class TrainingCampTaskView @JvmOverloads constructor(
                     mTaskAdapter?.notifyDataSetChanged()
                     // The target page is handed over after a 30 ms delay, so notifyDataSetChanged
                     // is queued before the pager is moved.
-                    binding.viewPagerTask.postDelayed(TaskListPostRunnable(selectedItem, this), 30)
+                    binding.viewPagerTask.postDelayed(ViewPagerTaskRunnable(Ref.IntRef().apply { element = selectedItem }, this), 30)
                 }
             }
         }
@@ -274,7 +276,7 @@ class TrainingCampTaskView @JvmOverloads constructor(
         // instead of crossfading.
         RecyclerViewUtils.removeDefaultItemAnimator(binding.rcvDayList)
         mDayListAdapter =
-            TaskDayListAdapter(this, R.layout.item_training_task_card, dayList)
+            TaskDayAdapter(this, R.layout.item_training_task_card, dayList)
         binding.rcvDayList.adapter = mDayListAdapter
 
         initViewPager2()
@@ -390,7 +392,7 @@ class TrainingCampTaskView @JvmOverloads constructor(
      * @param position 位置
      * @return 当前第几项
      */
-    private fun getCurrentPositionDayStep(position: Int): Int {
+    internal fun getCurrentPositionDayStep(position: Int): Int {
         // Returns the 1-based step of this page among its day's pages, or -1 when the day has
         // fewer than two pages. Example: the day's pages are at indices [4, 5, 6] and position is
         // 5, so the max step is 3 and the result is 2.
@@ -437,7 +439,7 @@ class TrainingCampTaskView @JvmOverloads constructor(
         return -1
     }
 
-    private fun findCurrentDayTaskList(taskList: ArrayList<TrainingCampTaskList>, findDay: Int): TrainingCampTaskList? {
+    internal fun findCurrentDayTaskList(taskList: ArrayList<TrainingCampTaskList>, findDay: Int): TrainingCampTaskList? {
         for (list in taskList) {
             if (findDay == list.day) {
                 return list
@@ -629,7 +631,7 @@ class TrainingCampTaskView @JvmOverloads constructor(
         // Runs in the activity's lifecycleScope, so it is cancelled when the activity is
         // destroyed.
         activity.lifecycleScope.launch {
-            SignupCheckTaskCoroutine(signupTaskId, day)
+            signupCheckTaskCoroutine(signupTaskId, day)
         }
     }
 
@@ -640,7 +642,7 @@ class TrainingCampTaskView @JvmOverloads constructor(
      */
     fun checkTaskSilent(taskId: Int) {
         activity.lifecycleScope.launch {
-            CheckTaskSilentCoroutine(taskId)
+            CheckTaskSilent(taskId, this@TrainingCampTaskView)()
         }
     }
 
@@ -670,7 +672,7 @@ class TrainingCampTaskView @JvmOverloads constructor(
      * @param taskId 任务id
      */
     fun checkTask(typable: String, taskId: Int, taskName: String, taskAction: Int = 0, mcode: String = "", schema: String? = null) {
-        // The first callback previews the images it is given; a null list does nothing. The second
+        // The first callback only logs the studied task. The second
         // callback stores and saves the task id so onResume re-checks it after return, then
         // navigates. "goodsfor7days" uses the mcode and schema passed in; other types use the
         // task's extra from taskSourceList, and nothing happens if the task or its extra is
@@ -678,7 +680,7 @@ class TrainingCampTaskView @JvmOverloads constructor(
         val rect = ViewLocationHelper.getViewRectOnScreen(binding.tvCurrentRewardScore)
         val window = TrainingTaskCheckingPopup(
             activity as AppCompatActivity, taskAction, taskId, currentTermId, rect, taskName, 0, false, {
-                startPreviewActivity(it?.first ?: 0, it?.second)
+                LogUtil.d("任务检查：typable:$typable, taskId:$it")
             }, {
             clickedTaskId = taskId
             TrainingTaskUtils.saveTaskId(clickedTaskId)
@@ -759,6 +761,7 @@ class TrainingCampTaskView @JvmOverloads constructor(
             val iv_question1 = helper.getView<ImageView>(R.id.iv_question1)
             val clVideo = helper.getView<View>(R.id.cl_video)
             val ivExprCover = helper.getView<ImageView>(R.id.iv_expr_cover)
+            val recyclerView = helper.getView<RecyclerView>(R.id.recycler_view)
             // Until the first share, the bonus is appended and sized 12 sp from index 3, just
             // after "去分享". Example: shareScore 5 gives "去分享（首次分享+5积分）".
             if (item.shareFinished) {
@@ -849,12 +852,8 @@ class TrainingCampTaskView @JvmOverloads constructor(
                     }
                 }
                 // throttleFirst drops repeated taps within one second.
-                RxView.clicks(iv_question1).throttleFirst(1, TimeUnit.SECONDS).subscribe {
-                    TaskFinishQuestion1Click(item, iv_question1)
-                }
-                RxView.clicks(ivExprCover).throttleFirst(1, TimeUnit.SECONDS).subscribe {
-                    TaskFinishCoverClick(item)
-                }
+                RxView.clicks(iv_question1).throttleFirst(1, TimeUnit.SECONDS).subscribe(TaskFinishCommentClickConsumer(item, this@TrainingCampTaskView, iv_question1))
+                RxView.clicks(ivExprCover).throttleFirst(1, TimeUnit.SECONDS).subscribe(TaskFinishPreviewClickConsumer(this@TrainingCampTaskView, item))
 
             } else {
                 clVideo.visibility = View.GONE
@@ -926,19 +925,11 @@ class TrainingCampTaskView @JvmOverloads constructor(
                 }
             }
 
-            RxView.clicks(ivQuestion).throttleFirst(1, TimeUnit.SECONDS).subscribe {
-                TaskFinishQuestionClick(item, ivQuestion)
-            }
+            RxView.clicks(ivQuestion).throttleFirst(1, TimeUnit.SECONDS).subscribe(TaskFinishQuestionClickConsumer(item, this@TrainingCampTaskView, ivQuestion))
 
-            RxView.clicks(tvSignUp).throttleFirst(1, TimeUnit.SECONDS).subscribe {
-                TaskFinishSignupClick(item)
-            }
-            RxView.clicks(btnReward).throttleFirst(1, TimeUnit.SECONDS).subscribe {
-                TaskFinishRewardClick(item)
-            }
-            RxView.clicks(tvShare).throttleFirst(1, TimeUnit.SECONDS).subscribe {
-                TaskFinishShareClick(item)
-            }
+            RxView.clicks(tvSignUp).throttleFirst(1, TimeUnit.SECONDS).subscribe(TaskFinishSignupClickConsumer(this@TrainingCampTaskView, item))
+            RxView.clicks(btnReward).throttleFirst(1, TimeUnit.SECONDS).subscribe(TaskFinishExprClickConsumer(item, this@TrainingCampTaskView))
+            RxView.clicks(tvShare).throttleFirst(1, TimeUnit.SECONDS).subscribe(TaskFinishShareClickConsumer<Any>(this@TrainingCampTaskView, item))
             RecyclerViewUtils.removeDefaultItemAnimator(recyclerView)
             recyclerView.layoutManager = LinearLayoutManager(activity)
             val itemDecorationCount = recyclerView.itemDecorationCount
@@ -946,7 +937,7 @@ class TrainingCampTaskView @JvmOverloads constructor(
                 recyclerView.removeItemDecorationAt(i)
             }
             recyclerView.addItemDecoration(VerticalItemDecoration(activity, 10f))
-            recyclerView.adapter = TaskFinishContentAdapter(
+            recyclerView.adapter = TaskFinishAdapter(
                 tempTasks, this@TrainingCampTaskView, R.layout.item_training_task_over_content_list
             )
         }
@@ -968,9 +959,7 @@ class TrainingCampTaskView @JvmOverloads constructor(
             val tvExprProcess = helper.getView<TextView>(R.id.tv_expr_process)
             val tvSee = helper.getView<TextView>(R.id.tv_to_see)
             tvExprContent.text = item.content
-            RxView.clicks(tvSee).throttleFirst(1, TimeUnit.SECONDS).subscribe {
-                TaskExprSeeClick(item)
-            }
+            RxView.clicks(tvSee).throttleFirst(1, TimeUnit.SECONDS).subscribe(TaskExprClickConsumer(this@TrainingCampTaskView, item))
             // The span indexes pick out the status words. In "您的心得审核通过啦！", 6 to 10 covers "通过啦！";
             // in the first message, 4 to 7 covers "审核中". When no experience has been submitted,
             // the text is left as it is.
@@ -1024,12 +1013,10 @@ class TrainingCampTaskView @JvmOverloads constructor(
                 tvSignup.visibility = View.VISIBLE
             }
             tvSignup.text = "训练营打卡 +${item.signupScore}"
-            RxView.clicks(tvSignup).throttleFirst(1, TimeUnit.SECONDS).subscribe {
-                TaskNormalSignupClick(item)
-            }
+            RxView.clicks(tvSignup).throttleFirst(1, TimeUnit.SECONDS).subscribe(NormalSignupClickConsumer<Any>(this@TrainingCampTaskView))
             recyclerView.layoutManager = LinearLayoutManager(activity)
             // The nested list uses two row providers, with view types 0 and 1.
-            val taskAdapter = TaskNormalTaskAdapter(item.tasks)
+            val taskAdapter = TrainingTaskTypeAdapter(item.tasks ?: arrayListOf())
             taskAdapter.addItemProvider(TaskNormalItemNormalDayProvider())
             taskAdapter.addItemProvider(TaskNormalItemLastDayProvider())
             recyclerView.adapter = taskAdapter
@@ -1054,11 +1041,11 @@ class TrainingCampTaskView @JvmOverloads constructor(
             val tvTaskTips = holder.getView<TextView>(R.id.tv_task_tips)
             val tvComments = holder.getView<TextView>(R.id.tv_comments)
             val tvWatchTimes = holder.getView<TextView>(R.id.tv_watch_times)
-            var isMeClicked = false
+            val isMeClicked = Ref.BooleanRef()
             // States 2 and 3 look the same. State 3, an unstarted task that is not "video",
             // differs only in what a click does.
-            var todoState = 0// 任务的状态 0：未开始；1：已完成；2、3：可以去学习；4：未完成
-            var signId: Int? = null
+            val todoState = Ref.IntRef()// 任务的状态 0：未开始；1：已完成；2、3：可以去学习；4：未完成
+            val signId = Ref.ObjectRef<TrainingTaskProgress?>()
             tvTitle.text = item.title.toString()
             tvComments.text = item.description
             tvStudyScore.text = item.score.toString()
@@ -1084,28 +1071,28 @@ class TrainingCampTaskView @JvmOverloads constructor(
                 btnToStudy.visibility = View.VISIBLE
                 LogUtil.d("打卡任务： $today = ${item.day}")
                 if (item.finished) {
-                    todoState = 1
+                    todoState.element = 1
                 } else {
                     btnToStudy.text = "去学习 +${item.score}"
                     if (getLastTaskFinished(getAdapter()?.data, holder.absoluteAdapterPosition)) {
-                        todoState = if (item.status == 0 && item.typable != "video") {
+                        todoState.element = if (item.status == 0 && item.typable != "video") {
                             3
                         } else {
                             2 // 可以去学习,
                         }
                     } else {
-                        todoState = 4
+                        todoState.element = 4
                         btnToStudy.setBackgroundResource(R.drawable.bg_training_btn_gray_130)
                     }
                 }
             } else {
-                todoState = 0
+                todoState.element = 0
                 groupStudyLock.visibility = View.VISIBLE
                 btnToStudy.visibility = View.GONE
             }
             // Each state sets the button again, because reused rows may still carry an earlier
             // state's text, background or visibility.
-            when (todoState) {
+            when (todoState.element) {
                 0 -> {// 未開始
                     groupStudyLock.visibility = View.VISIBLE
                     btnToStudy.visibility = View.GONE
@@ -1129,12 +1116,8 @@ class TrainingCampTaskView @JvmOverloads constructor(
                     btnToStudy.setBackgroundResource(R.drawable.bg_training_btn_gray_130)
                 }
             }
-            RxView.clicks(ivStudyLock).throttleFirst(1, TimeUnit.SECONDS).subscribe {
-                TaskNormalDayLockClick(item)
-            }
-            RxView.clicks(btnToStudy).throttleFirst(1, TimeUnit.SECONDS).subscribe {
-                TaskNormalDayStudyClick(todoState, item, signId, btnToStudy)
-            }
+            RxView.clicks(ivStudyLock).throttleFirst(1, TimeUnit.SECONDS).subscribe(TaskNormalItemNormalDayLockClickConsumer<Any>(this@TrainingCampTaskView))
+            RxView.clicks(btnToStudy).throttleFirst(1, TimeUnit.SECONDS).subscribe(NormalDayItemClickConsumer<Any>(this@TrainingCampTaskView, todoState, item, signId, btnToStudy))
             // Progress is fetched only for reachable, unfinished tasks of these three types.
             if (item.day <= today && !item.finished && (item.typable == "goodsfor7days"
                             || item.typable == "video"
@@ -1142,7 +1125,7 @@ class TrainingCampTaskView @JvmOverloads constructor(
             ) {
                 LogUtil.d("taskProgress: rrrrr item.day：${item.day}, today：$today,  item.finished:${item.finished}: ${item.typable}")
                 activity.lifecycleScope.launch {
-                    TaskNormalDayProgressCoroutine(item, btnToStudy, tvWatchTimes, isMeClicked, todoState, signId)
+                    updateTaskProgressView(item, btnToStudy, tvWatchTimes, isMeClicked, todoState, signId, this@TrainingCampTaskView, this@TaskNormalItemNormalDayProvider, holder)
                 }
             }
         }
@@ -1165,7 +1148,7 @@ class TrainingCampTaskView @JvmOverloads constructor(
             val ivStudyLock = holder.getView<ImageView>(R.id.iv_study_lock)
             // Same gating as the normal-day rows, but a locked button is INVISIBLE and keeps its
             // space, and a finished task shows "查看心得".
-            var todoState = 0// 任务的状态 0：日期未到；1：完成；2：去上传；4：未完成
+            val todoState = Ref.IntRef()// 任务的状态 0：日期未到；1：完成；2：去上传；4：未完成
             tvStudyScore.text = item.score.toString()
             tvTitle.text = item.title.toString()
             item.description?.let {
@@ -1176,21 +1159,21 @@ class TrainingCampTaskView @JvmOverloads constructor(
                 btnToStudy.visibility = View.VISIBLE
                 if (item.finished) {
                     btnToStudy.setBackgroundResource(R.drawable.bg_training_btn_green_130)
-                    todoState = 1
+                    todoState.element = 1
                 } else {
                     if (getLastTaskFinished(getAdapter()?.data, holder.absoluteAdapterPosition)) {
-                        todoState = 2 // 可以去学习,
+                        todoState.element = 2 // 可以去学习,
                     } else {
-                        todoState = 4
+                        todoState.element = 4
                         btnToStudy.setBackgroundResource(R.drawable.bg_training_btn_gray_130)
                     }
                 }
             } else {
-                todoState = 0
+                todoState.element = 0
                 groupStudyLock.visibility = View.VISIBLE
                 btnToStudy.visibility = View.INVISIBLE
             }
-            when (todoState) {
+            when (todoState.element) {
                 0 -> {// 未開始
                     groupStudyLock.visibility = View.VISIBLE
                     btnToStudy.visibility = View.INVISIBLE
@@ -1210,12 +1193,8 @@ class TrainingCampTaskView @JvmOverloads constructor(
                     btnToStudy.setBackgroundResource(R.drawable.bg_training_btn_gray_130)
                 }
             }
-            RxView.clicks(ivStudyLock).throttleFirst(1, TimeUnit.SECONDS).subscribe {
-                TaskNormalLastDayLockClick(item)
-            }
-            RxView.clicks(btnToStudy).throttleFirst(1, TimeUnit.SECONDS).subscribe {
-                TaskNormalLastDayStudyClick(todoState, item)
-            }
+            RxView.clicks(ivStudyLock).throttleFirst(1, TimeUnit.SECONDS).subscribe(TaskNormalItemLastDayLockClickConsumer<Any>(this@TrainingCampTaskView))
+            RxView.clicks(btnToStudy).throttleFirst(1, TimeUnit.SECONDS).subscribe(TaskNormalItemLastDayStateClickConsumer<Any>(todoState, this@TrainingCampTaskView, item))
         }
     }
 

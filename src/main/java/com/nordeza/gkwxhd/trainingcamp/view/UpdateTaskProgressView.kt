@@ -54,7 +54,7 @@ suspend fun updateTaskProgressView(
                 // position. The button text is the same either way.
                 if (lResp.duration >= lResp.st_duration) {
                     if (view.getLastTaskFinished(
-                            provider.adapter?.data,
+                            provider.getAdapter()?.data,
                             helper.absoluteAdapterPosition
                         )
                     ) {
@@ -77,7 +77,7 @@ suspend fun updateTaskProgressView(
 
                 if (lResp.duration >= lResp.st_duration) {
                     if (view.getLastTaskFinished(
-                            provider.adapter?.data,
+                            provider.getAdapter()?.data,
                             helper.absoluteAdapterPosition
                         )
                     ) {
