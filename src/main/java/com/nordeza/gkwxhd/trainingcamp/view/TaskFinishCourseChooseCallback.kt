@@ -2,7 +2,6 @@ package com.nordeza.gkwxhd.trainingcamp.view
 
 import com.nordeza.gkwxhd.trainingcamp.bean.TrainingCampTask
 import com.nordeza.gkwxhd.trainingcamp.utils.TrainingJumpUtils
-import kotlin.jvm.functions.Function2
 
 /**
  * Passes the chosen mcode and optional packCode, with this task's typable, to navigationSafely.

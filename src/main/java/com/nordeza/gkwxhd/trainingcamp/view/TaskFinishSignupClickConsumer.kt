@@ -22,8 +22,8 @@ class TaskFinishSignupClickConsumer(private val view : TrainingCampTaskView,priv
                 val tipsPopup = TrainingTipsPopup(
                     view.activity,
                     "哎呀！补签卷用完啦，下期训练营记得按时打卡哟！",
-                    confirmTxt = "知道了",
-                    confirmCallback = { it.dismiss() }
+                    okBtn = "知道了",
+                    onOkClick = { it.dismiss() }
                 )
                 tipsPopup.showPopupWindow()
             } else {

@@ -175,14 +175,14 @@ class TrainingCampTaskView @JvmOverloads constructor(
                     if (isFirstEnter) {
                         selectedItem = findCurrentDayTaskPosition(taskList, currentSelectedDay)//查找需要滚动到的位置
                         isFirstEnter = false
-                        // A non-zero TrainingTaskUtils.taskId is a task saved through saveTaskId.
+                        // A non-zero TrainingTaskUtils.getTaskId() is a task saved through saveTaskId.
                         // That task is re-checked once with taskAction 1; with no saved id, the
                         // overall check runs instead.
-                        if (TrainingTaskUtils.taskId != 0) {
-                            val task = TrainingTaskUtils.getDayTaskByTaskId(TrainingTaskUtils.taskId, taskSourceList)
+                        if (TrainingTaskUtils.getTaskId() != 0) {
+                            val task = TrainingTaskUtils.getDayTaskByTaskId(TrainingTaskUtils.getTaskId(), taskSourceList)
                             val typeable = task?.typable ?: ""
                             val title = task?.title ?: ""
-                            checkTask(typeable, TrainingTaskUtils.taskId, title, 1)
+                            checkTask(typeable, TrainingTaskUtils.getTaskId(), title, 1)
                         } else {
                             checkTaskAll()
                         }
@@ -429,7 +429,7 @@ class TrainingCampTaskView @JvmOverloads constructor(
     /**
      * Gives the first page of the day, or -1 when no page has that day.
      */
-    private fun findCurrentDayTaskPosition(taskList: ArrayList<TrainingCampTaskList>, findDay: Int): Int {
+    internal fun findCurrentDayTaskPosition(taskList: ArrayList<TrainingCampTaskList>, findDay: Int): Int {
         taskList.forEachIndexed { index, trainingCampTaskList ->
             LogUtil.d("任务列表：findCurrentDayTaskPosition=>findDay:$findDay--> index:$index, day:${trainingCampTaskList.day}")
             if (findDay == trainingCampTaskList.day) {
