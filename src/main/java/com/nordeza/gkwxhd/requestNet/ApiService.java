@@ -30,8 +30,8 @@ public interface ApiService {
     @POST("hwr/recognize")
     Observable<ShurufaResult> requestShurufaData(@Body ShurufaBean shurufaBean);
 
-    //课程视频地址
+    //课程视频地址（思维动画的课程在此主机，同 RequestCenter.requestHblVideoUrl）
     @FormUrlEncoded
-    @POST("course/getResource")
+    @POST("https://apiv3.learning.example/course/getResource")
     Observable<CourseVideoBean> requestVideoUrl(@Field("courseId") String courseId, @Field("sectionId") String sectionId);
 }
