@@ -30,9 +30,9 @@ internal suspend fun checkSignupTask(
             val rect = ViewLocationHelper.getViewRectOnScreen(pro.binding.tvCurrentRewardScore)
             pro.checkingPopup = TrainingTaskCheckingPopup(
                 pro.activity as AppCompatActivity,
-                coinRect = rect,
-                score = bean.score,
-                clickBlank = true
+                endRect = rect,
+                taskScore = bean.score,
+                justShowBox = true
             ) {
                 pro.viewModel.getHomeInfo(TrainingCampApi.TASK_TYPE) // 打卡成功后需要刷新数据
             }
@@ -45,8 +45,8 @@ internal suspend fun checkSignupTask(
                     TrainingTipsPopup(
                         pro.activity,
                         "太棒啦！今天的学习已经学完了，想必你一定有很多收获吧，趁热打铁快去记录下来！",
-                        clickBlank = true,
-                        confirmText = "去记录收获"
+                        closeVisible = true,
+                        okBtn = "去记录收获"
                     ) {
                         // On the last day (MAX_DAY) this looks up the summary task, on other days
                         // the record task.

@@ -16,9 +16,9 @@ suspend fun TrainingCampTaskViewPro.checkTaskSilent(id: Int) {
         if (checkTodayTask.status == 1) {
             checkingPopup = TrainingTaskCheckingPopup(
                 activity as AppCompatActivity,
-                score = checkTodayTask.score,
-                silent = true,
-                closeOnClickListener = { viewModel.getHomeInfo(TrainingCampApi.TASK_TYPE) })
+                taskScore = checkTodayTask.score,
+                justShowBox = true,
+                onFinished = { viewModel.getHomeInfo(TrainingCampApi.TASK_TYPE) })
             checkingPopup?.showPopupWindow()
         } else {
             viewModel.getHomeInfo(TrainingCampApi.TASK_TYPE)

@@ -36,7 +36,7 @@ class TaskFinishShareClickListener<T>(
             shareTask.id
         )
         // Set before showing so the listener is in place for any dismissal.
-        popup.onDismissListener = TaskFinishDismissListener(viewPro, shareTask)
+        popup.onDismissListener = FinishShareDismissListener(viewPro, shareTask)
         popup.showPopupWindow()
         ClickHelper.clickPlayer.playWithSoundPool()
     }

@@ -23,7 +23,7 @@ class TaskFinishSignupClickListener<T>(
             // Other days need a nonzero repair count; a missing member or count is treated as 0
             // and shows the popup instead.
             if ((viewPro.trainingInfo?.current_member?.available_repair_count ?: 0) == 0) {
-                TrainingTipsPopup(viewPro.activity, "哎呀！补签卷用完啦，下期训练营记得按时打卡哟！", btnName = "知道了") {
+                TrainingTipsPopup(viewPro.activity, "哎呀！补签卷用完啦，下期训练营记得按时打卡哟！", okBtn = "知道了") {
                     TaskFinishDismissLambda(it)
                 }.showPopupWindow()
             } else {
