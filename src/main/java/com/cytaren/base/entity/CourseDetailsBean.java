@@ -127,7 +127,7 @@ public class CourseDetailsBean implements Serializable {
             private String commentSubjectKey;
             private int resourceType;
             private String free;
-            private String has_question;
+            private int has_question;
             private String unitTestAddress;
             private int studyProgress;
             private int isExperienced;
@@ -153,7 +153,7 @@ public class CourseDetailsBean implements Serializable {
                 return free;
             }
 
-            public String getHas_question() {
+            public int getHas_question() {
                 return has_question;
             }
 

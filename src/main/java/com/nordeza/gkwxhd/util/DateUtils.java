@@ -8,8 +8,14 @@ import com.cytaren.base.utils.DeviceUtils;
 import com.cytaren.base.utils.SPUtils;
 import com.nordeza.gkwxhd.WeApplication;
 
+import com.google.gson.reflect.TypeToken;
+import com.nordeza.gkwxhd.download.Utils.GsonUtils;
+import com.nordeza.gkwxhd.entity.JournalBean;
+
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 public class DateUtils {
@@ -37,5 +43,21 @@ public class DateUtils {
     /** The time as the pattern writes it. */
     public static String getDateToString(long millis, String pattern) {
         return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date(millis));
+    }
+
+    /** The time as year, month, day, hours and minutes. */
+    public static String getDateToString(long millis) {
+        return getDateToString(millis, "yyyy-MM-dd HH:mm");
+    }
+
+    /** The scan and course history, newest first, as putJournalLists stored it. */
+    public static List<JournalBean> getJournalLists(Context context) {
+        List<JournalBean> list = GsonUtils.toObject(SPUtils.getInstance(context).getString("journalLists", "[]"),
+                new TypeToken<List<JournalBean>>() {}.getType());
+        return list == null ? new ArrayList<JournalBean>() : list;
+    }
+
+    public static void putJournalLists(List<JournalBean> list, Context context) {
+        SPUtils.getInstance(context).put("journalLists", GsonUtils.toJson(list));
     }
 }
