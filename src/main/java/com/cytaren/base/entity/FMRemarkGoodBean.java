@@ -2,15 +2,24 @@ package com.cytaren.base.entity;
 
 public class FMRemarkGoodBean {
 
-    private Object result;
+    private ResultBean result;
     private ErrBean err;
 
-    public Object getResult() {
+    public ResultBean getResult() {
         return result;
     }
 
     public ErrBean getErr() {
         return err;
+    }
+
+    public static class ResultBean {
+
+        private boolean goodMarkedByMe;
+
+        public boolean isGoodMarkedByMe() {
+            return goodMarkedByMe;
+        }
     }
 
     public static class ErrBean {

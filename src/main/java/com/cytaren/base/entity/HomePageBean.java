@@ -166,17 +166,17 @@ public class HomePageBean {
 
         public static class CourseTypeTagsBean implements Parcelable {
 
-            private int id;
+            private String id;
             private String name;
 
             protected CourseTypeTagsBean(Parcel in) {
-                id = in.readInt();
+                id = in.readString();
                 name = in.readString();
             }
 
             @Override
             public void writeToParcel(Parcel dest, int flags) {
-                dest.writeInt(id);
+                dest.writeString(id);
                 dest.writeString(name);
             }
 
@@ -197,7 +197,7 @@ public class HomePageBean {
                 }
             };
 
-            public int getId() {
+            public String getId() {
                 return id;
             }
 

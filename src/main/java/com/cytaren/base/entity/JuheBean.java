@@ -4,11 +4,11 @@ import java.util.List;
 
 public class JuheBean {
 
-    private String special;
+    private SpecialBean special;
     private List<ScopeListBean> scopeList;
     private List<ListBean> list;
 
-    public String getSpecial() {
+    public SpecialBean getSpecial() {
         return special;
     }
 
@@ -18,6 +18,20 @@ public class JuheBean {
 
     public List<ListBean> getList() {
         return list;
+    }
+
+    public static class SpecialBean {
+
+        private String title;
+        private String description;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getDescription() {
+            return description;
+        }
     }
 
     public static class ListBean {

@@ -17,11 +17,11 @@ public class RecordCourseAllBean {
 
     public static class CoursesBean {
 
-        private String current_page;
+        private int current_page;
         private int last_page;
         private List<DataBean> data;
 
-        public String getCurrent_page() {
+        public int getCurrent_page() {
             return current_page;
         }
 

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 
 import com.nordeza.gkwxhd.R;
-import com.nordeza.gkwxhd.ui.live.adapter.BaseAdapter;
-import com.nordeza.gkwxhd.ui.live.adapter.BaseHolder;
+import com.jess.arms.base.BaseAdapter;
+import com.jess.arms.base.BaseHolder;
 import com.nordeza.gkwxhd.ui.weigit.SwipeMenuView;
 import com.cytaren.base.entity.CourseCollectionBean;
 import com.cytaren.base.utils.GlideUtils;

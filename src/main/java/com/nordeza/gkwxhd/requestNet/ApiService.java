@@ -1,7 +1,10 @@
 package com.nordeza.gkwxhd.requestNet;
 
 import com.nordeza.common.base.BaseJson;
+import com.nordeza.gkwxhd.bbbpen.other.bean.CourseList;
 import com.nordeza.gkwxhd.bbbpen.other.bean.WhiteMacBean;
+
+import java.util.List;
 
 import io.reactivex.Observable;
 
@@ -9,10 +12,13 @@ import com.nordeza.gkwxhd.other.log.LogBean;
 import com.nordeza.gkwxhd.shurufa.bean.ShurufaBean;
 import com.nordeza.gkwxhd.shurufa.bean.ShurufaResult;
 
+import okhttp3.ResponseBody;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
+import retrofit2.http.Header;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 public interface ApiService {
     //智能笔白名单校验
@@ -26,4 +32,12 @@ public interface ApiService {
     //手写识别：笔画识别成候选字
     @POST("hwr/recognize")
     Observable<ShurufaResult> requestShurufaData(@Body ShurufaBean shurufaBean);
+
+    //课程列表（思维导图书）：地址由启动它的链接给出
+    @GET
+    Observable<BaseJson<List<CourseList>>> getCourseList(@Url String url);
+
+    //智能笔笔记：按视频查页
+    @POST("g31k/")
+    Observable<ResponseBody> getKouyuMainData(@Header("authorization") String token, @Body Object body);
 }

@@ -3,10 +3,12 @@ package com.nordeza.gkwxhd.requestNet
 import com.nordeza.common.network.rxjava.DesCallBack
 import com.nordeza.common.network.rxjava.Destiny
 import com.nordeza.common.network.rxjava.RxStreamHelper
+import com.nordeza.gkwxhd.bbbpen.other.bean.CourseList
 import com.nordeza.gkwxhd.bbbpen.other.bean.WhiteMacBean
 import com.nordeza.gkwxhd.other.log.LogBean
 import com.nordeza.gkwxhd.shurufa.bean.ShurufaBean
 import com.nordeza.gkwxhd.shurufa.bean.ShurufaResult
+import okhttp3.ResponseBody
 
 /**
  * Requests run on the io scheduler; the callback gets the result on the main thread.
@@ -26,5 +28,15 @@ object MainVM {
     /*手写识别*/
     fun requestShurufaData(shurufaBean: ShurufaBean, callback: DesCallBack<ShurufaResult>) {
         ApiClient.instance.apiService.requestShurufaData(shurufaBean).compose(RxStreamHelper().io_MainV2()).subscribe(Destiny(callback))
+    }
+
+    /*课程列表（思维导图书）*/
+    fun getCourseList(url: String, callback: DesCallBack<List<CourseList>>) {
+        ApiClient.instance.apiService.getCourseList(url).compose(RxStreamHelper().io_Main()).subscribe(Destiny(callback))
+    }
+
+    /*智能笔笔记：按视频查页*/
+    fun getKouyuMainData(token: String, body: Any, callback: DesCallBack<ResponseBody>) {
+        ApiClient.instance.kouyuApiService.getKouyuMainData(token, body).compose(RxStreamHelper().io_MainV2()).subscribe(Destiny(callback))
     }
 }

@@ -75,6 +75,10 @@ public abstract class BaseFragment<P extends BasePresenter> extends SupportFragm
 
     protected abstract void initData();
 
+    /** Shows the data this page was given; pages that have data to show override it. */
+    public void setData() {
+    }
+
     @Override
     public void onDestroy() {
         super.onDestroy();

@@ -16,7 +16,7 @@ import com.cytaren.base.mvp.base.BasePresenterImpl;
 import com.cytaren.base.utils.RxHelper;
 import com.cytaren.base.utils.SPUtils;
 
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Action;
 import io.reactivex.schedulers.Schedulers;
@@ -73,7 +73,7 @@ public class AllSubjectCommentPresenter extends BasePresenterImpl<AllSubjectComm
             nextPageTime = "";
         }
         // Asks for 10 comments after nextPageTime, with an empty cursor meaning the first page.
-        Observable<SubJectBean> observable = ApiManager.getInstance(mContext).addHeardToken(WeApplication.isLogin, UserToken, UserId).getFm20Subject(
+        Flowable<SubJectBean> observable = ApiManager.getInstance(mContext).addHeardToken(WeApplication.isLogin, UserToken, UserId).getFm20Subject(
                 ApiConfig.API_COMMENT + "commentreader/loadSubject", commentKey, 10, nextPageTime);
         observable.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).doAfterTerminate(new Action() {
                     @Override
@@ -168,7 +168,7 @@ public class AllSubjectCommentPresenter extends BasePresenterImpl<AllSubjectComm
     public void markGoodByPosition(final int position) {
         // position indexes the adapter's current data and must be in range when this is called.
         String commentById = courseCommentAdapter.getData().get(position).getId();
-        Observable<FMRemarkGoodBean> observable = ApiManager.getInstance(mContext).addHeardToken(WeApplication.isLogin,
+        Flowable<FMRemarkGoodBean> observable = ApiManager.getInstance(mContext).addHeardToken(WeApplication.isLogin,
                 UserToken, UserId).commentRemarkGood(ApiConfig.API_COMMENT + "commentwrite/remarkGoodOrBad", commentById, 1);
         observable.subscribeOn(Schedulers.newThread()).
                 observeOn(AndroidSchedulers.mainThread()).
@@ -217,7 +217,7 @@ public class AllSubjectCommentPresenter extends BasePresenterImpl<AllSubjectComm
     public void CommentByItem(String data, int position) {
         // Replies to the comment at position, addressed by that comment's id.
         String commentID = courseCommentAdapter.getData().get(position).getId();
-        Observable<WriteCommentBean> observable = ApiManager.getInstance(mContext).addHeardToken(WeApplication.isLogin, UserToken, UserId).commitComment(
+        Flowable<WriteCommentBean> observable = ApiManager.getInstance(mContext).addHeardToken(WeApplication.isLogin, UserToken, UserId).commitComment(
                 ApiConfig.API_COMMENT + "commentwrite/appendComment", commentID, data);
         observable.subscribeOn(Schedulers.newThread()).
                 observeOn(AndroidSchedulers.mainThread()).
@@ -257,7 +257,7 @@ public class AllSubjectCommentPresenter extends BasePresenterImpl<AllSubjectComm
 
     @Override
     public void CommentById(String data) {
-        Observable<WriteCommentBean> observable = ApiManager.getInstance(mContext).addHeardToken(WeApplication.isLogin, UserToken, UserId).
+        Flowable<WriteCommentBean> observable = ApiManager.getInstance(mContext).addHeardToken(WeApplication.isLogin, UserToken, UserId).
                 commitComment(ApiConfig.API_COMMENT + "commentwrite/appendComment", getCommByID(), data);
         observable.subscribeOn(Schedulers.newThread()).
                 observeOn(AndroidSchedulers.mainThread()).
@@ -293,7 +293,7 @@ public class AllSubjectCommentPresenter extends BasePresenterImpl<AllSubjectComm
     @Override
     public void DeletedCommentByID(int position) {
         String getCommentID = courseCommentAdapter.getData().get(position).getId();
-        Observable<DeleteCommentBean> observable = ApiManager.getInstance(mContext).addHeardToken(WeApplication.isLogin,
+        Flowable<DeleteCommentBean> observable = ApiManager.getInstance(mContext).addHeardToken(WeApplication.isLogin,
                 UserToken, UserId).DeletedComment(ApiConfig.API_COMMENT + "commentwrite/deleteComment", getCommentID);
         observable.subscribeOn(Schedulers.newThread()).
                 observeOn(AndroidSchedulers.mainThread()).

@@ -13,7 +13,7 @@ import com.cytaren.base.mvp.base.BasePresenterImpl;
 import com.cytaren.base.utils.RxHelper;
 import com.cytaren.base.utils.SPUtils;
 
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Action;
 import io.reactivex.schedulers.Schedulers;
@@ -68,7 +68,7 @@ public class CourseAboutPresenter extends BasePresenterImpl<CourseAboutContract.
     @Override
     public void getAboutList() {
         /*获取相关课程*/
-        Observable<BaseJson<List<CourseBean>>> observable = ApiManager.getInstance(mContext).addHeardToken(WeApplication.isLogin,
+        Flowable<BaseJson<List<CourseBean>>> observable = ApiManager.getInstance(mContext).addHeardToken(WeApplication.isLogin,
                 UserToken, UserId).getRelevantCourseList(CourseId);
         observable.subscribeOn(Schedulers.newThread()).
                 observeOn(AndroidSchedulers.mainThread()).
