@@ -31,7 +31,7 @@ object MainVM {
     }
 
     /*课程列表（思维导图书）*/
-    fun getCourseList(url: String, callback: DesCallBack<List<CourseList>>) {
+    fun getCourseList(url: String, callback: DesCallBack<@JvmSuppressWildcards List<CourseList>>) {
         ApiClient.instance.apiService.getCourseList(url).compose(RxStreamHelper().io_Main()).subscribe(Destiny(callback))
     }
 
