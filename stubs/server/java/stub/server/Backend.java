@@ -474,6 +474,8 @@ public final class Backend {
             }
             case "delete": {
                 List<JsonObject> items = select(r, x);
+                // "orAdd": the route run instead when nothing matches, so a call switches an item on and off
+                if (items.isEmpty() && r.has("orAdd")) return run(r.getAsJsonObject("orAdd"), c);
                 if (items.isEmpty() && !(r.has("quiet") && r.get("quiet").getAsBoolean())) {
                     return Result.fail(404, "没有找到");
                 }
