@@ -106,6 +106,8 @@ public class CourseDetailJZVideoActivity extends BaseActivity<CourseDetailContra
     public String video = "";
     private String sectionId = "";
     private long nowStudyDur;
+    /** When the current section's study time started counting (setTime); 0 before a section plays. */
+    private long studyStart;
 
     @Override
     protected int initView() {
@@ -178,6 +180,7 @@ public class CourseDetailJZVideoActivity extends BaseActivity<CourseDetailContra
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SendEvent event) {
         if (event.type == 100 && !sectionId.equals(event.getSectionId())) {
+            reportStudy();
             mPresenter.setSectionId(event.getSectionId());
             mPresenter.getVideoUrl();
         } else if (event.type == 174) {
@@ -295,7 +298,15 @@ public class CourseDetailJZVideoActivity extends BaseActivity<CourseDetailContra
 
     @Override
     public void setTime() {
-        jzvdStd.seekToInAdvance = nowStudyDur * 1000;
+        studyStart = System.currentTimeMillis();
+    }
+
+    /** Reports how long the current section was studied and where playing stopped. */
+    private void reportStudy() {
+        if (studyStart == 0 || StringUtils.isEmpty(video)) return;
+        boolean completed = jzvdStd.state == Jzvd.STATE_AUTO_COMPLETE;
+        mPresenter.setStudyRecord((int) ((System.currentTimeMillis() - studyStart) / 1000), (int) jzvdStd.getCurrentPositionWhenPlaying(),
+                (int) (jzvdStd.getDuration() / 1000), completed ? "1" : "0", false);
     }
 
     @Override
@@ -427,6 +438,7 @@ public class CourseDetailJZVideoActivity extends BaseActivity<CourseDetailContra
     @Override
     protected void onPause() {
         super.onPause();
+        reportStudy();
         Jzvd.goOnPlayOnPause();
     }
 
