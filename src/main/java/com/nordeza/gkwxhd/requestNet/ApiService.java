@@ -2,7 +2,10 @@ package com.nordeza.gkwxhd.requestNet;
 
 import com.cytaren.base.entity.CourseVideoBean;
 import com.nordeza.common.base.BaseJson;
+import com.nordeza.gkwxhd.bbbpen.other.bean.CourseList;
 import com.nordeza.gkwxhd.bbbpen.other.bean.WhiteMacBean;
+
+import java.util.List;
 
 import io.reactivex.Observable;
 
@@ -10,12 +13,15 @@ import com.nordeza.gkwxhd.other.log.LogBean;
 import com.nordeza.gkwxhd.shurufa.bean.ShurufaBean;
 import com.nordeza.gkwxhd.shurufa.bean.ShurufaResult;
 
+import okhttp3.ResponseBody;
 import retrofit2.http.Body;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.Header;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 public interface ApiService {
     //智能笔白名单校验
@@ -34,4 +40,11 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("https://apiv3.learning.example/course/getResource")
     Observable<CourseVideoBean> requestVideoUrl(@Field("courseId") String courseId, @Field("sectionId") String sectionId);
+    //课程列表（思维导图书）：地址由启动它的链接给出
+    @GET
+    Observable<BaseJson<List<CourseList>>> getCourseList(@Url String url);
+
+    //智能笔笔记：按视频查页
+    @POST("g31k/")
+    Observable<ResponseBody> getKouyuMainData(@Header("authorization") String token, @Body Object body);
 }

@@ -8,8 +8,14 @@ import com.cytaren.base.utils.DeviceUtils;
 import com.cytaren.base.utils.SPUtils;
 import com.nordeza.gkwxhd.WeApplication;
 
+import com.google.gson.reflect.TypeToken;
+import com.nordeza.gkwxhd.download.Utils.GsonUtils;
+import com.nordeza.gkwxhd.entity.JournalBean;
+
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 public class DateUtils {
@@ -42,5 +48,21 @@ public class DateUtils {
     /** Bytes as megabytes, rounded to the given number of decimals. */
     public static double getM(long bytes, int decimals) {
         return new java.math.BigDecimal(bytes / 1024.0 / 1024.0).setScale(decimals, java.math.RoundingMode.HALF_UP).doubleValue();
+    }
+
+    /** The time as year, month, day, hours and minutes. */
+    public static String getDateToString(long millis) {
+        return getDateToString(millis, "yyyy-MM-dd HH:mm");
+    }
+
+    /** The scan and course history, newest first, as putJournalLists stored it. */
+    public static List<JournalBean> getJournalLists(Context context) {
+        List<JournalBean> list = GsonUtils.toObject(SPUtils.getInstance(context).getString("journalLists", "[]"),
+                new TypeToken<List<JournalBean>>() {}.getType());
+        return list == null ? new ArrayList<JournalBean>() : list;
+    }
+
+    public static void putJournalLists(List<JournalBean> list, Context context) {
+        SPUtils.getInstance(context).put("journalLists", GsonUtils.toJson(list));
     }
 }
