@@ -4,7 +4,7 @@ public class PersonalInformationBean {
 
     private int code;
     private int status;
-    private UserInfoBean users;
+    private UsersBean users;
     private String vip_expiration_time;
     private String showLive;
     private String myLiveCourseUrl;
@@ -17,7 +17,7 @@ public class PersonalInformationBean {
         return status;
     }
 
-    public UserInfoBean getUsers() {
+    public UsersBean getUsers() {
         return users;
     }
 
@@ -31,5 +31,34 @@ public class PersonalInformationBean {
 
     public String getMyLiveCourseUrl() {
         return myLiveCourseUrl;
+    }
+
+    /** The signed-in user as the me page shows it: user_type is the type's name (学生, 教师 ...). */
+    public static class UsersBean {
+        private int id;
+        private String username;
+        private String logo;
+        private String user_type;
+        private String isVip;
+
+        public int getId() {
+            return id;
+        }
+
+        public String getUsername() {
+            return username;
+        }
+
+        public String getLogo() {
+            return logo;
+        }
+
+        public String getUser_type() {
+            return user_type;
+        }
+
+        public String getIsVip() {
+            return isVip;
+        }
     }
 }

@@ -30,13 +30,13 @@ public class RecordCourseCardBean {
 
         public static class DataBean {
 
-            private int type;
+            private String type;
             private String name;
             private String pic;
             private String day;
             private String expiration_time;
 
-            public int getType() {
+            public String getType() {
                 return type;
             }
 

@@ -2,11 +2,11 @@ package com.cytaren.base.entity;
 
 public class TeacherInfoBean {
 
-    private String teachGrade;
+    private int teachGrade;
     private String teachSubject;
     private String authStatus;
 
-    public String getTeachGrade() {
+    public int getTeachGrade() {
         return teachGrade;
     }
 

@@ -11,8 +11,8 @@ public class UserInfoBean {
     private String nick_name;
     private String real_name;
     private String sex;
-    private Object student;
-    private Object user_address;
+    private Student student;
+    private UserAddress user_address;
 
     public int getId() {
         return id;
@@ -50,11 +50,42 @@ public class UserInfoBean {
         return sex;
     }
 
-    public Object getStudent() {
+    public Student getStudent() {
         return student;
     }
 
-    public Object getUser_address() {
+    public UserAddress getUser_address() {
         return user_address;
+    }
+
+    public static class Student {
+        private String grade_id;
+
+        public String getGrade_id() {
+            return grade_id;
+        }
+    }
+
+    public static class UserAddress {
+        private String province;
+        private String city;
+        private String county;
+        private String subdistrict;
+
+        public String getProvince() {
+            return province;
+        }
+
+        public String getCity() {
+            return city;
+        }
+
+        public String getCounty() {
+            return county;
+        }
+
+        public String getSubdistrict() {
+            return subdistrict;
+        }
     }
 }

@@ -24,7 +24,7 @@ public class WrongTopicSubjectBean {
 
         private String id;
         private String name;
-        private String reviewNum;
+        private int reviewNum;
         private String icon;
         private String num;
         private String grapsCount;
@@ -37,7 +37,7 @@ public class WrongTopicSubjectBean {
             return name;
         }
 
-        public String getReviewNum() {
+        public int getReviewNum() {
             return reviewNum;
         }
 

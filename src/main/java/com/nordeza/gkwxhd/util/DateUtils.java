@@ -9,7 +9,10 @@ import com.cytaren.base.utils.SPUtils;
 import com.nordeza.gkwxhd.WeApplication;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 public class DateUtils {
@@ -37,5 +40,16 @@ public class DateUtils {
     /** The time as the pattern writes it. */
     public static String getDateToString(long millis, String pattern) {
         return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date(millis));
+    }
+
+    /** The days (yyyy-MM-dd) of last week and this week, Monday to Sunday: this week is entries 7 to 13. */
+    public static List<String> getTwoWeeksDate() {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, -((day.get(Calendar.DAY_OF_WEEK) + 5) % 7) - 7);
+        List<String> dates = new ArrayList<>();
+        for (int i = 0; i < 14; i++, day.add(Calendar.DAY_OF_MONTH, 1)) {
+            dates.add(getDateToString(day.getTimeInMillis(), "yyyy-MM-dd"));
+        }
+        return dates;
     }
 }

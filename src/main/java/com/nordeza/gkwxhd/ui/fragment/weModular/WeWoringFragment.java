@@ -298,7 +298,7 @@ public class WeWoringFragment extends BaseFragment<WeWoringContract.presenter>
                         List<WrongTopicListBean.WrongBean> listno = weWoringAdapter.getData();
                         // Holds each item's getId() in adapter order, so the posted position
                         // indexes into this list.
-                        List<String> qids = new ArrayList<>();
+                        ArrayList<String> qids = new ArrayList<>();
                         for (WrongTopicListBean.WrongBean bean : listno) {
                             qids.add(bean.getId());
                         }
@@ -310,7 +310,7 @@ public class WeWoringFragment extends BaseFragment<WeWoringContract.presenter>
                         SendEvent send = new SendEvent(130);
                         send.setWoringPosition(position);
                         List<WrongTopicListBean.WrongBean> list = weWoringAdapter.getData();
-                        List<String> qidsdetail = new ArrayList<>();
+                        ArrayList<String> qidsdetail = new ArrayList<>();
                         for (WrongTopicListBean.WrongBean bean : list) {
                             qidsdetail.add(bean.getId());
                         }

@@ -19,6 +19,7 @@ public class SweetAlertDialog extends Dialog {
 
     private final TextView title;
     private final TextView content;
+    private final TextView content1;
     private final TextView confirm;
     private final TextView cancel;
     private OnSweetClickListener confirmListener;
@@ -40,6 +41,7 @@ public class SweetAlertDialog extends Dialog {
         root.setBackground(bg);
         title = text(context, root, 20, Color.BLACK);
         content = text(context, root, 15, 0xFF575757);
+        content1 = text(context, root, 13, 0xFF999999);
         LinearLayout buttons = new LinearLayout(context);
         buttons.setGravity(Gravity.CENTER);
         root.addView(buttons);
@@ -100,6 +102,22 @@ public class SweetAlertDialog extends Dialog {
     public SweetAlertDialog setContentText(CharSequence text) {
         content.setText(text);
         content.setVisibility(text == null ? View.GONE : View.VISIBLE);
+        return this;
+    }
+
+    /** A second, smaller text under the content. */
+    public SweetAlertDialog setContentText1(CharSequence text) {
+        content1.setText(text);
+        return this;
+    }
+
+    public SweetAlertDialog showContentText1(boolean show) {
+        content1.setVisibility(show ? View.VISIBLE : View.GONE);
+        return this;
+    }
+
+    public SweetAlertDialog showConfirm1Button(boolean show) {
+        confirm.setVisibility(show ? View.VISIBLE : View.GONE);
         return this;
     }
 
