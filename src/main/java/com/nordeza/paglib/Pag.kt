@@ -18,6 +18,7 @@ object Pag {
         fun load(path: String) = apply { engine.load(path) }
         fun repeatCount(count: Int = 1) = apply { engine.repeatCount(count) }
         fun removeOtherView(enable: Boolean) = apply { engine.removeOtherView(enable) }
+        fun replaceText(index: Int, text: String) = apply { engine.replaceText(index, text) }
         fun replaceImage(index: Int, bitmap: Bitmap) = apply { engine.replaceImage(index, bitmap) }
         fun into(container: FrameLayout) = apply { engine.into(container) }
         fun play() = engine.play()

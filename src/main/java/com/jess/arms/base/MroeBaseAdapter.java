@@ -66,6 +66,12 @@ public abstract class MroeBaseAdapter<T> extends RecyclerView.Adapter<BaseHolder
         notifyDataSetChanged();
     }
 
+    public void addAll(Collection<T> list) {
+        int start = mDataList.size();
+        mDataList.addAll(list);
+        notifyItemRangeInserted(start, list.size());
+    }
+
     public void clear() {
         mDataList.clear();
         notifyDataSetChanged();

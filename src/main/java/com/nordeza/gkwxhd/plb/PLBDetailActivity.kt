@@ -75,7 +75,7 @@ class PLBDetailActivity : BaseVmActivity<ActivityPlbDetailBinding>(), View.OnCli
 
     private fun initAdapter(list: List<PLBValue>) {
         mBinding?.apply {
-            plbDetailAdapter = PLBDetailAdapter(list)
+            plbDetailAdapter = PLBDetailAdapter(list.toMutableList())
             dsvMedalDetail.setAdapter(plbDetailAdapter)
             dsvMedalDetail.setItemTransformer(
                 ScaleTransformer.Builder()
@@ -141,7 +141,7 @@ class PLBDetailActivity : BaseVmActivity<ActivityPlbDetailBinding>(), View.OnCli
      * 勋章详情请求
      */
     private fun requestDetailData() {
-        RxPLBVM.getMedalDetails(mid, object : DesCallBack<List<PLBValue>>() {
+        RxPLBVM.getMedalDetails(mid, object : DesCallBack<List<PLBValue>?> {
             override fun success(any: List<PLBValue>?) {
                 // With a null or empty list the adapter is never created, so item-change handling
                 // never starts.
@@ -159,7 +159,7 @@ class PLBDetailActivity : BaseVmActivity<ActivityPlbDetailBinding>(), View.OnCli
      * 获取勋章提示信息
      */
     private fun getMedalCheckInfo() {
-        RxPLBVM.getMedalCheckInfo(smid, object : DesCallBack<PLBCheck>() {
+        RxPLBVM.getMedalCheckInfo(smid, object : DesCallBack<PLBCheck?> {
             override fun success(any: PLBCheck?) {
                 mBinding?.let {
                     // Shows the first result's content only when isShow is true and the list is

@@ -92,7 +92,7 @@ class PLBListActivity : BaseVmActivity<ActivityPlbListBinding>(), View.OnClickLi
     }
 
     private fun getPLBListData() {
-        RxPLBVM.getUserAllMedalList(object :DesCallBack<PLBResult>() {
+        RxPLBVM.getUserAllMedalList(object : DesCallBack<PLBResult?> {
             override fun success(reps: PLBResult?) {
                 // A null response leaves the tabs as they are, but loading is still dismissed.
                 reps?.let { settingData(it) }

@@ -28,21 +28,21 @@ object RxPLBVM {
     fun getUserAllMedalList(callback: DesCallBack<PLBResult>) {
         // The grade comes from LaunchTools.grade as read at call time, not from a parameter. It
         // must already hold the wanted value when this runs.
-        RxApiClient.getInstance().getService(PLBApi::class.java)
+        RxApiClient.instance.getService(PLBApi::class.java)
                 .getUserAllMedalList(LaunchTools.grade)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxStreamHelper<BaseJson<PLBResult>>().io_Main())
+                .compose(RxStreamHelper().io_Main<PLBResult>())
                 .subscribe(Destiny(callback))
     }
 
     @SuppressLint("CheckResult")
     fun getMedalDetails(mid: String, callback: DesCallBack<MutableList<PLBValue>>) {
-        RxApiClient.getInstance().getService(PLBApi::class.java)
+        RxApiClient.instance.getService(PLBApi::class.java)
                 .getMedalDetails(mid)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxStreamHelper<BaseJson<MutableList<PLBValue>>>().io_Main())
+                .compose(RxStreamHelper().io_Main<MutableList<PLBValue>>())
                 .subscribe(Destiny(callback))
     }
 
@@ -51,11 +51,11 @@ object RxPLBVM {
         // props is sent as the argument's toString(), so callers must pass something whose text is
         // what the server expects. A null argument still sends the props field, as an empty
         // string.
-        RxApiClient.getInstance().getService(PLBApi::class.java)
+        RxApiClient.instance.getService(PLBApi::class.java)
                 .handleMedalPreProcessor(action, any?.toString() ?: "")
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxStreamHelper<BaseJson<PLBCheck>>().io_Main())
+                .compose(RxStreamHelper().io_Main<PLBCheck>())
                 .subscribe(Destiny(callback))
     }
 
@@ -63,12 +63,12 @@ object RxPLBVM {
     fun getEventResult(eventID: String, callback: DesCallBack<GlobalBean>) {
         // Built through the getService overload that takes 1, unlike the other calls. The response
         // is a bare GlobalBean, not BaseJson, and it is composed with io_MainV2.
-        RxApiClient.getInstance()
+        RxApiClient.instance
                  .getService(PLBApi::class.java, 1)
                 .getEventResult(eventID)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxStreamHelper<GlobalBean>().io_MainV2())
+                .compose(RxStreamHelper().io_MainV2<GlobalBean>())
                 .subscribe(Destiny(callback))
 
     }
@@ -77,33 +77,33 @@ object RxPLBVM {
     fun uploadMedalResult(action: String, cover: String, mid: String, type: Int, callback: DesCallBack<Any?>) {
         // Composed with io_MainV2 rather than io_Main, the same as getEventResult. The callback
         // receives Any?, so no result structure is promised.
-        RxApiClient.getInstance().getService(PLBApi::class.java)
+        RxApiClient.instance.getService(PLBApi::class.java)
                 .uploadMedalResult(action,cover,mid,type)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxStreamHelper<BaseJson<Any?>>().io_MainV2())
+                .compose(RxStreamHelper().io_MainV2<BaseJson<Any?>>())
                 .subscribe(Destiny(callback))
     }
 
     @SuppressLint("CheckResult")
     fun getUserMedalWeightRank(callback: DesCallBack<MutableList<PLBRank>>) {
-        RxApiClient.getInstance()
+        RxApiClient.instance
                 .getService(PLBApi::class.java)
                 .getUserMedalWeightRank()
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxStreamHelper<BaseJson<MutableList<PLBRank>>>().io_Main())
+                .compose(RxStreamHelper().io_Main<MutableList<PLBRank>>())
                 .subscribe(Destiny(callback))
     }
 
     fun getUserMedalWeightRankByWeek(callback: DesCallBack<MutableList<PLBRank>>) {
         RxApiClient
-                .getInstance()
+                .instance
                 .getService(PLBApi::class.java)
                 .getUserMedalWeightRankByWeek()
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxStreamHelper<BaseJson<MutableList<PLBRank>>>().io_Main())
+                .compose(RxStreamHelper().io_Main<MutableList<PLBRank>>())
                 .subscribe(Destiny(callback))
     }
 
@@ -111,24 +111,24 @@ object RxPLBVM {
      * 获取速度榜
      */
     fun getUserMedalSpeedRank(mid: String,callback: DesCallBack<MutableList<PLBRank>>) {
-        RxApiClient.getInstance()
+        RxApiClient.instance
                    .getService(PLBApi::class.java)
                 .getUserMedalSpeedRank(mid)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxStreamHelper<BaseJson<MutableList<PLBRank>>>().io_Main())
+                .compose(RxStreamHelper().io_Main<MutableList<PLBRank>>())
                 .subscribe(Destiny(callback))
 
     }
 
     @SuppressLint("CheckResult")
     fun getMedalCheckInfo(mid:String,callback: DesCallBack<PLBCheck>) {
-        RxApiClient.getInstance()
+        RxApiClient.instance
                 .getService(PLBApi::class.java)
                 .getMedalCheckInfo(mid)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxStreamHelper<BaseJson<PLBCheck>>().io_Main())
+                .compose(RxStreamHelper().io_Main<PLBCheck>())
                 .subscribe(Destiny(callback))
 
 

@@ -213,7 +213,7 @@ class PLBRankLevelPopup(var activity: AppCompatActivity, var allNum: Int, var we
      * 获取总注荣誉榜
      */
     private fun getHonorList() {
-        RxPLBVM.getUserMedalWeightRank(object : DesCallBack<List<PLBRank>>() {
+        RxPLBVM.getUserMedalWeightRank(object : DesCallBack<List<PLBRank>?> {
             override fun success(any: List<PLBRank>?) {
                 rankList.clear()
                 rankList.addAll(any!!)
@@ -246,7 +246,7 @@ class PLBRankLevelPopup(var activity: AppCompatActivity, var allNum: Int, var we
      * 获取分期荣誉榜
      */
     private fun getFenqiList() {
-        RxPLBVM.getUserMedalWeightRankByWeek(object : DesCallBack<List<PLBRank>>() {
+        RxPLBVM.getUserMedalWeightRankByWeek(object : DesCallBack<List<PLBRank>?> {
             override fun success(any: List<PLBRank>?) {
                 rankList.clear()
                 rankList.addAll(any!!)

@@ -173,7 +173,7 @@ class PLBRankSpeedPopup(
     }
 
     private fun getHonorList() {
-        RxPLBVM.getUserMedalSpeedRank(mid, object : DesCallBack<List<PLBRank>>() {
+        RxPLBVM.getUserMedalSpeedRank(mid, object : DesCallBack<List<PLBRank>?> {
             override fun success(any: List<PLBRank>?) {
                 // Clearing before addAll makes each load replace the list instead of appending to
                 // it.

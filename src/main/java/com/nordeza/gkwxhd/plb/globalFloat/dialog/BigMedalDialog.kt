@@ -330,11 +330,11 @@ class BigMedalDialog(
             // A full-screen window fades in, and a small one uses the GlobalAnim entry. Either
             // way, showTodo starts only when that animation ends.
             if (isFull) {
-                ViewUtils.showAlphaView(rootView, endCallback = {
+                ViewUtils.showAlphaView(rootView, onCompile = {
                     showTodo(achieve, cover)
                 })
             } else {
-                GlobalAnim.animTomatoShow(rootView, listener = object : GlobalAnim.AnimListener {
+                GlobalAnim.animTomatoShow(rootView, animListener = object : GlobalAnim.AnimListener {
                     override fun animEnd() {
                         showTodo(achieve, cover)
                     }
@@ -352,14 +352,14 @@ class BigMedalDialog(
      */
     fun dismiss() {
         if (isFull) {
-            ViewUtils.hideAlphaView(rootView, endCallback = {
+            ViewUtils.hideAlphaView(rootView, onCompile = {
                 rootView.visibility = View.GONE
-                ViewUtils.showAlphaView(rootView, endCallback = {
+                ViewUtils.showAlphaView(rootView, onCompile = {
                     dismissTodo()
                 })
             })
         } else {
-            GlobalAnim.animTomatoHide(rootView, listener = object : GlobalAnim.AnimListener {
+            GlobalAnim.animTomatoHide(rootView, animListener = object : GlobalAnim.AnimListener {
                 override fun animEnd() {
                     rootView.visibility = View.GONE
                     GlobalAnim.animTomatoShow(
