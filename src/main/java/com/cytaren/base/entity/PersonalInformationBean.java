@@ -1,6 +1,8 @@
 package com.cytaren.base.entity;
 
-public class PersonalInformationBean {
+import java.io.Serializable;
+
+public class PersonalInformationBean implements Serializable {
 
     private int code;
     private int status;
@@ -34,7 +36,7 @@ public class PersonalInformationBean {
     }
 
     /** The signed-in user as the me page shows it: user_type is the type's name (学生, 教师 ...). */
-    public static class UsersBean {
+    public static class UsersBean implements Serializable {
         private int id;
         private String username;
         private String logo;
