@@ -7,6 +7,8 @@ public final class ResponseInfo {
 
     public final int statusCode;
     public final String error;
+    /** The path of the upload request. */
+    public String path = "";
 
     public ResponseInfo(int statusCode, String error) {
         this.statusCode = statusCode;

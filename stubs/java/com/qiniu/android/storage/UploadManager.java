@@ -88,6 +88,7 @@ public final class UploadManager {
                     String error = response.isSuccessful() ? null
                             : (reply != null ? reply.optString("error", response.message()) : response.message());
                     info = new ResponseInfo(response.code(), error);
+                    info.path = request.url().encodedPath();
                 }
             } catch (CancelledException e) {
                 info = new ResponseInfo(ResponseInfo.CANCELLED, "cancelled by user");

@@ -1,7 +1,9 @@
 // Stand-in for the ImagePicker fork's MediaFile (com.xzh.imagepicker.bean): a picked photo or video.
 package com.xzh.imagepicker.bean;
 
-public class MediaFile {
+import java.io.Serializable;
+
+public class MediaFile implements Serializable {
     private String path;
     private String name;
     private long size;

@@ -2,6 +2,7 @@ package com.nordeza.gkwxhd.requestNet;
 
 import com.nordeza.common.base.BaseJson;
 import com.nordeza.gkwxhd.bbbpen.other.bean.WhiteMacBean;
+import com.nordeza.gkwxhd.entity.SearchQuesBean;
 
 import io.reactivex.Observable;
 
@@ -9,10 +10,14 @@ import com.nordeza.gkwxhd.other.log.LogBean;
 import com.nordeza.gkwxhd.shurufa.bean.ShurufaBean;
 import com.nordeza.gkwxhd.shurufa.bean.ShurufaResult;
 
+import okhttp3.MultipartBody;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
+import retrofit2.http.Multipart;
 import retrofit2.http.POST;
+import retrofit2.http.Part;
 import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 public interface ApiService {
     //智能笔白名单校验
@@ -26,4 +31,10 @@ public interface ApiService {
     //手写识别：笔画识别成候选字
     @POST("hwr/recognize")
     Observable<ShurufaResult> requestShurufaData(@Body ShurufaBean shurufaBean);
+
+    //拍照搜题：按图片找相似题
+    @Multipart
+    @POST
+    Observable<SearchQuesBean> requestPostPhotoSearchResultData(@Url String url, @Part MultipartBody.Part pic, @Query("subjectId") int subjectId,
+                                                                @Query("gradeId") int gradeId, @Query("user_id") String userId);
 }

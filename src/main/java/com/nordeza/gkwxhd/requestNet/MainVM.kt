@@ -3,10 +3,16 @@ package com.nordeza.gkwxhd.requestNet
 import com.nordeza.common.network.rxjava.DesCallBack
 import com.nordeza.common.network.rxjava.Destiny
 import com.nordeza.common.network.rxjava.RxStreamHelper
+import com.cytaren.base.api.ApiConfig
 import com.nordeza.gkwxhd.bbbpen.other.bean.WhiteMacBean
+import com.nordeza.gkwxhd.entity.SearchQuesBean
 import com.nordeza.gkwxhd.other.log.LogBean
 import com.nordeza.gkwxhd.shurufa.bean.ShurufaBean
 import com.nordeza.gkwxhd.shurufa.bean.ShurufaResult
+import okhttp3.MediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import java.io.File
 
 /**
  * Requests run on the io scheduler; the callback gets the result on the main thread.
@@ -26,5 +32,12 @@ object MainVM {
     /*手写识别*/
     fun requestShurufaData(shurufaBean: ShurufaBean, callback: DesCallBack<ShurufaResult>) {
         ApiClient.instance.apiService.requestShurufaData(shurufaBean).compose(RxStreamHelper().io_MainV2()).subscribe(Destiny(callback))
+    }
+
+    /*拍照搜题：错题上传时按图片找相似题*/
+    fun requestPostPhotoSearchResultData(file: File, subjectId: Int, gradeId: Int, userId: String, callback: DesCallBack<SearchQuesBean>) {
+        val pic = MultipartBody.Part.createFormData("pic", file.name, RequestBody.create(MediaType.parse("image/*"), file))
+        ApiClient.instance.apiService.requestPostPhotoSearchResultData(ApiConfig.API_IMG + "searchQues/imgSearchQues", pic, subjectId, gradeId, userId)
+            .compose(RxStreamHelper().io_MainV2()).subscribe(Destiny(callback))
     }
 }

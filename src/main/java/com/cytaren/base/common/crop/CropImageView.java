@@ -52,6 +52,20 @@ public class CropImageView extends View {
         invalidate();
     }
 
+    public void setImageBitmap(Bitmap bitmap) {
+        setBitmap(bitmap);
+    }
+
+    /** Turns the picture by the given degrees, clockwise; the frame covers the whole turned picture again. */
+    public void rotateImage(int degrees) {
+        if (bitmap == null) {
+            return;
+        }
+        Matrix turn = new Matrix();
+        turn.postRotate(degrees);
+        setBitmap(Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), turn, true));
+    }
+
     public CropperImage getCroppedImage() {
         if (bitmap == null || imageRect.isEmpty()) {
             return new CropperImage(null);
@@ -61,7 +75,7 @@ public class CropImageView extends View {
         int y = clamp(Math.round((cropRect.top - imageRect.top) * scale), 0, bitmap.getHeight() - 1);
         int w = clamp(Math.round(cropRect.width() * scale), 1, bitmap.getWidth() - x);
         int h = clamp(Math.round(cropRect.height() * scale), 1, bitmap.getHeight() - y);
-        return new CropperImage(Bitmap.createBitmap(bitmap, x, y, w, h));
+        return new CropperImage(Bitmap.createBitmap(bitmap, x, y, w, h), cropRect.left, cropRect.top, cropRect.width(), cropRect.height());
     }
 
     @Override

@@ -62,6 +62,7 @@ import com.nordeza.gkwxhd.util.LoadingDialog;
 import com.nordeza.gkwxhd.util.RecyclerUtil;
 import com.nordeza.gkwxhd.util.SeeBigImageActivity;
 import com.cytaren.base.api.ApiConfig;
+import com.cytaren.base.common.crop.CropperImage;
 import com.cytaren.base.entity.GradeBean;
 import com.cytaren.base.mvp.base.BasePresenter;
 import com.cytaren.base.mvp.ui.BaseActivity;

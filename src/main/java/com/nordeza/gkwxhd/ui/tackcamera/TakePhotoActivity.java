@@ -44,10 +44,12 @@ import com.nordeza.gkwxhd.WeApplication;
 import com.nordeza.gkwxhd.permission.CallPermissions;
 import com.nordeza.gkwxhd.permission.OnPermissionListener;
 import com.nordeza.gkwxhd.util.BitmapUtils;
-import com.nordeza.gkwxhd.util.CuotiUiUtils;
 import com.nordeza.gkwxhd.util.StatusBarUtils;
 import com.nordeza.gkwxhd.util.TprUtil;
+import com.cytaren.base.common.crop.CropImageView;
+import com.cytaren.base.common.crop.CropperImage;
 import com.cytaren.base.utils.DeviceUtils;
+import com.cytaren.base.utils.UiUtils;
 import com.xzh.imagepicker.ImagePicker;
 import com.xzh.imagepicker.bean.MediaFile;
 
@@ -540,7 +542,7 @@ public class TakePhotoActivity extends AppCompatActivity implements
             File dirPath = new File(directory);
             if (!dirPath.exists()) dirPath.mkdirs();
             File file = new File(directory, filename);
-            Bitmap roBitmap = CuotiUiUtils.rotateBitmap(source, CuotiUiUtils.readPictureDegree(file.getAbsolutePath()));
+            Bitmap roBitmap = UiUtils.rotateBitmap(source, UiUtils.readPictureDegree(file.getAbsolutePath()));
 
             // createNewFile is false when the file already exists, and then nothing is written.
             // File names only go down to the second, so a second save within the same second keeps

@@ -28,7 +28,7 @@ import com.nordeza.gkwxhd.paperanalysis.utils.FileUtils
 import com.nordeza.gkwxhd.paperanalysis.utils.ImageUtils
 import com.nordeza.gkwxhd.paperanalysis.utils.ViewUtils
 import com.nordeza.gkwxhd.paperanalysis.utils.clickWithTrigger
-import com.nordeza.gkwxhd.paperanalysis.utils.getDp2px
+import com.cytaren.base.utils.getDp2px
 import com.nordeza.gkwxhd.paperanalysis.viewmodel.PaperMainViewModel
 import com.nordeza.gkwxhd.paperanalysis.views.PaperGradeDialog
 import com.nordeza.gkwxhd.util.ClickUtils

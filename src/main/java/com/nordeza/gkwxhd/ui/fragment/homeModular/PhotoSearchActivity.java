@@ -243,12 +243,12 @@ public class PhotoSearchActivity extends BaseActivity<PhotoSearchContract.presen
                     public void initSuccess() {
                         intent = new Intent(PhotoSearchActivity.this, GKPhotoSearchMainActivity.class);
 
-                        com.nordeza.gkphotosearch.aar.utils.SPUtils.getInstance(PhotoSearchActivity.this).put("camera_around", 0);
-                        com.nordeza.gkphotosearch.aar.utils.SPUtils.getInstance(PhotoSearchActivity.this).put("camera_oritation_angel", 0);
-                        com.nordeza.gkphotosearch.aar.utils.SPUtils.getInstance(PhotoSearchActivity.this).put("camera_mirror", 0);
+                        com.cytaren.base.utils.SPUtils.getInstance(PhotoSearchActivity.this).put("camera_around", 0);
+                        com.cytaren.base.utils.SPUtils.getInstance(PhotoSearchActivity.this).put("camera_oritation_angel", 0);
+                        com.cytaren.base.utils.SPUtils.getInstance(PhotoSearchActivity.this).put("camera_mirror", 0);
 
-                        com.nordeza.gkphotosearch.aar.utils.SPUtils.getInstance(PhotoSearchActivity.this).put("autoJumpHome", 1);
-                        com.nordeza.gkphotosearch.aar.utils.SPUtils.getInstance(PhotoSearchActivity.this).put("isCountDown", 0);
+                        com.cytaren.base.utils.SPUtils.getInstance(PhotoSearchActivity.this).put("autoJumpHome", 1);
+                        com.cytaren.base.utils.SPUtils.getInstance(PhotoSearchActivity.this).put("isCountDown", 0);
                         startActivity(intent);
                         finish();
                     }
