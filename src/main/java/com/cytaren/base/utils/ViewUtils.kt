@@ -34,6 +34,9 @@ object ViewUtils {
         return bitmap
     }
 
+    @JvmName("onTouchClickOf")
+    fun View.onTouchClick() = onTouchClick(this)
+
     @SuppressLint("ClickableViewAccessibility")
     fun onTouchClick(view: View) {
         // This replaces any touch listener already set on the view.

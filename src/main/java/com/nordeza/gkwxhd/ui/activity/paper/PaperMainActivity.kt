@@ -88,24 +88,24 @@ class PaperMainActivity :
 
                 setOnSelectListener { gradeId, gName, subjectId, sName, typeId, tName, submitList ->
 
-                    this@PaperMainActivity.gradeId = gradeId
-                    this@PaperMainActivity.subjectId = subjectId
-                    this@PaperMainActivity.typeId = typeId
+                    this@PaperMainActivity.gradeId = gradeId ?: 0
+                    this@PaperMainActivity.subjectId = subjectId ?: 0
+                    this@PaperMainActivity.typeId = typeId ?: 0
                     if (submitList.size < 1)
                         return@setOnSelectListener
                     Constant.uuid = "${SPUtils.getInstance(this@PaperMainActivity).userId}_${System.currentTimeMillis()}"
                     val intent = Intent(this@PaperMainActivity, PaperInfoActivity::class.java)
                     val bundle = Bundle()
-                    val xueduanId = CommonUtil.getXueduanByGradeId(gradeId)
+                    val xueduanId = CommonUtil.getXueduanByGradeId(gradeId ?: 0)
 
-                    bundle.putInt("realGradeId", gradeId)
+                    bundle.putInt("realGradeId", gradeId ?: 0)
                     bundle.putInt("gradeId", xueduanId)
                     bundle.putString("gradeName", gName)
 
-                    bundle.putInt("subjectId", subjectId)
+                    bundle.putInt("subjectId", subjectId ?: 0)
                     bundle.putString("subjectName", sName)
 
-                    bundle.putInt("typeId", typeId)
+                    bundle.putInt("typeId", typeId ?: 0)
                     bundle.putString("typeName", tName)
 
 
@@ -405,11 +405,11 @@ class PaperMainActivity :
     private fun initGradleDialog() {
         gradleDialog?.let { dialog ->
             dialog.setOnSelectListener { gradeId, gName, subjectId, sName, typeId, tName ->
-                this.gradeId = gradeId
-                this.subjectId = subjectId
-                this.typeId = typeId
-                this.gName = gName
-                this.sName = sName
+                this.gradeId = gradeId ?: 0
+                this.subjectId = subjectId ?: 0
+                this.typeId = typeId ?: 0
+                this.gName = gName ?: ""
+                this.sName = sName ?: ""
                 this.tName = tName
                 toPaperInfo()
             }

@@ -247,12 +247,12 @@ class PaperTupuActivity : BaseNewActivity<TupuContract.presenter>() {
             for (i in 0..1) {
                 drawables[i] = if (i == 1) {
                     ClipDrawable(
-                        buildSolid(buildCornerDp(GradientDrawable(), 2.5f), Color.parseColor("#FFF69B66")),
+                        GradientDrawable().buildCornerDp(2.5f).buildSolid(Color.parseColor("#FFF69B66")),
                         Gravity.START,
                         ClipDrawable.HORIZONTAL
                     )
                 } else {
-                    buildSolid(buildCornerDp(GradientDrawable(), 2.5f), Color.parseColor("#4AF69B66"))
+                    GradientDrawable().buildCornerDp(2.5f).buildSolid(Color.parseColor("#4AF69B66"))
                 }
             }
             val result = LayerDrawable(drawables)

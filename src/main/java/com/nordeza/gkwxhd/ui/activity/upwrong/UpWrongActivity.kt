@@ -244,7 +244,7 @@ class UpWrongActivity : BaseNewActivity<UpWrongContract.presenter> (), UpWrongCo
                 // With no tree selection and no pointId, the panel stays open. If the tree reports
                 // a selection but pointId is empty, the label still takes pointName and the panel
                 // closes without calling setZhishidian.
-                if (!upWrongHelper.isTreeSelect()){
+                if (!upWrongHelper.isTreeSelect){
                    if (pointId.isEmpty()){
                        toast("您还没有选择知识点哦")
                        return
@@ -682,7 +682,7 @@ class UpWrongActivity : BaseNewActivity<UpWrongContract.presenter> (), UpWrongCo
         }
     }
 
-    override fun launchActivity(intent: Intent?, request_code_crop: Int) {
+    override fun launchActivity(intent: Intent, request_code_crop: Int) {
         startActivityForResult(intent,request_code_crop)
     }
 
@@ -769,7 +769,7 @@ class UpWrongActivity : BaseNewActivity<UpWrongContract.presenter> (), UpWrongCo
         // request.
         val grade = SPUtils.getInstance(mActivity).getString("gradeId", "0")
         val spUserId = SPUtils.getInstance(mActivity).userId
-        MainVM.requestPostPhotoSearchResultData(file, subjectId, grade.toInt(), spUserId, object : DesCallBack<SearchQuesBean>() {
+        MainVM.requestPostPhotoSearchResultData(file, subjectId, grade.toInt(), spUserId, object : DesCallBack<SearchQuesBean> {
             override fun success(any: SearchQuesBean) {
                 upWrongHelper.dealResult(any, dialog)
                if (dialog.isShowing){
@@ -909,9 +909,9 @@ class UpWrongActivity : BaseNewActivity<UpWrongContract.presenter> (), UpWrongCo
     private fun freshLayout(show : Boolean){
         if (show){
             mDatabind.layoutChild.layoutScreenChild.visibility = View.VISIBLE
-            ViewUtil.translation(mDatabind.layoutChild.layoutScreenChild, fromX = childWidth)
+            ViewUtil.translation(mDatabind.layoutChild.layoutScreenChild, start = childWidth)
         }else {
-            ViewUtil.translation(mDatabind.layoutChild.layoutScreenChild, toX = childWidth) {
+            ViewUtil.translation(mDatabind.layoutChild.layoutScreenChild, end = childWidth) {
                 mDatabind.layoutChild.layoutScreenChild.visibility = View.GONE
             }
         }
@@ -920,9 +920,9 @@ class UpWrongActivity : BaseNewActivity<UpWrongContract.presenter> (), UpWrongCo
     fun freshKnowledge(show : Boolean){
         if (show){
             mDatabind.layoutPoint.layoutKnowledgePointList.visibility = View.VISIBLE
-            ViewUtil.translation(mDatabind.layoutPoint.layoutKnowledgePointList, fromX = childWidth)
+            ViewUtil.translation(mDatabind.layoutPoint.layoutKnowledgePointList, start = childWidth)
         }else {
-            ViewUtil.translation(mDatabind.layoutPoint.layoutKnowledgePointList, toX = childWidth) {
+            ViewUtil.translation(mDatabind.layoutPoint.layoutKnowledgePointList, end = childWidth) {
                 mDatabind.layoutPoint.layoutKnowledgePointList.visibility = View.GONE
             }
         }

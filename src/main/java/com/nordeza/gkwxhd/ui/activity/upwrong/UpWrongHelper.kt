@@ -108,7 +108,7 @@ class UpWrongHelper(mActivity: UpWrongActivity) {
     fun dealResult(any: SearchQuesBean, dialog: Dialog?) {
         dataBean = any
         with(mActivity){
-            setZhishidian(false)
+            isZhishidian = false
             mDatabind.btnOcr.visibility = View.GONE
             // A missing source is passed as an empty string to the colour lookup.
             mDatabind.viewFrom.setBackgroundColor(Color.parseColor(GkKnowledgeHelper.findRgbStr(dataBean?.result?.search_result?.from?:"")))
@@ -304,11 +304,11 @@ class UpWrongHelper(mActivity: UpWrongActivity) {
             // missed.
             initKp()
             var kp_subject_id = 0
-            var subject_id = getSubjectId()
+            var subject_id = subjectId
             // Uses the mapped fromPosition when workSubjectId has filled one in. If not, the
             // activity's own subject id is used.
-            for (subject in getSubjectList()) {
-                if (subject.id == getSubjectId() && subject.fromPosition > 0) {
+            for (subject in subjectList) {
+                if (subject.id == subjectId && subject.fromPosition > 0) {
                     subject_id = subject.fromPosition
                 }
             }
@@ -352,7 +352,7 @@ class UpWrongHelper(mActivity: UpWrongActivity) {
                 }
             }
 
-            setZhishidian(true)
+            isZhishidian = true
             freshZhishi()
 
             mDatabind?.let {
@@ -385,7 +385,7 @@ class UpWrongHelper(mActivity: UpWrongActivity) {
             mDatabind?.let {
 
                 // Orange styling marks that a knowledge point still has to be chosen by hand.
-                if(isZhishidian()){
+                if(isZhishidian){
                     it.rlZhishidian.setBackgroundColor(Color.parseColor("#FFEAD1"))
                     it.tvZhishidianLabel.setTextColor(Color.parseColor("#FA9E2F"))
                     it.tvZhishidian.setTextColor(Color.parseColor("#FFC37B"))
@@ -424,14 +424,14 @@ class UpWrongHelper(mActivity: UpWrongActivity) {
 
             mDatabind?.let {
                 it.layoutPoint.recyclerChange.layoutManager = LinearLayoutManager(mActivity)
-                adapter = KPNodeAdapter(context, list)
+                adapter = KPNodeAdapter(mActivity, list)
 
                 adapter?.setOnItemLevelClick(object : KPNodeAdapter.OnItemLevelClick {
                     // itemBean点击事件
                     override fun click(model: KPModel) {
                         this@UpWrongHelper.isTreeSelect = true
-                        setPointName(model.name)
-                        setPointId(model.orgid)
+                        pointName = model.name
+                        pointId = model.orgid
                     }
                 })
                 it.layoutPoint.recyclerChange.adapter = adapter
@@ -450,16 +450,16 @@ class UpWrongHelper(mActivity: UpWrongActivity) {
                         indexList.clear()
                         list.clear()
                         list.addAll(any?.result?.knowpoints!!)
-                        if (getPointId().isNotEmpty()) {
-                            adapter?.setMSelectOrgid(getPointId())
-                            reSetData(list, getPointId(), 0)
+                        if (pointId.isNotEmpty()) {
+                            adapter?.mSelectOrgid = pointId
+                            reSetData(list, pointId, 0)
                             addOpenData(list)
                         }
                         adapter?.notifyDataSetChanged()
 
-                        if (getPointId().isNotEmpty()) {
+                        if (pointId.isNotEmpty()) {
                             for (index in list.indices) {
-                                if (list[index].orgid == getPointId()) {
+                                if (list[index].orgid == pointId) {
                                     // Scrolls by a fixed 35dp per row above the selected node, so
                                     // index 4 scrolls 140dp. This assumes every row is 35dp tall.
                                     val height = SizeUtils.dp2px(35f) * index
@@ -472,7 +472,7 @@ class UpWrongHelper(mActivity: UpWrongActivity) {
                         mDatabind?.layoutPoint?.pointProgress?.setVisibility(View.GONE)
                     } else {
                         mDatabind?.layoutPoint?.layoutPointEmpty?.visible()
-                        ToastUtil.show("当前选择科目【" + getSubjectName() + "】暂无知识点哦")
+                        ToastUtil.show("当前选择科目【" + subjectName + "】暂无知识点哦")
                         mDatabind?.layoutPoint?.pointProgress?.setVisibility(View.GONE)
                     }
                 }
@@ -533,8 +533,8 @@ class UpWrongHelper(mActivity: UpWrongActivity) {
                             if (data2 == null || data2.name.isNullOrEmpty() || data2.id.isNullOrEmpty()) {
                                 continue
                             }
-                            setPointName(data2.name)
-                            setPointId(data2.id)
+                            pointName = data2.name
+                            pointId = data2.id
                             newList.add(SearchQuesBean.KnowledgesBean(data2.id,data2.name,GkKnowledgeHelper.KNOWLEDGE_TYPE_JYW))
                         }
                     }
@@ -572,9 +572,9 @@ class UpWrongHelper(mActivity: UpWrongActivity) {
         adapter?.notifyDataSetChanged()
         mActivity.mDatabind?.layoutPoint?.pointProgress?.setVisibility(View.VISIBLE)
         var kp_subject_id = 0
-        var subject_id = mActivity.getSubjectId()
-        for (subject in mActivity.getSubjectList()) {
-            if (subject.id == mActivity.getSubjectId() && subject.fromPosition > 0) {
+        var subject_id = mActivity.subjectId
+        for (subject in mActivity.subjectList) {
+            if (subject.id == mActivity.subjectId && subject.fromPosition > 0) {
                 subject_id = subject.fromPosition
             }
         }
@@ -591,7 +591,7 @@ class UpWrongHelper(mActivity: UpWrongActivity) {
         viewModel?.subListGkApiV3LiveData?.observeForever {   // 获取知识树接口里科目id与学科网科目id的对应关系
             it.data?.let { data ->
                 for (item in data) {
-                    for (mSubject in mActivity.getSubjectList()) {
+                    for (mSubject in mActivity.subjectList) {
                         if (mSubject.id.toString() == item?.pivot?.subject_id) {
                             if (item.work_subject_id != null) mSubject.fromPosition = item.work_subject_id.toString().toInt()
                         }
@@ -695,7 +695,7 @@ class UpWrongHelper(mActivity: UpWrongActivity) {
         val jy = if (jyAftPos < listJy.size) listJy[jyAftPos] else listJy[listJy.size - 1]
         val aft = if (jyAftPos < listAft.size) listAft[jyAftPos] else listAft[listAft.size - 1]
         val saveAll = KnowledgeJyAft(providerId, jy, aft)
-        MainVM.saveKnowPointToWorkTemp(saveAll, (object : DesCallBack<Any> {
+        MainVM.saveKnowPointToWorkTemp(saveAll, (object : DesCallBack<Any>() {
 
             override fun success(any: Any) {
                 LogUtils.debugInfo("saveKnowPointToWorkTemp aft success : ${any}")
@@ -741,7 +741,7 @@ class UpWrongHelper(mActivity: UpWrongActivity) {
                 }
 
                 PaperUtil.runBack({
-                    mActivity.setQuestionPath(FileUtils.saveToGallery(mActivity,bitmap,System.currentTimeMillis().toString(),"",false).absolutePath)
+                    mActivity.questionPath = FileUtils.saveToGallery(mActivity,bitmap,System.currentTimeMillis().toString(),"",false).absolutePath
                 },{
                     LogUtils.debugInfo("loadQueWeb mFile ${mActivity.questionPath}")
                     queLoad = true
