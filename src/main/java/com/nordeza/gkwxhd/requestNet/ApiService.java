@@ -4,6 +4,7 @@ import com.cytaren.base.entity.CourseVideoBean;
 import com.nordeza.common.base.BaseJson;
 import com.nordeza.gkwxhd.bbbpen.other.bean.CourseList;
 import com.nordeza.gkwxhd.bbbpen.other.bean.WhiteMacBean;
+import com.nordeza.gkwxhd.entity.SearchQuesBean;
 
 import java.util.List;
 
@@ -14,12 +15,15 @@ import com.nordeza.gkwxhd.shurufa.bean.ShurufaBean;
 import com.nordeza.gkwxhd.shurufa.bean.ShurufaResult;
 
 import okhttp3.ResponseBody;
+import okhttp3.MultipartBody;
 import retrofit2.http.Body;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
+import retrofit2.http.Multipart;
 import retrofit2.http.POST;
+import retrofit2.http.Part;
 import retrofit2.http.Query;
 import retrofit2.http.Url;
 
@@ -47,4 +51,9 @@ public interface ApiService {
     //智能笔笔记：按视频查页
     @POST("g31k/")
     Observable<ResponseBody> getKouyuMainData(@Header("authorization") String token, @Body Object body);
+    //拍照搜题：按图片找相似题
+    @Multipart
+    @POST
+    Observable<SearchQuesBean> requestPostPhotoSearchResultData(@Url String url, @Part MultipartBody.Part pic, @Query("subjectId") int subjectId,
+                                                                @Query("gradeId") int gradeId, @Query("user_id") String userId);
 }

@@ -5,11 +5,17 @@ import com.nordeza.common.network.rxjava.DesCallBack
 import com.nordeza.common.network.rxjava.Destiny
 import com.nordeza.common.network.rxjava.RxStreamHelper
 import com.nordeza.gkwxhd.bbbpen.other.bean.CourseList
+import com.cytaren.base.api.ApiConfig
 import com.nordeza.gkwxhd.bbbpen.other.bean.WhiteMacBean
+import com.nordeza.gkwxhd.entity.SearchQuesBean
 import com.nordeza.gkwxhd.other.log.LogBean
 import com.nordeza.gkwxhd.shurufa.bean.ShurufaBean
 import com.nordeza.gkwxhd.shurufa.bean.ShurufaResult
 import okhttp3.ResponseBody
+import okhttp3.MediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import java.io.File
 
 /**
  * Requests run on the io scheduler; the callback gets the result on the main thread.
@@ -44,5 +50,12 @@ object MainVM {
     /*智能笔笔记：按视频查页*/
     fun getKouyuMainData(token: String, body: Any, callback: DesCallBack<ResponseBody>) {
         ApiClient.instance.kouyuApiService.getKouyuMainData(token, body).compose(RxStreamHelper().io_MainV2()).subscribe(Destiny(callback))
+    }
+
+    /*拍照搜题：错题上传时按图片找相似题*/
+    fun requestPostPhotoSearchResultData(file: File, subjectId: Int, gradeId: Int, userId: String, callback: DesCallBack<SearchQuesBean>) {
+        val pic = MultipartBody.Part.createFormData("pic", file.name, RequestBody.create(MediaType.parse("image/*"), file))
+        ApiClient.instance.apiService.requestPostPhotoSearchResultData(ApiConfig.API_IMG + "searchQues/imgSearchQues", pic, subjectId, gradeId, userId)
+            .compose(RxStreamHelper().io_MainV2()).subscribe(Destiny(callback))
     }
 }
