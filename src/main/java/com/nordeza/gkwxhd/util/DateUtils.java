@@ -38,4 +38,9 @@ public class DateUtils {
     public static String getDateToString(long millis, String pattern) {
         return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date(millis));
     }
+
+    /** True for a non-empty run of digits, e.g. a region id such as "12". */
+    public static boolean isNumeric(String str) {
+        return str != null && str.matches("[0-9]+");
+    }
 }
