@@ -14,6 +14,11 @@ import java.util.Locale;
 
 public class DateUtils {
 
+    /** True for a non-empty run of digits, e.g. a region id such as "12". */
+    public static boolean isNumeric(String str) {
+        return str != null && str.matches("[0-9]+");
+    }
+
     /**
      * The distribution channel of this build.
      */
@@ -37,10 +42,5 @@ public class DateUtils {
     /** The time as the pattern writes it. */
     public static String getDateToString(long millis, String pattern) {
         return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date(millis));
-    }
-
-    /** True for a non-empty run of digits, e.g. a region id such as "12". */
-    public static boolean isNumeric(String str) {
-        return str != null && str.matches("[0-9]+");
     }
 }

@@ -5,20 +5,10 @@ import android.net.Uri;
 
 import com.jess.arms.utils.DeviceUtils;
 
-import java.math.BigInteger;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
-
 /**
  * Paths of the files the app keeps, and the query strings and signatures of the reading requests.
  */
 public class TprUtil {
-
-    /** The folder, created when missing, ending with "/". */
-    public static String getDir_html(String dir) {
-        return DeviceUtils.getDir_html(dir);
-    }
 
     /** The query of a GKDianduTuring request for a book: "bookSign=...". */
     public static String toTuring(Context context, String bookSign) {
@@ -37,11 +27,11 @@ public class TprUtil {
 
     /** The signature of a request parameter: MD5 of the value followed by the salt, 32 lower-case hex digits. */
     public static String paramMd5(String value, String salt) {
-        try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest((value + salt).getBytes(StandardCharsets.UTF_8));
-            return String.format("%032x", new BigInteger(1, digest));
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
+        return AESUtils.md5(value + salt);
+    }
+
+    /** The folder, created when missing, ending with "/". */
+    public static String getDir_html(String dir) {
+        return DeviceUtils.getDir_html(dir);
     }
 }
