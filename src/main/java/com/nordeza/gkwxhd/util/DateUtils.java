@@ -21,6 +21,11 @@ import java.util.Locale;
 
 public class DateUtils {
 
+    /** True for a non-empty run of digits, e.g. a region id such as "12". */
+    public static boolean isNumeric(String str) {
+        return str != null && str.matches("[0-9]+");
+    }
+
     /**
      * The distribution channel of this build.
      */
