@@ -3,8 +3,6 @@ package com.nordeza.gkwxhd.entity;
 import java.util.List;
 
 /**
- * Courses recommended for a question, each with its videos, and the rows the knowledge-point list
- * shows for them: a title row per course (Bean(title)) and a row per video (Bean(video)).
  * The recommended courses of a wrong question, and Bean, one row of the knowledge-point list: a course's
  * title row (only title set) or one of its videos.
  */
@@ -16,8 +14,6 @@ public class Data {
     }
 
     public static class Courses {
-        private String courseName;
-        private List<Videos> videosBeans;
         private String courseId;
         private String courseName;
         private List<Videos> videos;
@@ -27,7 +23,6 @@ public class Data {
         }
 
         public List<Videos> getVideosBeans() {
-            return videosBeans;
             return videos;
         }
 
@@ -42,7 +37,6 @@ public class Data {
 
     public static class Bean {
         private String title;
-        private Courses.Videos video;
         private String courseId;
         private String sectionId;
         private String sectionName;
@@ -54,7 +48,6 @@ public class Data {
         }
 
         public Bean(Courses.Videos video) {
-            this.video = video;
             courseId = video.courseId;
             sectionId = video.sectionId;
             sectionName = video.sectionName;
@@ -67,23 +60,6 @@ public class Data {
         }
 
         public String getCourseId() {
-            return video.courseId;
-        }
-
-        public String getSectionId() {
-            return video.sectionId;
-        }
-
-        public String getSectionName() {
-            return video.sectionName;
-        }
-
-        public String getCover() {
-            return video.cover;
-        }
-
-        public int getViewsCount() {
-            return video.viewsCount;
             return courseId;
         }
 
