@@ -27,6 +27,7 @@ object RxTimerUtil {
             .subscribe { next.doNext(it) }
     }
 
+    @JvmStatic
     fun delay(milliseconds: Long, next: IRxNext) {
         timer(milliseconds, next)
     }

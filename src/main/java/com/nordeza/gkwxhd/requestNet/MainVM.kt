@@ -1,6 +1,7 @@
 package com.nordeza.gkwxhd.requestNet
 
 import com.nordeza.common.network.rxjava.DesCallBack
+import com.nordeza.common.player.jianke.bean.IsMonitorBean
 import com.nordeza.common.network.rxjava.Destiny
 import com.nordeza.common.network.rxjava.RxStreamHelper
 import com.nordeza.gkwxhd.bbbpen.other.bean.WhiteMacBean
@@ -26,5 +27,10 @@ object MainVM {
     /*手写识别*/
     fun requestShurufaData(shurufaBean: ShurufaBean, callback: DesCallBack<ShurufaResult>) {
         ApiClient.instance.apiService.requestShurufaData(shurufaBean).compose(RxStreamHelper().io_MainV2()).subscribe(Destiny(callback))
+    }
+
+    /*是否有监考组件*/
+    fun requestIsMonitor(url: String, callback: DesCallBack<IsMonitorBean>) {
+        ApiClient.instance.apiService.requestIsMonitor(url).compose(RxStreamHelper().io_MainV2()).subscribe(Destiny(callback))
     }
 }

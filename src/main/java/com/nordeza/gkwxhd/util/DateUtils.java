@@ -14,6 +14,13 @@ import java.util.Locale;
 
 public class DateUtils {
 
+    /** The server's time, as the system configuration last gave it. */
+    public static String date;
+
+    public static void setDate(String date) {
+        DateUtils.date = date;
+    }
+
     /**
      * The distribution channel of this build.
      */

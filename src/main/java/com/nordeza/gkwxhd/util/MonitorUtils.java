@@ -5,7 +5,7 @@ import android.content.Context;
 import com.nordeza.common.network.rxjava.DesCallBack;
 import com.nordeza.gkwxhd.requestNet.Api;
 import com.nordeza.gkwxhd.requestNet.MainVM;
-import com.nordeza.gkwxhd.ui.activity.jiaozi.IsMonitorBean;
+import com.nordeza.common.player.jianke.bean.IsMonitorBean;
 import com.cytaren.base.utils.DeviceUtils;
 
 public class MonitorUtils {

@@ -21,7 +21,7 @@ public class LogUtilH {
         Log.i(TAG, String.valueOf(msg));
     }
 
-    public static void e(String msg) {
+    public static void e(Object msg) {
         e(TAG, msg);
     }
 

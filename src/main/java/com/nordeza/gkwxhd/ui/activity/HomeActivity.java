@@ -954,7 +954,7 @@ public class HomeActivity extends BaseNewActivity<HomeBaseContract.presenter> im
     }
 
     @Override
-    public void launchActivity(Class<?> activityClass, Bundle bundle, int requestCode) {
+    public void launchActivity(Class activityClass, Bundle bundle, int requestCode) {
         Intent intent = new Intent(mActivity, activityClass);
         intent.putExtras(bundle);
         startActivity(intent);

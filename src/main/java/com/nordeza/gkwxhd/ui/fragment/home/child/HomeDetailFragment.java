@@ -68,4 +68,10 @@ public class HomeDetailFragment extends BaseFragment {
         return null;
     }
 
+
+    /** The toolbar's back arrow leaves this page. */
+    private void initToolbarNav(Toolbar toolbar) {
+        toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
+        toolbar.setNavigationOnClickListener(v -> getActivity().onBackPressed());
+    }
 }
