@@ -21,6 +21,18 @@ public class DateUtils {
         DateUtils.date = date;
     }
 
+    /** Stops a service the alarm clock polls: its alarm is cancelled and the running service stopped. */
+    public static void stopPollingService(Context context, Class<?> cls, String action) {
+        android.content.Intent intent = new android.content.Intent(context, cls).setAction(action);
+        android.app.PendingIntent pi = android.app.PendingIntent.getService(context, 0, intent,
+                android.app.PendingIntent.FLAG_NO_CREATE | android.app.PendingIntent.FLAG_IMMUTABLE);
+        if (pi != null) {
+            ((android.app.AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).cancel(pi);
+            pi.cancel();
+        }
+        context.stopService(intent);
+    }
+
     /**
      * The distribution channel of this build.
      */
