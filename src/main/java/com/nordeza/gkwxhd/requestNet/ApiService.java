@@ -3,6 +3,7 @@ package com.nordeza.gkwxhd.requestNet;
 import com.cytaren.base.entity.CourseVideoBean;
 import com.nordeza.common.base.BaseJson;
 import com.nordeza.gkwxhd.bbbpen.other.bean.CourseList;
+import com.nordeza.common.player.jianke.bean.IsMonitorBean;
 import com.nordeza.gkwxhd.bbbpen.other.bean.WhiteMacBean;
 import com.nordeza.gkwxhd.entity.SearchQuesBean;
 
@@ -56,4 +57,7 @@ public interface ApiService {
     @POST
     Observable<SearchQuesBean> requestPostPhotoSearchResultData(@Url String url, @Part MultipartBody.Part pic, @Query("subjectId") int subjectId,
                                                                 @Query("gradeId") int gradeId, @Query("user_id") String userId);
+    //是否有监考组件
+    @GET
+    Observable<IsMonitorBean> requestIsMonitor(@Url String url);
 }

@@ -2,6 +2,7 @@ package com.nordeza.gkwxhd.requestNet
 
 import com.cytaren.base.entity.CourseVideoBean
 import com.nordeza.common.network.rxjava.DesCallBack
+import com.nordeza.common.player.jianke.bean.IsMonitorBean
 import com.nordeza.common.network.rxjava.Destiny
 import com.nordeza.common.network.rxjava.RxStreamHelper
 import com.nordeza.gkwxhd.bbbpen.other.bean.CourseList
@@ -57,5 +58,10 @@ object MainVM {
         val pic = MultipartBody.Part.createFormData("pic", file.name, RequestBody.create(MediaType.parse("image/*"), file))
         ApiClient.instance.apiService.requestPostPhotoSearchResultData(ApiConfig.API_IMG + "searchQues/imgSearchQues", pic, subjectId, gradeId, userId)
             .compose(RxStreamHelper().io_MainV2()).subscribe(Destiny(callback))
+    }
+
+    /*是否有监考组件*/
+    fun requestIsMonitor(url: String, callback: DesCallBack<IsMonitorBean>) {
+        ApiClient.instance.apiService.requestIsMonitor(url).compose(RxStreamHelper().io_MainV2()).subscribe(Destiny(callback))
     }
 }
