@@ -75,6 +75,11 @@ public class DateUtils {
         return new java.math.BigDecimal(bytes / 1024.0 / 1024.0).setScale(decimals, java.math.RoundingMode.HALF_UP).doubleValue();
     }
 
+    /** A "yyyy-MM-dd HH:mm:ss" time as milliseconds, as the common DateUtils reads it. */
+    public static long getStringToDate(String time) {
+        return com.nordeza.common.utils.DateUtils.INSTANCE.getStringToDate(time);
+    }
+
     /** The time as year, month, day, hours and minutes. */
     public static String getDateToString(long millis) {
         return getDateToString(millis, "yyyy-MM-dd HH:mm");
