@@ -24,6 +24,7 @@ import com.nordeza.gkwxhd.presenter.CourseDetailPresenter;
 import com.nordeza.gkwxhd.ui.activity.jiaozi.AudioJzvdStd;
 import com.nordeza.gkwxhd.ui.activity.jiaozi.JzvdStdShowBtn;
 import com.nordeza.gkwxhd.ui.fragment.base.CourseDetailBaseFragment;
+import com.nordeza.gkwxhd.ui.fragment.base.HDCourseDetailBaseFragment;
 import com.nordeza.gkwxhd.ui.fragment.base.WebFragment;
 import com.nordeza.gkwxhd.ui.weigit.ProgressWebView;
 import com.nordeza.gkwxhd.ui.weigit.SweetAlert.SweetAlertDialog;
@@ -49,7 +50,7 @@ import java.util.List;
  * (CourseDetailBaseFragment) on the right. Opened with the extras courseid, sectionId, recommend,
  * zxing, or from nordeza://courseDetail with the same names as query parameters.
  */
-public class CourseDetailJZVideoActivity extends BaseActivity<CourseDetailContract.presenter> implements CourseDetailContract.View {
+public class CourseDetailJZVideoActivity extends BaseActivity<CourseDetailContract.presenter> implements CourseDetailContract.View, HDCourseDetailBaseFragment.OnBackToFirstListener {
     LoadingLayout loadingLayout;
     LinearLayout layout;
     FrameLayout flContainer;
@@ -447,5 +448,9 @@ public class CourseDetailJZVideoActivity extends BaseActivity<CourseDetailContra
         EventBus.getDefault().unregister(this);
         Jzvd.releaseAllVideos();
         super.onDestroy();
+    }
+
+    @Override
+    public void onBackToFirstFragment() {
     }
 }

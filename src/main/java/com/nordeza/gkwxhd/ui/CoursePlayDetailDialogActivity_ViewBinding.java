@@ -1,0 +1,36 @@
+package com.nordeza.gkwxhd.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+import com.cytaren.customview.LoadingLayout;
+import com.nordeza.gkwxhd.R;
+
+/** Binds the views and clicks that CoursePlayDetailDialogActivity declares, all required. */
+public class CoursePlayDetailDialogActivity_ViewBinding implements Unbinder {
+  private CoursePlayDetailDialogActivity target;
+
+  public CoursePlayDetailDialogActivity_ViewBinding(CoursePlayDetailDialogActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public CoursePlayDetailDialogActivity_ViewBinding(final CoursePlayDetailDialogActivity target, View source) {
+    this.target = target;
+
+    target.iv_back = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'iv_back'", ImageView.class);
+    target.jzvdStd = Utils.findRequiredViewAsType(source, R.id.jz_video, "field 'jzvdStd'", AiDialogJzvdStd.class);
+    target.loadingLayout = Utils.findRequiredViewAsType(source, R.id.loading, "field 'loadingLayout'", LoadingLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    CoursePlayDetailDialogActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.iv_back = null;
+    target.jzvdStd = null;
+    target.loadingLayout = null;
+  }
+}

@@ -1,0 +1,191 @@
+package com.nordeza.gkwxhd.courses;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.nordeza.gkwxhd.R;
+import com.nordeza.gkwxhd.bbbpen.other.SiweidaotuActivity;
+import com.nordeza.gkwxhd.harness.StartApp.Screens;
+import com.nordeza.gkwxhd.ui.CoursePlayDetailActivity;
+import com.nordeza.gkwxhd.ui.activity.AggregatePagesActivity;
+import com.nordeza.gkwxhd.ui.activity.CourseDetailJZVideoActivity;
+import com.nordeza.gkwxhd.ui.activity.SubjectSingleActivity;
+import com.nordeza.gkwxhd.ui.fragment.subjectModular.SynsNewFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import cn.jzvd.Jzvd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The course side, started as the launcher starts it: 18 browse by subject and textbook, 19 a course's detail and its first lesson's video,
+ * 20 full-screen play, 21 a topic page, 22 the course list of a mind-map book's code.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
+public class CourseJobsTest {
+    private static final String SIGNED_IN = "userId=1001&userToken=demo-token-1001&userCode=c1001";
+
+    @BeforeClass
+    public static void server() throws Exception {
+        Screens.startServer();
+    }
+
+    /** The pad's pen service is up. */
+    @Before
+    public void pen() {
+        Screens.startPen();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Screens.endProcess();
+    }
+
+    @Test
+    public void job18_picksTheSubjectAndTheTextbookAndShowsItsLessons() throws Exception {
+        Activity subjects = Screens.start(new Intent("com.nordeza.gkwx.subjectsingle",
+                Uri.parse("nordeza://home?type=2&gradeId=3&" + SIGNED_IN)));
+        Screens.run(4);
+        assertTrue(subjects instanceof SubjectSingleActivity);
+        assertEquals("同步课程", text(subjects, R.id.tv_title));
+        RecyclerView tabs = subjects.findViewById(R.id.recy_gradle);
+        assertEquals(3, tabs.getAdapter().getItemCount());
+        rowAt(tabs, 1).findViewById(R.id.ll_subject_type).performClick();
+        Screens.run(3);
+        SynsNewFragment maths = null;
+        for (Fragment f : all(((FragmentActivity) subjects).getSupportFragmentManager())) {
+            if (f instanceof SynsNewFragment && "2".equals(field(f, "subjectId"))) maths = (SynsNewFragment) f;
+        }
+        RecyclerView versions = maths.getView().findViewById(R.id.recycler_view_one);
+        assertEquals(1, versions.getAdapter().getItemCount());
+        rowAt(versions, 0).findViewById(R.id.item_city).performClick();
+        Screens.run(3);
+        Screens.print(subjects, "course-subjects");
+        RecyclerView lessons = maths.getView().findViewById(R.id.recycler_view_two);
+        assertEquals(View.VISIBLE, lessons.getVisibility());
+        // two units, each followed by its lessons
+        assertEquals(5, lessons.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void job19_showsTheCourseAndPlaysItsFirstLesson() throws Exception {
+        Activity detail = Screens.start(Screens.intentOf("nordeza://courseDetail?courseid=8601&" + SIGNED_IN, ""));
+        Screens.run(4);
+        Screens.print(detail, "course-detail");
+        assertTrue(detail instanceof CourseDetailJZVideoActivity);
+        assertEquals("三年级数学上册（人教版）", text(detail, R.id.tv_course_name));
+        Jzvd video = detail.findViewById(R.id.jz_video);
+        assertEquals("https://video.example/course/86011.mp4", video.jzDataSource.getCurrentUrl().toString());
+
+        // collecting it: the server keeps it for the user, and the button says so
+        detail.findViewById(R.id.ll_colaction).performClick();
+        Screens.run(2);
+        assertEquals("已收藏", text(detail, R.id.tv_collect));
+        com.google.gson.JsonArray kept = stub.server.StubServer.get().backend().coll("course_collects");
+        assertEquals("8601", kept.get(kept.size() - 1).getAsJsonObject().get("course_id").getAsString());
+    }
+
+    @Test
+    public void job20_playsTheLessonFullScreen() throws Exception {
+        Activity play = Screens.start(Screens.intentOf("nordeza://fullCourse?courseId=8601&sectionId=86013&" + SIGNED_IN, ""));
+        Screens.run(4);
+        Screens.print(play, "course-fullplay");
+        assertTrue(play instanceof CoursePlayDetailActivity);
+        Jzvd video = play.findViewById(R.id.jz_video);
+        assertEquals("https://video.example/course/86013.mp4", video.jzDataSource.getCurrentUrl().toString());
+    }
+
+    @Test
+    public void job21_showsTheTopicPageAndItsCourses() throws Exception {
+        Activity topic = Screens.start(Screens.intentOf("nordeza://aggrega?tag=shuxuetongbu&" + SIGNED_IN, ""));
+        Screens.run(4);
+        Screens.print(topic, "course-aggregate");
+        assertTrue(topic instanceof AggregatePagesActivity);
+        assertEquals("数学同步课", text(topic, R.id.tv_title));
+        RecyclerView list = topic.findViewById(R.id.rv_subject_list);
+        assertEquals(1, list.getAdapter().getItemCount());
+        rowAt(list, 0).findViewById(R.id.iv_pic).performClick();
+        Activity detail = Screens.follow(topic);
+        assertTrue(detail instanceof CourseDetailJZVideoActivity);
+        assertEquals("8601", detail.getIntent().getStringExtra("courseid"));
+    }
+
+    /**
+     * The pen hands the book's courses over as "course/section|course/section"; the screen asks the course host for
+     * that text as a relative address (no route answers it here, so the list stays empty).
+     */
+    @Test
+    public void job22_asksForTheBooksCourseList() throws Exception {
+        Activity books = Screens.start(Screens.intentOf("com.nordeza.gkwx.courselist", "courselist=8601/86011|8601/86013"));
+        Screens.run(3);
+        assertTrue(books instanceof SiweidaotuActivity);
+        boolean asked = false;
+        for (String r : stub.server.StubServer.get().backend().requests()) {
+            asked |= r.startsWith("GET ") && r.contains("/8601/86011") && r.contains("8601/86013");
+        }
+        assertTrue(asked);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static java.util.List<Fragment> all(FragmentManager fm) {
+        java.util.List<Fragment> out = new java.util.ArrayList<>();
+        for (Fragment f : fm.getFragments()) {
+            out.add(f);
+            if (f.isAdded()) out.addAll(all(f.getChildFragmentManager()));
+        }
+        return out;
+    }
+
+    private static Object field(Object o, String name) throws Exception {
+        java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The list's row at the position, laid out. */
+    private static View rowAt(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1280, list.getMeasuredHeight());
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) throw new AssertionError("no row " + position);
+        return holder.itemView;
+    }
+
+}
