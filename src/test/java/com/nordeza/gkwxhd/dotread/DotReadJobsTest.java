@@ -1,0 +1,146 @@
+package com.nordeza.gkwxhd.dotread;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.brabevio.common.config.TuringConfig;
+import com.brabevio.license.authority.Authority;
+import com.cytaren.base.utils.SPUtils;
+import com.nordeza.gkwxhd.R;
+import com.nordeza.gkwxhd.harness.StartApp.Screens;
+import com.nordeza.gkwxhd.dotread.view.PictureBookTuringReadActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+import stub.server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Finger reading and picture books (jobs 72-77), started as the pad's launcher starts them. DotReadActivity reads
+ * the Turing key from the asset API_KEY.txt, which is not shipped: it stops there, before the entitlement request,
+ * the Turing init and the listeners of its bar. The picture-book screen asks for its entitlement, which the stand-in
+ * server refuses, so the Turing SDK (whose licence refuses anyway) is never started.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
+public class DotReadJobsTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        Screens.startServer();
+    }
+
+    /** The pad's pen service is up, as on the pad. */
+    @Before
+    public void pen() {
+        Screens.startPen();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Screens.endProcess();
+    }
+
+    private static List<String> requestsSince(int before) {
+        List<String> all = StubServer.get().backend().requests();
+        return all.subList(before, all.size()).stream().filter(r -> !r.contains(" -> static")).collect(Collectors.toList());
+    }
+
+    /** Opens the finger-reading screen and checks where it stopped: no request, no mode, no fragment, no Turing. */
+    private static DotReadActivity stopsAtTheMissingKey(Intent intent, String screen) throws Exception {
+        int before = StubServer.get().backend().requests().size();
+        DotReadActivity dotRead = Screens.start(intent);
+        Screens.run(2);
+        Screens.print(dotRead, screen);
+        assertTrue(requestsSince(before).stream().noneMatch(r -> r.contains("authority/check") || r.contains("GKAdminDiandu")));
+        assertNull(dotRead.getSupportFragmentManager().findFragmentById(R.id.fl_content));
+        assertEquals("", SPUtils.getInstance(dotRead).getString("dotmode"));
+        assertFalse(Authority.getInstance().isAuthorized(2035));
+        assertNull(TuringConfig.getInstance(dotRead).getUserData());
+        return dotRead;
+    }
+
+    @Test
+    public void job72_textbookReadingStopsAtTheMissingKeyAndBackLeaves() throws Exception {
+        DotReadActivity dotRead = stopsAtTheMissingKey(Screens.intentOf("nordeza://dotRead", ""), "dotread");
+        assertNull(dotRead.apiKey);
+        dotRead.onBackPressed();
+        assertTrue(dotRead.isFinishing());
+    }
+
+    @Test
+    public void job73_fingerDictionaryUriOpensTheScreenWhichStopsBeforeTheDictionaryTab() throws Exception {
+        DotReadActivity dotRead = stopsAtTheMissingKey(Screens.intentOf("nordeza://dotReadWords?deviceSn=SN-PAD-0001", ""), "dotread-words");
+        // the device SN of the URI is read only after the key
+        assertEquals("", SPUtils.getInstance(dotRead).getString("device_sn"));
+        dotRead.findViewById(R.id.tv_right).performClick();
+        assertNull(dotRead.getSupportFragmentManager().findFragmentById(R.id.fl_content));
+    }
+
+    @Test
+    public void job74_sentenceRecognitionFromTheLauncherTagStopsAtTheMissingKey() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DotReadActivity.class).putExtra("tag", 703);
+        stopsAtTheMissingKey(intent, "dotread-sentences");
+        assertEquals(0, DotReadConstance.SENTENCES_TYPE);
+    }
+
+    /** Spoken-English scoring is a part of the dictionary and sentence fragments, which the screen never adds. */
+    @Test
+    public void job76_spokenEnglishScoringFromTheWordsTagStopsAtTheMissingKey() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DotReadActivity.class).putExtra("tag", 702);
+        DotReadActivity dotRead = stopsAtTheMissingKey(intent, "dotread-kouyu");
+        assertTrue(((FragmentActivity) dotRead).getSupportFragmentManager().getFragments().isEmpty());
+        assertNull(ShadowToast.getLatestToast());
+    }
+
+    /** A staff user (uid 921302) signed in by the URI: the SN button stays hidden, as the staff list is read after the key. */
+    @Test
+    public void job77_staffSnButtonStaysHiddenAndNoSnRequestIsMade() throws Exception {
+        DotReadActivity dotRead = stopsAtTheMissingKey(Screens.intentOf(
+                "nordeza://dotRead?userId=921302&userToken=demo-token-1001&userCode=c", ""), "dotread-sn");
+        assertEquals("921302", SPUtils.getInstance(dotRead).getUserId());
+        assertEquals(View.GONE, dotRead.findViewById(R.id.iv_input).getVisibility());
+    }
+
+    @Test
+    public void job75_pictureBookAsksForItsEntitlementWhichIsRefusedAndTheHelpOpens() throws Exception {
+        int before = StubServer.get().backend().requests().size();
+        Activity picture = Screens.start(Screens.intentOf("nordeza://pictureRead", ""));
+        Screens.run(3);
+        Screens.print(picture, "pictureread");
+        assertTrue(picture instanceof PictureBookTuringReadActivity);
+        assertTrue(requestsSince(before).stream().anyMatch(r -> r.contains("authority/check")));
+        assertNull(TuringConfig.getInstance(picture).getUserData());
+        assertFalse(Authority.getInstance().isAuthorized(2035));
+
+        picture.findViewById(R.id.iv_guide).performClick();
+        Activity help = Screens.follow(picture);
+        assertTrue(help instanceof PictureBookTuringReadHelpActivity);
+        Screens.print(help, "pictureread-help");
+        help.findViewById(R.id.iv_exit).performClick();
+        assertTrue(help.isFinishing());
+        picture.findViewById(R.id.iv_back).performClick();
+        assertTrue(picture.isFinishing());
+    }
+}
