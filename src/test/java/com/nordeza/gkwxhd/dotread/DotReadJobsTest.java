@@ -99,9 +99,8 @@ public class DotReadJobsTest {
     }
 
     @Test
-    public void job74_sentenceRecognitionFromTheLauncherTagStopsAtTheMissingKey() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DotReadActivity.class).putExtra("tag", 703);
-        stopsAtTheMissingKey(intent, "dotread-sentences");
+    public void job74_sentenceRecognitionUriStopsAtTheMissingKey() throws Exception {
+        stopsAtTheMissingKey(Screens.intentOf("nordeza://dotReadSentences", ""), "dotread-sentences");
         assertEquals(0, DotReadConstance.SENTENCES_TYPE);
     }
 
