@@ -719,6 +719,11 @@ public final class Backend {
                 int n = list != null && list.isJsonArray() ? list.getAsJsonArray().size() : 0;
                 return f.has("$map") ? a : new JsonPrimitive(n == 0 ? 0 : Math.round(sum / n));
             }
+            if (f.has("$minus")) {
+                // {"$minus": [a, b]}: what is left of a after b, never below 0
+                JsonArray ab = eval(f.get("$minus"), x).getAsJsonArray();
+                return new JsonPrimitive(Math.max(0, intOr(ab.get(0), 0) - intOr(ab.get(1), 0)));
+            }
             if (f.has("$atLeast")) {
                 // {"$atLeast": n, "of": number}: whether the number reaches n
                 return new JsonPrimitive(intOr(eval(f.get("of"), x), 0) >= f.get("$atLeast").getAsInt());
@@ -769,6 +774,7 @@ public final class Backend {
             case "p": base = x.c.p; break;
             case "user": base = x.c.user; break;
             case "now": return new JsonPrimitive(now());
+            case "today": return new JsonPrimitive(now().substring(0, 10));
             case "time": return new JsonPrimitive(System.currentTimeMillis() / 1000);
             case "millis": return new JsonPrimitive(System.currentTimeMillis());
             case "host": return new JsonPrimitive(x.c.url.host());
@@ -819,6 +825,36 @@ public final class Backend {
         if (name.equals("timeFormat")) {
             int t = intOr(x.c.p.get("time"), 0);
             return new JsonPrimitive(String.format("%02d:%02d", t / 60, t % 60));
+        }
+        if (name.equals("arithMarks")) {
+            // oral-arithmetic marking: the uploaded picture at p.imgUrl, one answer box a band of 300 px of its height,
+            // judged right (isRight 1) where the band holds writing (a dark pixel), else wrong
+            java.awt.image.BufferedImage img = null;
+            try {
+                byte[] b = files.get(java.net.URI.create(str(x.c.p.get("imgUrl"))).getPath());
+                if (b != null) img = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(b));
+            } catch (IOException | IllegalArgumentException e) {
+                img = null;
+            }
+            JsonArray boxes = new JsonArray();
+            int w = img == null ? 0 : img.getWidth(), h = img == null ? 0 : img.getHeight(), n = Math.max(1, h / 300);
+            for (int q = 0; img != null && q < n; q++) {
+                int right = 0;
+                for (int y = h * q / n; y < h * (q + 1) / n && right == 0; y++) {
+                    for (int px = 0; px < w; px++) {
+                        int rgb = img.getRGB(px, y);
+                        if (((rgb >> 16 & 255) + (rgb >> 8 & 255) + (rgb & 255)) < 200) { right = 1; break; }
+                    }
+                }
+                JsonObject box = new JsonObject();
+                box.addProperty("x", 0);
+                box.addProperty("y", h * q / n);
+                box.addProperty("width", w);
+                box.addProperty("height", h * (q + 1) / n - h * q / n);
+                box.addProperty("isRight", right);
+                boxes.add(box);
+            }
+            return boxes;
         }
         if (name.equals("questionCut")) {
             // paper question cut: each posted page is cut into questions, one a band of 300 px of its height

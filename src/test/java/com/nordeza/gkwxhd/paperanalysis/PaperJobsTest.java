@@ -10,7 +10,10 @@ import android.provider.MediaStore;
 
 import com.example.camera360.api.TakeDocActivity;
 import com.cytaren.base.utils.SPUtils;
+import com.nordeza.gkwxhd.R;
+import com.nordeza.gkwxhd.paperanalysis.ui.PaperInfoActivity;
 import com.nordeza.gkwxhd.paperanalysis.wrong_upload.WrongUpActivity;
+import com.nordeza.gkwxhd.ui.activity.paper.PaperMainActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 import com.nordeza.gkwxhd.harness.StartApp.Screens;
@@ -34,7 +37,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Photo tools: 56 upload wrong questions from a paper (the page cut into question boxes), 57 the document camera
+ * Photo tools: 55 AI paper analysis (a page taken on the paper screen, cut into questions), 56 upload wrong questions from a paper (the page cut into question boxes), 57 the document camera
  * (several pages, an A3 page cut in two), each started as their callers start them.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -348,6 +348,7 @@ class UpWrongActivity : BaseNewActivity<UpWrongContract.presenter> (), UpWrongCo
         mDatabind.includeContentTop.btnWebMore.setOnClickListener(this)
         mDatabind.layoutPoint.layoutKnowledgePointList.setOnClickListener(this)
         mDatabind.layoutChild.layoutScreenChild.setOnClickListener(this)
+        mDatabind.layoutChild.layoutScreenChild.visibility = View.GONE
 
         mDatabind.iconBack.onTouchClick()
         mDatabind.rlType.onTouchClick()
