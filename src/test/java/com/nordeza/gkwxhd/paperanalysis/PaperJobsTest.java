@@ -76,6 +76,31 @@ public class PaperJobsTest {
     }
 
     @Test
+    public void job55_aPageTakenOnThePaperScreenIsCutIntoQuestionBoxes() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SPUtils.getInstance(app).putCode("demo-token-1001", "1001", "");
+        Screens.startPen();
+        PaperMainActivity main = Screens.start(Screens.intentOf("com.nordeza.gkwx.papermain", ""));
+        Screens.run(3);
+        main.findViewById(R.id.ivTake).performClick();
+        Intent camera = shadowOf(main).getNextStartedActivity();
+        assertEquals(TakeDocActivity.class.getName(), camera.getComponent().getClassName());
+        File page = new File(app.getCacheDir(), "paper55.jpg");
+        try (FileOutputStream os = new FileOutputStream(page)) {
+            Bitmap.createBitmap(600, 900, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, os);
+        }
+        shadowOf(main).receiveResult(camera, Activity.RESULT_OK,
+                new Intent().putExtra("list", "[{\"filepath\":\"" + page.getAbsolutePath() + "\"}]"));
+        Screens.run(2);
+        main.getSelectPaper().getTvConfirm().performClick();
+        Screens.run(1);
+        PaperInfoActivity info = (PaperInfoActivity) Screens.follow(main);
+        Screens.run(6);
+        assertEquals("a 900 px page holds three questions", 3, info.getPaperList().get(0).getList().get(0).getQuestion().getInfo().size());
+        Screens.print(info, "paper-info");
+    }
+
+    @Test
     public void job56_thePaperPictureIsCutIntoQuestionBoxes() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         SPUtils.getInstance(app).putCode("demo-token-1001", "1001", "");

@@ -94,6 +94,28 @@ public class PhotoToolsJobsTest {
     }
 
     @Test
+    public void job49_aPhotoQuestionIsCroppedSearchedAndAnswered() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // as the home's photo search starts it (PhotoSearchFragment)
+        Activity camera = Screens.start(new Intent(app, TakePhotoActivity.class));
+        camera.findViewById(R.id.iv_ablum).performClick();
+        Screens.run(1);
+        Intent picker = shadowOf(camera).getNextStartedActivity();
+        ArrayList<MediaFile> picked = new ArrayList<>();
+        File question = picture("question.jpg", 800, 600);
+        picked.add(new MediaFile(question.getAbsolutePath(), question.getName(), question.length()));
+        shadowOf(camera).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("selectItems", picked));
+        Screens.run(1);
+        camera.findViewById(R.id.iv_start_crop).performClick();
+        Activity result = Screens.follow(camera);
+        assertEquals(ShowCropperedActivity.class, result.getClass());
+        Screens.run(5);
+        assertEquals(1, StubServer.get().backend().coll("pt_searches").size());
+        assertTrue(((TextView) result.findViewById(R.id.tv_knowlege)).getText().toString().contains("两位数乘一位数"));
+        Screens.print(result, "photo-search-result");
+    }
+
+    @Test
     public void job50_aPastSearchOpensFromTheHistory() throws Exception {
         JsonObject past = new JsonObject();
         past.addProperty("id", 901);
@@ -105,7 +127,9 @@ public class PhotoToolsJobsTest {
         past.addProperty("knowledge", "分数的意义");
         past.addProperty("ques", "<p>把一个蛋糕平均分成4份，1份是几分之几？</p>");
         past.addProperty("answer", "<p>四分之一</p>");
-        StubServer.get().backend().coll("pt_searches").add(past);
+        JsonArray searches = StubServer.get().backend().coll("pt_searches");
+        while (searches.size() > 0) searches.remove(0); // a user whose one past search is this one
+        searches.add(past);
         Activity history = Screens.start(new Intent(RuntimeEnvironment.getApplication(), SearchRecordActivity.class));
         Screens.run(3);
         RecyclerView list = history.findViewById(R.id.rv_photo_search);
