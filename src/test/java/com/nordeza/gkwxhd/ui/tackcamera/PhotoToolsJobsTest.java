@@ -96,6 +96,7 @@ public class PhotoToolsJobsTest {
     @Test
     public void job49_aPhotoQuestionIsCroppedSearchedAndAnswered() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        int searched = StubServer.get().backend().coll("pt_searches").size();
         // as the home's photo search starts it (PhotoSearchFragment)
         Activity camera = Screens.start(new Intent(app, TakePhotoActivity.class));
         camera.findViewById(R.id.iv_ablum).performClick();
@@ -110,7 +111,7 @@ public class PhotoToolsJobsTest {
         Activity result = Screens.follow(camera);
         assertEquals(ShowCropperedActivity.class, result.getClass());
         Screens.run(5);
-        assertEquals(1, StubServer.get().backend().coll("pt_searches").size());
+        assertEquals(searched + 1, StubServer.get().backend().coll("pt_searches").size());
         assertTrue(((TextView) result.findViewById(R.id.tv_knowlege)).getText().toString().contains("两位数乘一位数"));
         Screens.print(result, "photo-search-result");
     }
