@@ -10,7 +10,10 @@ import android.provider.MediaStore;
 
 import com.example.camera360.api.TakeDocActivity;
 import com.cytaren.base.utils.SPUtils;
+import com.nordeza.gkwxhd.R;
+import com.nordeza.gkwxhd.paperanalysis.ui.PaperInfoActivity;
 import com.nordeza.gkwxhd.paperanalysis.wrong_upload.WrongUpActivity;
+import com.nordeza.gkwxhd.ui.activity.paper.PaperMainActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 import com.nordeza.gkwxhd.harness.StartApp.Screens;
@@ -34,7 +37,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Photo tools: 56 upload wrong questions from a paper (the page cut into question boxes), 57 the document camera
+ * Photo tools: 55 AI paper analysis (a page taken on the paper screen, cut into questions), 56 upload wrong questions from a paper (the page cut into question boxes), 57 the document camera
  * (several pages, an A3 page cut in two), each started as their callers start them.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +73,31 @@ public class PaperJobsTest {
         assertEquals(800, BitmapFactory.decodeFile(pages.get(0).getAsJsonObject().get("filepath").getAsString()).getWidth());
         assertEquals(800, BitmapFactory.decodeFile(pages.get(1).getAsJsonObject().get("filepath").getAsString()).getWidth());
         assertEquals(600, BitmapFactory.decodeFile(pages.get(2).getAsJsonObject().get("filepath").getAsString()).getWidth());
+    }
+
+    @Test
+    public void job55_aPageTakenOnThePaperScreenIsCutIntoQuestionBoxes() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SPUtils.getInstance(app).putCode("demo-token-1001", "1001", "");
+        Screens.startPen();
+        PaperMainActivity main = Screens.start(Screens.intentOf("com.nordeza.gkwx.papermain", ""));
+        Screens.run(3);
+        main.findViewById(R.id.ivTake).performClick();
+        Intent camera = shadowOf(main).getNextStartedActivity();
+        assertEquals(TakeDocActivity.class.getName(), camera.getComponent().getClassName());
+        File page = new File(app.getCacheDir(), "paper55.jpg");
+        try (FileOutputStream os = new FileOutputStream(page)) {
+            Bitmap.createBitmap(600, 900, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, os);
+        }
+        shadowOf(main).receiveResult(camera, Activity.RESULT_OK,
+                new Intent().putExtra("list", "[{\"filepath\":\"" + page.getAbsolutePath() + "\"}]"));
+        Screens.run(2);
+        main.getSelectPaper().getTvConfirm().performClick();
+        Screens.run(1);
+        PaperInfoActivity info = (PaperInfoActivity) Screens.follow(main);
+        Screens.run(6);
+        assertEquals("a 900 px page holds three questions", 3, info.getPaperList().get(0).getList().get(0).getQuestion().getInfo().size());
+        Screens.print(info, "paper-info");
     }
 
     @Test
