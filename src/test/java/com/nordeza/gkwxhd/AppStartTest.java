@@ -13,6 +13,11 @@ import com.nordeza.common.liteapp.LiteApp;
 import com.nordeza.gkwxhd.bbbpen.ModelUsedActivity;
 import com.nordeza.gkwxhd.bbbpen.PenSchemeActivity;
 import com.nordeza.gkwxhd.harness.StartApp.Screens;
+import com.nordeza.gkwxhd.ui.activity.HomeActivity;
+import com.nordeza.gkwxhd.ui.activity.HomeSingleActivity;
+import com.nordeza.gkwxhd.ui.activity.LaunchActivity;
+import com.nordeza.gkwxhd.ui.activity.SelectedGradleActivity;
+import com.cytaren.base.utils.SPUtils;
 import com.nordeza.tingxie.ui.DictationActivity;
 import com.nordeza.tingxie.viewmodel.DictationViewModel;
 
@@ -37,7 +42,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The app's start (NewApp → WeApplication → BaseApp) up to the first screen, the pen router
+ * The app's start (NewApp → WeApplication → BaseApp; MAIN/LAUNCHER → LaunchActivity → grade → HomeActivity), the pen router
  * nordeza://pen?tag=… and job 107, the module time limit: LiteApp's heartbeat opening the exchange screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -61,26 +66,48 @@ public class AppStartTest {
         Screens.endProcess();
     }
 
+    /** MAIN/LAUNCHER: the splash asks for consent, the first start asks for the grade (job 3), then the home. */
     @Test
-    public void appStartsAndOpensTheDictationPicker() throws Exception {
+    public void launcherStartsThroughConsentAndGradeToTheHome() throws Exception {
         assertTrue(RuntimeEnvironment.getApplication() instanceof NewApp);
-        Intent intent = Screens.intentOf("com.bbbpen.dictation", "").putExtra("subjectId", 1);
-        Activity activity = Screens.start(intent);
-        Screens.run(3);
-
-        assertTrue(activity instanceof DictationActivity);
-        assertEquals(Lifecycle.State.RESUMED, ((AppCompatActivity) activity).getLifecycle().getCurrentState());
+        Activity launch = Screens.start(Screens.intentOf("", ""));
+        assertTrue(launch instanceof LaunchActivity);
         assertSame(RuntimeEnvironment.getApplication(), BaseApp.application);
         assertSame(RuntimeEnvironment.getApplication(), WeApplication.getInstance());
         // Koin holds the parts' modules; the X5 flag is set (its callback waits on the SDK's download check, so
         // its value is not asserted); the start goes on past the X5 init: the DRM server and the column list
         assertNotNull(org.koin.java.KoinJavaComponent.get(DictationViewModel.class));
         assertNotNull(WeApplication.isWebX5InitSuccess.getValue());
+
+        android.app.Dialog privacy = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(privacy.isShowing());
+        assertNull(shadowOf(launch).getNextStartedActivity());
+        assertTrue(tapText(privacy.getWindow().getDecorView(), "同意"));
+        Screens.run(3);
+        Activity grade = Screens.start(shadowOf(launch).getNextStartedActivity());
+        assertTrue(grade instanceof SelectedGradleActivity);
+        Screens.run(1);
+        androidx.recyclerview.widget.RecyclerView grades = grade.findViewById(R.id.recy_subject);
+        assertTrue(tapText(grades, "一年级"));
+        assertTrue(Screens.tapAt(grade.findViewById(R.id.bt_submit)));
+        assertEquals("1", SPUtils.getInstance(grade).getString("gradeId"));
+
+        Activity home = Screens.start(shadowOf(grade).getNextStartedActivity());
+        assertTrue(home instanceof HomeActivity);
+        Screens.run(4);
+        // the home tab's feed for the grade
+        assertTrue(find(home.getWindow().getDecorView(), "一年级语文·拼音入门") != null);
         for (int i = 0; i < 50 && ColumnListUtils.functionBeanHashMap.isEmpty(); i++) {
             Screens.run(1);
         }
         assertNotNull(WeApplication.getDRMServer());
         assertFalse(ColumnListUtils.functionBeanHashMap.isEmpty());
+
+        // a later start goes straight to the launcher's single home
+        Activity again = Screens.start(Screens.intentOf("", ""));
+        Screens.run(3);
+        assertEquals(HomeSingleActivity.class.getName(),
+                shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -190,6 +217,38 @@ public class AppStartTest {
             }
         }
         return null;
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View found = find(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A tap on the text, as a finger reaches the first clickable view holding it. */
+    private static boolean tapText(View root, String text) {
+        View v = find(root, text);
+        while (v != null && !v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        if (v == null) {
+            return false;
+        }
+        v.performClick();
+        Screens.run(1);
+        return true;
     }
 
     /** BasePopup's window root (PopupDecorViewProxy) does not find its content's views by id: walk the children. */

@@ -1,0 +1,254 @@
+package com.nordeza.gkwxhd.ui;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cytaren.base.api.ApiConfig;
+import com.cytaren.base.utils.SPUtils;
+import com.google.gson.JsonObject;
+import com.nordeza.gkwxhd.R;
+import com.nordeza.gkwxhd.WeApplication;
+import com.nordeza.gkwxhd.harness.StartApp.Screens;
+import com.nordeza.gkwxhd.ui.activity.AddActivityActivity;
+import com.nordeza.gkwxhd.ui.activity.HomeActivity;
+import com.nordeza.gkwxhd.ui.activity.HomeSingleActivity;
+import com.nordeza.gkwxhd.ui.activity.LaunchActivity;
+import com.nordeza.gkwxhd.ui.activity.ZxingActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start and the homes, as the pad's launcher opens them: 1 privacy consent; 2 forced update; 4 sign-in;
+ * 5 single sign-on from nordeza://home;
+ * 6 activation prompt; 8 server environment switch; 9 QR scan;
+ * 15 study history; 17 premium zone.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
+public class HomeJobsTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        Screens.startServer();
+    }
+
+    /** The pad's pen service is up; a new process: nobody has signed in or out yet. */
+    @Before
+    public void pen() {
+        Screens.startPen();
+        WeApplication.isLogin = false;
+        WeApplication.isExitLoginBtn = false;
+        SPUtils.getInstance(RuntimeEnvironment.getApplication()).clear();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Screens.endProcess();
+    }
+
+    @Test
+    public void job1_refusingThePrivacyTermsClosesTheApp() throws Exception {
+        Activity launch = Screens.start(Screens.intentOf("", ""));
+        assertTrue(launch instanceof LaunchActivity);
+        Dialog privacy = ShadowDialog.getLatestDialog();
+        assertTrue(privacy.isShowing());
+        assertTrue(tapText(privacy.getWindow().getDecorView(), "不同意并退出"));
+        Screens.run(3);
+        assertTrue(launch.isFinishing());
+        assertNull(shadowOf(launch).getNextStartedActivity());
+    }
+
+    @Test
+    public void job2_aForcedUpdateStopsTheStartAtItsDialog() throws Exception {
+        JsonObject version = StubServer.get().backend().coll("app_versions").get(0).getAsJsonObject();
+        version.addProperty("isUpdate", 1);
+        version.getAsJsonObject("updateData").addProperty("isForce", 1);
+        version.getAsJsonObject("updateData").addProperty("versionName", "9.9.9");
+        try {
+            SPUtils.getInstance(RuntimeEnvironment.getApplication()).put("is_select_grade", true);
+            Activity launch = Screens.start(Screens.intentOf("", ""));
+            Screens.run(4);
+            assertTrue(hasText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "9.9.9"));
+            assertNull(shadowOf(launch).getNextStartedActivity());
+            assertFalse(launch.isFinishing());
+        } finally {
+            version.addProperty("isUpdate", 0);
+            version.getAsJsonObject("updateData").addProperty("isForce", 0);
+        }
+    }
+
+    @Test
+    public void job4_signsInWithThePasswordAndIsRefusedAWrongOne() throws Exception {
+        Activity account = Screens.start(new Intent(RuntimeEnvironment.getApplication(), AddActivityActivity.class));
+        Screens.run(2);
+        ((TextView) account.findViewById(R.id.et_mobile)).setText("13800000001");
+        ((TextView) account.findViewById(R.id.et_password)).setText("654321");
+        account.findViewById(R.id.checkbox).performClick();
+        Screens.run(1);
+        account.findViewById(R.id.bt_submit).performClick();
+        Screens.run(3);
+        // the server's refusal carries no data: the code shows its own message
+        assertEquals("登录出错", ShadowToast.getTextOfLatestToast());
+        assertFalse(WeApplication.isLogin);
+
+        ((TextView) account.findViewById(R.id.et_password)).setText("123456");
+        account.findViewById(R.id.bt_submit).performClick();
+        Screens.run(3);
+        assertTrue(WeApplication.isLogin);
+        assertEquals("1001", SPUtils.getInstance(account).getUserId());
+        assertFalse(SPUtils.getInstance(account).getAuth_token().isEmpty());
+    }
+
+    @Test
+    public void job5_signsOnFromTheLauncherUri() throws Exception {
+        Activity home = Screens.start(Screens.intentOf(
+                "nordeza://home?userId=1002&userToken=demo-token-1002&userCode=c1002&gradeId=7&deviceSn=PAD01", ""));
+        Screens.run(3);
+        assertTrue(home instanceof HomeSingleActivity);
+        SPUtils prefs = SPUtils.getInstance(home);
+        assertEquals("demo-token-1002", prefs.getAuth_token());
+        assertEquals("1002", prefs.getUserId());
+        assertEquals("7", prefs.getString("gradeId"));
+        assertEquals("PAD01", prefs.getString("device_sn"));
+        assertTrue(WeApplication.isLogin);
+    }
+
+    @Test
+    public void job6_aPadThatNeedsActivationOpensTheActivationPage() throws Exception {
+        String mac = com.cytaren.base.utils.DeviceUtils.getMacAddress(RuntimeEnvironment.getApplication());
+        JsonObject pad = new JsonObject();
+        pad.addProperty("macaddr", mac);
+        pad.addProperty("needValidate", true);
+        pad.addProperty("validateUrl", "https://pad.example/p-account/validate");
+        StubServer.get().backend().coll("pads").add(pad);
+        try {
+            Activity home = Screens.start(Screens.intentOf("nordeza://home", ""));
+            Screens.run(4);
+            Intent web = shadowOf(home).getNextStartedActivity();
+            assertNotNull(web);
+            assertEquals("https://pad.example/p-account/validate", web.getStringExtra("url"));
+        } finally {
+            StubServer.get().backend().coll("pads").remove(pad);
+        }
+    }
+
+    @Test
+    public void job8_theLauncherUriSwitchesTheServerEnvironment() throws Exception {
+        String base = ApiConfig.BASEURL, account = ApiConfig.API_ACCOUNT;
+        try {
+            Screens.start(Screens.intentOf("nordeza://home?env=preview", ""));
+            Screens.run(1);
+            assertEquals("https://apiv3-preview.example/", ApiConfig.BASEURL);
+            assertEquals("preview", SPUtils.getInstance(RuntimeEnvironment.getApplication()).getString("app_"));
+        } finally {
+            ApiConfig.BASEURL = base;
+            ApiConfig.API_ACCOUNT = account;
+        }
+    }
+
+    @Test
+    public void job9_typeFourOpensTheQrScanner() throws Exception {
+        Activity home = Screens.start(Screens.intentOf("nordeza://home?type=4", ""));
+        Screens.run(1);
+        Intent scan = shadowOf(home).getNextStartedActivity();
+        assertNotNull(scan);
+        assertEquals(ZxingActivity.class.getName(), scan.getComponent().getClassName());
+        Activity scanner = Screens.start(scan);
+        Screens.run(1);
+        assertFalse(scanner.isFinishing());
+    }
+
+    @Test
+    public void job15_studyHistoryListsTheSignedInUsersRecords() throws Exception {
+        SPUtils.getInstance(RuntimeEnvironment.getApplication()).putCode("demo-token-1001", "1001", "c1001");
+        WeApplication.isLogin = true;
+        Activity history = Screens.start(Screens.intentOf("com.nordeza.gkwx.studyhistory", ""));
+        Screens.run(3);
+        // a title row per day and a row per course studied that day
+        assertEquals(4, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((RecyclerView) history
+                .findViewById(R.id.recy_study_date)).getAdapter()).getData().size());
+    }
+
+    @Test
+    public void job17_premiumZoneShowsItsTabsAsWebPages() throws Exception {
+        Activity home = homeActivity();
+        assertTrue(tapText(home.getWindow().getDecorView(), "尊享专区"));
+        Screens.run(2);
+        View root = home.getWindow().getDecorView();
+        assertTrue(hasText(root, "英语听说"));
+        assertTrue(hasText(root, "尊享录播课"));
+    }
+
+    /** The home a first start reaches once a grade is chosen (一年级, the first one). */
+    private static Activity homeActivity() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SPUtils.getInstance(app).put("is_select_grade", true);
+        SPUtils.getInstance(app).put("gradeId", "1");
+        Activity home = Screens.start(new Intent(app, HomeActivity.class));
+        Screens.run(4);
+        return home;
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static boolean hasText(View root, String text) {
+        return find(root, text) != null;
+    }
+
+    /** A tap on the text, as a finger reaches the first clickable view holding it. */
+    private static boolean tapText(View root, String text) {
+        View v = find(root, text);
+        while (v != null && !v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        if (v == null) {
+            return false;
+        }
+        v.performClick();
+        Screens.run(1);
+        return true;
+    }
+}
