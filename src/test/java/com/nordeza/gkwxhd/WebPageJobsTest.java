@@ -51,8 +51,6 @@ import static org.robolectric.Shadows.shadowOf;
  * 68 pay (unpaid); 69 pick or capture a file; 70 print; 71 the function table's H5-only features; 129 print
  * records. The pages come from the stand-in server; the host's WebView runs no script, so {@link Page} does what
  * the page's script does: it calls the bridge the way the page's own script calls it.
- * Waits in src/test/web while the web screens are out of the build (build/sources.txt says which parts they wait
- * for); it moves to src/test/java when they compile.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
