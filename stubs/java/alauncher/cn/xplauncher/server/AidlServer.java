@@ -5,7 +5,9 @@
  * pens and writes strokes through PenBinder, and the service passes them to the registered
  * BlueAidlDelegate listeners the way the launcher does. The launcher also tells the app which
  * page-id ranges of which paper size belong to which book type (notifyPageInfo, a JSON list of
- * {start, end, sizeType, bookType}); here the ranges are given with addPageRange.
+ * {start, end, sizeType, bookType}); here the ranges are given with addPageRange. The launcher's own paper
+ * has hot zones: a stroke starting in one is not passed on as points; the app gets the zone's
+ * custom instruction (setRulerFunc "JumpScheme" with the zone's scheme); here addHotZone gives them.
  */
 package alauncher.cn.xplauncher.server;
 
@@ -53,6 +55,7 @@ public class AidlServer extends Service {
         private String nowPage;
         private String printerQueueLocation;
         private final JSONArray pageRanges = new JSONArray();
+        private final List<Object[]> hotZones = new ArrayList<>();
 
         // ---- what the app calls ----
 
@@ -179,6 +182,14 @@ public class AidlServer extends Service {
             if (connected == null || xy.length < 2) {
                 return false;
             }
+            for (Object[] z : hotZones) {
+                if ((long) z[0] == pageId && ((android.graphics.RectF) z[1]).contains(xy[0], xy[1])) {
+                    for (BlueAidlDelegate l : listeners) {
+                        l.setRulerFunc("JumpScheme", (String) z[2]);
+                    }
+                    return true;
+                }
+            }
             int count = xy.length / 2;
             for (int i = 0; i < count; i++) {
                 PointData p = new PointData();
@@ -211,6 +222,11 @@ public class AidlServer extends Service {
             for (BlueAidlDelegate l : listeners) {
                 l.notifyPageInfo(pageRanges.toString());
             }
+        }
+
+        /** The zone (x1, y1)-(x2, y2) of the launcher's page pageId opens scheme. */
+        public void addHotZone(long pageId, float x1, float y1, float x2, float y2, String scheme) {
+            hotZones.add(new Object[]{pageId, new android.graphics.RectF(x1, y1, x2, y2), scheme});
         }
 
         public void setPrinterQueueLocation(String location) {

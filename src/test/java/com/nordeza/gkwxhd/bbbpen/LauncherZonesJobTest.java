@@ -1,0 +1,75 @@
+package com.nordeza.gkwxhd.bbbpen;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import com.nordeza.common.bbb.BBBPenHelper;
+import com.nordeza.gkwxhd.harness.StartApp.Screens;
+import com.nordeza.gkwxhd.ui.activity.EvaluationActivity;
+import com.nordeza.gkwxhd.ui.activity.HomeActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import alauncher.cn.xplauncher.server.AidlServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 100: the launcher's pen-paper hot zones, handed to the app by the pen service, open what each zone names. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
+public class LauncherZonesJobTest {
+
+    private static final long LAUNCHER_PAGE = 7000;
+    private static final int PAPER = 2;
+
+    @After
+    public void endProcess() throws Exception {
+        Screens.endProcess();
+        BBBPenHelper.INSTANCE.unBind3Bang();
+        BBBPenHelper.INSTANCE.clear();
+    }
+
+    @Test
+    public void job100_strokesOnTwoHotZonesOpenTheirScreens() throws Exception {
+        Screens.startServer();
+        AidlServer.PenBinder pen = Screens.startPen();
+        pen.addHotZone(LAUNCHER_PAGE, 0, 0, 100, 100, "nordeza://evaluation");
+        pen.addHotZone(LAUNCHER_PAGE, 200, 0, 300, 100, "nordeza://wrongQuestion");
+        Application app = RuntimeEnvironment.getApplication();
+        com.blankj.utilcode.util.Utils.init(app);
+        Activity screen = Screens.start(Screens.intentOf("nordeza://web?url=https://pad.edu-vendor.example/padhelp", ""));
+        BBBPenHelper.INSTANCE.bind3Bang();
+        Screens.run(1);
+        pen.addPen("GK-Pen", "AA:BB:CC:DD:EE:01", 86);
+        BBBPenHelper.INSTANCE.connect(screen, "AA:BB:CC:DD:EE:01");
+        Screens.run(1);
+        shadowOf(app).clearNextStartedActivities();
+
+        assertTrue(pen.writeStroke(LAUNCHER_PAGE, PAPER, new float[]{10, 10, 40, 30, 60, 50}));
+        Screens.run(1);
+        Intent first = shadowOf(app).getNextStartedActivity();
+        assertEquals(EvaluationActivity.class.getName(), first.getComponent().getClassName());
+
+        assertTrue(pen.writeStroke(LAUNCHER_PAGE, PAPER, new float[]{210, 10, 240, 30}));
+        Screens.run(1);
+        Intent second = shadowOf(app).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), second.getComponent().getClassName());
+        assertEquals("16", second.getStringExtra("type"));
+
+        // between the zones: the points go on as writing on a page of no book, which opens nothing
+        assertTrue(pen.writeStroke(LAUNCHER_PAGE, PAPER, new float[]{150, 10, 170, 30}));
+        Screens.run(1);
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+}
