@@ -216,6 +216,7 @@ public final class Backend {
             if (!r.has("path")) continue;
             if (r.has("host") && !c.url.host().contains(r.get("host").getAsString())) continue;
             if (r.has("method") && !r.get("method").getAsString().equalsIgnoreCase(c.method)) continue;
+            if (r.has("query") && !r.getAsJsonObject("query").entrySet().stream().allMatch(e -> c.p.has(e.getKey()) && str(c.p.get(e.getKey())).equals(str(e.getValue())))) continue;
             String[] rs = r.get("path").getAsString().isEmpty() ? new String[0] : r.get("path").getAsString().split("/");
             if (rs.length > segs.size() || rs.length <= bestLen) continue;
             Map<String, String> vars = new LinkedHashMap<>();
