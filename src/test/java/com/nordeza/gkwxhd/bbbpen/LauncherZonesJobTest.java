@@ -10,6 +10,7 @@ import com.nordeza.gkwxhd.ui.activity.EvaluationActivity;
 import com.nordeza.gkwxhd.ui.activity.HomeActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,18 +36,27 @@ public class LauncherZonesJobTest {
 
     @After
     public void endProcess() throws Exception {
+        // what a new process has: FileProvider's roots are those of the next test's storage, not this one's
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         Screens.endProcess();
         BBBPenHelper.INSTANCE.unBind3Bang();
         BBBPenHelper.INSTANCE.clear();
     }
 
-    @Test
-    public void job100_strokesOnTwoHotZonesOpenTheirScreens() throws Exception {
+    private AidlServer.PenBinder pen;
+    private Application app;
+
+    /** The launcher's page has its zones, a screen of the app is open and the pen writes through the bound service. */
+    @Before
+    public void penOnTheLauncherPage() throws Exception {
         Screens.startServer();
-        AidlServer.PenBinder pen = Screens.startPen();
+        pen = Screens.startPen();
         pen.addHotZone(LAUNCHER_PAGE, 0, 0, 100, 100, "nordeza://evaluation");
         pen.addHotZone(LAUNCHER_PAGE, 200, 0, 300, 100, "nordeza://wrongQuestion");
-        Application app = RuntimeEnvironment.getApplication();
+        pen.addHotZone(LAUNCHER_PAGE, 0, 200, 100, 300, "nordeza://robot");
+        app = RuntimeEnvironment.getApplication();
         com.blankj.utilcode.util.Utils.init(app);
         Activity screen = Screens.start(Screens.intentOf("nordeza://web?url=https://pad.edu-vendor.example/padhelp", ""));
         BBBPenHelper.INSTANCE.bind3Bang();
@@ -55,7 +65,10 @@ public class LauncherZonesJobTest {
         BBBPenHelper.INSTANCE.connect(screen, "AA:BB:CC:DD:EE:01");
         Screens.run(1);
         shadowOf(app).clearNextStartedActivities();
+    }
 
+    @Test
+    public void job100_strokesOnTwoHotZonesOpenTheirScreens() throws Exception {
         assertTrue(pen.writeStroke(LAUNCHER_PAGE, PAPER, new float[]{10, 10, 40, 30, 60, 50}));
         Screens.run(1);
         Intent first = shadowOf(app).getNextStartedActivity();
@@ -71,5 +84,16 @@ public class LauncherZonesJobTest {
         assertTrue(pen.writeStroke(LAUNCHER_PAGE, PAPER, new float[]{150, 10, 170, 30}));
         Screens.run(1);
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** A zone naming a robot page is refused with a notice; nothing opens. */
+    @Test
+    public void robotZoneIsRefused() throws Exception {
+        assertTrue(pen.writeStroke(LAUNCHER_PAGE, PAPER, new float[]{10, 210, 40, 230}));
+        Screens.run(1);
+        assertNull(shadowOf(app).getNextStartedActivity());
+        android.view.View toast = org.robolectric.shadows.ShadowToast.getLatestToast().getView();
+        assertEquals("不支持机器人页面跳转哦",
+                ((android.widget.TextView) toast.findViewById(android.R.id.message)).getText().toString());
     }
 }
