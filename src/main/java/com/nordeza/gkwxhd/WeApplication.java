@@ -83,7 +83,7 @@ public class WeApplication extends BaseApp {
     public static String path;
 
     // ---- FM player ----
-    public static FMPlayBean fmPlayBean;
+    public static FMPlayBean fmPlayBean = new FMPlayBean();
     public static boolean isOne;
     public static boolean isFMNewPlayActRun;
 

@@ -2,6 +2,7 @@ package com.nordeza.gkwxhd.adapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.nordeza.gkwxhd.R;
 import com.cytaren.base.entity.LiveCoursePubliceListBean;
 import com.cytaren.base.utils.GlideUtils;
@@ -11,7 +12,7 @@ import java.util.List;
 /**
  * Live course list with one highlighted row, chosen through changeSelection.
  */
-public class MyLiveAdapter extends BaseQuickAdapter<LiveCoursePubliceListBean.CourseBean.DataBean, BaseViewHolder> {
+public class MyLiveAdapter extends BaseQuickAdapter<LiveCoursePubliceListBean.CourseBean.DataBean, BaseViewHolder> implements LoadMoreModule {
     /**
      * -1 means no row is highlighted.
      */

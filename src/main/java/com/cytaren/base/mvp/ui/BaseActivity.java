@@ -51,6 +51,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends SupportActiv
         super.onCreate(savedInstanceState);
         mActivity = this;
         context = this;
+        bundle = getIntent().getExtras();
         if (getApplication() instanceof BaseApplication) {
             mApplication = (BaseApplication) getApplication();
         }

@@ -1,0 +1,143 @@
+package com.nordeza.gkwxhd.ui.dowload;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.IBinder;
+import android.os.Environment;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.nordeza.gkwxhd.R;
+import com.nordeza.gkwxhd.harness.StartApp.Screens;
+import com.nordeza.gkwxhd.ui.activity.FMPlayActivity;
+import com.nordeza.gkwxhd.ui.activity.LocalPlayActivity;
+import com.nordeza.gkwxhd.ui.service.FMAliyunPlayService;
+import com.nordeza.gkwxhd.ui.dowload.downloadutil.DownloadController;
+import com.nordeza.gkwxhd.ui.dowload.ui.DownloadRecordCourseDetailActivity;
+import com.nordeza.gkwxhd.ui.fragment.homeModular.HomeLiveActivity;
+import com.nordeza.gkwxhd.ui.fragment.homeModular.HomeRecyLiveFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.File;
+import java.util.Date;
+
+import cn.jzvd.Jzvd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Downloads, FM audio, the word-listening page and live classes: 23 a lesson queued for download is fetched into its
+ * file by the download service, listed offline (nordeza://offline) and played from that file; 27 the growth camp's
+ * programmes (the FM action with nordeza://home?type=23), one opens in the player; 14 the live classes, upcoming and ended.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
+public class DownloadJobsTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        Screens.startServer();
+    }
+
+    /** The pad has its pen service, 8 GB free on its storage, and a media player that plays any clip for a second. */
+    @Before
+    public void pad() {
+        Screens.startPen();
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 2_000_000, 2_000_000, 2_000_000);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Screens.endProcess();
+    }
+
+    @Test
+    public void job23_downloadsALessonListsItOfflineAndPlaysItFromTheFile() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // the home screen starts the download service; the course catalogue queues a lesson (status 100: waiting)
+        ServiceController<DownloadService> service = Robolectric.buildService(DownloadService.class).create();
+        DownloadController.insertDownloadInfo(new DownloadInfo("501", "31", "三年级数学", "http://img.nordeza.example/c/31.png",
+                "1", "A1B2C3D4E5F60718", "第一课 加法", 0, "0", 100, 20, 0, 0, "1", "1001", new Date()));
+        for (int i = 0; i < 50 && DataSet.getDownloadInfo("A1B2C3D4E5F60718").getStatus() != 400; i++) {
+            Screens.run(1);
+        }
+        File file = new File(Environment.getExternalStorageDirectory(), "GKHDDownload/第一课 加法-A1B2C3D4E5F60718.pcm");
+        assertEquals(400, DataSet.getDownloadInfo("A1B2C3D4E5F60718").getStatus());
+        assertTrue(file.length() > 0);
+
+        Activity offline = Screens.start(Screens.intentOf("nordeza://offline", ""));
+        Screens.run(2);
+        RecyclerView courses = offline.findViewById(R.id.recycler_view);
+        assertEquals(1, courses.getAdapter().getItemCount());
+        courses.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity detail = Screens.follow(offline);
+        assertTrue(detail instanceof DownloadRecordCourseDetailActivity);
+        RecyclerView lessons = detail.findViewById(R.id.recycler_view);
+        lessons.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity player = Screens.follow(detail);
+        assertTrue(player instanceof LocalPlayActivity);
+        // the player's surface is ready: it prepares the lesson, from the downloaded file
+        Jzvd.CURRENT_JZVD.mediaInterface.prepare();
+        assertEquals(file.getAbsolutePath(), Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl().toString().replace("//", "/"));
+        service.destroy();
+    }
+
+    @Test
+    public void job27_browsesTheGrowthProgrammesAndOpensOneInThePlayer() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // the system creates the play service that the player screen starts and binds
+        IBinder binder = Robolectric.buildService(FMAliyunPlayService.class).create().get().onBind(null);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, FMAliyunPlayService.class), binder);
+        Activity fm = Screens.start(new Intent("com.nordeza.gkwx.fmfingle", Uri.parse("nordeza://home?type=23")));
+        Screens.run(3);
+        RecyclerView programmes = fm.findViewById(R.id.recy_date);
+        assertEquals(1, ((BaseQuickAdapter<?, ?>) programmes.getAdapter()).getData().size());
+        assertTrue(Screens.tapAt(programmes.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.l_item)));
+        Activity player = Screens.follow(fm);
+        assertTrue(player instanceof FMPlayActivity);
+    }
+
+    @Test
+    public void job14_listsTheUpcomingAndEndedLiveClasses() throws Exception {
+        FragmentActivity live = Screens.start(new Intent(RuntimeEnvironment.getApplication(), HomeLiveActivity.class));
+        Screens.run(3);
+        assertEquals(2, rows(live, HomeRecyLiveFragment.class, "1"));
+        live.findViewById(R.id.rl_end).performClick();
+        Screens.run(2);
+        assertEquals(1, rows(live, HomeRecyLiveFragment.class, "2"));
+    }
+
+    /** The rows of the list page of that class (and live type) that the screen holds. */
+    private static int rows(FragmentActivity activity, Class<?> page, String type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (page.isInstance(f) && (type == null || type.equals(f.getArguments().getString("live_type")))) {
+                return ((BaseQuickAdapter<?, ?>) ((RecyclerView) f.getView().findViewById(R.id.recy_live)).getAdapter()).getData().size();
+            }
+        }
+        return -1;
+    }
+}
