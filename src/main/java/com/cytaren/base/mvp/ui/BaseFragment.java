@@ -66,6 +66,15 @@ public abstract class BaseFragment<P extends BasePresenter> extends SupportFragm
         return mRootView;
     }
 
+    /** Pages that inflate their own view in onCreateView (the tab containers) get their data set up here. */
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (mRootView == null) {
+            initData();
+        }
+    }
+
     public abstract P initPresenter();
 
     /**
