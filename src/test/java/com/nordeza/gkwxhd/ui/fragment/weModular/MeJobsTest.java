@@ -51,9 +51,6 @@ public class MeJobsTest {
     @Before
     public void pen() {
         Screens.startPen();
-        // the app's config always names its service addresses (HomeBasePresenter reads them unchecked)
-        com.google.gson.JsonObject config = stub.server.StubServer.get().backend().coll("system_config").get(0).getAsJsonObject();
-        if (!config.has("apis")) config.add("apis", new com.google.gson.JsonObject());
     }
 
     @After
