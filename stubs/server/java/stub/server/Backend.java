@@ -220,6 +220,10 @@ public final class Backend {
             String[] rs = r.get("path").getAsString().isEmpty() ? new String[0] : r.get("path").getAsString().split("/");
             if (rs.length > segs.size() || rs.length <= bestLen) continue;
             Map<String, String> vars = new LinkedHashMap<>();
+            if (r.has("match")) { // a path the client builds from data: the whole (decoded) path must match, and is $p.path
+                if (!String.join("/", segs).matches(r.get("match").getAsString())) continue;
+                vars.put("path", String.join("/", segs));
+            }
             int off = segs.size() - rs.length;
             boolean ok = true;
             for (int k = 0; k < rs.length && ok; k++) {
@@ -617,8 +621,8 @@ public final class Backend {
                 JsonObject item = e.getAsJsonObject();
                 for (Map.Entry<String, JsonElement> w : where.entrySet()) {
                     JsonElement want = eval(w.getValue(), x);
-                    if (want.isJsonObject() && want.getAsJsonObject().has("$in")) { // {"$in": "a,b"}: any of the listed values
-                        if (!Arrays.asList(str(want.getAsJsonObject().get("$in")).split(",")).contains(str(path(item, w.getKey())))) continue next;
+                    if (want.isJsonObject() && want.getAsJsonObject().has("$in")) { // {"$in": "a,b"} or "a|b": any of the listed values
+                        if (!Arrays.asList(str(want.getAsJsonObject().get("$in")).split("[,|]")).contains(str(path(item, w.getKey())))) continue next;
                         continue;
                     }
                     if (want == null || want.isJsonNull() || (want.isJsonPrimitive() && want.getAsString().isEmpty())) {

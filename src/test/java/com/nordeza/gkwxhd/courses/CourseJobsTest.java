@@ -18,6 +18,7 @@ import com.nordeza.gkwxhd.bbbpen.other.SiweidaotuActivity;
 import com.nordeza.gkwxhd.harness.StartApp.Screens;
 import com.nordeza.gkwxhd.ui.CoursePlayDetailActivity;
 import com.nordeza.gkwxhd.ui.activity.AggregatePagesActivity;
+import com.nordeza.gkwxhd.ui.activity.CourseHearingActivity;
 import com.nordeza.gkwxhd.ui.activity.CourseDetailJZVideoActivity;
 import com.nordeza.gkwxhd.ui.activity.SubjectSingleActivity;
 import com.nordeza.gkwxhd.ui.fragment.subjectModular.SynsNewFragment;
@@ -28,6 +29,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -35,10 +37,12 @@ import cn.jzvd.Jzvd;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The course side, started as the launcher starts it: 18 browse by subject and textbook, 19 a course's detail and its first lesson's video,
- * 20 full-screen play, 21 a topic page, 22 the course list of a mind-map book's code.
+ * 20 full-screen play, 21 a topic page, 22 the course list of a mind-map book's code,
+ * 24 collections and completed courses, 25 word listening, 133 the hand-off to the short-video app.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -55,6 +59,7 @@ public class CourseJobsTest {
     @Before
     public void pen() {
         Screens.startPen();
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
     }
 
     @After
@@ -131,20 +136,92 @@ public class CourseJobsTest {
         assertEquals("8601", detail.getIntent().getStringExtra("courseid"));
     }
 
-    /**
-     * The pen hands the book's courses over as "course/section|course/section"; the screen asks the course host for
-     * that text as a relative address (no route answers it here, so the list stays empty).
-     */
+    /** The pen hands the book's courses over as "course/section|course/section", which the screen asks the course host for. */
     @Test
-    public void job22_asksForTheBooksCourseList() throws Exception {
+    public void job22_listsTheBooksCoursesAndOpensOne() throws Exception {
         Activity books = Screens.start(Screens.intentOf("com.nordeza.gkwx.courselist", "courselist=8601/86011|8601/86013"));
         Screens.run(3);
         assertTrue(books instanceof SiweidaotuActivity);
-        boolean asked = false;
-        for (String r : stub.server.StubServer.get().backend().requests()) {
-            asked |= r.startsWith("GET ") && r.contains("/8601/86011") && r.contains("8601/86013");
-        }
-        assertTrue(asked);
+        RecyclerView list = books.findViewById(R.id.recyclerChange);
+        assertEquals(2, list.getAdapter().getItemCount());
+        Screens.print(books, "course-mindmap");
+        View row = rowAt(list, 1);
+        assertEquals("2.1 两位数加两位数", ((TextView) row.findViewById(R.id.textBookName)).getText().toString());
+        row.performClick();
+        Activity detail = Screens.follow(books);
+        assertTrue(detail instanceof CourseDetailJZVideoActivity);
+        assertEquals("86013", detail.getIntent().getStringExtra("sectionId"));
+    }
+
+    /** The me page's "我的课程收藏" lists what the user collected; deleting one tells the server. */
+    @Test
+    public void job24_collectionsListAndDropACourse() throws Exception {
+        com.google.gson.JsonArray kept = stub.server.StubServer.get().backend().coll("course_collects");
+        kept.add(com.google.gson.JsonParser.parseString("{\"id\":1,\"user_id\":1001,\"course_id\":\"8601\",\"course_name\":\"三年级数学上册（人教版）\",\"subjectName\":\"数学\",\"gradeName\":\"三年级\"}"));
+        Activity me = Screens.start(Screens.intentOf("nordeza://home?" + SIGNED_IN, ""));
+        Screens.run(4);
+        ((RecyclerView) me.findViewById(R.id.recy_icoms)).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll).performClick();
+        Screens.run(3);
+        Screens.print(me, "course-collections");
+        View shown = find(me.getWindow().getDecorView(), "三年级数学上册（人教版）");
+        assertTrue(shown != null && shown.getId() == R.id.item_title);
+        View item = shown;
+        while (item.findViewById(R.id.btnDelete) == null) item = (View) item.getParent();
+        item.findViewById(R.id.btnDelete).performClick();
+        Screens.run(2);
+        assertEquals(0, kept.size());
+    }
+
+    /** The me page's count of completed courses opens them; a row opens the course. */
+    @Test
+    public void job24_completedCoursesOpenTheCourse() throws Exception {
+        Activity me = Screens.start(Screens.intentOf("nordeza://home?" + SIGNED_IN, ""));
+        Screens.run(4);
+        me.findViewById(R.id.ll_count).performClick();
+        Screens.run(3);
+        Screens.print(me, "course-completed");
+        View title = find(me.getWindow().getDecorView(), "三年级数学上册（人教版）");
+        View item = title;
+        while (item.getId() != R.id.l_item) item = (View) item.getParent();
+        item.performClick();
+        Activity detail = Screens.follow(me);
+        assertTrue(detail instanceof CourseDetailJZVideoActivity);
+        assertEquals("8601", detail.getIntent().getStringExtra("courseid"));
+    }
+
+    /** The word-listening page (nothing in the app opens it): the section's words come with its resource; 上一个 wraps to the last. */
+    @Test
+    public void job25_listsTheSectionsWordsAndStepsThroughThem() throws Exception {
+        Activity hearing = Screens.start(new Intent(RuntimeEnvironment.getApplication(), CourseHearingActivity.class)
+                .putExtra("courseid", "8602").putExtra("sectionId", "86021")
+                .putExtra("course_name", "三年级数学上册（人教版）").putExtra("section_name", "词语听写"));
+        Screens.run(3);
+        Screens.print(hearing, "course-hearing");
+        assertEquals(3, ((RecyclerView) hearing.findViewById(R.id.recycler)).getAdapter().getItemCount());
+        assertEquals("1 / 3", text(hearing, R.id.tv_num_total));
+        assertTrue(text(hearing, R.id.ert_answer).contains("miǎo zhēn"));
+        hearing.findViewById(R.id.iv_last).performClick();
+        Screens.run(1);
+        assertEquals("3 / 3", text(hearing, R.id.tv_num_total));
+    }
+
+    /** The me page's "我的小微课" lists the lessons recorded on the pad; uploading one hands it to the short-video app. */
+    @Test
+    public void job133_handsARecordedLessonToTheShortVideoApp() throws Exception {
+        java.io.File lesson = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "nanchen/lesson.mp4");
+        lesson.getParentFile().mkdirs();
+        java.nio.file.Files.write(lesson.toPath(), new byte[] {0, 0, 0, 24});
+        Activity me = Screens.start(Screens.intentOf("nordeza://home?" + SIGNED_IN, ""));
+        Screens.run(4);
+        ((RecyclerView) me.findViewById(R.id.recy_icoms)).findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.ll).performClick();
+        Activity lessons = Screens.follow(me);
+        Screens.run(2);
+        Screens.print(lessons, "course-microlessons");
+        RecyclerView cached = lessons.findViewById(R.id.recycler_record);
+        rowAt(cached, 0).findViewById(R.id.bt_upload).performClick();
+        Intent sent = shadowOf(lessons.getApplication()).getNextStartedActivity();
+        assertEquals("com.nordeza.short.video.home", sent.getAction());
+        assertEquals("gkshortvideo://screen_record?tag=micro_course&videoPath=" + lesson.getAbsolutePath(), sent.getDataString());
     }
 
     private static String text(Activity a, int id) {
