@@ -2,11 +2,13 @@ package com.nordeza.gkwxhd.ui.dowload;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.IBinder;
 import android.os.Environment;
+import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -15,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.nordeza.gkwxhd.R;
+import com.nordeza.gkwxhd.WeApplication;
 import com.nordeza.gkwxhd.harness.StartApp.Screens;
 import com.nordeza.gkwxhd.ui.activity.FMPlayActivity;
 import com.nordeza.gkwxhd.ui.activity.LocalPlayActivity;
@@ -44,13 +47,18 @@ import java.util.Date;
 import cn.jzvd.Jzvd;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Downloads, FM audio, the word-listening page and live classes: 23 a lesson queued for download is fetched into its
  * file by the download service, listed offline (nordeza://offline) and played from that file; 27 the growth camp's
- * programmes (the FM action with nordeza://home?type=23), one opens in the player; 14 the live classes, upcoming and ended.
+ * programmes (the FM action with nordeza://home?type=23), one opens in the player; 28 it plays on behind the screen, under a
+ * notification whose pause and next reach the play service; 14 the live classes, upcoming and ended; 130 casting a course
+ * video finds no TV.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -122,6 +130,35 @@ public class DownloadJobsTest {
     }
 
     @Test
+    public void job28_playsTheProgrammeInTheBackgroundAndTheNotificationPausesAndSkips() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600_000, 0));
+        FMAliyunPlayService service = Robolectric.buildService(FMAliyunPlayService.class).create().get();
+        FMAliyunPlayService.FMPlayBinder binder = (FMAliyunPlayService.FMPlayBinder) service.onBind(null);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, FMAliyunPlayService.class), binder);
+        Activity fm = Screens.start(new Intent("com.nordeza.gkwx.fmfingle", Uri.parse("nordeza://home?type=23")));
+        Screens.run(3);
+        RecyclerView programmes = fm.findViewById(R.id.recy_date);
+        Screens.tapAt(programmes.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.l_item));
+        Activity player = Screens.follow(fm);
+        Screens.run(3);
+        // the user leaves the player with Back: the programme plays on in the service, under its notification
+        player.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        Screens.run(1);
+        assertTrue(player.isFinishing() && binder.isPlaying());
+        assertNotNull(shadowOf(service).getLastForegroundNotification());
+        // the notification's buttons broadcast their actions to the play service
+        PendingIntent.getBroadcast(app, 1, new Intent("pause"), PendingIntent.FLAG_IMMUTABLE).send();
+        Screens.run(1);
+        assertFalse(binder.isPlaying());
+        Thread.sleep(800); // the service drops a tap that comes within 800 ms of the last
+        PendingIntent.getBroadcast(app, 2, new Intent("next"), PendingIntent.FLAG_IMMUTABLE).send();
+        Screens.run(1);
+        assertEquals(1, WeApplication.getFmPlayBean().getNowPlayPosition());
+        assertTrue(binder.isPlaying());
+    }
+
+    @Test
     public void job14_listsTheUpcomingAndEndedLiveClasses() throws Exception {
         FragmentActivity live = Screens.start(new Intent(RuntimeEnvironment.getApplication(), HomeLiveActivity.class));
         Screens.run(3);
@@ -129,6 +166,19 @@ public class DownloadJobsTest {
         live.findViewById(R.id.rl_end).performClick();
         Screens.run(2);
         assertEquals(1, rows(live, HomeRecyLiveFragment.class, "2"));
+    }
+
+    @Test
+    public void job130_theCourseVideosCastButtonFindsNoTv() throws Exception {
+        Activity detail = Screens.start(Screens.intentOf("nordeza://courseDetail?courseid=8601&userId=1001&userToken=demo-token-1001", ""));
+        Screens.run(4);
+        View cast = detail.findViewById(R.id.iv_screen);
+        assertEquals(View.VISIBLE, cast.getVisibility());
+        cast.performClick();
+        Screens.run(1);
+        // no receiver is listed and no cast starts: the casting frame stays hidden and the lesson stays on the pad
+        assertEquals(View.GONE, detail.findViewById(R.id.fl_lelink).getVisibility());
+        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 
     /** The rows of the list page of that class (and live type) that the screen holds. */
