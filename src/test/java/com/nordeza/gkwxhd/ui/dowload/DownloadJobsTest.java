@@ -142,6 +142,7 @@ public class DownloadJobsTest {
         Screens.tapAt(programmes.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.l_item));
         Activity player = Screens.follow(fm);
         Screens.run(3);
+        Screens.print(player, "fm-play");
         // the user leaves the player with Back: the programme plays on in the service, under its notification
         player.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         Screens.run(1);
