@@ -42,7 +42,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Poetry world and recitation, started from nordeza://cultuere and nordeza://recitecomponentdetail: 84 browse and
  * filter the poems; 85 search (a search without hits leaves the list empty) and a poem's detail; 86 study a poem:
- * the lesson page, reading aloud scored and uploaded, the dictation tab; 87 the recitation component's text by paragraph;
+ * the lesson page, reading aloud scored and uploaded, the dictation tab; 87 the recitation component's text by paragraph, read
+ * aloud and then recited, each scored and uploaded;
  * 88 the poetry history.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -151,13 +152,32 @@ public class ReciteJobsTest {
     }
 
     @Test
-    public void job87_showsTheComponentTextByParagraph() throws Exception {
+    public void job87_readsThenRecitesTheComponentTextAndUploadsTheScores() throws Exception {
         Activity study = Screens.start(Screens.intentOf("nordeza://recitecomponentdetail?typable=section&typeId=s101", ""));
         Screens.run(3);
         assertTrue(study instanceof com.nordeza.gkwxhd.recite.components.act.ComponentReciteStudyActivity);
         // the text's two paragraphs, one view a character
         assertTrue(has(study.getWindow().getDecorView(), "床"));
         assertTrue(has(study.getWindow().getDecorView(), "乡"));
+        for (int type = 0; type < 2; type++) {
+            if (type == 1) {
+                Thread.sleep(1100);
+                study.findViewById(R.id.tv_beisong).performClick();
+                Screens.run(1);
+            }
+            View page = component((FragmentActivity) study, type).getView();
+            // start: five seconds' countdown, then the first paragraph is scored as it is heard
+            page.findViewById(R.id.tv_start).performClick();
+            Screens.run(7);
+            Thread.sleep(1500);
+            Screens.run(1);
+            page.findViewById(R.id.tv_stop).performClick();
+            Screens.run(4);
+            JsonObject record = last("cpt_records");
+            assertEquals(type == 0 ? "read" : "recite", record.get("action").getAsString());
+            assertEquals("s101", record.get("typeId").getAsString());
+            assertTrue(record.get("score").getAsInt() > 0);
+        }
     }
 
     @Test
@@ -201,6 +221,14 @@ public class ReciteJobsTest {
         JsonArray items = stub.server.StubServer.get().backend().coll(coll);
         JsonElement e = items.size() == 0 ? null : items.get(items.size() - 1);
         return e == null ? null : e.getAsJsonObject();
+    }
+
+    private static Fragment component(FragmentActivity a, int type) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.nordeza.gkwxhd.recite.components.frg.ComponentReadFragmentProMax
+                    && ((com.nordeza.gkwxhd.recite.components.frg.ComponentReadFragmentProMax) f).getType() == type) return f;
+        }
+        throw new AssertionError("no page " + type);
     }
 
     private static <T extends Fragment> T fragment(FragmentActivity a, Class<T> type) {
