@@ -159,6 +159,7 @@ public class ReciteJobsTest {
         // the text's two paragraphs, one view a character
         assertTrue(has(study.getWindow().getDecorView(), "床"));
         assertTrue(has(study.getWindow().getDecorView(), "乡"));
+        Screens.print(study, "recite87");
         for (int type = 0; type < 2; type++) {
             if (type == 1) {
                 Thread.sleep(1100);
