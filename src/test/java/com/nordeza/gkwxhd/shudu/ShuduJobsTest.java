@@ -92,9 +92,12 @@ public class ShuduJobsTest {
         assertEquals("四宫段", ((TextView) view(home, "tv_current_level")).getText().toString());
         assertEquals("0%", ((TextView) view(home, "tv_progress")).getText().toString());
 
-        // the four-grid stage's levels, as the stage popup opens them
-        com.nordeza.common.router.RouterUtils.INSTANCE.build("/shudu/LevelPage").bundleBuilder()
-                .putInt("gridNumber", 4).putInt("type", 0).navigation(home);
+        // the stage popup lists the stages; the four-grid one opens its levels
+        tap(view(home, "cl_study"));
+        RecyclerView stages = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.recycler_view);
+        Screens.run(1);
+        tap(stages.getChildAt(0).findViewById(R.id.cl_root));
         Activity levels = Screens.follow(home);
         assertTrue(levels instanceof ShuduLevelActivity);
         Screens.run(2);
