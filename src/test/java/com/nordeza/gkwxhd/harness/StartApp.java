@@ -74,6 +74,15 @@ public class StartApp {
          */
         public static void endProcess() throws Exception {
             org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
+            // ButterKnife takes one click at a time: a click turns its taps off until the main queue re-enables them,
+            // and a test that ends before that leaves the next one's taps off
+            java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.setBoolean(null, true);
+            // a new process has no file-provider roots of the last one's folders
+            java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
             java.lang.reflect.Field field = com.nordeza.common.bbb.BBBPenHelper.class.getDeclaredField("mUploadThread");
             field.setAccessible(true);
             ((Thread) field.get(null)).interrupt();

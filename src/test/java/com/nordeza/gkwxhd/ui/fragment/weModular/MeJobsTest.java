@@ -28,6 +28,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,13 +57,6 @@ public class MeJobsTest {
     @After
     public void tearDown() throws Exception {
         Screens.endProcess();
-        // a new process starts with no event subscribers and no file-provider roots of the last one
-        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
     }
 
     @Test
@@ -95,6 +89,170 @@ public class MeJobsTest {
         home.findViewById(R.id.tv_visity).performClick();
         android.content.Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals("https://www.app.example/debug/home", next.getStringExtra("url"));
+    }
+
+    @Test
+    public void job10_teacherCertificationGoesToReview() throws Exception {
+        Activity home = me();
+        home.findViewById(R.id.rl_user).performClick();
+        Screens.run(2);
+        page(home, WeUpdateInformationFragment.class).findViewById(R.id.rl_teacher).performClick();
+        Screens.run(2);
+        View cert = page(home, TeacherCertificationFragment.class);
+        cert.findViewById(R.id.btn_commit).performClick();
+        Screens.run(2);
+        assertEquals("提交成功,请耐心等待审核", ShadowToast.getTextOfLatestToast());
+        assertNotNull(find(cert, "您的资质正在审核中"));
+    }
+
+    @Test
+    public void job30_editsTheNameAndRefusesAnEmptyOne() throws Exception {
+        Activity home = me();
+        home.findViewById(R.id.rl_user).performClick();
+        Screens.run(2);
+        View profile = page(home, WeUpdateInformationFragment.class);
+        profile.findViewById(R.id.rl_name).performClick();
+        Screens.run(1);
+        View name = page(home, UpdateUserNameFragment.class);
+        ((TextView) name.findViewById(R.id.et_name)).setText(" ");
+        name.findViewById(R.id.tv_save).performClick();
+        assertEquals("姓名不能为空", ShadowToast.getTextOfLatestToast());
+        ((TextView) name.findViewById(R.id.et_name)).setText("王小明");
+        name.findViewById(R.id.tv_save).performClick();
+        Screens.run(2);
+        assertEquals("王小明", user().get("real_name").getAsString());
+        assertEquals("王小明", ((TextView) profile.findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    @Test
+    public void job31_settingsClearTheCacheAndSignOut() throws Exception {
+        Activity home = signedIn();
+        home.findViewById(R.id.rl_setting).performClick();
+        Screens.run(2);
+        View settings = page(home, SettingFragment.class);
+        settings.findViewById(R.id.rl_remove_cache).performClick();
+        ((com.nordeza.gkwxhd.ui.weigit.SweetAlert.SweetAlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getConfirmButton().performClick();
+        Screens.run(1);
+        assertEquals("清理完成", ShadowToast.getTextOfLatestToast());
+        settings.findViewById(R.id.rl_log_out).performClick();
+        Screens.run(1);
+        shadowOf(home.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_confirm).performClick();
+        Screens.run(2);
+        assertTrue(requested("passport/logout"));
+        assertFalse(com.nordeza.gkwxhd.WeApplication.isLogin);
+    }
+
+    @Test
+    public void job34_ordersOpenTheirWebPage() throws Exception {
+        Activity home = me();
+        home.findViewById(R.id.rl_order).performClick();
+        Screens.run(2);
+        Screens.print(home, "orders");
+        android.webkit.WebView web = (android.webkit.WebView) page(home, com.nordeza.gkwxhd.ui.fragment.base.WebFragment.class)
+                .findViewById(R.id.webview);
+        System.out.println("ORDERS URL " + shadowOf(web).getLastLoadedUrl());
+        assertNotNull(shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void job35_devicesListTheSignedInPads() throws Exception {
+        Activity home = signedIn();
+        home.findViewById(R.id.rl_setting).performClick();
+        Screens.run(2);
+        page(home, SettingFragment.class).findViewById(R.id.rl_equipment).performClick();
+        Screens.run(2);
+        Screens.print(home, "devices");
+        assertNotNull(find(page(home, EquipmentFragment.class), "学习平板"));
+    }
+
+    @Test
+    public void job38_shareFindsNoWeChatAndCopiesTheLink() throws Exception {
+        Activity detail = Screens.start(Screens.intentOf("nordeza://courseDetail?courseid=8601&userId=1001&userToken=demo-token-1001&userCode=c1001", ""));
+        Screens.run(3);
+        detail.findViewById(R.id.ll_share).performClick();
+        Screens.run(1);
+        View dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Screens.print(detail, "share");
+        dialog.findViewById(R.id.wechat).performClick();
+        assertEquals("微信未安装", ShadowToast.getTextOfLatestToast());
+        dialog.findViewById(R.id.ll_copy).performClick();
+        android.content.ClipboardManager clip = (android.content.ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("nordeza://courseDetail?courseid=8601", clip.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void job33_aVipCardShowsItsExpiry() throws Exception {
+        Activity home = Screens.start(Screens.intentOf("nordeza://home?userId=1002&userToken=demo-token-1002&userCode=c1002", ""));
+        Screens.run(4);
+        assertNotNull(find(home, "有效期至[2027/06/30]"));
+    }
+
+    @Test
+    public void job37_theReviewAlarmIsSetAndItsReceiverNotifies() throws Exception {
+        Activity home = Screens.start(Screens.intentOf(ME + "&type=16", ""));
+        Screens.run(4);
+        View book = page(home, WeWoringNewFragment.class);
+        book.findViewById(R.id.rl_time).performClick();
+        Screens.run(2);
+        Screens.print(home, "alarm");
+        View timer = page(home, AlarmTimerFragment.class);
+        ((RecyclerView) timer.findViewById(R.id.recy_week)).getChildAt(0).findViewById(R.id.ll_item).performClick();
+        timer.findViewById(R.id.btn_commit).performClick();
+        Screens.run(2);
+        assertEquals("您已经更换提醒时间,请重新打开提醒", ShadowToast.getTextOfLatestToast());
+        book.findViewById(R.id.ll_remind).performClick();
+        Screens.run(1);
+        AlarmManager alarms = (AlarmManager) home.getSystemService(Context.ALARM_SERVICE);
+        shadowOf(alarms).fireAlarm(shadowOf(alarms).peekNextScheduledAlarm());
+        Screens.run(1);
+        NotificationManager notes = (NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals("错题复习", shadowOf(notes).getAllNotifications().get(0).extras.getString("android.title"));
+    }
+
+    /** Signed in with the app's own login (not the launcher's), then the me page. */
+    private static Activity signedIn() throws Exception {
+        Activity account = Screens.start(new android.content.Intent(RuntimeEnvironment.getApplication(),
+                com.nordeza.gkwxhd.ui.activity.AddActivityActivity.class));
+        Screens.run(2);
+        ((TextView) account.findViewById(R.id.et_mobile)).setText("13800000001");
+        ((TextView) account.findViewById(R.id.et_password)).setText("123456");
+        account.findViewById(R.id.checkbox).performClick();
+        account.findViewById(R.id.bt_submit).performClick();
+        Screens.run(3);
+        Activity home = Screens.start(Screens.intentOf("nordeza://home", ""));
+        Screens.run(4);
+        return home;
+    }
+
+    private static com.google.gson.JsonObject user() {
+        for (JsonElement u : stub.server.StubServer.get().backend().coll("users")) {
+            if (u.getAsJsonObject().get("id").getAsInt() == 1001) return u.getAsJsonObject();
+        }
+        throw new AssertionError("no user 1001");
+    }
+
+    private static boolean requested(String path) {
+        for (String r : stub.server.StubServer.get().backend().requests()) {
+            if (r.contains(path)) return true;
+        }
+        return false;
+    }
+
+    /** The view of the page of that class on screen. */
+    private static View page(Activity a, Class<? extends Fragment> cls) {
+        Fragment f = page(((FragmentActivity) a).getSupportFragmentManager().getFragments(), cls);
+        if (f == null) throw new AssertionError("no " + cls.getSimpleName() + " on screen");
+        return f.getView();
+    }
+
+    private static Fragment page(java.util.List<Fragment> fragments, Class<? extends Fragment> cls) {
+        for (Fragment f : fragments) {
+            if (cls.isInstance(f) && f.isAdded()) return f;
+            Fragment in = f.isAdded() ? page(f.getChildFragmentManager().getFragments(), cls) : null;
+            if (in != null) return in;
+        }
+        return null;
     }
 
     private static Activity me() throws Exception {
