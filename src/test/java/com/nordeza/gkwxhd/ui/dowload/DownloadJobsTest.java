@@ -157,6 +157,12 @@ public class DownloadJobsTest {
         Screens.run(1);
         assertEquals(1, WeApplication.getFmPlayBean().getNowPlayPosition());
         assertTrue(binder.isPlaying());
+        // close, with the player screen gone: the programme stops and the service asks to be stopped
+        Thread.sleep(800);
+        PendingIntent.getBroadcast(app, 1, new Intent("close"), PendingIntent.FLAG_IMMUTABLE).send();
+        Screens.run(1);
+        assertFalse(binder.isPlaying());
+        assertEquals(FMAliyunPlayService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
     }
 
     @Test
