@@ -262,11 +262,11 @@ public class HomeBasePresenter extends BasePresenterImpl<HomeBaseContract.View>
                                         ApiConfig.showOwnCenterFolder = configBean.getShowOwnCenterFolder();
                                     }if(StringUtils.isNotEmpty(configBean.getShiftableGradeList())){
                                         ApiConfig.shiftableGradeList = configBean.getShiftableGradeList();
-                                    }if(StringUtils.isEmpty(configBean.getUserWebCuotiben())){
+                                    }if(StringUtils.isNotEmpty(configBean.getUserWebCuotiben())){
                                         ApiConfig.userWebCuotiben = configBean.getUserWebCuotiben();
-                                    }if(StringUtils.isEmpty(configBean.getWebCuotibenHome())){
+                                    }if(StringUtils.isNotEmpty(configBean.getWebCuotibenHome())){
                                         ApiConfig.webCuotibenHome = configBean.getWebCuotibenHome();
-                                    }if(StringUtils.isEmpty(configBean.getWebCuotibenUpload())){
+                                    }if(StringUtils.isNotEmpty(configBean.getWebCuotibenUpload())){
                                         ApiConfig.webCuotibenUpload = configBean.getWebCuotibenUpload();
                                     }
                                     if(StringUtils.isNotEmpty(configBean.getShowParentAssistant())){
