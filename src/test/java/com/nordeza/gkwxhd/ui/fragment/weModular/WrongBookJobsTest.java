@@ -133,6 +133,24 @@ public class WrongBookJobsTest {
     }
 
     @Test
+    public void reminderOffCancelsTheAlarm() throws Exception {
+        Activity home = book();
+        View remind = home.findViewById(R.id.ll_remind);
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) home.getSystemService(Context.ALARM_SERVICE));
+        if (remind.isSelected()) { // a reminder left on from an earlier start
+            remind.performClick();
+            Screens.run(1);
+        }
+        remind.performClick();
+        Screens.run(1);
+        assertNotNull(alarms.getNextScheduledAlarm());
+        remind.performClick();
+        Screens.run(1);
+        assertEquals(null, alarms.getNextScheduledAlarm());
+        assertTrue(!remind.isSelected());
+    }
+
+    @Test
     public void job46_aPhotographedPageIsCutIntoQuestionsToUpload() throws Exception {
         Activity home = book();
         home.findViewById(R.id.iv_up_woring).performClick();
