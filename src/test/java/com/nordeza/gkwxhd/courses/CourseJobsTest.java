@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentManager;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.nordeza.common.player.GKVideo;
 import com.nordeza.gkwxhd.R;
 import com.nordeza.gkwxhd.bbbpen.other.SiweidaotuActivity;
 import com.nordeza.gkwxhd.harness.StartApp.Screens;
@@ -42,7 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The course side, started as the launcher starts it: 18 browse by subject and textbook, 19 a course's detail and its first lesson's video,
  * 20 full-screen play, 21 a topic page, 22 the course list of a mind-map book's code,
- * 24 collections and completed courses, 25 word listening, 133 the hand-off to the short-video app.
+ * 24 collections and completed courses, 25 word listening, 26 study records and supervision, 133 the hand-off to the short-video app.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -203,6 +204,31 @@ public class CourseJobsTest {
         hearing.findViewById(R.id.iv_last).performClick();
         Screens.run(1);
         assertEquals("3 / 3", text(hearing, R.id.tv_num_total));
+    }
+
+    /** Pausing a lesson after 15 s or more posts its study record; the pause is reported to the pad's supervision. */
+    @Test
+    public void job26_postsTheStudyRecordAndReportsWatching() throws Exception {
+        com.nordeza.common.utils.SpUtils.INSTANCE.put("auth_token", "demo-token-1001"); // the pad's home keeps the launcher's sign-in
+        Activity detail = Screens.start(Screens.intentOf("nordeza://courseDetail?courseid=8601&" + SIGNED_IN, ""));
+        Screens.run(4);
+        GKVideo video = detail.findViewById(R.id.jz_video);
+        // the lesson has played for 20 s and the player reports the pause (a JVM's media player can't reach the playing
+        // state: it has no playback speed to set)
+        video.setLearningTime(20);
+        video.onStatePause();
+        Screens.run(2);
+        com.google.gson.JsonArray records = stub.server.StubServer.get().backend().coll("course_study_records");
+        assertTrue(stub.server.StubServer.get().backend().requests().toString(), records.size() > 0);
+        assertEquals("8601101", records.get(records.size() - 1).getAsJsonObject().get("studyRecordId").getAsString());
+        java.util.List<String> reports = new java.util.ArrayList<>();
+        for (com.google.gson.JsonElement a : stub.server.StubServer.get().backend().coll("jianke_actions")) {
+            com.google.gson.JsonObject sent = com.google.gson.JsonParser.parseString(Uri.decode(new String(
+                    java.util.Base64.getDecoder().decode(a.getAsJsonObject().get("data").getAsString())))).getAsJsonObject();
+            reports.add(sent.get("action").getAsString() + " " + sent.getAsJsonObject("content").get("title").getAsString()
+                    + " " + sent.getAsJsonObject("content").get("playStatus").getAsInt());
+        }
+        assertTrue(reports.toString(), reports.contains("WatchVideo 三年级数学上册（人教版） 2"));
     }
 
     /** The me page's "我的小微课" lists the lessons recorded on the pad; uploading one hands it to the short-video app. */
