@@ -231,6 +231,20 @@ public class CourseJobsTest {
         assertTrue(reports.toString(), reports.contains("WatchVideo 三年级数学上册（人教版） 2"));
     }
 
+    /** A pause before 15 s of watching posts no study record. */
+    @Test
+    public void job26_aShortWatchPostsNoRecord() throws Exception {
+        com.nordeza.common.utils.SpUtils.INSTANCE.put("auth_token", "demo-token-1001");
+        int before = stub.server.StubServer.get().backend().coll("course_study_records").size();
+        Activity detail = Screens.start(Screens.intentOf("nordeza://courseDetail?courseid=8601&" + SIGNED_IN, ""));
+        Screens.run(4);
+        GKVideo video = detail.findViewById(R.id.jz_video);
+        video.setLearningTime(10);
+        video.onStatePause();
+        Screens.run(2);
+        assertEquals(before, stub.server.StubServer.get().backend().coll("course_study_records").size());
+    }
+
     /** The me page's "我的小微课" lists the lessons recorded on the pad; uploading one hands it to the short-video app. */
     @Test
     public void job133_handsARecordedLessonToTheShortVideoApp() throws Exception {
