@@ -106,7 +106,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void job30_editsTheNameAndRefusesAnEmptyOne() throws Exception {
+    public void job30_editsTheNameAndSexAndRefusesAnEmptyName() throws Exception {
         Activity home = me();
         home.findViewById(R.id.rl_user).performClick();
         Screens.run(2);
@@ -122,6 +122,13 @@ public class MeJobsTest {
         Screens.run(2);
         assertEquals("王小明", user().get("real_name").getAsString());
         assertEquals("王小明", ((TextView) profile.findViewById(R.id.tv_name)).getText().toString());
+        profile.findViewById(R.id.rl_sex).performClick();
+        Screens.run(1);
+        ((RecyclerView) popup(home).findViewById(R.id.recy_action)).getChildAt(1).findViewById(R.id.item).performClick();
+        Screens.run(2);
+        assertEquals("2", user().get("sex").getAsString());
+        assertEquals("女", ((TextView) profile.findViewById(R.id.tv_sex)).getText().toString());
+        Screens.print(home, "profile");
     }
 
     @Test
@@ -137,7 +144,7 @@ public class MeJobsTest {
         assertEquals("清理完成", ShadowToast.getTextOfLatestToast());
         settings.findViewById(R.id.rl_log_out).performClick();
         Screens.run(1);
-        shadowOf(home.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_confirm).performClick();
+        popup(home).findViewById(R.id.tv_confirm).performClick();
         Screens.run(2);
         assertTrue(requested("passport/logout"));
         assertFalse(com.nordeza.gkwxhd.WeApplication.isLogin);
@@ -148,11 +155,9 @@ public class MeJobsTest {
         Activity home = me();
         home.findViewById(R.id.rl_order).performClick();
         Screens.run(2);
-        Screens.print(home, "orders");
         android.webkit.WebView web = (android.webkit.WebView) page(home, com.nordeza.gkwxhd.ui.fragment.base.WebFragment.class)
                 .findViewById(R.id.webview);
-        System.out.println("ORDERS URL " + shadowOf(web).getLastLoadedUrl());
-        assertNotNull(shadowOf(web).getLastLoadedUrl());
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("p-order%2Forder%2Forderlist"));
     }
 
     @Test
@@ -223,6 +228,10 @@ public class MeJobsTest {
         Activity home = Screens.start(Screens.intentOf("nordeza://home", ""));
         Screens.run(4);
         return home;
+    }
+
+    private static View popup(Activity a) {
+        return shadowOf(a.getApplication()).getLatestPopupWindow().getContentView();
     }
 
     private static com.google.gson.JsonObject user() {
