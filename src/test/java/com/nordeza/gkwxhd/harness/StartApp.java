@@ -79,6 +79,10 @@ public class StartApp {
             java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             clicks.setAccessible(true);
             clicks.setBoolean(null, true);
+            // a new process makes its settings helper anew: the last one keeps the last Application's preferences
+            java.lang.reflect.Field settings = com.cytaren.base.utils.SPUtils.class.getDeclaredField("spUtils");
+            settings.setAccessible(true);
+            settings.set(null, null);
             // a new process has no file-provider roots of the last one's folders
             java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
             roots.setAccessible(true);
