@@ -1,16 +1,26 @@
 package com.cytaren.base.api;
 
 import android.content.Context;
+import android.content.Intent;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.cytaren.base.http.PLBInterceptor;
 import com.cytaren.base.utils.DeviceUtils;
 import com.cytaren.base.utils.HeardConstance;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
+import okhttp3.Interceptor;
 import okhttp3.Request;
+import okhttp3.Response;
 import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -84,6 +94,25 @@ public class ApiManager {
                 .create(RequestService.class);
     }
 
+    /**
+     * A reply that carries pop-up notices (_adDic) hands them, with the page's path as their key, to the app's
+     * notice service as its local SHOWADDIC broadcast.
+     */
+    private Response showAddic(Interceptor.Chain chain) throws IOException {
+        Response response = chain.proceed(chain.request());
+        try {
+            JSONArray addic = new JSONObject(response.peekBody(1 << 20).string()).optJSONArray("_adDic");
+            if (addic != null && addic.length() > 0) {
+                LocalBroadcastManager.getInstance(mContext).sendBroadcast(new Intent("SHOWADDIC")
+                        .putExtra("key", chain.request().url().encodedPath())
+                        .putExtra("addic", addic.toString()).putExtra("frist", "page"));
+            }
+        } catch (JSONException e) {
+            // not a JSON object: no notices
+        }
+        return response;
+    }
+
     /** One connection pool for all calls; each call adds its own header step. */
     private synchronized OkHttpClient baseClient() {
         if (mBaseClient == null) {
@@ -94,6 +123,7 @@ public class ApiManager {
                     .readTimeout(20, TimeUnit.SECONDS)
                     .writeTimeout(20, TimeUnit.SECONDS)
                     .addInterceptor(new PLBInterceptor())
+                    .addInterceptor(this::showAddic)
                     .addInterceptor(logging)
                     .build();
         }

@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,7 +20,10 @@ import com.nordeza.gkwxhd.harness.StartApp.Screens;
 import com.nordeza.gkwxhd.ui.activity.AddActivityActivity;
 import com.nordeza.gkwxhd.ui.activity.HomeActivity;
 import com.nordeza.gkwxhd.ui.activity.HomeSingleActivity;
+import com.nordeza.gkwxhd.ui.activity.AddicDialogActivity;
 import com.nordeza.gkwxhd.ui.activity.LaunchActivity;
+import com.nordeza.gkwxhd.ui.activity.SelectedGradleActivity;
+import com.nordeza.gkwxhd.ui.service.DialogService;
 import com.nordeza.gkwxhd.ui.activity.ZxingActivity;
 
 import org.junit.After;
@@ -27,10 +31,12 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,10 +50,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start and the homes, as the pad's launcher opens them: 1 privacy consent; 2 forced update; 4 sign-in;
+ * The start and the homes, as the pad's launcher opens them: 1 privacy consent; 2 forced update; 3 grade choice
+ * and change; 4 sign-in;
  * 5 single sign-on from nordeza://home;
- * 6 activation prompt; 8 server environment switch; 9 QR scan;
- * 15 study history; 17 premium zone.
+ * 6 activation prompt; 7 pop-up notices; 8 server environment switch; 9 QR scan;
+ * 11 home feed; 12 course search; 13 more courses; 15 study history; 17 premium zone.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -186,6 +193,126 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void job3_firstRunPicksTheGradeAndTheHomeChangesIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SPUtils.getInstance(app).put("showUserInfo", false); // as the splash leaves it
+        Activity picker = Screens.start(new Intent(app, SelectedGradleActivity.class));
+        Screens.run(1);
+        assertTrue(tapText(picker.findViewById(R.id.recy_subject), "三年级"));
+        assertTrue(Screens.tapAt(picker.findViewById(R.id.bt_submit)));
+        assertEquals("3", SPUtils.getInstance(app).getString("gradeId"));
+
+        Activity home = Screens.start(shadowOf(picker).getNextStartedActivity());
+        waitFor(() -> hasText(home.getWindow().getDecorView(), "三年级语文·拼音入门"));
+        assertEquals("三年级", ((TextView) home.findViewById(R.id.tv_gradle)).getText().toString());
+        // the side bar's grade opens the picker; 七年级 is the server's VIP grade
+        home.findViewById(R.id.tv_gradle).performClick();
+        Screens.run(1);
+        View grades = shadowOf(app).getLatestPopupWindow().getContentView();
+        assertTrue(tapText(grades, "七年级"));
+        waitFor(() -> hasText(home.getWindow().getDecorView(), "七年级语文·拼音入门"));
+        assertEquals("7", SPUtils.getInstance(app).getString("gradeId"));
+        assertEquals("七年级", ((TextView) home.findViewById(R.id.tv_gradle)).getText().toString());
+        assertTrue(home.findViewById(R.id.ll_gradle).isSelected());
+    }
+
+    @Test
+    public void job7_aNoticeTheServerSendsWithThePagePopsUp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SPUtils.getInstance(app).put("is_select_grade", true);
+        Screens.start(Screens.intentOf("", ""));
+        // the system creates the notice service the splash starts; the home's feed brings a notice
+        Intent service = shadowOf(app).getNextStartedService();
+        while (!DialogService.class.getName().equals(service.getComponent().getClassName())) {
+            service = shadowOf(app).getNextStartedService();
+        }
+        ServiceController<DialogService> notices = Robolectric.buildService(DialogService.class, service).create();
+        try {
+            Activity home = homeActivity();
+            Intent[] shown = new Intent[1];
+            waitFor(() -> {
+                Intent next = shadowOf(home).getNextStartedActivity();
+                if (next != null && AddicDialogActivity.class.getName().equals(next.getComponent().getClassName())) {
+                    shown[0] = next;
+                }
+                return shown[0] != null;
+            });
+            assertNotNull(shown[0]);
+            Activity notice = Screens.start(shown[0]);
+            Screens.run(1);
+            assertFalse(notice.isFinishing());
+            // a tap on the notice opens its page and closes it for good (later replies' notices are filtered)
+            assertTrue(Screens.tapAt(notice.findViewById(R.id.iv_gone)));
+            assertEquals("https://www.app.example/page/summer", shadowOf(notice).getNextStartedActivity().getStringExtra("url"));
+            assertTrue(notice.isFinishing());
+            assertEquals("n1", SPUtils.getInstance(app).getAddicCloseList().get(0).getId());
+        } finally {
+            notices.destroy();
+        }
+    }
+
+    @Test
+    public void job11_theHomeFeedShowsBannerNavigationAndCourseSections() throws Exception {
+        Activity home = homeActivity();
+        // two banner pages (the pager loops: a dot each)
+        assertEquals(2, ((RecyclerView) home.findViewById(R.id.recy_indicator)).getAdapter().getItemCount());
+        assertTrue(hasText(home.findViewById(R.id.rv_navigation), "同步课程"));
+        assertTrue(hasText(home.findViewById(R.id.rv_free_course), "一年级数学·加减法"));
+        assertTrue(hasText(home.findViewById(R.id.rv_interes_course), "一年级数学·认识图形"));
+        // an entry that needs an account asks a signed-out user to sign in
+        assertTrue(tapText(home.findViewById(R.id.rv_navigation), "学习记录"));
+        assertEquals(AddActivityActivity.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void job12_searchFindsCoursesAndKeepsTheHistory() throws Exception {
+        Activity home = homeActivity();
+        home.findViewById(R.id.rl_search).performClick();
+        Screens.run(1);
+        TextView field = home.findViewById(R.id.et_seacher);
+        View page = (View) field.getParent().getParent().getParent();
+        field.setText("数学");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> hasText(page.findViewById(R.id.recy_search_date), "一年级数学·加减法"));
+        assertTrue(hasText(page.findViewById(R.id.recy_search_date), "一年级数学·认识图形"));
+        assertFalse(hasText(page.findViewById(R.id.recy_search_date), "一年级语文·拼音入门"));
+
+        // a new search page lists the word searched before, until the history is cleared
+        assertTrue(Screens.tapAt(page.findViewById(R.id.iv_close)));
+        Screens.run(1);
+        home.findViewById(R.id.rl_search).performClick();
+        Screens.run(1);
+        View again = (View) ((View) home.findViewById(R.id.et_seacher)).getParent().getParent().getParent();
+        assertTrue(hasText(again.findViewById(R.id.recy_history), "数学"));
+        assertTrue(Screens.tapAt(again.findViewById(R.id.iv_deleted)));
+        assertFalse(hasText(again.findViewById(R.id.recy_history), "数学"));
+        assertEquals("[]", SPUtils.getInstance(home).getString("search_records"));
+    }
+
+    @Test
+    public void job13_moreFreeAndInterestingCoursesBySubject() throws Exception {
+        Activity home = homeActivity();
+        home.findViewById(R.id.ll_more_free_course).performClick();
+        waitFor(() -> hasText(morePage(home), "一年级语文·拼音入门"));
+        assertTrue(tapText(home.findViewById(R.id.recy_title), "数学"));
+        waitFor(() -> hasText(morePage(home), "一年级数学·加减法"));
+        assertFalse(hasText(morePage(home), "一年级数学·认识图形"));
+        assertTrue(Screens.tapAt(((View) morePage(home).getParent()).findViewById(R.id.iv_back)));
+        Screens.run(1);
+
+        home.findViewById(R.id.ll_interes_couse_morl).performClick();
+        waitFor(() -> hasText(morePage(home), "一年级语文·看图写话"));
+        assertFalse(hasText(morePage(home), "一年级语文·拼音入门"));
+    }
+
+    /** The course pages of the "more" screen on top (its subject titles sit above them). */
+    private static View morePage(Activity home) {
+        View titles = home.findViewById(R.id.recy_title);
+        return titles == null ? new View(home) : ((View) titles.getParent().getParent()).findViewById(R.id.view_page);
+    }
+
+    @Test
     public void job15_studyHistoryListsTheSignedInUsersRecords() throws Exception {
         SPUtils.getInstance(RuntimeEnvironment.getApplication()).putCode("demo-token-1001", "1001", "c1001");
         WeApplication.isLogin = true;
@@ -206,14 +333,26 @@ public class HomeJobsTest {
         assertTrue(hasText(root, "尊享录播课"));
     }
 
-    /** The home a first start reaches once a grade is chosen (一年级, the first one). */
+    /** The home a first start reaches once a grade is chosen (一年级, the first one), on its 首页 tab. */
     private static Activity homeActivity() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         SPUtils.getInstance(app).put("is_select_grade", true);
         SPUtils.getInstance(app).put("gradeId", "1");
+        SPUtils.getInstance(app).put("showUserInfo", false); // as the splash leaves it
         Activity home = Screens.start(new Intent(app, HomeActivity.class));
         Screens.run(4);
         return home;
+    }
+
+    /** Runs the main looper until the server's answer is on screen (at most 20 s). */
+    private static void waitFor(java.util.function.BooleanSupplier shown) {
+        for (int i = 0; i < 40; i++) {
+            Screens.run(1);
+            if (shown.getAsBoolean()) {
+                break;
+            }
+        }
+        Screens.run(1);
     }
 
     private static View find(View v, String text) {
