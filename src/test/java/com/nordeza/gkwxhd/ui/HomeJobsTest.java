@@ -40,6 +40,8 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 import stub.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -219,14 +221,8 @@ public class HomeJobsTest {
     @Test
     public void job7_aNoticeTheServerSendsWithThePagePopsUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        SPUtils.getInstance(app).put("is_select_grade", true);
-        Screens.start(Screens.intentOf("", ""));
-        // the system creates the notice service the splash starts; the home's feed brings a notice
-        Intent service = shadowOf(app).getNextStartedService();
-        while (!DialogService.class.getName().equals(service.getComponent().getClassName())) {
-            service = shadowOf(app).getNextStartedService();
-        }
-        ServiceController<DialogService> notices = Robolectric.buildService(DialogService.class, service).create();
+        // the home's feed brings a notice
+        ServiceController<DialogService> notices = noticeService();
         try {
             Activity home = homeActivity();
             Intent[] shown = new Intent[1];
@@ -248,7 +244,40 @@ public class HomeJobsTest {
             assertEquals("n1", SPUtils.getInstance(app).getAddicCloseList().get(0).getId());
         } finally {
             notices.destroy();
+            // the closed notices are kept beside the preferences: the next test starts with none
+            SPUtils.getInstance(RuntimeEnvironment.getApplication()).putClossAddicList(new java.util.ArrayList<>());
         }
+    }
+
+    @Test
+    public void aNoticeClosedBeforeDoesNotPopUpAgain() throws Exception {
+        com.cytaren.base.entity.AdDicBean closed = new com.cytaren.base.entity.AdDicBean();
+        closed.setId("n1");
+        SPUtils.getInstance(RuntimeEnvironment.getApplication()).putClossAddicList(new java.util.ArrayList<>(java.util.Collections.singletonList(closed)));
+        ServiceController<DialogService> notices = noticeService();
+        try {
+            Activity home = homeActivity();
+            waitFor(() -> hasText(home.findViewById(R.id.rv_free_course), "一年级语文·拼音入门"));
+            for (Intent next; (next = shadowOf(home).getNextStartedActivity()) != null; ) {
+                assertFalse(AddicDialogActivity.class.getName().equals(next.getComponent().getClassName()));
+            }
+        } finally {
+            notices.destroy();
+            // the closed notices are kept beside the preferences: the next test starts with none
+            SPUtils.getInstance(RuntimeEnvironment.getApplication()).putClossAddicList(new java.util.ArrayList<>());
+        }
+    }
+
+    /** The splash starts the notice service, and the system creates it. */
+    private static ServiceController<DialogService> noticeService() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SPUtils.getInstance(app).put("is_select_grade", true);
+        Screens.start(Screens.intentOf("", ""));
+        Intent service = shadowOf(app).getNextStartedService();
+        while (!DialogService.class.getName().equals(service.getComponent().getClassName())) {
+            service = shadowOf(app).getNextStartedService();
+        }
+        return Robolectric.buildService(DialogService.class, service).create();
     }
 
     @Test
@@ -288,6 +317,21 @@ public class HomeJobsTest {
         assertTrue(Screens.tapAt(again.findViewById(R.id.iv_deleted)));
         assertFalse(hasText(again.findViewById(R.id.recy_history), "数学"));
         assertEquals("[]", SPUtils.getInstance(home).getString("search_records"));
+    }
+
+    @Test
+    public void aSearchWithoutAWordAsksForOneAndSendsNothing() throws Exception {
+        Activity home = homeActivity();
+        home.findViewById(R.id.rl_search).performClick();
+        Screens.run(1);
+        TextView field = home.findViewById(R.id.et_seacher);
+        int sent = StubServer.get().backend().requests().size();
+        field.setText("");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Screens.run(1);
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        List<String> requests = StubServer.get().backend().requests();
+        assertFalse(requests.subList(sent, requests.size()).toString().contains("course/search"));
     }
 
     @Test
