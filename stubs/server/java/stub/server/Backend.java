@@ -433,9 +433,9 @@ public final class Backend {
                 x.vars.put("id", new JsonPrimitive(nextId(coll)));
                 x.vars.put("item", item);
                 if (r.has("join")) {
-                    // "join": {"as": name, "coll": other, "key": field}: the other item whose field is the request's
+                    // "join": {"as": name, "coll": other, "key": field}: the other item whose field (or "field") is the request's
                     JsonObject j = r.getAsJsonObject("join");
-                    x.vars.put(j.get("as").getAsString(), find(j.get("coll").getAsString(), j.get("key").getAsString(), str(c.p.get(j.get("key").getAsString()))));
+                    x.vars.put(j.get("as").getAsString(), find(j.get("coll").getAsString(), (j.has("field") ? j.get("field") : j.get("key")).getAsString(), str(c.p.get(j.get("key").getAsString()))));
                 }
                 if (r.has("set")) {
                     for (Map.Entry<String, JsonElement> e : eval(r.get("set"), x).getAsJsonObject().entrySet()) item.add(e.getKey(), e.getValue());

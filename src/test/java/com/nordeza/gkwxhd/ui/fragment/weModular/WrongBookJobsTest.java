@@ -47,7 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The wrong-question book, opened as the pad's launcher does (nordeza://home with type=16, signed in by the URI's
  * credentials): the subjects with their counts, each subject's page, the day's review and its reminder, and adding a
- * wrong question.
+ * wrong question; a photo-searched question added to the book shows its detail, answer and recommended videos.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -85,6 +85,57 @@ public class WrongBookJobsTest {
         row(maths).performClick();
         Screens.run(2);
         assertTrue(web(home).endsWith("p-cuotiben/subject/2"));
+    }
+
+    @Test
+    public void job42_aSearchedQuestionAddedToTheBookShowsItsAnswerAndRecommendedVideos() throws Exception {
+        com.cytaren.base.utils.SPUtils.getInstance(RuntimeEnvironment.getApplication()).putCode("demo-token-1001", "1001", "");
+        com.nordeza.gkwxhd.WeApplication.isLogin = true;
+        JsonObject past = new JsonObject(); // the user's one past photo search, as the search stored it
+        past.addProperty("id", 942);
+        past.addProperty("user_id", "1001");
+        past.addProperty("imgUrl", "https://img.example/search/942.jpg");
+        past.addProperty("created_at", "2026-12-01 10:00:00");
+        past.addProperty("subjectId", 2);
+        past.addProperty("knowledge", "两位数乘一位数");
+        past.addProperty("ques", "<p>一本书12元，买3本要多少元？</p>");
+        past.addProperty("answer", "<p>答：12×3=36（元）</p>");
+        past.addProperty("jiexi", "<p>求几个相同加数的和用乘法。</p>");
+        com.google.gson.JsonArray searches = StubServer.get().backend().coll("pt_searches");
+        while (searches.size() > 0) searches.remove(0);
+        searches.add(past);
+        Activity history = Screens.start(new Intent(RuntimeEnvironment.getApplication(), com.nordeza.gkwxhd.ui.tackcamera.SearchRecordActivity.class));
+        Screens.run(3);
+        androidx.recyclerview.widget.RecyclerView list = history.findViewById(R.id.rv_photo_search);
+        View entry = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).findViewById(R.id.ll) != null) entry = list.getChildAt(i).findViewById(R.id.ll);
+        }
+        entry.performClick();
+        Activity detail = Screens.follow(history);
+        Screens.run(3);
+        detail.findViewById(R.id.add_wrong_rl).performClick(); // 加入错题本: the stage and subject wheels, then 确定
+        Screens.run(1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        Screens.run(2);
+        detail.findViewById(R.id.tv_remove_wrongBook).performClick(); // 已加入错题本，查看
+        Screens.run(3);
+        Screens.print(detail, "wrongdetail");
+        WebView question = detail.findViewById(R.id.item_tv_content);
+        assertTrue(shadowOf(question).getLastLoadDataWithBaseURL().data.contains("买3本要多少元"));
+        detail.findViewById(R.id.ll_examine).performClick(); // 答案解析
+        Screens.run(1);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.rl_correct).getVisibility());
+        WebView answer = detail.findViewById(R.id.tv_correct);
+        assertTrue(shadowOf(answer).getLastLoadDataWithBaseURL().data.contains("12×3=36"));
+        detail.findViewById(R.id.course_recommend_rl).performClick();
+        Screens.run(3);
+        Screens.print(detail, "wrongvideos");
+        View video = find(detail.getWindow().getDecorView(), "1.1 秒的认识");
+        assertNotNull("the recommended course's video is listed", video);
+        ((View) video.getParent().getParent()).performClick();
+        Intent play = shadowOf(detail).getNextStartedActivity();
+        assertEquals("86011", play.getStringExtra("sectionId"));
     }
 
     @Test
