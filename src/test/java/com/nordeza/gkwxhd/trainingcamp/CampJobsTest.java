@@ -35,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The study camp, started from nordeza://trainingcamp as the launcher's SchemeUtils sends it: 93 the signup sheet
  * of the open term and the phone code it asks for (the join itself, the daily tasks and their checks are not yet
- * covered).
+ * covered); 94 a task's experience, opened by its route, with a photo from the picture picker put to Qiniu.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -86,6 +86,32 @@ public class CampJobsTest {
         return v;
     }
 
+    /** The view of that id in the window on top (popups are windows of their own). */
+    @SuppressWarnings("unchecked")
+    private static View onTop(int id) throws Exception {
+        Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+        java.lang.reflect.Field views = global.getDeclaredField("mViews");
+        views.setAccessible(true);
+        java.util.List<View> roots = (java.util.List<View>) views.get(global.getMethod("getInstance").invoke(null));
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = find(roots.get(i), id);
+            if (v != null) return v;
+        }
+        throw new AssertionError("no view " + id + " on screen");
+    }
+
+    /** A search of the tree itself: the popup's frame answers findViewById with its own views only. */
+    private static View find(View v, int id) {
+        if (v.getId() == id) return v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View found = find(((android.view.ViewGroup) v).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void job93_signupSheetOfAnOpenTermRequestsAPhoneCode() throws Exception {
         Activity camp = Screens.start(Screens.intentOf("nordeza://trainingcamp", ""));
@@ -97,5 +123,46 @@ public class CampJobsTest {
         click(camp, R.id.tv_change_phone);
         Screens.run(2);
         assertEquals("13800000009", StubServer.get().backend().coll("camp_sms").get(0).getAsJsonObject().get("phone").getAsString());
+    }
+
+    @Test
+    public void job94_uploadsAnExperienceWithAPickedPhoto() throws Exception {
+        Activity camp = Screens.start(Screens.intentOf("nordeza://trainingcamp", ""));
+        Screens.run(2);
+        com.nordeza.common.router.RouterUtils.INSTANCE.build("/AppModule/TrainingExprPage").bundleBuilder()
+                .putInt("term_id", 1).putInt("member_id", 7).putInt("task_id", 3).putInt("task_score", 5).navigation(camp);
+        Activity expr = Screens.follow(camp);
+        assertTrue(expr instanceof TrainingExprActivity);
+        Screens.print(expr, "camp94");
+        click(expr, R.id.iv_pad_record);
+        // the mode popup's album opens the picture picker, where the user picks one photo
+        Thread.sleep(1100);
+        onTop(R.id.tv_album).performClick();
+        Screens.run(1);
+        Intent picker = shadowOf(expr).getNextStartedActivityForResult().intent;
+        java.io.File photo = new java.io.File(expr.getCacheDir(), "expr.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+        media.setPath(photo.getAbsolutePath());
+        media.setRealPath(photo.getAbsolutePath());
+        media.setMimeType("image/png");
+        java.util.ArrayList<com.luck.picture.lib.entity.LocalMedia> picked = new java.util.ArrayList<>();
+        picked.add(media);
+        shadowOf(expr).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra_result_media", picked));
+        Screens.run(1);
+
+        // the upload sheet: the words, then submit puts the photo to Qiniu and posts the record with its address
+        ((EditText) onTop(R.id.et_content)).setText("今天读完了一本书");
+        Thread.sleep(1100);
+        onTop(R.id.cl_submit).performClick();
+        Screens.run(4);
+        JsonObject record = StubServer.get().backend().coll("camp_records").get(0).getAsJsonObject();
+        assertEquals("今天读完了一本书", record.get("content").getAsString());
+        assertEquals("3", record.get("task_id").getAsString());
+        assertEquals("image", record.get("type").getAsString());
+        assertTrue(record.get("medias").getAsString().endsWith(".png"));
     }
 }

@@ -434,7 +434,7 @@ class AICardEnglishStudyActivity : BindingActivity<WikiActivityEnglishStudyBindi
      */
     internal fun changeToNextQA() {
         LogUtil.d("数据请求：111 changeToNextQA--> currentIndex:$currentIndex")
-        if (currentIndex >= 0 && currentIndex < mDataList.size - 1) {
+        if (currentIndex >= 0 && currentIndex < mDataList.size) {
             changeCurrentCard(mDataList[currentIndex])
             changeRightCard(currentIndex + 1)
 

@@ -57,7 +57,7 @@ class CardFirstModiTestView @JvmOverloads constructor(
         // The first type starts selected, so committing without a tap sends its testType. The
         // title is only shown; testType is what gets sent.
         questionTypes.add(WikiSelectorBean("英译汉", true, 0, "en2cn"))
-        questionTypes.add(WikiSelectorBean("汉译英", false, 0, "en2cn"))
+        questionTypes.add(WikiSelectorBean("汉译英", false, 0, "cn2en"))
 
         // The number field is what gets sent, and the title is only displayed. The "200" entry
         // starts selected and matches the fallback used on commit.

@@ -1,0 +1,102 @@
+package com.nordeza.gkwxhd.aicard;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.nordeza.common.utils.SpUtils;
+import com.nordeza.gkwxhd.aicard.english.AICardEnglishStudyActivity;
+import com.nordeza.gkwxhd.harness.StartApp.Screens;
+import com.nordeza.gkwxhd.wikiqa.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The AI English cards, opened by class as the launcher does: 92 the mock test, whose first card picks the direction
+ * and the count, then the scene's cards asked one by one and the summary card that closes the screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
+public class AICardJobsTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        Screens.startServer();
+    }
+
+    @Before
+    public void online() {
+        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
+        Screens.startPen();
+        SpUtils.INSTANCE.put("auth_token", "demo-token-1001");
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkCapabilities caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
+                source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Screens.endProcess();
+    }
+
+    @Test
+    public void job92_mockTestAsksTheChosenDirectionsCardsThenSummarises() throws Exception {
+        Activity study = Screens.start(new Intent(RuntimeEnvironment.getApplication(), AICardEnglishStudyActivity.class)
+                .putExtra("type", 0));
+        Screens.run(2);
+        // the card in the middle (the side cards show the same kinds of card, small)
+        View card = study.findViewById(R.id.card_study);
+        View first = card.findViewById(R.id.card_first_modi);
+        // 汉译英, 2 cards
+        rowAt(first.findViewById(R.id.recycler_question_type), 1).findViewById(R.id.checked_iv_icon).performClick();
+        rowAt(first.findViewById(R.id.recycler_question_number), 0).findViewById(R.id.checked_iv_icon).performClick();
+        first.findViewById(R.id.tv_commit).performClick();
+        Screens.run(3);
+
+        // the scene's Chinese-to-English cards: apple answered right, tiger wrong
+        View choose = card.findViewById(R.id.card_choose);
+        Screens.print(study, "aicard92");
+        for (String word : new String[]{"apple", "tiger"}) {
+            RecyclerView choices = choose.findViewById(R.id.card_recycler_view);
+            assertEquals(2, choices.getAdapter().getItemCount());
+            View row = rowAt(choices, 0);
+            assertEquals(word, ((TextView) choose.findViewById(R.id.tv_title)).getText().toString());
+            assertEquals("A. apple", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
+            row.findViewById(R.id.cl_root).performClick();
+            Screens.run(3);
+        }
+        assertTrue(String.valueOf(stub.server.StubServer.get().backend().requests()), card.findViewById(R.id.card_end_modi).isShown());
+        card.findViewById(R.id.card_end_modi).findViewById(R.id.tv_exit).performClick();
+        Screens.run(1);
+        assertTrue(study.isFinishing());
+    }
+
+    private static View rowAt(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1280, list.getMeasuredHeight());
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) throw new AssertionError("no row " + position);
+        return holder.itemView;
+    }
+}
