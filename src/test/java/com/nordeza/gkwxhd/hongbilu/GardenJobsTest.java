@@ -83,6 +83,42 @@ public class GardenJobsTest {
         runUntil("the grades", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 5);
     }
 
+    /**
+     * Job 89's answers: the class's free first question, one wrong tap and six right ones, posted with its wrong count
+     * and starred; the next question asks the entitlement, whose reply the placeholder keys can't read, so it stops.
+     */
+    @Test
+    public void job89_answersTheFreeQuestionThenStopsAtTheEntitlement() throws Exception {
+        Screens.startServer();
+        // the media player can't decode here: every sound it is given plays as one second
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
+                source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
+        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
+        SPUtils.getInstance(RuntimeEnvironment.getApplication()).putCode("demo-token-1001", "1001", "c1001");
+        Activity garden = Screens.start(Screens.intentOf("nordeza://happyGarden", ""));
+        runUntil("the levels", () -> ((ProgressBar) garden.findViewById(R.id.progress_1)).getProgress() > 0);
+        garden.findViewById(R.id.iv_chapter_3).performClick();
+        Activity answer = Screens.start(shadowOf(garden).getNextStartedActivity());
+        runUntil("the first question's points", () -> answer.findViewById(R.id.hot_view_6) != null);
+        answer.findViewById(R.id.hot_view_1).performClick();
+        // bands 1-6 of the answer picture hold parts 2, 1, 4, 3, 6, 5: band 1 is wrong for part 1, then each part right
+        android.view.View bands = answer.findViewById(R.id.iv_show_answer);
+        for (int band : new int[]{1, 2, 1, 4, 3, 6, 5}) {
+            float y = bands.getHeight() * (2 * band - 1) / 12f;
+            bands.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, y, 0));
+            Screens.run(1);
+        }
+        runUntil("the answer posted", () -> StubServer.get().backend().coll("hbl_answers").size() == 1);
+        assertEquals("1", StubServer.get().backend().coll("hbl_answers").get(0).getAsJsonObject().get("wrongcount").getAsString());
+        Screens.run(1);
+        assertEquals("获得2颗星", ((android.widget.TextView) answer.findViewById(R.id.tv_hbl_star)).getText().toString());
+
+        answer.findViewById(R.id.tv_hbl_next).performClick();
+        runUntil("the entitlement asked", () -> asked("authority/check"));
+        Screens.run(2);
+        assertTrue(!asked("questionid=102"));
+    }
+
     /** Job 90: the cartoons list their episodes and the first one is set up in the player with its video address. */
     @Test
     public void job90_cartoonsPlayTheirFirstEpisode() throws Exception {

@@ -221,7 +221,6 @@ public class HblAnswerActivity extends BaseHblActivity implements View.OnClickLi
                     }
                 } else {
                     setAnswer(i - 1, 0);
-                    errorNumber++;
                 }
 
             }
