@@ -182,6 +182,23 @@ public class ReciteJobsTest {
     }
 
     @Test
+    public void job87_stoppingBeforeAnyParagraphIsHeardScoresAndUploadsNothing() throws Exception {
+        Activity study = Screens.start(Screens.intentOf("nordeza://recitecomponentdetail?typable=section&typeId=s101", ""));
+        Screens.run(3);
+        int records = stub.server.StubServer.get().backend().coll("cpt_records").size();
+        View page = component((FragmentActivity) study, 0).getView();
+        page.findViewById(R.id.tv_start).performClick();
+        Screens.run(1);
+        Thread.sleep(1100);
+        // stopped within the countdown: no paragraph read, so no result, and the start button is back
+        page.findViewById(R.id.tv_stop).performClick();
+        Screens.run(3);
+        assertEquals(records, stub.server.StubServer.get().backend().coll("cpt_records").size());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.tv_start).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.tv_stop).getVisibility());
+    }
+
+    @Test
     public void job88_showsThePoetryHistory() throws Exception {
         JsonObject done = new JsonObject();
         done.addProperty("id", 9001);
