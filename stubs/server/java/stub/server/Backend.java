@@ -159,7 +159,17 @@ public final class Backend {
         JsonElement jsonBody = null;
         if (type.contains("x-www-form-urlencoded")) {
             HttpUrl f = HttpUrl.parse("http://form/?" + new String(body, StandardCharsets.UTF_8));
-            if (f != null) for (String n : f.queryParameterNames()) c.p.addProperty(n, f.queryParameter(n));
+            if (f != null) {
+                for (String n : f.queryParameterNames()) {
+                    List<String> vs = f.queryParameterValues(n);
+                    if (vs.size() < 2) c.p.addProperty(n, f.queryParameter(n));
+                    else { // a field sent once per entry of a list: the list
+                        JsonArray a = new JsonArray();
+                        vs.forEach(a::add);
+                        c.p.add(n, a);
+                    }
+                }
+            }
         } else if (type.contains("multipart/")) {
             multipart(body, type, c);
         } else if (body.length > 0 && (body[0] == '{' || body[0] == '[')) {
@@ -411,7 +421,9 @@ public final class Backend {
                 return Result.of(eval(r.get("out"), x));
             case "list": {
                 List<JsonObject> items = select(r, x);
+                if (r.has("distinct")) items = distinct(r, items);
                 x.vars.put("total", new JsonPrimitive(items.size()));
+                x.vars.put("all", toArray(items));
                 items = page(r, x, items);
                 x.vars.put("items", toArray(items));
                 x.vars.put("count", new JsonPrimitive(items.size()));
@@ -649,6 +661,24 @@ public final class Backend {
         return out;
     }
 
+    /** "distinct": field: the first item per value of the field, a copy with that value's number of items under "countAs". */
+    private static List<JsonObject> distinct(JsonObject r, List<JsonObject> items) {
+        String f = r.get("distinct").getAsString();
+        Map<String, JsonObject> first = new LinkedHashMap<>();
+        Map<String, Integer> n = new LinkedHashMap<>();
+        for (JsonObject item : items) {
+            String k = str(path(item, f));
+            first.putIfAbsent(k, item.deepCopy());
+            n.merge(k, 1, Integer::sum);
+        }
+        List<JsonObject> out = new ArrayList<>();
+        first.forEach((k, item) -> {
+            if (r.has("countAs")) item.addProperty(r.get("countAs").getAsString(), n.get(k));
+            out.add(item);
+        });
+        return out;
+    }
+
     private List<JsonObject> page(JsonObject r, Ctx x, List<JsonObject> items) {
         if (!r.has("paging")) return items;
         JsonObject pg = r.getAsJsonObject("paging");
@@ -723,6 +753,33 @@ public final class Backend {
                 }
                 int n = list != null && list.isJsonArray() ? list.getAsJsonArray().size() : 0;
                 return f.has("$map") ? a : new JsonPrimitive(n == 0 ? 0 : Math.round(sum / n));
+            }
+            if (f.has("$count")) {
+                // {"$count": list}: its entries; with "match": those whose text has the pattern; with "of"/"atLeast": those whose value reaches it
+                JsonElement list = eval(f.get("$count"), x);
+                JsonArray a = list != null && list.isJsonArray() ? list.getAsJsonArray() : new JsonArray();
+                if (list != null && !list.isJsonArray() && !list.isJsonNull()) a.add(list); // a field sent once
+                int n = 0;
+                for (JsonElement v : a) {
+                    if (f.has("match")) n += java.util.regex.Pattern.compile(f.get("match").getAsString()).matcher(str(v)).find() ? 1 : 0;
+                    else if (f.has("of")) n += intOr(path(v, f.get("of").getAsString()), 0) >= f.get("atLeast").getAsInt() ? 1 : 0;
+                    else n++;
+                }
+                return new JsonPrimitive(n);
+            }
+            if (f.has("$flat")) {
+                // {"$flat": list of lists}: their entries in one list
+                JsonArray a = new JsonArray();
+                JsonElement list = eval(f.get("$flat"), x);
+                if (list != null && list.isJsonArray()) for (JsonElement v : list.getAsJsonArray()) if (v.isJsonArray()) a.addAll(v.getAsJsonArray());
+                return a;
+            }
+            if (f.has("$days")) {
+                // {"$days": n}: midnight (UTC) n days from today, as an ISO instant
+                SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+                iso.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+                long day = 86_400_000L;
+                return new JsonPrimitive(iso.format(new Date((System.currentTimeMillis() / day + f.get("$days").getAsInt()) * day)));
             }
             if (f.has("$minus")) {
                 // {"$minus": [a, b]}: what is left of a after b, never below 0
@@ -987,6 +1044,13 @@ public final class Backend {
         if (path == null) return base;
         for (String k : path.split("\\.")) {
             if (base == null || base.isJsonNull()) return null;
+            if (base.isJsonPrimitive() && base.getAsString().matches("(?s)\\s*[\\[{].*")) {
+                try { // a parameter sent as JSON text
+                    base = JsonParser.parseString(base.getAsString());
+                } catch (RuntimeException e) {
+                    return null;
+                }
+            }
             if (base.isJsonArray()) {
                 if (k.equals("length")) {
                     base = new JsonPrimitive(base.getAsJsonArray().size());

@@ -86,6 +86,12 @@ public class PhotoSearchJobTest {
         Screens.run(2);
         assertTrue(shadowOf(detail.answer_webview).getLastLoadDataWithBaseURL().data.contains("12×3=36"));
         assertEquals("数学", ((TextView) detail.findViewById(R.id.tv_subject)).getText().toString());
+        // adding it to the wrong book offers the sources to file it under
+        assertTrue(Screens.print(detail, "ps48-detail"), Screens.tapAt(detail.findViewById(R.id.right_btn_to_add)));
+        Screens.run(2);
+        assertTrue(Screens.tapAt(detail.findViewById(R.id.rl_season)));
+        Screens.run(1);
+        assertEquals(5, ((RecyclerView) detail.findViewById(R.id.recy_child)).getAdapter().getItemCount());
 
         // the record list shows the search, and opens its detail
         home.findViewById(R.id.btn_record).performClick();

@@ -341,6 +341,7 @@ public class WebPageJobsTest {
     public void job70_printFromAPageReachesThePrinter() throws Exception {
         WebUrlActivity screen = open("nordeza://web?url=" + PAGES + "p-work/print");
         Page page = Page.of(screen);
+        assertTrue("the page shows the print button", page.html.contains("name=\"nordeza_showprintbutton\" content=\"1\""));
         // the print button asks the page whether it prints on the mini printer: its nordeza_miniPrintable meta says so
         assertTrue(screen.findViewById(R.id.tv_rigth_1).performClick());
         assertTrue(lastScript(screen).contains("nordeza_miniPrintable"));

@@ -86,6 +86,7 @@ public class AICardJobsTest {
             Screens.run(3);
         }
         assertTrue(String.valueOf(stub.server.StubServer.get().backend().requests()), card.findViewById(R.id.card_end_modi).isShown());
+        assertEquals("1个", ((TextView) card.findViewById(R.id.card_end_modi).findViewById(R.id.tv_right_number)).getText().toString());
         card.findViewById(R.id.card_end_modi).findViewById(R.id.tv_exit).performClick();
         Screens.run(1);
         assertTrue(study.isFinishing());

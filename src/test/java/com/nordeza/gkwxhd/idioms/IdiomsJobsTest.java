@@ -179,6 +179,7 @@ public class IdiomsJobsTest {
         Activity challenge = Screens.follow(home);
         assertTrue(challenge instanceof IdiomsGameActivity);
         Screens.run(2);
+        assertTrue("the meanings of the challenge's idioms", ((IdiomsGameActivity) challenge).getViewModel().getIdiomsMeansOfLevelLiveData().getValue().size() > 2);
         // the clock's end (ten minutes, counted by the game's timer) ends the challenge
         ((IdiomsGameActivity) challenge).finishChallenge();
         Screens.run(3);

@@ -114,6 +114,10 @@ public class PaperJobsTest {
         Screens.run(5);
         assertEquals("a 900 px page holds three questions", 3, up.getMList().size());
         assertEquals(3, up.mDatabind.layoutBox.getChildCount());
+        // the subjects (of the first grade, none chosen) and the sources (其他 left out) to file them under
+        android.app.Dialog pick = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals(3, ((androidx.recyclerview.widget.RecyclerView) pick.findViewById(R.id.recycler_subject)).getAdapter().getItemCount());
+        assertEquals(4, ((androidx.recyclerview.widget.RecyclerView) pick.findViewById(R.id.recycler_source)).getAdapter().getItemCount());
     }
 
     /** The camera app writes a picture of the given size where the screen asked, as the pad's camera does. */

@@ -208,6 +208,9 @@ public class ReciteJobsTest {
         done.addProperty("score", 88);
         done.addProperty("created_at", "2026-12-01 10:00:00");
         stub.server.StubServer.get().backend().coll("poetry_records").add(done);
+        JsonObject again = done.deepCopy();
+        again.addProperty("id", 9002);
+        stub.server.StubServer.get().backend().coll("poetry_records").add(again);
 
         Activity culture = Screens.start(Screens.intentOf("nordeza://cultuere", ""));
         Screens.run(2);
@@ -218,6 +221,9 @@ public class ReciteJobsTest {
         Screens.run(2);
         assertNotNull(find(history.getWindow().getDecorView(), "望庐山瀑布"));
         assertNotNull(find(history.getWindow().getDecorView(), "A"));
+        assertNotNull("recited twice", find(history.getWindow().getDecorView(), "2次"));
+        String total = shown(history.getWindow().getDecorView(), "总共背诵");
+        assertTrue(total, total != null && total.matches(".*得分A以上的共[1-9]\\d*首"));
     }
 
     private static Activity openSearch(Activity culture) throws Exception {
@@ -274,6 +280,17 @@ public class ReciteJobsTest {
                 View found = find(((ViewGroup) v).getChildAt(i), text);
                 if (found != null) return found;
             }
+        }
+        return null;
+    }
+
+    /** The shown text that starts so. */
+    private static String shown(View v, String start) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && ((TextView) v).getText().toString().startsWith(start)) return ((TextView) v).getText().toString();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            String found = shown(((ViewGroup) v).getChildAt(i), start);
+            if (found != null) return found;
         }
         return null;
     }

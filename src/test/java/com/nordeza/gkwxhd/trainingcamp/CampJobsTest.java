@@ -114,10 +114,16 @@ public class CampJobsTest {
 
     @Test
     public void job93_signupSheetOfAnOpenTermRequestsAPhoneCode() throws Exception {
+        long asked = StubServer.get().backend().requests().stream().filter(r -> r.contains("mainTermInfo")).count();
         Activity camp = Screens.start(Screens.intentOf("nordeza://trainingcamp", ""));
         Screens.run(3);
         // not enrolled: the signup sheet; a new phone number gets a code
         assertEquals(View.VISIBLE, camp.findViewById(R.id.training_signup).getVisibility());
+        String dates = ((TextView) camp.findViewById(R.id.tv_signup_time)).getText().toString();
+        assertTrue(dates, dates.matches(".*\\d+月\\d+日 — \\d+月\\d+日"));
+        String countdown = ((TextView) camp.findViewById(R.id.tv_countdown)).getText().toString();
+        assertTrue(countdown, !countdown.contains("-"));
+        assertEquals("the term is asked once", asked + 1, StubServer.get().backend().requests().stream().filter(r -> r.contains("mainTermInfo")).count());
         click(camp, R.id.tv_change_phone);
         ((EditText) camp.findViewById(R.id.et_phone)).setText("13800000009");
         click(camp, R.id.tv_change_phone);

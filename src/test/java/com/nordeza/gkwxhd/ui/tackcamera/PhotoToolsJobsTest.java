@@ -114,6 +114,18 @@ public class PhotoToolsJobsTest {
         assertEquals(searched + 1, StubServer.get().backend().coll("pt_searches").size());
         assertTrue(((TextView) result.findViewById(R.id.tv_knowlege)).getText().toString().contains("两位数乘一位数"));
         Screens.print(result, "photo-search-result");
+        // the knowledge point's recommended videos
+        assertTrue(Screens.tapAt(result.findViewById(R.id.tv_videotuijian)));
+        Screens.run(1);
+        android.app.Dialog videos = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals(1, ((RecyclerView) videos.findViewById(R.id.video_rv)).getAdapter().getItemCount());
+        videos.dismiss();
+        // 我做错了: kept with the search, and the judge panel goes
+        assertTrue(Screens.tapAt(result.findViewById(R.id.make_wrong_tv)));
+        Screens.run(2);
+        assertEquals(View.GONE, result.findViewById(R.id.zixingpanduan_rl).getVisibility());
+        JsonArray searches = StubServer.get().backend().coll("pt_searches");
+        assertEquals("2", searches.get(searches.size() - 1).getAsJsonObject().get("isKnow").getAsString());
     }
 
     @Test
@@ -197,6 +209,7 @@ public class PhotoToolsJobsTest {
     @Test
     public void job53_chineseCompositionMarkingIsRefusedWithoutUsesLeftThisMonth() throws Exception {
         assertEquals("本月剩余次数为0，暂不可使用！", tapCameraOn(CompositionChineseActivity.class));
+        assertEquals("the month's uses, as answered", "本月还剩余0次机会哦~", shownCount);
     }
 
     @Test
@@ -204,10 +217,13 @@ public class PhotoToolsJobsTest {
         assertEquals("本月剩余次数为0，暂不可使用！", tapCameraOn(CompositionEnglishActivity.class));
     }
 
+    private static String shownCount;
+
     /** The marking screen asks for this month's uses (the entitlement server grants none here); "take a photo" is tapped. */
     private static String tapCameraOn(Class<? extends Activity> screen) throws Exception {
         Activity composition = Screens.start(new Intent(RuntimeEnvironment.getApplication(), screen));
         Screens.run(3);
+        shownCount = ((TextView) composition.findViewById(R.id.text_count)).getText().toString();
         composition.findViewById(R.id.btn_camera).performClick();
         Screens.run(1);
         assertNull("no camera opens", shadowOf(composition).getNextStartedActivity());
