@@ -87,7 +87,7 @@ public class PhotoSearchJobTest {
         assertTrue(shadowOf(detail.answer_webview).getLastLoadDataWithBaseURL().data.contains("12×3=36"));
         assertEquals("数学", ((TextView) detail.findViewById(R.id.tv_subject)).getText().toString());
         // adding it to the wrong book offers the sources to file it under
-        assertTrue(Screens.print(detail, "ps48-detail"), Screens.tapAt(detail.findViewById(R.id.right_btn_to_add)));
+        assertTrue(Screens.tapAt(detail.findViewById(R.id.right_btn_to_add)));
         Screens.run(2);
         assertTrue(Screens.tapAt(detail.findViewById(R.id.rl_season)));
         Screens.run(1);
