@@ -43,7 +43,7 @@ import okio.Buffer;
 public final class Backend {
 
     /** The seed files, read from -Dstubserver.data=DIR, else stubs/server/data, else the classpath. */
-    static final String[] FILES = {"start", "printer", "dictation", "notebook", "micro", "english", "liteapp", "zuowen", "shufa", "turing", "idioms", "shudu", "recite", "photo", "paper", "web", "camp", "wiki", "courses", "downloads", "home", "me", "phototools", "dotread", "knowledge", "wrong"};
+    static final String[] FILES = {"start", "printer", "dictation", "notebook", "micro", "english", "liteapp", "zuowen", "shufa", "turing", "idioms", "shudu", "recite", "photo", "paper", "web", "camp", "wiki", "courses", "downloads", "home", "me", "phototools", "dotread", "knowledge", "wrong", "medal"};
 
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 

@@ -18,6 +18,8 @@ import com.nordeza.gkphotosearch.aar.GkPhotoSearchApplication;
 import com.nordeza.common.base.BaseApp;
 import com.nordeza.gkwxhd.bbbpen.LauncherV2Tools;
 import com.nordeza.gkwxhd.bbbpen.ShufaEventBus;
+import com.nordeza.gkwxhd.plb.globalFloat.FloatingWindowHelper;
+import com.nordeza.gkwxhd.plb.globalFloat.GlobalPopupUtil;
 import com.norvono.gkenglishhear.EnglishHearApp;
 import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.storage.Configuration;
@@ -123,6 +125,10 @@ public class WeApplication extends BaseApp {
         ARouter.getInstance().addRouteGroup(new ARouter$$Group$$ChineseRecite());
         ARouter.getInstance().addRouteGroup(new ARouter$$Group$$AppModule());
         GkPhotoSearchApplication.init(this);
+        // the medal and points pop-ups of every screen, drawn over the screens when the pad allows it
+        if (FloatingWindowHelper.canDrawOverlays(this, false)) {
+            GlobalPopupUtil.INSTANCE.init(this);
+        }
     }
 
     public static WeApplication getInstance() {

@@ -5,12 +5,17 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
+import android.widget.ProgressBar;
 import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.nordeza.common.utils.SpUtils;
 
 import com.nordeza.gkwxhd.R;
 import com.nordeza.gkwxhd.harness.StartApp.Screens;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -18,10 +23,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -37,10 +54,19 @@ public class MedalJobsTest {
     @BeforeClass
     public static void server() throws Exception {
         Screens.startServer();
+        // Android binds the app's own services when asked (the medal pop-ups' GlobalFloatService)
+        System.setProperty("robolectric.bindRealServices", "true");
     }
 
+    @AfterClass
+    public static void services() {
+        System.clearProperty("robolectric.bindRealServices");
+    }
+
+    /** The pad lets the app draw over the screens; an app started after this (job 39's pop-ups) binds its pop-ups. */
     @Before
     public void pen() {
+        ShadowSettings.setCanDrawOverlays(true);
         Screens.startPen();
     }
 
@@ -53,6 +79,7 @@ public class MedalJobsTest {
         java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((java.util.Map<?, ?>) roots.get(null)).clear();
+        com.nordeza.gkwxhd.plb.globalFloat.GlobalPopupUtil.INSTANCE.setGlobalNotificationPermission(false);
     }
 
     @Test
@@ -77,6 +104,41 @@ public class MedalJobsTest {
         assertEquals("再学习3天即可升级", ((TextView) detail.findViewById(R.id.text_plb_check)).getText().toString());
     }
 
+    /**
+     * Job 39's pop-ups over a page (nordeza://webx5): its medal check shows the progress card of the medal the user
+     * is close to; a wrong answer's event earns nothing and shows nothing; the right answer's event shows the medal,
+     * whose result is uploaded, then the points landing on the total.
+     */
+    @Test
+    @LazyApplication(LazyApplication.LazyLoad.ON)
+    public void job39_aPagesMedalCheckAndAnswerPopUpOverTheScreen() throws Exception {
+        SpUtils.INSTANCE.put("auth_token", "demo-token-1001");
+        Activity page = Screens.start(Screens.intentOf("nordeza://webx5?url=https://pad.edu-vendor.example/p-work/practice", ""));
+        Screens.run(1);
+        pageCalls(page, "preCheckPBL", 0);
+        runUntil("the progress card", () -> window(R.id.medalTitle) != null);
+        View card = window(R.id.medalTitle);
+        assertEquals("习惯养成", ((TextView) card.findViewById(R.id.medalTitle)).getText().toString());
+        assertEquals(80, ((ProgressBar) card.findViewById(R.id.progressBar)).getProgress());
+
+        pageCalls(page, "showPointsMedal", 1);
+        runUntil("the wrong answer's event", () -> stub.server.StubServer.get().backend().requests().stream()
+                .anyMatch(r -> r.contains("getEventResult") && r.contains("wrong")));
+        Screens.run(2);
+        assertNull(window(R.id.constBg));
+        pageCalls(page, "showPointsMedal", 0);
+        runUntil("the medal", () -> window(R.id.constBg) != null
+                && ((TextView) window(R.id.constBg).findViewById(R.id.textCountDown)).getText().length() > 0);
+        View medal = window(R.id.constBg);
+        assertTrue(stub.server.StubServer.get().backend().requests().stream().anyMatch(r -> r.contains("m103_on.png")));
+        runUntil("the medal's upload", () -> stub.server.StubServer.get().backend().coll("medal_results").size() > 0);
+        JsonObject upload = stub.server.StubServer.get().backend().coll("medal_results").get(0).getAsJsonObject();
+        assertEquals("m103", upload.get("mid").getAsString());
+        assertEquals("https://img.medal-cdn.example/m103_on.png", upload.get("cover").getAsString());
+        TextView points = medal.findViewById(R.id.textPointSum);
+        runUntil("the points", () -> points.isShown() && "125".equals(points.getText().toString()));
+    }
+
     @Test
     public void job40_customerServiceSaysItIsNotOpen() throws Exception {
         Activity home = Screens.start(Screens.intentOf(ME, ""));
@@ -84,6 +146,36 @@ public class MedalJobsTest {
         home.findViewById(R.id.rl_customer_service).performClick();
         Screens.run(1);
         assertEquals("客服暂未开通", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Calls the bridge as the page's script does: its n-th call of the method, with the argument it passes. */
+    private static void pageCalls(Activity screen, String method, int n) throws Exception {
+        android.webkit.WebView web = (android.webkit.WebView) ((com.tencent.smtt.sdk.WebView)
+                ((ViewGroup) screen.findViewById(R.id.container)).getChildAt(0)).getView();
+        String html = new String(new URL(shadowOf(web).getLastLoadedUrl()).openStream().readAllBytes(), StandardCharsets.UTF_8);
+        Matcher m = Pattern.compile("JsBridgeApp\\." + method + "\\('([^']*)'\\)").matcher(html);
+        for (int i = 0; i <= n; i++) {
+            assertTrue("the page calls " + method, m.find());
+        }
+        Object bridge = shadowOf(web).getJavascriptInterface("JsBridgeApp");
+        bridge.getClass().getMethod(method, String.class).invoke(bridge, m.group(1));
+    }
+
+    /** The window on screen (the activities' and those drawn over them) that holds the view. */
+    private static View window(int id) {
+        ShadowWindowManagerImpl windows = Shadow.extract(org.robolectric.RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.WINDOW_SERVICE));
+        for (View root : windows.getViews()) {
+            if (root.isShown() && root.findViewById(id) != null) return root;
+        }
+        return null;
+    }
+
+    private static void runUntil(String what, BooleanSupplier done) {
+        for (int i = 0; i < 60 && !done.getAsBoolean(); i++) {
+            Screens.run(1);
+        }
+        assertTrue(what, done.getAsBoolean());
     }
 
     private static View find(View v, String text) {
