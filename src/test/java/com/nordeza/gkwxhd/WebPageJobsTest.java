@@ -8,15 +8,19 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.CookieManager;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cytaren.base.api.ApiConfig;
 import com.cytaren.base.utils.ColumnListUtils;
 import com.cytaren.base.utils.SPUtils;
 import com.nordeza.common.utils.SpUtils;
 import com.nordeza.gkwxhd.harness.StartApp.Screens;
+import com.nordeza.gkwxhd.ui.activity.HomeActivity;
+import com.nordeza.gkwxhd.ui.activity.LaunchActivity;
 import com.nordeza.gkwxhd.ui.activity.WebUrlActivity;
 
 import org.junit.After;
@@ -28,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -46,7 +51,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The web container, started as the launcher and the app's parts open it (action com.nordeza.gkwx.webviewurl,
- * nordeza://web?url=...): 64 an H5 page with the native bridge (title, close, back within the page); 65 speech
+ * nordeza://web?url=...): 64 an H5 page with the native bridge (title, close, back within the page, its link to
+ * another page); 8 and 40 its launch and customer-service links; 65 speech
  * scoring called from a page; 66 handwriting input, draft paper and answer drawing; 67 voice recording and upload;
  * 68 pay (unpaid); 69 pick or capture a file; 70 print; 71 the function table's H5-only features; 129 print
  * records. The pages come from the stand-in server; the host's WebView runs no script, so {@link Page} does what
@@ -151,6 +157,18 @@ public class WebPageJobsTest {
         return (WebView) view;
     }
 
+    /** A link the page follows, handed to the screen's web client as the web view hands it. */
+    private static boolean follow(Activity screen, String url) {
+        return shadowOf(webView(screen)).getWebViewClient().shouldOverrideUrlLoading(webView(screen), new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return true; }
+            public String getMethod() { return "GET"; }
+            public java.util.Map<String, String> getRequestHeaders() { return new java.util.HashMap<>(); }
+        });
+    }
+
     private static String lastScript(Activity screen) {
         return String.valueOf(shadowOf(webView(screen)).getLastEvaluatedJavascript());
     }
@@ -216,6 +234,50 @@ public class WebPageJobsTest {
         page.call(screen, "closePage");
         Screens.run(1);
         assertTrue(screen.isFinishing());
+    }
+
+    /** Job 64: the page's link to another page (nordeza://web?url=) opens that page over the home. */
+    @Test
+    public void job64_aPagesWebLinkOpensThatPage() throws Exception {
+        SPUtils.getInstance(RuntimeEnvironment.getApplication()).put("is_select_grade", true);
+        SPUtils.getInstance(RuntimeEnvironment.getApplication()).put("gradeId", "1");
+        SPUtils.getInstance(RuntimeEnvironment.getApplication()).put("showUserInfo", false);
+        Activity home = Screens.start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+        Screens.run(4);
+        WebUrlActivity screen = open("nordeza://web?url=" + PAGES + "padhelp");
+        assertTrue(follow(screen, "nordeza://web?url=" + PAGES + "padhelp/faq"));
+        Screens.run(1);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(WebUrlActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(PAGES + "padhelp/faq", next.getStringExtra("url"));
+    }
+
+    /** Job 40: the help page's customer-service link gets the stand-in's answer, as the me page's button does. */
+    @Test
+    public void job40_aPagesCustomerServiceLinkAnswers() throws Exception {
+        WebUrlActivity screen = open("nordeza://web?url=" + PAGES + "padhelp");
+        assertTrue(Page.of(screen).html.contains("href=\"nordeza://callService\""));
+        assertTrue(follow(screen, "nordeza://callService"));
+        Screens.run(1);
+        assertEquals("客服暂未开通", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Job 8: a launch link switches the server to preview and starts the app again, on the preview host. */
+    @Test
+    public void job8_aLaunchLinkRestartsTheAppOnThePreviewHost() throws Exception {
+        SPUtils.getInstance(RuntimeEnvironment.getApplication()).put("is_select_grade", true);
+        WebUrlActivity screen = open("nordeza://web?url=" + PAGES + "padhelp");
+        String base = ApiConfig.BASEURL;
+        try {
+            assertTrue(follow(screen, "nordeza://launch?api=preview"));
+            Intent restart = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(LaunchActivity.class.getName(), restart.getComponent().getClassName());
+            Screens.start(restart);
+            Screens.run(1);
+            assertEquals("https://apiv3-preview.app.example/", ApiConfig.BASEURL);
+        } finally {
+            ApiConfig.BASEURL = base;
+        }
     }
 
     /** Job 65: the page drives the scoring engine and gets the score back in its own callback. */

@@ -1,7 +1,6 @@
 package com.nordeza.gkwxhd.util;
 
 import android.app.Activity;
-import android.app.LauncherActivity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -242,15 +241,15 @@ public class LaunchUtils {
                     if (!TextUtils.isEmpty(part0)) {
                         switch (part0) {
                             case "preview"://预发布
-                                SPUtils.getInstance(WeApplication.getContext()).put("_app", "preview");
+                                SPUtils.getInstance(WeApplication.getContext()).put("app_", "preview");
                                 UiUtils.makeText("退出app后重新进入将处于预发布环境", Toast.LENGTH_SHORT);
                                 break;
                             case "test"://测试
-                                SPUtils.getInstance(WeApplication.getContext()).put("_app", "test");
+                                SPUtils.getInstance(WeApplication.getContext()).put("app_", "test");
                                 UiUtils.makeText("退出app后重新进入将处于测试环境", Toast.LENGTH_SHORT);
                                 break;
                             case "release"://正式
-                                SPUtils.getInstance(WeApplication.getContext()).put("_app", "release");
+                                SPUtils.getInstance(WeApplication.getContext()).put("app_", "release");
                                 UiUtils.makeText("退出app后重新进入将处于正式环境", Toast.LENGTH_SHORT);
                                 break;
                         }
@@ -280,7 +279,7 @@ public class LaunchUtils {
                         }
                     }
                 }
-                UiUtils.startActivity(LauncherActivity.class);
+                UiUtils.startActivity(LaunchActivity.class);
             } else {
                 return isJump;
             }

@@ -104,8 +104,8 @@ public class CourseJobsTest {
         Jzvd video = detail.findViewById(R.id.jz_video);
         assertEquals("https://video.example/course/86011.mp4", video.jzDataSource.getCurrentUrl().toString());
 
-        // collecting it: the server keeps it for the user, and the button says so
-        detail.findViewById(R.id.ll_colaction).performClick();
+        // collecting it, signed in by the launcher's URI: the server keeps it for the user, and the button says so
+        assertTrue(Screens.tapAt(detail.findViewById(R.id.ll_colaction)));
         Screens.run(2);
         assertEquals("已收藏", text(detail, R.id.tv_collect));
         com.google.gson.JsonArray kept = stub.server.StubServer.get().backend().coll("course_collects");

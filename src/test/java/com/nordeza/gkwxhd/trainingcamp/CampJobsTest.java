@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowApplication;
 import stub.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -140,6 +141,10 @@ public class CampJobsTest {
         onTop(R.id.tv_album).performClick();
         Screens.run(1);
         Intent picker = shadowOf(expr).getNextStartedActivityForResult().intent;
+        // the pad's media permissions the picker asks for are the app's: it opens without asking again
+        Activity album = Screens.start(new Intent(picker));
+        Screens.run(1);
+        assertNull(shadowOf(album).getLastRequestedPermission());
         java.io.File photo = new java.io.File(expr.getCacheDir(), "expr.png");
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
             android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888)

@@ -5,9 +5,11 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.cytaren.base.common.data.HdConfig;
+
 /**
  * Base Application: keeps the application context for static access and tracks the open
- * activities for {@link AppManager}.
+ * activities for {@link AppManager} and the one in front for HdConfig.topActivity.
  */
 public class BaseApplication extends Application {
 
@@ -33,6 +35,7 @@ public class BaseApplication extends Application {
 
             @Override
             public void onActivityResumed(Activity activity) {
+                HdConfig.topActivity = activity;
             }
 
             @Override

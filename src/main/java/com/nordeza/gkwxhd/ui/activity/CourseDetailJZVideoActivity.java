@@ -1,6 +1,7 @@
 package com.nordeza.gkwxhd.ui.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
@@ -117,6 +118,14 @@ public class CourseDetailJZVideoActivity extends BaseActivity<CourseDetailContra
 
     @Override
     public CourseDetailContract.presenter initPresenter() {
+        // The launcher's sign-in in the URI is saved before the presenter reads it.
+        Uri data = getIntent().getData();
+        if (data != null && data.getQueryParameter("userId") != null && data.getQueryParameter("userToken") != null && data.getQueryParameter("userCode") != null) {
+            SPUtils.getInstance(this).putCode(data.getQueryParameter("userToken"), data.getQueryParameter("userId"), data.getQueryParameter("userCode"));
+            WeApplication.isLogin = true;
+            WeApplication.isExitLoginBtn = false;
+            SPUtils.getInstance(this).put("is_login", true);
+        }
         return new CourseDetailPresenter(this);
     }
 

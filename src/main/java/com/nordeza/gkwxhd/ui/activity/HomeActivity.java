@@ -747,6 +747,11 @@ public class HomeActivity extends BaseNewActivity<HomeBaseContract.presenter> im
             case 190:   //成长营
                 sideBar.setCurrentItem(2);
                 break;
+            case 172:   //链接的网页地址
+                intent = new Intent(mActivity, WebUrlActivity.class);
+                intent.putExtra("url", event.getWebUrl());
+                startActivity(intent);
+                break;
             case 173:
                 bundle = new Bundle();
                 bundle.putString("courseid", event.getSubjectId());

@@ -841,6 +841,11 @@ public class HomeSingleActivity extends BaseNewActivity<HomeBaseContract.present
                 llGradle.setSelected(true);
                 break;
 
+            case 172:   //链接的网页地址
+                intent = new Intent(mActivity, WebUrlActivity.class);
+                intent.putExtra("url", sendEvent.getWebUrl());
+                startActivity(intent);
+                break;
             case 173:
                 bundle = new Bundle();
                 bundle.putString("courseid", sendEvent.getSubjectId());

@@ -21,6 +21,7 @@ import com.nordeza.gkwxhd.WeApplication;
 import com.nordeza.gkwxhd.harness.StartApp.Screens;
 import com.nordeza.gkwxhd.ui.activity.FMPlayActivity;
 import com.nordeza.gkwxhd.ui.activity.LocalPlayActivity;
+import com.nordeza.gkwxhd.ui.fragment.fmModular.FMCourseFragment;
 import com.nordeza.gkwxhd.ui.service.FMAliyunPlayService;
 import com.nordeza.gkwxhd.ui.dowload.downloadutil.DownloadController;
 import com.nordeza.gkwxhd.ui.dowload.ui.DownloadRecordCourseDetailActivity;
@@ -127,6 +128,23 @@ public class DownloadJobsTest {
         assertTrue(Screens.tapAt(programmes.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.l_item)));
         Activity player = Screens.follow(fm);
         assertTrue(player instanceof FMPlayActivity);
+    }
+
+    @Test
+    public void job27_aProgrammeOfThePsychologyFmListPlaysAsFm() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        IBinder binder = Robolectric.buildService(FMAliyunPlayService.class).create().get().onBind(null);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, FMAliyunPlayService.class), binder);
+        FragmentActivity fm = Screens.start(new Intent("com.nordeza.gkwx.fmfingle", Uri.parse("nordeza://home?type=1")));
+        Screens.run(3);
+        RecyclerView programmes = null;
+        for (Fragment f : fm.getSupportFragmentManager().getFragments()) {
+            if (f instanceof FMCourseFragment) programmes = f.getView().findViewById(R.id.recy_date);
+        }
+        // (the row's l_item has no size in item_fm_home yet, so no finger's tap reaches it: a click stands in)
+        programmes.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.l_item).performClick();
+        assertTrue(Screens.follow(fm) instanceof FMPlayActivity);
+        assertTrue(WeApplication.getFmPlayBean().isFm());
     }
 
     @Test

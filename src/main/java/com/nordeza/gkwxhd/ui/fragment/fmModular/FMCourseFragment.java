@@ -202,7 +202,7 @@ public class FMCourseFragment extends BaseFragment<FMCourseContract.presenter> i
                         Intent intent1 = new Intent(mActivity, FMPlayActivity.class);
                         Bundle bundle = new Bundle();
                         bundle.putString("fmid", "" + result.get(position).getId());
-                        bundle.putBoolean("isfm", true);
+                        bundle.putBoolean("isFm", true);
                         // isOne is read before being set to true below. So only a launch made
                         // while it is false passes false, and every later launch passes true until
                         // something else resets it.

@@ -225,10 +225,9 @@ public class FMGroupFragment extends BaseFragment<FMGroupContract.presenter> imp
                 List<FmGrowCouseListBean.CoursesBean.DataBean> items = fmGroupDateAdapter.getData();
                 Intent intent = new Intent(mActivity, FMPlayActivity.class);
                 Bundle bundle = new Bundle();
-                // The id is passed as a string. Keys here are "fmid" and "isfm", unlike the "id"
-                // and "isFm" sent from FMFragment, and isfm is always false.
+                // The id is passed as a string under "fmid"; isFm is always false here.
                 bundle.putString("fmid", "" + items.get(position).getId());
-                bundle.putBoolean("isfm", false);
+                bundle.putBoolean("isFm", false);
                 // isOne is read before it is set true, as in FMFragment.
                 bundle.putBoolean("isOne", WeApplication.isOne);
                 WeApplication.fmPlayBean.setNotify(false);

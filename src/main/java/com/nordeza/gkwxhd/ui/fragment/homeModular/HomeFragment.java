@@ -331,6 +331,8 @@ public class HomeFragment extends BaseFragment<HomeContract.presenter> implement
             case 110:
                 start(WebFragment.newInstance(0, event.getLauchWebUrl()));
                 break;
+            case 108: // the drawer's study history or VIP page (165) is left: the drawer closes
+            case 165:
             case 109:
                 // isClose is set before closing so the flag is already true when the drawer
                 // callbacks run.
