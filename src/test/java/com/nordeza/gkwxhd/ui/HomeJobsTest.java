@@ -4,11 +4,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cytaren.base.api.ApiConfig;
@@ -17,7 +19,9 @@ import com.google.gson.JsonObject;
 import com.nordeza.gkwxhd.R;
 import com.nordeza.gkwxhd.WeApplication;
 import com.nordeza.gkwxhd.harness.StartApp.Screens;
+import com.nordeza.gkwxhd.recite.components.act.ComponentReciteStudyActivity;
 import com.nordeza.gkwxhd.ui.activity.AddActivityActivity;
+import com.nordeza.gkwxhd.ui.activity.AggregatePagesActivity;
 import com.nordeza.gkwxhd.ui.activity.HomeActivity;
 import com.nordeza.gkwxhd.ui.activity.HomeSingleActivity;
 import com.nordeza.gkwxhd.ui.activity.AddicDialogActivity;
@@ -25,6 +29,7 @@ import com.nordeza.gkwxhd.ui.activity.LaunchActivity;
 import com.nordeza.gkwxhd.ui.activity.SelectedGradleActivity;
 import com.nordeza.gkwxhd.ui.service.DialogService;
 import com.nordeza.gkwxhd.ui.activity.ZxingActivity;
+import com.nordeza.gkwxhd.util.LaunchUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -288,6 +293,13 @@ public class HomeJobsTest {
         assertTrue(hasText(home.findViewById(R.id.rv_navigation), "同步课程"));
         assertTrue(hasText(home.findViewById(R.id.rv_free_course), "一年级数学·加减法"));
         assertTrue(hasText(home.findViewById(R.id.rv_interes_course), "一年级数学·认识图形"));
+        // the seeded tiles open their parts
+        assertTrue(Screens.tapAt(tile(home, "同步课程")));
+        assertEquals(AggregatePagesActivity.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(Screens.tapAt(tile(home, "古诗词")));
+        assertEquals(ComponentReciteStudyActivity.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         // an entry that needs an account asks a signed-out user to sign in
         assertTrue(tapText(home.findViewById(R.id.rv_navigation), "学习记录"));
         assertEquals(AddActivityActivity.class.getName(),
@@ -368,6 +380,27 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void job15_backFromTheStudyHistoryClosesTheHomesDrawer() throws Exception {
+        SPUtils.getInstance(RuntimeEnvironment.getApplication()).putCode("demo-token-1001", "1001", "c1001");
+        WeApplication.isLogin = true;
+        Activity home = homeActivity();
+        // a VIP course list link opens the home's drawer
+        LaunchUtils.jump("nordeza://VIPCourseList?id=1&type=1&title=尊享录播课");
+        Screens.run(1);
+        Screens.print(home, "home15-drawer"); // a frame drawn: the drawer's slide settles
+        Screens.run(1);
+        DrawerLayout drawer = home.findViewById(R.id.drawerLayout);
+        assertTrue(drawer.isDrawerOpen(Gravity.RIGHT));
+        Activity history = Screens.start(Screens.intentOf("com.nordeza.gkwx.studyhistory", ""));
+        Screens.run(2);
+        assertTrue(Screens.tapAt(history.findViewById(R.id.ll_back)));
+        Screens.run(1);
+        Screens.print(home, "home15-closed");
+        Screens.run(1);
+        assertFalse(drawer.isDrawerOpen(Gravity.RIGHT));
+    }
+
+    @Test
     public void job17_premiumZoneShowsItsTabsAsWebPages() throws Exception {
         Activity home = homeActivity();
         assertTrue(tapText(home.getWindow().getDecorView(), "尊享专区"));
@@ -415,6 +448,15 @@ public class HomeJobsTest {
             }
         }
         return null;
+    }
+
+    /** The navigation tile holding that name. */
+    private static View tile(Activity home, String name) {
+        View v = find(home.findViewById(R.id.rv_navigation), name);
+        while (!v.isClickable()) {
+            v = (View) v.getParent();
+        }
+        return v;
     }
 
     private static boolean hasText(View root, String text) {
