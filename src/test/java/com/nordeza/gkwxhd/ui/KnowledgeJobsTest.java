@@ -143,7 +143,7 @@ public class KnowledgeJobsTest {
         Screens.run(2);
         RecyclerView list = ability.findViewById(R.id.rv_book_list);
         assertEquals(9, list.getAdapter().getItemCount());
-        rowAt(list, 1).findViewById(R.id.iv_pic).performClick();
+        assertTrue(Screens.tapAt(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_pic)));
         Intent next = shadowOf(ability).getNextStartedActivity();
         assertEquals(WebUrlActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getStringExtra("url").contains("p-lubo/ceping/cates?typeFirst=心理健康"));

@@ -14,14 +14,12 @@ import com.cytaren.base.R;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
+import com.nordeza.gkwxhd.harness.StartApp.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -49,24 +47,26 @@ public class PhotoViewActivityTest {
         return f.getAbsolutePath();
     }
 
-    private ActivityController<PhotoViewActivity> open(String config) {
+    /** Opened as newInstance opens it: its class named, the pictures under "config". */
+    private PhotoViewActivity open(String config) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoViewActivity.class);
         intent.putExtra("config", config);
-        return Robolectric.buildActivity(PhotoViewActivity.class, intent).setup();
+        PhotoViewActivity activity = Screens.start(intent);
+        Screens.run(1);
+        return activity;
     }
 
     @Test
     public void deletingThePhotoShownMarksItAndTheViewerReturnsAll() throws Exception {
         String a = picture("a.png");
         String b = picture("b.png");
-        PhotoViewActivity activity = open("{\"urls\":[\"" + a + "\",\"" + b + "\"],\"index\":1,\"deleteable\":true}").get();
+        PhotoViewActivity activity = open("{\"urls\":[\"" + a + "\",\"" + b + "\"],\"index\":1,\"deleteable\":true}");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.photo_delete).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rv_indicator).getVisibility());
 
-        activity.findViewById(R.id.photo_delete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_right).performClick();
-        ShadowLooper.idleMainLooper();
-        activity.findViewById(R.id.photo_cancel).performClick();
+        assertTrue(Screens.tapAt(activity.findViewById(R.id.photo_delete)));
+        assertTrue(Screens.tapAt(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_right)));
+        assertTrue(Screens.tapAt(activity.findViewById(R.id.photo_cancel)));
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         JsonArray list = JsonParser.parseString(shadowOf(activity).getResultIntent().getStringExtra("list")).getAsJsonArray();
@@ -79,7 +79,7 @@ public class PhotoViewActivityTest {
 
     @Test
     public void aSinglePhotoHidesTheIndicatorAndDeleteWhenNotDeleteable() throws Exception {
-        PhotoViewActivity activity = open(new Gson().toJson(Map.of("urls", Arrays.asList(picture("c.png")), "index", 0))).get();
+        PhotoViewActivity activity = open(new Gson().toJson(Map.of("urls", Arrays.asList(picture("c.png")), "index", 0)));
         assertEquals(View.GONE, activity.findViewById(R.id.rv_indicator).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.photo_delete).getVisibility());
         // The page shows the picture itself, decoded from the file.
@@ -87,14 +87,18 @@ public class PhotoViewActivityTest {
         Bitmap shown = ((SamplePagerAdapter) pager.getAdapter()).getBitmap();
         assertEquals(40, shown.getWidth());
         assertEquals(20, shown.getHeight());
+        // Rotate turns the picture a quarter: its file is written again, standing up.
+        assertTrue(Screens.tapAt(activity.findViewById(R.id.photo_rotate)));
+        Bitmap turned = ((SamplePagerAdapter) pager.getAdapter()).getBitmap();
+        assertEquals(20, turned.getWidth());
+        assertEquals(40, turned.getHeight());
     }
 
     @Test
     public void deletingTheLastPhotoClosesTheViewer() throws Exception {
-        PhotoViewActivity activity = open("{\"urls\":[\"" + picture("d.png") + "\"],\"deleteable\":true}").get();
-        activity.findViewById(R.id.photo_delete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_right).performClick();
-        ShadowLooper.idleMainLooper();
+        PhotoViewActivity activity = open("{\"urls\":[\"" + picture("d.png") + "\"],\"deleteable\":true}");
+        assertTrue(Screens.tapAt(activity.findViewById(R.id.photo_delete)));
+        assertTrue(Screens.tapAt(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_right)));
         assertTrue(activity.isFinishing());
         JsonArray list = JsonParser.parseString(shadowOf(activity).getResultIntent().getStringExtra("list")).getAsJsonArray();
         assertEquals(1, list.get(0).getAsJsonObject().get("status").getAsInt());

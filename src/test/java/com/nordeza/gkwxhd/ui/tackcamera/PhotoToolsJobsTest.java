@@ -208,7 +208,7 @@ public class PhotoToolsJobsTest {
     private static String tapCameraOn(Class<? extends Activity> screen) throws Exception {
         Activity composition = Screens.start(new Intent(RuntimeEnvironment.getApplication(), screen));
         Screens.run(3);
-        composition.findViewById(R.id.btn_camera).performClick();
+        assertTrue(Screens.tapAt(composition.findViewById(R.id.btn_camera)));
         Screens.run(1);
         assertNull("no camera opens", shadowOf(composition).getNextStartedActivity());
         View toast = ShadowToast.getLatestToast().getView();
