@@ -224,7 +224,7 @@ public class PhotoToolsJobsTest {
         Activity composition = Screens.start(new Intent(RuntimeEnvironment.getApplication(), screen));
         Screens.run(3);
         shownCount = ((TextView) composition.findViewById(R.id.text_count)).getText().toString();
-        composition.findViewById(R.id.btn_camera).performClick();
+        assertTrue(Screens.tapAt(composition.findViewById(R.id.btn_camera)));
         Screens.run(1);
         assertNull("no camera opens", shadowOf(composition).getNextStartedActivity());
         View toast = ShadowToast.getLatestToast().getView();
