@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cytaren.base.api.ApiConfig;
@@ -25,6 +27,8 @@ import com.nordeza.gkwxhd.ui.activity.LaunchActivity;
 import com.nordeza.gkwxhd.ui.activity.SelectedGradleActivity;
 import com.nordeza.gkwxhd.ui.service.DialogService;
 import com.nordeza.gkwxhd.ui.activity.ZxingActivity;
+import com.nordeza.gkwxhd.ui.fragment.BackPwdFragment;
+import com.nordeza.gkwxhd.ui.fragment.home.RegisterFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -117,22 +121,55 @@ public class HomeJobsTest {
     public void job4_signsInWithThePasswordAndIsRefusedAWrongOne() throws Exception {
         Activity account = Screens.start(new Intent(RuntimeEnvironment.getApplication(), AddActivityActivity.class));
         Screens.run(2);
+        // the register and reset-password forms open from the sign-in form, lie in the window and go back by touch
+        assertTrue(Screens.tapAt(account.findViewById(R.id.rl_register)));
+        backFromForm(account, RegisterFragment.class);
+        assertTrue(Screens.tapAt(account.findViewById(R.id.tv_forgot_password)));
+        backFromForm(account, BackPwdFragment.class);
+
         ((TextView) account.findViewById(R.id.et_mobile)).setText("13800000001");
         ((TextView) account.findViewById(R.id.et_password)).setText("654321");
-        account.findViewById(R.id.checkbox).performClick();
+        assertTrue(Screens.tapAt(account.findViewById(R.id.checkbox)));
         Screens.run(1);
-        account.findViewById(R.id.bt_submit).performClick();
+        assertTrue(Screens.tapAt(account.findViewById(R.id.bt_submit)));
         Screens.run(3);
         // the server's refusal carries no data: the code shows its own message
         assertEquals("登录出错", ShadowToast.getTextOfLatestToast());
         assertFalse(WeApplication.isLogin);
 
         ((TextView) account.findViewById(R.id.et_password)).setText("123456");
-        account.findViewById(R.id.bt_submit).performClick();
+        assertTrue(Screens.tapAt(account.findViewById(R.id.bt_submit)));
         Screens.run(3);
         assertTrue(WeApplication.isLogin);
         assertEquals("1001", SPUtils.getInstance(account).getUserId());
         assertFalse(SPUtils.getInstance(account).getAuth_token().isEmpty());
+    }
+
+    /** The form on top is the given one, its fields and submit button lie inside the window, and its back returns. */
+    private static void backFromForm(Activity account, Class<? extends Fragment> form) throws Exception {
+        Screens.run(1);
+        Fragment top = find(((FragmentActivity) account).getSupportFragmentManager().getFragments(), form);
+        assertNotNull(top);
+        int bottom = account.getWindow().getDecorView().getHeight();
+        for (int id : new int[]{R.id.et_mobile, R.id.et_password, R.id.bt_submit}) {
+            View v = top.getView().findViewById(id);
+            int[] at = new int[2];
+            v.getLocationInWindow(at);
+            assertTrue(v.getHeight() > 0 && at[1] + v.getHeight() <= bottom);
+        }
+        assertTrue(Screens.tapAt(top.getView().findViewById(R.id.ll_back)));
+        Screens.run(1);
+        assertNull(find(((FragmentActivity) account).getSupportFragmentManager().getFragments(), form));
+    }
+
+    private static Fragment find(List<Fragment> fragments, Class<? extends Fragment> form) {
+        for (Fragment f : fragments) {
+            Fragment inner = form.isInstance(f) ? f : find(f.getChildFragmentManager().getFragments(), form);
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
     }
 
     @Test
