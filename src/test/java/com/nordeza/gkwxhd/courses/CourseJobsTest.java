@@ -161,7 +161,7 @@ public class CourseJobsTest {
         kept.add(com.google.gson.JsonParser.parseString("{\"id\":1,\"user_id\":1001,\"course_id\":\"8601\",\"course_name\":\"三年级数学上册（人教版）\",\"subjectName\":\"数学\",\"gradeName\":\"三年级\"}"));
         Activity me = Screens.start(Screens.intentOf("nordeza://home?" + SIGNED_IN, ""));
         Screens.run(4);
-        ((RecyclerView) me.findViewById(R.id.recy_icoms)).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll).performClick();
+        assertTrue(Screens.tapAt(((RecyclerView) me.findViewById(R.id.recy_icoms)).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll)));
         Screens.run(3);
         Screens.print(me, "course-collections");
         View shown = find(me.getWindow().getDecorView(), "三年级数学上册（人教版）");
@@ -204,6 +204,15 @@ public class CourseJobsTest {
         hearing.findViewById(R.id.iv_last).performClick();
         Screens.run(1);
         assertEquals("3 / 3", text(hearing, R.id.tv_num_total));
+        // a finger on the second word plays it; one on the count menu's second choice takes it
+        RecyclerView words = hearing.findViewById(R.id.recycler);
+        assertTrue(Screens.tapAt(words.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_ll)));
+        assertEquals("2 / 3", text(hearing, R.id.tv_num_total));
+        hearing.findViewById(R.id.ll_number).performClick();
+        Screens.run(1);
+        RecyclerView counts = (RecyclerView) ((ViewGroup) shadowOf(hearing.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(0);
+        assertTrue(Screens.tapAt(counts.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.layout)));
+        assertEquals("重复2次", text(hearing, R.id.tv_nums));
     }
 
     /** Pausing a lesson after 15 s or more posts its study record; the pause is reported to the pad's supervision. */
@@ -253,7 +262,7 @@ public class CourseJobsTest {
         java.nio.file.Files.write(lesson.toPath(), new byte[] {0, 0, 0, 24});
         Activity me = Screens.start(Screens.intentOf("nordeza://home?" + SIGNED_IN, ""));
         Screens.run(4);
-        ((RecyclerView) me.findViewById(R.id.recy_icoms)).findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.ll).performClick();
+        assertTrue(Screens.tapAt(((RecyclerView) me.findViewById(R.id.recy_icoms)).findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.ll)));
         Activity lessons = Screens.follow(me);
         Screens.run(2);
         Screens.print(lessons, "course-microlessons");

@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -63,10 +64,14 @@ public class MedalJobsTest {
         Screens.run(3);
         Screens.print(list, "medals");
         assertNotNull(find(list.getWindow().getDecorView(), "学习勋章(2/3)"));
-        list.findViewById(R.id.textHonorList).performClick();
+        assertTrue(Screens.tapAt(list.findViewById(R.id.textHonorList)));
         Screens.run(2);
         PopupWindow ranks = shadowOf(list.getApplication()).getLatestPopupWindow();
-        assertNotNull(find(ranks.getContentView(), "小红"));
+        assertTrue(find(ranks.getContentView(), "小红").getHeight() > 0);
+        // the 速度榜 tab takes a finger and lists its rows too
+        assertTrue(Screens.tapAt(ranks.getContentView().findViewById(R.id.tv_ranK_fenqi)));
+        Screens.run(2);
+        assertTrue(find(ranks.getContentView(), "小红").getHeight() > 0);
         ranks.dismiss();
         View medal = find(list.getWindow().getDecorView(), "初出茅庐");
         ((ViewGroup) medal.getParent()).findViewById(R.id.imageMedal).performClick();

@@ -365,6 +365,11 @@ public class HomeJobsTest {
         // a title row per day and a row per course studied that day
         assertEquals(4, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((RecyclerView) history
                 .findViewById(R.id.recy_study_date)).getAdapter()).getData().size());
+        // a finger on the first course row opens that course
+        RecyclerView dates = history.findViewById(R.id.recy_study_date);
+        assertTrue(Screens.tapAt(dates.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.content)));
+        assertEquals("com.nordeza.gkwxhd.ui.activity.CourseDetailJZVideoActivity",
+                shadowOf(history).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
