@@ -328,7 +328,7 @@ public class DictationJobsTest {
         RecyclerView list = tx.findViewById(R.id.recyclerTxList);
         assertEquals(1, list.getAdapter().getItemCount());
         View cell = rowWith(list, "80%");
-        cell.findViewById(R.id.relativeItem).performClick();
+        assertTrue(Screens.tapAt(cell.findViewById(R.id.relativeItem)));
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(open);
         assertEquals(com.cytaren.base.api.ApiConfig.AIPEN + "tingxieresult?recordId=9101", open.getStringExtra("url"));

@@ -136,6 +136,15 @@ public class PenJobsTest {
         assertFalse(info.isShowing());
         assertNull(pen.getConnected());
         assertFalse(BBBPenHelper.INSTANCE.getMDeviceConnected());
+
+        // the search popup lists the pen it finds; a finger on its row picks it
+        final com.dalrilor.bpen.model.BleDevice[] picked = {null};
+        com.nordeza.common.popup.PenSearchPopup search = new com.nordeza.common.popup.PenSearchPopup(host).setBtnClick(d -> picked[0] = d);
+        search.showPopupWindow();
+        idle();
+        android.view.ViewGroup devices = search.findViewById(R.id.recycler_devices);
+        assertTrue(com.nordeza.gkwxhd.harness.StartApp.Screens.tapAt(devices.getChildAt(0).findViewById(R.id.relativeItem)));
+        assertEquals("AA:BB:CC:DD:EE:01", picked[0].getMac());
     }
 
     /** Job 99: a stroke on a notebook page opens the notebook module at that page. */

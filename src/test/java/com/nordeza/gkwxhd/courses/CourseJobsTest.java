@@ -204,7 +204,9 @@ public class CourseJobsTest {
         hearing.findViewById(R.id.iv_last).performClick();
         Screens.run(1);
         assertEquals("3 / 3", text(hearing, R.id.tv_num_total));
-        // a finger on the second word plays it; one on the count menu's second choice takes it
+        // on the card's back, a finger on the second word plays it; one on the count menu's second choice takes it
+        assertTrue(Screens.tapAt(hearing.findViewById(R.id.iv_flip_1)));
+        Screens.run(1);
         RecyclerView words = hearing.findViewById(R.id.recycler);
         assertTrue(Screens.tapAt(words.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_ll)));
         assertEquals("2 / 3", text(hearing, R.id.tv_num_total));

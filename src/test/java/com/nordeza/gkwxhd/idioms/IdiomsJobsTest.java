@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -103,10 +101,10 @@ public class IdiomsJobsTest {
         Screens.run(2);
     }
 
-    /** The finger down on a view (the game's lists act on ACTION_DOWN). */
+    /** A finger on a view, at its centre through its window (the game's lists act on ACTION_DOWN). */
     private static void touch(View v) {
         Screens.run(1);
-        v.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 5, 5, 0));
+        assertTrue(Screens.tapAt(v));
         Screens.run(3);
     }
 

@@ -99,6 +99,9 @@ public class ReciteJobsTest {
         Screens.run(3);
         assertEquals(1, list.getAdapter().getItemCount());
         assertTrue(has(rowAt(list, 0), "静夜思"));
+        // a finger on the poem opens it
+        assertTrue(Screens.tapAt(rowAt(list, 0)));
+        assertTrue(Screens.follow(culture) instanceof ChinesePoetryDetailActivity);
     }
 
     @Test
@@ -136,17 +139,17 @@ public class ReciteJobsTest {
         assertEquals("春晓", ((TextView) read.getView().findViewById(R.id.tv_poetry_name)).getText().toString());
 
         // start: the 3-2-1 popup, then reading (the button now ends it)
-        read.getView().findViewById(R.id.tv_start).performClick();
+        assertTrue(Screens.tapAt(read.getView().findViewById(R.id.tv_start)));
         Screens.run(6);
         Thread.sleep(1200);
         Screens.run(1);
         assertEquals("读完了", ((TextView) read.getView().findViewById(R.id.tv_start)).getText().toString());
         // ending it scores the reading against the poem: the result shows and is uploaded
-        read.getView().findViewById(R.id.tv_start).performClick();
+        assertTrue(Screens.tapAt(read.getView().findViewById(R.id.tv_start)));
         Screens.run(3);
         assertEquals(View.VISIBLE, read.getView().findViewById(R.id.ll_result).getVisibility());
         assertEquals(102, last("poetry_records").get("unit_id").getAsInt());
-        study.findViewById(R.id.tv_moxie).performClick();
+        assertTrue(Screens.tapAt(study.findViewById(R.id.tv_moxie)));
         Screens.run(1);
         assertEquals("敬请期待", ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString());
     }
@@ -214,10 +217,19 @@ public class ReciteJobsTest {
         culture.findViewById(R.id.iv_history).performClick();
         Activity history = Screens.follow(culture);
         assertTrue(history instanceof ChineseCultureHistoryActivity);
-        history.findViewById(R.id.tv_beisong).performClick();
+        assertTrue(Screens.tapAt(history.findViewById(R.id.tv_beisong)));
         Screens.run(2);
         assertNotNull(find(history.getWindow().getDecorView(), "望庐山瀑布"));
         assertNotNull(find(history.getWindow().getDecorView(), "A"));
+
+        // a text's record list: 更多 opens its whole history
+        Activity study = Screens.start(Screens.intentOf("nordeza://recitecomponentdetail?typable=section&typeId=s101", ""));
+        Screens.run(3);
+        study.findViewById(R.id.iv_record).performClick();
+        Screens.run(1);
+        assertTrue(Screens.tapAt(shadowOf(study.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_more)));
+        Screens.run(1);
+        assertTrue(Screens.follow(study) instanceof com.nordeza.gkwxhd.recite.components.act.ComponentReciteHistoryActivity);
     }
 
     private static Activity openSearch(Activity culture) throws Exception {

@@ -76,12 +76,12 @@ public class CampJobsTest {
         return null;
     }
 
-    /** A tap; the screens drop taps on one control within a second of the last (RxView throttle, real time). */
+    /** A finger's tap; the screens drop taps on one control within a second of the last (RxView throttle, real time). */
     private static View click(Activity a, int id) throws InterruptedException {
         View v = a.findViewById(id);
         assertNotNull(v);
         Thread.sleep(1100);
-        v.performClick();
+        assertTrue(Screens.tapAt(v));
         Screens.run(1);
         return v;
     }
