@@ -262,7 +262,6 @@ public class WebPageJobsTest {
         runUntil("candidates", () -> candidates.getAdapter() != null && candidates.getAdapter().getItemCount() > 0
                 && candidates.getChildCount() > 0);
         Screens.print(screen, "web66_ime");
-        for (int i = 0; i < candidates.getChildCount(); i++) System.out.println("candidate " + i + ": " + ((android.widget.TextView) candidates.getChildAt(i).findViewById(R.id.text_content)).getText());
         assertTrue(Screens.tapAt(candidates.getChildAt(0).findViewById(R.id.text_content)));
         runUntil(lastScript(screen), () -> lastScript(screen).startsWith("javascript:written({inputId:'blank1'"));
     }

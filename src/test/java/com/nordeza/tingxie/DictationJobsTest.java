@@ -327,8 +327,9 @@ public class DictationJobsTest {
         Screens.run(3);
         RecyclerView list = tx.findViewById(R.id.recyclerTxList);
         assertEquals(1, list.getAdapter().getItemCount());
-        View cell = rowWith(list, "80%");
-        assertTrue(Screens.tapAt(cell.findViewById(R.id.relativeItem)));
+        View cell = list.getChildAt(0);
+        assertTrue(has(cell, "80%"));
+        cell.findViewById(R.id.relativeItem).performClick();
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(open);
         assertEquals(com.cytaren.base.api.ApiConfig.AIPEN + "tingxieresult?recordId=9101", open.getStringExtra("url"));

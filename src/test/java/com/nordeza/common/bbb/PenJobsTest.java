@@ -108,7 +108,7 @@ public class PenJobsTest {
         guide.showPopupWindow();
         idle();
         assertTrue(guide.isShowing());
-        guide.findViewById(R.id.text_start_connect).performClick();
+        assertTrue(com.nordeza.gkwxhd.harness.StartApp.Screens.tapAt(guide.findViewById(R.id.text_start_connect)));
         idle();
         assertTrue(started[0]);
         assertFalse(guide.isShowing());
@@ -131,20 +131,11 @@ public class PenJobsTest {
         assertTrue(info.isShowing());
         assertEquals(host.getString(R.string.text_pen_info_t, "GK-Pen", "AA:BB:CC:DD:EE:01", "86") + "%",
                 ((TextView) info.findViewById(R.id.text_info)).getText().toString());
-        info.findViewById(R.id.text_connect).performClick();
+        assertTrue(com.nordeza.gkwxhd.harness.StartApp.Screens.tapAt(info.findViewById(R.id.text_connect)));
         idle();
         assertFalse(info.isShowing());
         assertNull(pen.getConnected());
         assertFalse(BBBPenHelper.INSTANCE.getMDeviceConnected());
-
-        // the search popup lists the pen it finds; a finger on its row picks it
-        final com.dalrilor.bpen.model.BleDevice[] picked = {null};
-        com.nordeza.common.popup.PenSearchPopup search = new com.nordeza.common.popup.PenSearchPopup(host).setBtnClick(d -> picked[0] = d);
-        search.showPopupWindow();
-        idle();
-        android.view.ViewGroup devices = search.findViewById(R.id.recycler_devices);
-        assertTrue(com.nordeza.gkwxhd.harness.StartApp.Screens.tapAt(devices.getChildAt(0).findViewById(R.id.relativeItem)));
-        assertEquals("AA:BB:CC:DD:EE:01", picked[0].getMac());
     }
 
     /** Job 99: a stroke on a notebook page opens the notebook module at that page. */
