@@ -324,7 +324,7 @@ public class WebPageJobsTest {
         runUntil("candidates", () -> candidates.getAdapter() != null && candidates.getAdapter().getItemCount() > 0
                 && candidates.getChildCount() > 0);
         Screens.print(screen, "web66_ime");
-        assertTrue(candidates.getChildAt(0).findViewById(R.id.text_content).performClick());
+        assertTrue(Screens.tapAt(candidates.getChildAt(0).findViewById(R.id.text_content)));
         runUntil(lastScript(screen), () -> lastScript(screen).startsWith("javascript:written({inputId:'blank1'"));
     }
 

@@ -327,7 +327,8 @@ public class DictationJobsTest {
         Screens.run(3);
         RecyclerView list = tx.findViewById(R.id.recyclerTxList);
         assertEquals(1, list.getAdapter().getItemCount());
-        View cell = rowWith(list, "80%");
+        View cell = list.getChildAt(0);
+        assertTrue(has(cell, "80%"));
         cell.findViewById(R.id.relativeItem).performClick();
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(open);

@@ -108,7 +108,7 @@ public class PenJobsTest {
         guide.showPopupWindow();
         idle();
         assertTrue(guide.isShowing());
-        guide.findViewById(R.id.text_start_connect).performClick();
+        assertTrue(com.nordeza.gkwxhd.harness.StartApp.Screens.tapAt(guide.findViewById(R.id.text_start_connect)));
         idle();
         assertTrue(started[0]);
         assertFalse(guide.isShowing());
@@ -131,7 +131,7 @@ public class PenJobsTest {
         assertTrue(info.isShowing());
         assertEquals(host.getString(R.string.text_pen_info_t, "GK-Pen", "AA:BB:CC:DD:EE:01", "86") + "%",
                 ((TextView) info.findViewById(R.id.text_info)).getText().toString());
-        info.findViewById(R.id.text_connect).performClick();
+        assertTrue(com.nordeza.gkwxhd.harness.StartApp.Screens.tapAt(info.findViewById(R.id.text_connect)));
         idle();
         assertFalse(info.isShowing());
         assertNull(pen.getConnected());
