@@ -272,6 +272,7 @@ public final class Backend {
             }
             log.add(c.method + " " + c.url + " gql " + f.name + (r == null ? " -> none" : ""));
             if (r == null) {
+                System.err.println("stub server: no route for " + c.method + " " + c.url.host() + " " + c.url.encodedPath() + " gql " + f.name);
                 data.add(f.alias, JsonNull.INSTANCE);
                 errors.add(gqlError("no resolver for " + f.name, 404));
                 continue;
@@ -463,7 +464,7 @@ public final class Backend {
                     JsonObject set = r.has("set") ? eval(r.get("set"), x).getAsJsonObject() : c.p;
                     synchronized (coll(coll)) {
                         for (Map.Entry<String, JsonElement> e : set.entrySet()) {
-                            if (!e.getValue().isJsonNull() && !(r.has("set") && str(e.getValue()).isEmpty())) item.add(e.getKey(), e.getValue());
+                            if (!e.getValue().isJsonNull() && !(r.has("set") && str(e.getValue()).isEmpty())) put(item, e.getKey(), e.getValue());
                         }
                     }
                 }
@@ -729,6 +730,13 @@ public final class Backend {
                 JsonArray ab = eval(f.get("$minus"), x).getAsJsonArray();
                 return new JsonPrimitive(Math.max(0, intOr(ab.get(0), 0) - intOr(ab.get(1), 0)));
             }
+            if (f.has("$count")) {
+                // {"$count": coll, "where": {...}}: how many items of the collection meet the conditions
+                JsonObject q = new JsonObject();
+                q.add("coll", f.get("$count"));
+                if (f.has("where")) q.add("where", f.get("where"));
+                return new JsonPrimitive(select(q, x).size());
+            }
             if (f.has("$atLeast")) {
                 // {"$atLeast": n, "of": number}: whether the number reaches n
                 return new JsonPrimitive(intOr(eval(f.get("of"), x), 0) >= f.get("$atLeast").getAsInt());
@@ -930,7 +938,10 @@ public final class Backend {
         if (lower.endsWith(".png") || lower.endsWith(".jpg") || lower.endsWith(".jpeg") || lower.endsWith(".gif") || lower.endsWith(".webp")) {
             return new MockResponse().setHeader("Content-Type", "image/png").setBody(new Buffer().write(Media.png(path)));
         }
-        System.err.println("stub server: no route for " + c.method + " " + c.url);
+        if (lower.endsWith(".apk")) {
+            return new MockResponse().setHeader("Content-Type", "application/vnd.android.package-archive").setBody(new Buffer().write(Media.apk(path)));
+        }
+        System.err.println("stub server: no route for " + c.method + " " + c.url.host() + " " + c.url.encodedPath());
         return json(404, error("base", 404, "no route: " + c.url.encodedPath()));
     }
 
@@ -965,6 +976,18 @@ public final class Backend {
             }
         }
         return null;
+    }
+
+    /** Sets a field; a dotted name ("user_address.city") sets it inside the nested object, made when missing. */
+    private static void put(JsonObject item, String name, JsonElement value) {
+        int dot = name.indexOf('.');
+        if (dot < 0) {
+            item.add(name, value);
+            return;
+        }
+        String head = name.substring(0, dot);
+        if (!item.has(head) || !item.get(head).isJsonObject()) item.add(head, new JsonObject());
+        put(item.getAsJsonObject(head), name.substring(dot + 1), value);
     }
 
     private long nextId(String coll) {
@@ -1080,6 +1103,23 @@ public final class Backend {
 
         private static void le(ByteArrayOutputStream out, int v, int bytes) {
             for (int i = 0; i < bytes; i++) out.write((v >> (8 * i)) & 0xff);
+        }
+
+        /** An app package: a zip holding an empty manifest and the address it was asked for. */
+        static byte[] apk(String path) {
+            try {
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out)) {
+                    zip.putNextEntry(new java.util.zip.ZipEntry("AndroidManifest.xml"));
+                    zip.closeEntry();
+                    zip.putNextEntry(new java.util.zip.ZipEntry("assets/source.txt"));
+                    zip.write(path.getBytes(StandardCharsets.UTF_8));
+                    zip.closeEntry();
+                }
+                return out.toByteArray();
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
         }
 
         /** A 64x64 picture in one colour picked from the address. */

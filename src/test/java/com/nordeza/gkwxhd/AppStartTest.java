@@ -66,6 +66,30 @@ public class AppStartTest {
         Screens.endProcess();
     }
 
+    /** Job 2: the version answer forces an update; its package comes from the address the answer gives, and is kept for install. */
+    @Test
+    public void job2_aForcedUpdateDownloadsThePackage() throws Exception {
+        com.google.gson.JsonObject version = stub.server.StubServer.get().backend().coll("app_versions").get(0).getAsJsonObject();
+        version.addProperty("isUpdate", 1);
+        version.getAsJsonObject("updateData").addProperty("isForce", 1);
+        try {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                    android.Manifest.permission.READ_EXTERNAL_STORAGE);
+            Activity launch = Screens.start(Screens.intentOf("", ""));
+            assertTrue(tapText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "同意"));
+            Screens.run(2);
+            android.app.Dialog update = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            assertTrue(Screens.tapAt(update.findViewById(R.id.bt_update)));
+            for (int i = 0; i < 20 && !SPUtils.getInstance(launch).contains("app_path"); i++) {
+                Screens.run(1);
+            }
+            assertTrue(new java.io.File(SPUtils.getInstance(launch).getString("app_path")).length() > 0);
+        } finally {
+            version.addProperty("isUpdate", 0);
+            version.getAsJsonObject("updateData").addProperty("isForce", 0);
+        }
+    }
+
     /** MAIN/LAUNCHER: the splash asks for consent, the first start asks for the grade (job 3), then the home. */
     @Test
     public void launcherStartsThroughConsentAndGradeToTheHome() throws Exception {

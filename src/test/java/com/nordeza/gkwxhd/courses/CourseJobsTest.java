@@ -22,6 +22,7 @@ import com.nordeza.gkwxhd.ui.activity.AggregatePagesActivity;
 import com.nordeza.gkwxhd.ui.activity.CourseHearingActivity;
 import com.nordeza.gkwxhd.ui.activity.CourseDetailJZVideoActivity;
 import com.nordeza.gkwxhd.ui.activity.SubjectSingleActivity;
+import com.nordeza.gkwxhd.ui.fragment.subjectModular.KnowleFragment;
 import com.nordeza.gkwxhd.ui.fragment.subjectModular.SynsNewFragment;
 
 import org.junit.After;
@@ -92,11 +93,30 @@ public class CourseJobsTest {
         assertEquals(View.VISIBLE, lessons.getVisibility());
         // two units, each followed by its lessons
         assertEquals(5, lessons.getAdapter().getItemCount());
+
+        // the 专题 tab: the subject's topics on the left, the courses of the one tapped on the right
+        RecyclerView types = maths.getParentFragment().getView().findViewById(R.id.recy_type);
+        rowAt(types, 1).performClick();
+        Screens.run(3);
+        View topics = null;
+        for (Fragment f : all(((FragmentActivity) subjects).getSupportFragmentManager())) {
+            if (f instanceof KnowleFragment && "2".equals(field(f, "subjectId"))) topics = f.getView();
+        }
+        RecyclerView left = topics.findViewById(R.id.recy_left);
+        RecyclerView courses = topics.findViewById(R.id.recy_know);
+        assertEquals(3, left.getAdapter().getItemCount());
+        assertEquals(2, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) courses.getAdapter()).getData().size());
+        rowAt(left, 2).performClick();
+        Screens.run(3);
+        Screens.print(subjects, "course-topics");
+        assertEquals(1, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) courses.getAdapter()).getData().size());
+        assertEquals("三年级数学·认识图形", ((TextView) rowAt(courses, 0).findViewById(R.id.item_title)).getText().toString());
     }
 
     @Test
     public void job19_showsTheCourseAndPlaysItsFirstLesson() throws Exception {
-        Activity detail = Screens.start(Screens.intentOf("nordeza://courseDetail?courseid=8601&" + SIGNED_IN, ""));
+        // the launcher names the lesson (opened without one, the like button asks before the first lesson is picked)
+        Activity detail = Screens.start(Screens.intentOf("nordeza://courseDetail?courseid=8601&sectionId=86011&" + SIGNED_IN, ""));
         Screens.run(4);
         Screens.print(detail, "course-detail");
         assertTrue(detail instanceof CourseDetailJZVideoActivity);
@@ -110,6 +130,15 @@ public class CourseJobsTest {
         assertEquals("已收藏", text(detail, R.id.tv_collect));
         com.google.gson.JsonArray kept = stub.server.StubServer.get().backend().coll("course_collects");
         assertEquals("8601", kept.get(kept.size() - 1).getAsJsonObject().get("course_id").getAsString());
+
+        // liking the lesson: the server keeps the like under the lesson's comment subject; the exercise records came
+        assertTrue(Screens.tapAt(detail.findViewById(R.id.ll_good)));
+        Screens.run(2);
+        assertEquals("已点赞", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(detail.findViewById(R.id.ll_good).isSelected());
+        com.google.gson.JsonArray likes = stub.server.StubServer.get().backend().coll("comment_goods");
+        assertEquals("course-86011", likes.get(likes.size() - 1).getAsJsonObject().get("commentId").getAsString());
+        assertTrue(!org.robolectric.shadows.ShadowToast.showedToast("获取章节练习记录出错"));
     }
 
     @Test

@@ -114,6 +114,26 @@ public class DownloadJobsTest {
         service.destroy();
     }
 
+    /** The catalogue's download button: the lesson's resource names the CC account that holds it, and the service fetches it. */
+    @Test
+    public void job23_theCatalogueQueuesALessonThatTheServiceFetches() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        ServiceController<DownloadService> service = Robolectric.buildService(DownloadService.class).create();
+        Activity detail = Screens.start(Screens.intentOf("nordeza://courseDetail?courseid=8601&userId=1001&userToken=demo-token-1001&userCode=c1001", ""));
+        Screens.run(4);
+        RecyclerView catalogue = detail.findViewById(R.id.recycler_view);
+        assertTrue(Screens.tapAt(catalogue.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_iv_download)));
+        Screens.run(2);
+        assertEquals("视频已经加入下载队列", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        String lesson = "https://video.example/course/86011.mp4";
+        for (int i = 0; i < 30 && DataSet.getDownloadInfo(lesson).getStatus() != 400; i++) {
+            Screens.run(1);
+        }
+        assertEquals(400, DataSet.getDownloadInfo(lesson).getStatus());
+        service.destroy();
+    }
+
     @Test
     public void job27_browsesTheGrowthProgrammesAndOpensOneInThePlayer() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

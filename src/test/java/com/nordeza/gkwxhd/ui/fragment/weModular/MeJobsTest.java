@@ -128,6 +128,17 @@ public class MeJobsTest {
         Screens.run(2);
         assertEquals("2", user().get("sex").getAsString());
         assertEquals("女", ((TextView) profile.findViewById(R.id.tv_sex)).getText().toString());
+        assertEquals("浙江省 - 杭州市 - 西湖区", ((TextView) profile.findViewById(R.id.tv_region)).getText().toString());
+
+        // the identity: a student, who becomes a teacher
+        assertEquals("学生", ((TextView) profile.findViewById(R.id.tv_identity)).getText().toString());
+        profile.findViewById(R.id.rl_identity).performClick();
+        Screens.run(1);
+        ((RecyclerView) popup(home).findViewById(R.id.recy_action)).getChildAt(1).findViewById(R.id.item).performClick();
+        Screens.run(2);
+        assertEquals("3", user().get("user_type").getAsString());
+        assertEquals("教师", ((TextView) profile.findViewById(R.id.tv_identity)).getText().toString());
+        user().addProperty("user_type", 1);
         Screens.print(home, "profile");
     }
 
@@ -142,6 +153,12 @@ public class MeJobsTest {
                 .getConfirmButton().performClick();
         Screens.run(1);
         assertEquals("清理完成", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.rl_call).getVisibility());
+        // voice help lists the modules the pad can open by voice
+        assertTrue(Screens.tapAt(settings.findViewById(R.id.rl_scheme_help)));
+        Activity help = Screens.follow(home);
+        Screens.run(2);
+        assertEquals(4, ((RecyclerView) help.findViewById(R.id.rv_scheme_list)).getAdapter().getItemCount());
         settings.findViewById(R.id.rl_log_out).performClick();
         Screens.run(1);
         popup(home).findViewById(R.id.tv_confirm).performClick();

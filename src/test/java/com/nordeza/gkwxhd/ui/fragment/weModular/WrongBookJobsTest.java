@@ -226,7 +226,6 @@ public class WrongBookJobsTest {
     public void job47_theWebWrongBookWhenTheConfigSaysSo() throws Exception {
         JsonObject config = StubServer.get().backend().coll("system_config").get(0).getAsJsonObject();
         config.addProperty("userWebCuotiben", 1);
-        config.addProperty("webCuotibenHome", "https://www.app.example/p-cuotiben/home");
         try {
             Activity home = Screens.start(Screens.intentOf(HOME, ""));
             Screens.run(4);
@@ -238,7 +237,6 @@ public class WrongBookJobsTest {
             assertTrue(url, url.endsWith("&url=" + android.net.Uri.encode("https://www.app.example/p-cuotiben/home")));
         } finally {
             config.addProperty("userWebCuotiben", 0);
-            config.remove("webCuotibenHome");
         }
     }
 
