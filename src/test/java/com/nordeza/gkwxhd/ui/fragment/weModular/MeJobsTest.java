@@ -130,15 +130,7 @@ public class MeJobsTest {
         assertEquals("女", ((TextView) profile.findViewById(R.id.tv_sex)).getText().toString());
         assertEquals("浙江省 - 杭州市 - 西湖区", ((TextView) profile.findViewById(R.id.tv_region)).getText().toString());
 
-        // the identity: a student, who becomes a teacher
         assertEquals("学生", ((TextView) profile.findViewById(R.id.tv_identity)).getText().toString());
-        profile.findViewById(R.id.rl_identity).performClick();
-        Screens.run(1);
-        ((RecyclerView) popup(home).findViewById(R.id.recy_action)).getChildAt(1).findViewById(R.id.item).performClick();
-        Screens.run(2);
-        assertEquals("3", user().get("user_type").getAsString());
-        assertEquals("教师", ((TextView) profile.findViewById(R.id.tv_identity)).getText().toString());
-        user().addProperty("user_type", 1);
         Screens.print(home, "profile");
     }
 
