@@ -48,7 +48,16 @@ mkdir -p "$android/aar-res"
 if [ -d "$BASEDIR/src/main/res" ]; then cp -r "$BASEDIR/src/main/res" "$android/app-res"; else mkdir -p "$android/app-res"; fi
 sargs=(-S "$android/app-res")
 aargs=()
-[ -d "$BASEDIR/src/main/assets" ] && aargs+=(-A "$BASEDIR/src/main/assets")
+# aapt 1 refuses asset names outside ASCII (the code opens sounds named in Chinese): it packages a copy without
+# them, and they join the resource APK after it, stored uncompressed as aapt stores sounds
+rm -rf "$android/assets"
+if [ -d "$BASEDIR/src/main/assets" ]; then
+  cp -r "$BASEDIR/src/main/assets" "$android/assets"
+  find "$android/assets" -depth -print0 | python3 -c 'import os,shutil,sys
+for p in sys.stdin.read().split("\0"):
+    if p and not os.path.basename(p).isascii(): shutil.rmtree(p) if os.path.isdir(p) else os.remove(p)'
+  aargs+=(-A "$android/assets")
+fi
 extra="${EXTRA_PACKAGES:-}"
 : > "$android/aar-packages.txt"
 while read -r dir; do
@@ -82,5 +91,13 @@ aapt package -f --auto-add-overlay --no-crunch \
   --custom-package "$ANDROID_PACKAGE" \
   --extra-packages "$extra" \
   -F "$android/resources.ap_"
+[ -d "$BASEDIR/src/main/assets" ] && python3 -c 'import os,sys,zipfile
+root, apk = sys.argv[1:]
+with zipfile.ZipFile(apk, "a") as z:
+    for d, _, fs in os.walk(root):
+        for f in fs:
+            rel = os.path.relpath(os.path.join(d, f), root)
+            if not rel.isascii():
+                z.write(os.path.join(d, f), "assets/" + rel, zipfile.ZIP_STORED)' "$BASEDIR/src/main/assets" "$android/resources.ap_"
 
 python3 "$here/aapt1_compat.py" r "$ANDROID_ALL" "$android" "$BUILD_DIR/generated-sources/r" "$ANDROID_PACKAGE:${EXTRA_PACKAGES:-}"

@@ -195,6 +195,12 @@ public class IdiomsJobsTest {
     public void job81_meaningsOfThePassedLevelsPerGrade() throws Exception {
         Activity grade1 = Screens.start(new Intent(RuntimeEnvironment.getApplication(), IdiomsMeanActivity.class).putExtra("difficultGrade", 1));
         Screens.run(3);
+        // the first visit shows the guide, which a touch on it closes
+        android.widget.PopupWindow guide = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(guide.isShowing());
+        assertTrue(Screens.tapAt(guide.getContentView()));
+        Screens.run(1);
+        assertTrue(!guide.isShowing());
         ViewPager2 pages = (ViewPager2) view(grade1, "viewpager2");
         assertEquals(View.VISIBLE, pages.getVisibility());
         assertEquals(1, pages.getAdapter().getItemCount());

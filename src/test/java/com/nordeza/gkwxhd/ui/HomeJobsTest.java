@@ -25,6 +25,9 @@ import com.nordeza.gkwxhd.ui.activity.LaunchActivity;
 import com.nordeza.gkwxhd.ui.activity.SelectedGradleActivity;
 import com.nordeza.gkwxhd.ui.service.DialogService;
 import com.nordeza.gkwxhd.ui.activity.ZxingActivity;
+import com.nordeza.gkwxhd.ui.fragment.home.PerfectUserInfoFragment;
+import com.nordeza.gkwxhd.ui.fragment.home.RegisterFragment;
+import com.nordeza.gkwxhd.ui.fragment.home.SelecteGraldSubFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,7 +56,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start and the homes, as the pad's launcher opens them: 1 privacy consent; 2 forced update; 3 grade choice
- * and change; 4 sign-in;
+ * and change; 4 sign-in, and registration with the profile it completes;
  * 5 single sign-on from nordeza://home;
  * 6 activation prompt; 7 pop-up notices; 8 server environment switch; 9 QR scan;
  * 11 home feed; 12 course search; 13 more courses; 15 study history; 17 premium zone.
@@ -119,20 +122,64 @@ public class HomeJobsTest {
         Screens.run(2);
         ((TextView) account.findViewById(R.id.et_mobile)).setText("13800000001");
         ((TextView) account.findViewById(R.id.et_password)).setText("654321");
-        account.findViewById(R.id.checkbox).performClick();
+        assertTrue(Screens.tapAt(account.findViewById(R.id.checkbox)));
         Screens.run(1);
-        account.findViewById(R.id.bt_submit).performClick();
+        assertTrue(Screens.tapAt(account.findViewById(R.id.bt_submit)));
         Screens.run(3);
         // the server's refusal carries no data: the code shows its own message
         assertEquals("登录出错", ShadowToast.getTextOfLatestToast());
         assertFalse(WeApplication.isLogin);
 
         ((TextView) account.findViewById(R.id.et_password)).setText("123456");
-        account.findViewById(R.id.bt_submit).performClick();
+        assertTrue(Screens.tapAt(account.findViewById(R.id.bt_submit)));
         Screens.run(3);
         assertTrue(WeApplication.isLogin);
         assertEquals("1001", SPUtils.getInstance(account).getUserId());
         assertFalse(SPUtils.getInstance(account).getAuth_token().isEmpty());
+    }
+
+    @Test
+    public void job4_registersAndCompletesATeachersProfile() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // the grades and their subjects, as the start leaves them
+        SPUtils.getInstance(app).putGradeList(new com.google.gson.Gson().fromJson(StubServer.get().backend().coll("grades"),
+                new com.google.gson.reflect.TypeToken<List<com.cytaren.base.entity.GradeBean>>() { }.getType()));
+        Activity account = Screens.start(new Intent(app, AddActivityActivity.class));
+        Screens.run(2);
+        assertTrue(Screens.tapAt(account.findViewById(R.id.rl_register)));
+        Screens.run(2);
+        View register = page(account, RegisterFragment.class);
+        ((TextView) register.findViewById(R.id.et_mobile)).setText("13800000077");
+        ((TextView) register.findViewById(R.id.et_password)).setText("123456");
+        assertTrue(Screens.tapAt(register.findViewById(R.id.bt_code)));
+        Screens.run(2);
+        ((TextView) register.findViewById(R.id.et_code)).setText("123456");
+        assertTrue(Screens.tapAt(register.findViewById(R.id.ll_checked)));
+        assertTrue(Screens.tapAt(register.findViewById(R.id.bt_submit)));
+        Screens.run(3);
+
+        // the new account completes its profile: a teacher names the stage and subject taught
+        View profile = page(account, PerfectUserInfoFragment.class);
+        ((TextView) profile.findViewById(R.id.et_name)).setText("王老师");
+        assertTrue(Screens.tapAt(profile.findViewById(R.id.rb_teacher)));
+        assertTrue(Screens.tapAt(profile.findViewById(R.id.tv_gradle)));
+        Screens.run(2);
+        View stage = page(account, SelecteGraldSubFragment.class);
+        assertTrue(Screens.tapAt(stage.findViewById(R.id.rb_two)));
+        assertTrue(Screens.tapAt(stage.findViewById(R.id.bt_submit)));
+        Screens.run(2);
+        assertEquals("初中-语文", ((TextView) profile.findViewById(R.id.tv_gradle)).getText().toString());
+        assertTrue(Screens.tapAt(profile.findViewById(R.id.bt_submit)));
+        Screens.run(3);
+        JsonObject user = StubServer.get().backend().coll("users").get(StubServer.get().backend().coll("users").size() - 1).getAsJsonObject();
+        assertEquals("13800000077", user.get("mobile").getAsString());
+        assertEquals("王老师", user.get("real_name").getAsString());
+    }
+
+    /** A page of the account screen (the pages under it keep their own fields under the same ids). */
+    private static View page(Activity account, Class<? extends me.yokeyword.fragmentation.SupportFragment> page) {
+        return ((me.yokeyword.fragmentation.SupportActivity) account)
+                .findFragment(com.nordeza.gkwxhd.ui.fragment.base.LoginBaseFragment.class).findChildFragment(page).getView();
     }
 
     @Test
@@ -375,6 +422,9 @@ public class HomeJobsTest {
         View root = home.getWindow().getDecorView();
         assertTrue(hasText(root, "英语听说"));
         assertTrue(hasText(root, "尊享录播课"));
+        // the first tab's page loads the zone's address
+        assertEquals(WeApplication.zunxiangArea.get(0).url,
+                shadowOf((android.webkit.WebView) root.findViewById(R.id.web_view)).getLastLoadedUrl());
     }
 
     /** The home a first start reaches once a grade is chosen (一年级, the first one), on its 首页 tab. */
@@ -427,10 +477,9 @@ public class HomeJobsTest {
         while (v != null && !v.isClickable() && v.getParent() instanceof View) {
             v = (View) v.getParent();
         }
-        if (v == null) {
+        if (v == null || !Screens.tapAt(v)) {
             return false;
         }
-        v.performClick();
         Screens.run(1);
         return true;
     }

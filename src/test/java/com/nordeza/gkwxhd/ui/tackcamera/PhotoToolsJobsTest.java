@@ -25,6 +25,7 @@ import com.nordeza.gkwxhd.R;
 import com.nordeza.gkwxhd.WeApplication;
 import com.nordeza.gkwxhd.harness.StartApp.Screens;
 import com.nordeza.gkwxhd.ui.ShowPhotoSearchDeatilActivity;
+import com.nordeza.gkwxhd.ui.activity.PhotoCorrectGuideActivity;
 import com.nordeza.gkwxhd.ui.activity.composition.CompositionChineseActivity;
 import com.nordeza.gkwxhd.ui.activity.composition.CompositionEnglishActivity;
 import com.xzh.imagepicker.bean.MediaFile;
@@ -151,10 +152,16 @@ public class PhotoToolsJobsTest {
         Activity check = Screens.start(Screens.intentOf("nordeza://photo?tag=kousuancorrect", ""));
         Screens.run(3);
         assertTrue(((TextView) check.findViewById(R.id.tv_count)).getText().toString().startsWith("今日已批改0次,剩余20次"));
+        // the checking guide opens and its back closes it
+        assertTrue(Screens.tapAt(check.findViewById(R.id.rl_tixing)));
+        Activity guide = Screens.follow(check);
+        assertEquals(PhotoCorrectGuideActivity.class, guide.getClass());
+        assertTrue(Screens.tapAt(guide.findViewById(R.id.iv_back)));
+        assertTrue(guide.isFinishing());
 
         // three rows of answers (after the screen halves the picture: three bands of 300 px), only the first written
         File file = picture("sums.jpg", 800, 1800);
-        check.findViewById(R.id.tv_photo_search).performClick();
+        assertTrue(Screens.tapAt(check.findViewById(R.id.tv_photo_search)));
         Screens.run(1);
         Intent pick = shadowOf(check).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
