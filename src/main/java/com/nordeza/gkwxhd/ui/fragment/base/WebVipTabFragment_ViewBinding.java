@@ -4,29 +4,28 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import androidx.annotation.CallSuper;
-import androidx.annotation.UiThread;
+
+
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+
 import com.nordeza.gkwxhd.R;
 import com.nordeza.gkwxhd.ui.weigit.ProgressWebView;
 
 public class WebVipTabFragment_ViewBinding implements Unbinder {
   private WebVipTabFragment target;
 
-  private View ivCloseView;
+  private View viewIvClose;
+  private View viewLlBack;
 
-  private View llBackView;
-
-  @UiThread
   public WebVipTabFragment_ViewBinding(final WebVipTabFragment target, View source) {
     this.target = target;
 
     View view;
     view = Utils.findRequiredView(source, R.id.iv_close, "field 'ivClose' and method 'onViewClicked'");
     target.ivClose = Utils.castView(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
-    ivCloseView = view;
+    viewIvClose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -37,7 +36,7 @@ public class WebVipTabFragment_ViewBinding implements Unbinder {
     target.webView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webView'", ProgressWebView.class);
     view = Utils.findRequiredView(source, R.id.ll_back, "field 'llBack' and method 'onViewClicked'");
     target.llBack = Utils.castView(view, R.id.ll_back, "field 'llBack'", RelativeLayout.class);
-    llBackView = view;
+    viewLlBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -47,7 +46,6 @@ public class WebVipTabFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @CallSuper
   public void unbind() {
     WebVipTabFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
@@ -58,9 +56,9 @@ public class WebVipTabFragment_ViewBinding implements Unbinder {
     target.webView = null;
     target.llBack = null;
 
-    ivCloseView.setOnClickListener(null);
-    ivCloseView = null;
-    llBackView.setOnClickListener(null);
-    llBackView = null;
+    viewIvClose.setOnClickListener(null);
+    viewIvClose = null;
+    viewLlBack.setOnClickListener(null);
+    viewLlBack = null;
   }
 }
