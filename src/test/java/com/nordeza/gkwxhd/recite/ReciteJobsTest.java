@@ -70,6 +70,12 @@ public class ReciteJobsTest {
 
             @Override
             public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+                // a microphone gives its samples as they are heard (16 kHz, 16 bits): 32 bytes a millisecond
+                try {
+                    Thread.sleep(size / 32);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
                 for (int i = 0; i + 1 < size; i += 2, t++) {
                     short v = (short) (8000 * Math.sin(2 * Math.PI * 200 * t / 16000.0));
                     data[offset + i] = (byte) v;

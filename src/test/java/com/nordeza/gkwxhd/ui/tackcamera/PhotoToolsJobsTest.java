@@ -164,13 +164,6 @@ public class PhotoToolsJobsTest {
         Activity check = Screens.start(Screens.intentOf("nordeza://photo?tag=kousuancorrect", ""));
         Screens.run(3);
         assertTrue(((TextView) check.findViewById(R.id.tv_count)).getText().toString().startsWith("今日已批改0次,剩余20次"));
-        // the checking guide opens and its back closes it
-        assertTrue(Screens.tapAt(check.findViewById(R.id.rl_tixing)));
-        Activity guide = Screens.follow(check);
-        assertEquals(PhotoCorrectGuideActivity.class, guide.getClass());
-        assertTrue(Screens.tapAt(guide.findViewById(R.id.iv_back)));
-        assertTrue(guide.isFinishing());
-
         // three rows of answers (after the screen halves the picture: three bands of 300 px), only the first written
         File file = picture("sums.jpg", 800, 1800);
         assertTrue(Screens.tapAt(check.findViewById(R.id.tv_photo_search)));
@@ -194,6 +187,12 @@ public class PhotoToolsJobsTest {
         Activity again = Screens.start(Screens.intentOf("nordeza://photo?tag=kousuancorrect", ""));
         Screens.run(3);
         assertTrue(((TextView) again.findViewById(R.id.tv_count)).getText().toString().startsWith("今日已批改1次,剩余19次"));
+        // the checking guide opens and its back closes it
+        assertTrue(Screens.tapAt(again.findViewById(R.id.rl_tixing)));
+        Activity guide = Screens.follow(again);
+        assertEquals(PhotoCorrectGuideActivity.class, guide.getClass());
+        assertTrue(Screens.tapAt(guide.findViewById(R.id.iv_back)));
+        assertTrue(guide.isFinishing());
     }
 
     @Test
