@@ -91,9 +91,13 @@ public final class Backend {
     }
 
     private static String dataText(String name) {
+        return new String(dataBytes(name), StandardCharsets.UTF_8);
+    }
+
+    private static byte[] dataBytes(String name) {
         File dir = dataDir();
         try (InputStream in = dir != null ? Files.newInputStream(new File(dir, name).toPath()) : Backend.class.getResourceAsStream("/" + name)) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            return in.readAllBytes();
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
@@ -616,6 +620,13 @@ public final class Backend {
                 if (r.has("headers")) {
                     for (Map.Entry<String, JsonElement> h : r.getAsJsonObject("headers").entrySet()) res.raw.setHeader(h.getKey(), str(eval(h.getValue(), x)));
                 }
+                return res;
+            }
+            case "file": {
+                // a file of the data folder as it is (a picture such as the placeholder avatar), sent as "type"
+                Result res = new Result();
+                res.raw = new MockResponse().setHeader("Content-Type", r.has("type") ? r.get("type").getAsString() : "image/png")
+                        .setBody(new Buffer().write(dataBytes(r.get("file").getAsString())));
                 return res;
             }
             default:

@@ -253,6 +253,11 @@ public class CourseJobsTest {
         Activity detail = Screens.start(Screens.intentOf("nordeza://courseDetail?courseid=8601&" + SIGNED_IN, ""));
         Screens.run(4);
         GKVideo video = detail.findViewById(R.id.jz_video);
+        // the player's first progress report of a 10 min lesson: the points this pass can earn
+        video.onProgress(1, 6000, 600000);
+        Screens.run(2);
+        assertEquals("第一遍学习", ((TextView) video.findViewById(R.id.point_num)).getText().toString());
+        assertEquals("看满90%，即可获得10积分哦～", ((TextView) video.findViewById(R.id.point_text)).getText().toString());
         // the lesson has played for 20 s and the player reports the pause (a JVM's media player can't reach the playing
         // state: it has no playback speed to set)
         video.setLearningTime(20);

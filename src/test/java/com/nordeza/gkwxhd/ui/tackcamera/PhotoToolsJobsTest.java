@@ -215,7 +215,7 @@ public class PhotoToolsJobsTest {
     @Test
     public void job53_chineseCompositionMarkingIsRefusedWithoutUsesLeftThisMonth() throws Exception {
         assertEquals("本月剩余次数为0，暂不可使用！", tapCameraOn(CompositionChineseActivity.class));
-        assertEquals("the month's uses, as answered", "本月还剩余0次机会哦~", shownCount);
+        assertEquals("the server refuses this user: no uses shown", "", shownCount);
     }
 
     @Test
