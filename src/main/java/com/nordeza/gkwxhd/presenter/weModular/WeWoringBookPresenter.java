@@ -289,10 +289,10 @@ public class WeWoringBookPresenter extends BasePresenterImpl<WeWoringBookContrac
                                         }
                                     }
                                 num =wrongTopicListBeanBaseJson.getData().getTodayRestudyCount();
-                                mRootview.setNum(num);
                                 // The total is stored in a static field on ApiConfig, so it is
                                 // visible outside this presenter.
                                 ApiConfig.wrongBookNum =wrongTopicListBeanBaseJson.getData().getTotalCount();
+                                mRootview.setNum(num);
                                 // The review list is rebuilt on every response and keeps only
                                 // subjects whose review count is not zero.
                                 list.clear();

@@ -424,6 +424,7 @@ public class WeWoringBookFragment extends BaseFragment<WeWoringBookContract.pres
         // no-review message.
         reviewWrongNum = num;
         tvNum.setText(reviewWrongNum + "");
+        tv_wrong_hint.setText("总收录"+ApiConfig.wrongBookNum+"题，以下为本学年的错题：");
     }
 
     @Override
@@ -433,7 +434,7 @@ public class WeWoringBookFragment extends BaseFragment<WeWoringBookContract.pres
 
     @Override
     public void setReviewData(List<WrongTopicSubjectBean.SubjectsBean> response, String subjectId, String subjectName, int position) {
-
+        setReviewData(response, subjectId);
     }
 
     private void jumpAlarm() {

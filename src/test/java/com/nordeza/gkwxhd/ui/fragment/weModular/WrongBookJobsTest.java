@@ -80,6 +80,10 @@ public class WrongBookJobsTest {
     public void job41_subjectsWithCountsOpenTheirPage() throws Exception {
         Activity home = book();
         Screens.print(home, "wrongbook");
+        // the header's total is what the subjects hold
+        int total = rowsTotal(home.getWindow().getDecorView());
+        assertTrue(total > 0);
+        assertNotNull(find(home.getWindow().getDecorView(), "总收录" + total + "题，以下为本学年的错题："));
         View maths = find(home.getWindow().getDecorView(), "数学");
         assertNotNull(maths);
         row(maths).performClick();
@@ -156,14 +160,43 @@ public class WrongBookJobsTest {
     public void job44_theMePagesNotebookOpensASubject() throws Exception {
         Activity home = Screens.start(Screens.intentOf(HOME, ""));
         Screens.run(4);
+        String mine = ((TextView) home.findViewById(R.id.tv_number)).getText().toString();
         home.findViewById(R.id.ll_number).performClick();
         Screens.run(2);
         Screens.print(home, "notebook");
+        // 我的 and the header count the questions the subjects hold
+        int total = rowsTotal(home.getWindow().getDecorView());
+        assertEquals(total + "题", mine);
+        assertNotNull(find(home.getWindow().getDecorView(), "总收录" + total + "题，以下为本学年的错题："));
+        // 今日待复习 lists the subjects due
+        assertTrue(Screens.tapAt(visible(home.getWindow().getDecorView(), R.id.rl_start)));
+        Screens.run(1);
+        assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "数学(2)"));
+        ShadowDialog.getLatestDialog().dismiss();
         View maths = find(home.getWindow().getDecorView(), "数学");
         assertNotNull(maths);
         row(maths).performClick();
         Screens.run(2);
         assertTrue(web(home).endsWith("p-cuotiben/subject/2"));
+    }
+
+    /** The questions the shown subject rows count. */
+    private static int rowsTotal(View v) {
+        if (v.getVisibility() != View.VISIBLE) return 0;
+        if (v.getId() == R.id.rl_wrong_item) return Integer.parseInt(((TextView) v.findViewById(R.id.tv_num)).getText().toString());
+        int n = 0;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) n += rowsTotal(((ViewGroup) v).getChildAt(i));
+        return n;
+    }
+
+    private static View visible(View v, int id) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v.getId() == id) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = visible(((ViewGroup) v).getChildAt(i), id);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     @Test
