@@ -464,6 +464,18 @@ public final class Backend {
                 }
                 JsonArray a = coll(coll);
                 synchronized (a) {
+                    if (r.has("replace")) {
+                        // "replace": [fields]: earlier items holding the new one's (non-empty) values of these fields give way to it
+                        for (java.util.Iterator<JsonElement> it = a.iterator(); it.hasNext(); ) {
+                            JsonObject o = it.next().getAsJsonObject();
+                            boolean all = true;
+                            for (JsonElement f : r.getAsJsonArray("replace")) {
+                                JsonElement v = item.get(f.getAsString());
+                                all &= !str(v).isEmpty() && same(o.get(f.getAsString()), v);
+                            }
+                            if (all) it.remove();
+                        }
+                    }
                     a.add(item);
                 }
                 return Result.of(r.has("out") ? eval(r.get("out"), x) : item);

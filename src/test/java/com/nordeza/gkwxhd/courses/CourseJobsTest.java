@@ -219,12 +219,14 @@ public class CourseJobsTest {
         assertEquals("8601", detail.getIntent().getStringExtra("courseid"));
     }
 
-    /** The word-listening page (nothing in the app opens it): the section's words come with its resource; 上一个 wraps to the last. */
+    /** A dictation lesson's 开始听写 opens the word-listening page: the section's words come with its resource; 上一个 wraps to the last. */
     @Test
     public void job25_listsTheSectionsWordsAndStepsThroughThem() throws Exception {
-        Activity hearing = Screens.start(new Intent(RuntimeEnvironment.getApplication(), CourseHearingActivity.class)
-                .putExtra("courseid", "8602").putExtra("sectionId", "86021")
-                .putExtra("course_name", "三年级数学上册（人教版）").putExtra("section_name", "词语听写"));
+        Activity detail = Screens.start(Screens.intentOf("nordeza://courseDetail?courseid=8602&sectionId=86021&" + SIGNED_IN, ""));
+        Screens.run(4);
+        assertTrue(Screens.tapAt(detail.findViewById(R.id.tv_start_hearing)));
+        Activity hearing = Screens.follow(detail);
+        assertTrue(hearing instanceof CourseHearingActivity);
         Screens.run(3);
         Screens.print(hearing, "course-hearing");
         assertEquals(3, ((RecyclerView) hearing.findViewById(R.id.recycler)).getAdapter().getItemCount());

@@ -226,6 +226,8 @@ public class IdiomsJobsTest {
         tap(popup.findViewById(R.id.tv_yesterday_rank));
         Screens.run(2);
         assertTrue(texts(popup), texts(popup).contains("620"));
+        // each of the month's days is named by its date
+        assertTrue(texts(popup), (texts(popup).contains("14日") || texts(popup).contains("15日")) && !texts(popup).contains("?日"));
         tap(popup.findViewById(R.id.tv_history_rank));
         Screens.run(2);
         assertTrue(texts(popup), texts(popup).contains("11月"));

@@ -384,9 +384,18 @@ public class HomeJobsTest {
         assertEquals(ComponentReciteStudyActivity.class.getName(),
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         // an entry that needs an account asks a signed-out user to sign in
-        assertTrue(tapText(home.findViewById(R.id.rv_navigation), "学习记录"));
+        assertTrue(tapText(home.findViewById(R.id.rv_navigation), "拍照搜题"));
         assertEquals(AddActivityActivity.class.getName(),
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        // a free course's row opens that course's page
+        assertTrue(tapText(home.findViewById(R.id.rv_free_course), "一年级数学·加减法"));
+        Activity course = Screens.follow(home);
+        Screens.run(3);
+        assertEquals("一年级数学·加减法", ((TextView) course.findViewById(R.id.tv_course_name)).getText().toString());
+        // the 免费课程 tile opens the free courses in the app, not a web page
+        assertTrue(Screens.tapAt(tile(home, "免费课程")));
+        waitFor(() -> hasText(morePage(home), "一年级语文·拼音入门"));
+        assertTrue(hasText(morePage(home), "一年级语文·拼音入门"));
     }
 
     @Test
@@ -460,11 +469,23 @@ public class HomeJobsTest {
         // a title row per day and a row per course studied that day
         assertEquals(4, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((RecyclerView) history
                 .findViewById(R.id.recy_study_date)).getAdapter()).getData().size());
-        // a finger on the first course row opens that course
+        // a finger on the earlier day's course row opens that course
         RecyclerView dates = history.findViewById(R.id.recy_study_date);
-        assertTrue(Screens.tapAt(dates.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.content)));
-        assertEquals("com.nordeza.gkwxhd.ui.activity.CourseDetailJZVideoActivity",
-                shadowOf(history).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(Screens.tapAt(dates.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.content)));
+        Activity course = Screens.follow(history);
+        Screens.run(3);
+        assertEquals("com.nordeza.gkwxhd.ui.activity.CourseDetailJZVideoActivity", course.getClass().getName());
+        assertEquals("三年级语文·看图写话", ((TextView) course.findViewById(R.id.tv_course_name)).getText().toString());
+        // watched for 20 s and paused, the course comes first among today's records
+        com.nordeza.common.utils.SpUtils.INSTANCE.put("auth_token", "demo-token-1001"); // the pad's home keeps the sign-in
+        com.nordeza.common.player.GKVideo video = course.findViewById(R.id.jz_video);
+        video.setLearningTime(20);
+        video.onStatePause();
+        Screens.run(2);
+        Activity again = Screens.start(Screens.intentOf("com.nordeza.gkwx.studyhistory", ""));
+        Screens.run(3);
+        RecyclerView today = again.findViewById(R.id.recy_study_date);
+        assertEquals("三年级语文·看图写话", ((TextView) today.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_name)).getText().toString());
     }
 
     @Test

@@ -211,6 +211,17 @@ public class DownloadJobsTest {
         live.findViewById(R.id.rl_end).performClick();
         Screens.run(2);
         assertEquals(1, rows(live, HomeRecyLiveFragment.class, "2"));
+        // each row says where its class stands: the first upcoming one (not booked) and the ended one
+        java.util.Map<String, String> states = new java.util.HashMap<>();
+        for (Fragment f : live.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeRecyLiveFragment) {
+                RecyclerView list = f.getView().findViewById(R.id.recy_live);
+                states.put(f.getArguments().getString("live_type"), ((android.widget.TextView) list.findViewHolderForAdapterPosition(0).itemView
+                        .findViewById(R.id.item_type)).getText().toString().trim());
+            }
+        }
+        assertEquals("未开始", states.get("1"));
+        assertEquals("已结束", states.get("2"));
     }
 
     @Test
