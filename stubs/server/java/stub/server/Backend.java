@@ -413,9 +413,12 @@ public final class Backend {
             }
         }
         if (r.has("check")) {
-            // {"coll", "where", "atLeast", "msg"}: refused unless that many items meet the conditions
-            JsonObject k = r.getAsJsonObject("check");
-            if (select(k, x).size() < k.get("atLeast").getAsInt()) return Result.fail(400, k.get("msg").getAsString());
+            // {"coll", "where", "atLeast", "msg"}: refused unless that many items meet the conditions; a list of them: unless one is met
+            JsonArray ks = new JsonArray();
+            if (r.get("check").isJsonArray()) ks = r.getAsJsonArray("check"); else ks.add(r.get("check"));
+            boolean met = false;
+            for (JsonElement k : ks) met |= select(k.getAsJsonObject(), x).size() >= k.getAsJsonObject().get("atLeast").getAsInt();
+            if (!met) return Result.fail(400, ks.get(0).getAsJsonObject().get("msg").getAsString());
         }
         switch (op) {
             case "doc":
@@ -847,6 +850,7 @@ public final class Backend {
             case "today": return new JsonPrimitive(now().substring(0, 10));
             case "time": return new JsonPrimitive(System.currentTimeMillis() / 1000);
             case "millis": return new JsonPrimitive(System.currentTimeMillis());
+            case "code": return new JsonPrimitive(String.format("%06d", new java.util.Random().nextInt(1_000_000))); // a new SMS code
             case "host": return new JsonPrimitive(x.c.url.host());
             case "path": return new JsonPrimitive(x.c.url.encodedPath());
             case "tts": return new JsonPrimitive(audioUrl(str(path(x.c.p, rest == null ? "text" : rest))));

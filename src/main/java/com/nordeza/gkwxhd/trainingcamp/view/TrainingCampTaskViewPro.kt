@@ -53,6 +53,7 @@ import com.nordeza.gkwxhd.trainingcamp.bean.TrainingCampTaskCard
 import com.nordeza.gkwxhd.trainingcamp.bean.TrainingCampTaskListPro
 import com.nordeza.gkwxhd.trainingcamp.bean.TrainingResult
 import com.nordeza.gkwxhd.trainingcamp.databinding.ViewTrainingCampStartProBinding
+import com.nordeza.gkwxhd.trainingcamp.poppup.TrainingCourseChoosePopup
 import com.nordeza.gkwxhd.trainingcamp.poppup.TrainingScoreDetailsPopup
 import com.nordeza.gkwxhd.trainingcamp.poppup.TrainingTaskCheckingPopup
 import com.nordeza.gkwxhd.trainingcamp.utils.TaskLayoutType
@@ -1280,8 +1281,18 @@ class TrainingCampTaskViewPro @JvmOverloads constructor(
             tvToStudy.clicks {
                 LogUtil.d("taskClick: ${tvToStudy.text}, progress:$progressText, ready:$isProgressReady")
                 when (isFinished) {
-                    1, 2, 3 -> {
+                    1 -> {
                         checkTask(item.typable, item.id, item.title)
+                    }
+                    2, 3 -> {
+                        // A course task is checked with the course the user picks first
+                        if (item.typable == "goodsfor7days") {
+                            TrainingCourseChoosePopup(activity as AppCompatActivity) { mcode, schema ->
+                                checkTask(item.typable, item.id, item.title, 0, mcode, schema)
+                            }.showPopupWindow()
+                        } else {
+                            checkTask(item.typable, item.id, item.title)
+                        }
                     }
                     4 -> {
                         activity.toast("上一个课程未完成~")
