@@ -449,10 +449,60 @@ public class WebPageJobsTest {
     @Test
     public void job71_functionTableH5FeaturesOpenTheirPages() throws Exception {
         ColumnListUtils.initfunctionBeans();
+        // a member of the study camp, online: the camp's course task offers the features in a popup
+        com.google.gson.JsonObject member = new com.google.gson.JsonObject();
+        member.addProperty("id", 71);
+        member.addProperty("user_id", 1001);
+        member.addProperty("term_id", 1);
+        member.addProperty("amount", 0);
+        member.addProperty("available_repair_count", 1);
+        member.addProperty("phone", "13800000001");
+        stub.server.StubServer.get().backend().coll("camp_members").add(member);
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkCapabilities caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        Activity camp = Screens.start(Screens.intentOf("nordeza://trainingcamp", ""));
+        Screens.run(3);
+        View study = null;
+        java.util.ArrayDeque<View> todo = new java.util.ArrayDeque<>(java.util.List.of(camp.getWindow().getDecorView()));
+        while (study == null && !todo.isEmpty()) {
+            View v = todo.poll();
+            if (v.getId() == R.id.tv_title && v.isShown() && "精选课程".contentEquals(((TextView) v).getText())) {
+                study = ((View) v.getParent()).findViewById(R.id.btn_to_study);
+            }
+            for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                todo.add(((android.view.ViewGroup) v).getChildAt(i));
+            }
+        }
+        Thread.sleep(1100);
+        assertTrue(Screens.tapAt(study));
+        Screens.run(2);
+        // the popup (a window of its own) lists the features; the first one picked opens its page
+        Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+        java.lang.reflect.Field views = global.getDeclaredField("mViews");
+        views.setAccessible(true);
+        java.util.List<?> windows = (java.util.List<?>) views.get(global.getMethod("getInstance").invoke(null));
+        RecyclerView features = null;
+        todo.clear();
+        todo.add((View) windows.get(windows.size() - 1));
+        while (features == null && !todo.isEmpty()) {
+            View v = todo.poll();
+            if (v.getId() == R.id.recycler_view) features = (RecyclerView) v;
+            for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                todo.add(((android.view.ViewGroup) v).getChildAt(i));
+            }
+        }
+        assertEquals(3, features.getAdapter().getItemCount());
+        assertTrue(Screens.tapAt(features.getChildAt(0).findViewById(R.id.iv_image)));
+        Screens.run(4);
+        Intent picked = shadowOf(camp).getNextStartedActivity();
         for (String code : new String[]{ColumnListUtils.AIDICTIONARY_CODE, ColumnListUtils.ZHUYILI_CODE,
                 ColumnListUtils.XUEQINGBAOGAO_CODE}) {
             com.cytaren.base.utils.FunctionBean bean = ColumnListUtils.getCurrentFunctionBeans(code);
-            Activity screen = Screens.start(new Intent(bean.getFunctionAction(), Uri.parse(bean.getFunctionScheme())));
+            Activity screen = Screens.start(code.equals(ColumnListUtils.AIDICTIONARY_CODE) ? picked
+                    : new Intent(bean.getFunctionAction(), Uri.parse(bean.getFunctionScheme())));
             Screens.run(1);
             assertTrue(screen instanceof WebUrlActivity);
             Page page = Page.of(screen);

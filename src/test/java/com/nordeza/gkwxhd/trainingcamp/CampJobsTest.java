@@ -35,8 +35,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The study camp, started from nordeza://trainingcamp as the launcher's SchemeUtils sends it: 93 the signup sheet
- * of the open term and the phone code it asks for (the join itself, the daily tasks and their checks are not yet
- * covered); 94 a task's experience, opened by its route, with a photo from the picture picker put to Qiniu.
+ * of the open term, the phone code it asks for and checks, the member's score, the day's study tasks done by taps
+ * and the day's finished page; 94 a task's experience, opened by its route, with a photo from the picture picker put to Qiniu.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -130,6 +130,66 @@ public class CampJobsTest {
         click(camp, R.id.tv_change_phone);
         Screens.run(2);
         assertEquals("13800000009", StubServer.get().backend().coll("camp_sms").get(0).getAsJsonObject().get("phone").getAsString());
+
+        // a wrong code is refused; the code the phone got joins the term
+        ((EditText) camp.findViewById(R.id.et_verify_code)).setText("000000");
+        click(camp, R.id.tv_ok);
+        Screens.run(2);
+        assertNull(member());
+        String code = StubServer.get().backend().coll("camp_sms").get(0).getAsJsonObject().get("code").getAsString();
+        ((EditText) camp.findViewById(R.id.et_verify_code)).setText(code);
+        click(camp, R.id.tv_ok);
+        Screens.run(2);
+        assertEquals("13800000009", member().get("phone").getAsString());
+
+        // the camp opened again: the member's coupons and score, and the day's study tasks in order
+        Activity tasks = Screens.start(Screens.intentOf("nordeza://trainingcamp", ""));
+        Screens.run(3);
+        Screens.print(tasks, "camp93");
+        assertEquals("1", ((TextView) tasks.findViewById(R.id.tv_buka_coupon_number)).getText().toString());
+        assertEquals("0", ((TextView) tasks.findViewById(R.id.tv_current_reward_score)).getText().toString());
+        // the course task: a course picked in its popup opens, and back in the camp the task is checked done
+        tapTask(tasks, "精选课程");
+        Thread.sleep(1100);
+        assertTrue(Screens.tapAt(onTop(R.id.iv_image)));
+        Screens.run(4);
+        assertNotNull(shadowOf(tasks).getNextStartedActivity());
+        backTo(tasks);
+        tapTask(tasks, "词语听写");
+        Screens.run(4);
+        assertNotNull(shadowOf(tasks).getNextStartedActivity());
+        backTo(tasks);
+        // the day's study done: its finished page with the share button
+        Screens.print(tasks, "camp93done");
+        View share = tasks.findViewById(R.id.tv_share);
+        assertTrue(share.isShown() && share.getHeight() > 0);
+        assertTrue(((TextView) share).getText().toString().startsWith("去分享"));
+    }
+
+    /** Taps the study button of the task row with that title. */
+    private static void tapTask(Activity a, String title) throws InterruptedException {
+        java.util.ArrayDeque<View> todo = new java.util.ArrayDeque<>();
+        todo.add(a.getWindow().getDecorView());
+        while (!todo.isEmpty()) {
+            View v = todo.poll();
+            if (v.getId() == R.id.tv_title && v.isShown() && title.contentEquals(((TextView) v).getText())) {
+                Thread.sleep(1100);
+                assertTrue(Screens.tapAt(((View) v.getParent()).findViewById(R.id.btn_to_study)));
+                Screens.run(1);
+                return;
+            }
+            if (v instanceof android.view.ViewGroup) {
+                for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) todo.add(((android.view.ViewGroup) v).getChildAt(i));
+            }
+        }
+        throw new AssertionError("no task " + title + " on screen");
+    }
+
+    /** The user comes back to the camp from the page a task opened: it checks the task and shows what follows. */
+    private static void backTo(Activity a) {
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(a);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(a);
+        Screens.run(8);
     }
 
     @Test
@@ -144,7 +204,7 @@ public class CampJobsTest {
         click(expr, R.id.iv_pad_record);
         // the mode popup's album opens the picture picker, where the user picks one photo
         Thread.sleep(1100);
-        onTop(R.id.tv_album).performClick();
+        assertTrue(Screens.tapAt(onTop(R.id.tv_album)));
         Screens.run(1);
         Intent picker = shadowOf(expr).getNextStartedActivityForResult().intent;
         // the pad's media permissions the picker asks for are the app's: it opens without asking again
@@ -168,7 +228,7 @@ public class CampJobsTest {
         // the upload sheet: the words, then submit puts the photo to Qiniu and posts the record with its address
         ((EditText) onTop(R.id.et_content)).setText("今天读完了一本书");
         Thread.sleep(1100);
-        onTop(R.id.cl_submit).performClick();
+        assertTrue(Screens.tapAt(onTop(R.id.cl_submit)));
         Screens.run(4);
         JsonObject record = StubServer.get().backend().coll("camp_records").get(0).getAsJsonObject();
         assertEquals("今天读完了一本书", record.get("content").getAsString());
