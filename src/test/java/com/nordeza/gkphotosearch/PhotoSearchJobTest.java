@@ -5,7 +5,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Bundle;
 import android.provider.MediaStore;
 import android.widget.TextView;
 
@@ -19,6 +18,7 @@ import com.nordeza.gkphotosearch.aar.activity.GKPhotoSearchRecordActivity;
 import com.nordeza.gkphotosearch.aar.activity.GkPhotoSearchTakePhotoActivity;
 import com.nordeza.gkphotosearch.aar.adapter.PsRecordAdapter;
 import com.nordeza.gkwxhd.harness.StartApp.Screens;
+import com.nordeza.gkwxhd.ui.fragment.homeModular.PhotoSearchActivity;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -30,9 +30,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.OutputStream;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,19 +56,13 @@ public class PhotoSearchJobTest {
     public void job48_aPhotographedQuestionIsAnsweredAndListedInTheRecords() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         SPUtils.getInstance(app).putCode("demo-token-1001", "1001", "");
-        AtomicBoolean started = new AtomicBoolean();
-        // as PhotoSearchActivity starts the SDK
-        new GKPhotoSearch.GKPhotoSearchBuilder().setPartnerId("pad").setMarkId("1001").setSecret("demo-token-1001")
-                .setGradeId(3).setSdkListener(json -> { }).builder(app)
-                .start(new GKPhotoSearch.GKPhotoSearchInitCallback() {
-                    @Override public void initSuccess() { started.set(true); }
-                    @Override public void initSuccess(Bundle bundle) { }
-                    @Override public void initFailure(int code, String msg) { }
-                    @Override public void addWrongBook(String questionId, String userId) { }
-                });
+        SPUtils.getInstance(app).put("gradeId", "3");
+        // as the home's 拍题学习 entry opens it: it signs in to the SDK and opens the SDK's main screen once
+        PhotoSearchActivity entry = Screens.start(new Intent(app, PhotoSearchActivity.class));
         Screens.run(2);
-        assertTrue("signed in to the search", started.get());
-        GKPhotoSearchMainActivity home = Screens.start(shadowOf(app).getNextStartedActivity());
+        GKPhotoSearchMainActivity home = Screens.start(shadowOf(entry).getNextStartedActivity());
+        assertNull("one main screen", shadowOf(entry).getNextStartedActivity());
+        assertNull("one main screen", shadowOf(app).getNextStartedActivity());
 
         home.findViewById(R.id.btn_take_photo).performClick();
         GkPhotoSearchTakePhotoActivity take = Screens.start(shadowOf(home).getNextStartedActivity());
@@ -91,7 +85,20 @@ public class PhotoSearchJobTest {
         Screens.run(2);
         assertTrue(Screens.tapAt(detail.findViewById(R.id.rl_season)));
         Screens.run(1);
-        assertEquals(5, ((RecyclerView) detail.findViewById(R.id.recy_child)).getAdapter().getItemCount());
+        RecyclerView choices = detail.findViewById(R.id.recy_child);
+        assertEquals(5, choices.getAdapter().getItemCount());
+        assertTrue(Screens.tapAt(choices.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.l_item)));
+        Screens.run(1);
+        // answered wrong (the default), for a reason; 提交 saves it to the wrong book
+        assertTrue(Screens.tapAt(detail.findViewById(R.id.rl_type)));
+        Screens.run(1);
+        assertTrue(Screens.tapAt(choices.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.l_item)));
+        Screens.run(1);
+        assertTrue(Screens.tapAt(detail.findViewById(R.id.right_btn_commit)));
+        Screens.run(2);
+        assertEquals(android.view.View.VISIBLE, detail.findViewById(R.id.layout_add_success).getVisibility());
+        String saved = stub.server.StubServer.get().backend().coll("wrong_questions").toString();
+        assertTrue(saved, saved.contains("\"worng_source\":\"课堂练习\"") && saved.contains("\"reason\":\"概念不清\""));
 
         // the record list shows the search, and opens its detail
         home.findViewById(R.id.btn_record).performClick();

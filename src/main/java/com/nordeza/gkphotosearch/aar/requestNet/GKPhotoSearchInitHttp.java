@@ -1,19 +1,17 @@
 package com.nordeza.gkphotosearch.aar.requestNet;
 
 import android.content.Context;
-import android.content.Intent;
 
 import com.cytaren.base.utils.SPUtils;
 import com.nordeza.gkphotosearch.GKPhotoSearch;
 import com.nordeza.gkphotosearch.Orientation;
 import com.nordeza.gkphotosearch.aar.GkPhotoSearchApplication;
-import com.nordeza.gkphotosearch.aar.activity.GKPhotoSearchMainActivity;
 import com.nordeza.gkphotosearch.aar.pojo.SdkUserData;
 
 import java.math.BigInteger;
 import java.security.MessageDigest;
 
-/** Signs the partner in to the photo-search service and, when it answers, opens the module's main screen. */
+/** Signs the partner in to the photo-search service; the caller opens the module's main screen on initSuccess. */
 public class GKPhotoSearchInitHttp {
     private static final GKPhotoSearchInitHttp INSTANCE = new GKPhotoSearchInitHttp();
 
@@ -36,8 +34,6 @@ public class GKPhotoSearchInitHttp {
                 sp.put("photosearch_sdktoken", data.data.sdktoken);
                 sp.put("photosearch_gradeId", String.valueOf(gradeId));
                 GkPhotoSearchApplication.setCallback(callback);
-                context.startActivity(new Intent(context, GKPhotoSearchMainActivity.class)
-                        .putExtra("orientation", orientation.name()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 callback.initSuccess();
             }
 
