@@ -446,6 +446,20 @@ public final class Backend {
                 return Result.of(r.has("out") ? eval(r.get("out"), x) : items.get(0));
             }
             case "add": {
+                if (r.has("each")) {
+                    // "each": a list: the route run once per entry (the entry as $p.each), the items added as $items
+                    JsonObject one = r.deepCopy();
+                    one.remove("each");
+                    one.remove("out");
+                    JsonArray added = new JsonArray();
+                    JsonElement list = eval(r.get("each"), x);
+                    for (JsonElement v : list.isJsonArray() ? list.getAsJsonArray() : new JsonArray()) {
+                        c.p.add("each", v);
+                        added.add(run(one, c).value);
+                    }
+                    x.vars.put("items", added);
+                    return Result.of(r.has("out") ? eval(r.get("out"), x) : added);
+                }
                 JsonObject item = new JsonObject();
                 x.vars.put("id", new JsonPrimitive(nextId(coll)));
                 x.vars.put("item", item);
@@ -926,8 +940,30 @@ public final class Backend {
             }
             return boxes;
         }
+        if (name.equals("imageParts")) {
+            // the parts of the picture at p.image (base64) stacked one under another, told apart by a gap of 10 or more
+            // white rows: their numbers 0, 1, ... (as the paper screens stack the questions' crops to ask their knowledge points)
+            JsonArray parts = new JsonArray();
+            java.awt.image.BufferedImage img;
+            try {
+                img = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(java.util.Base64.getMimeDecoder().decode(str(x.c.p.get("image")))));
+            } catch (IOException | IllegalArgumentException e) {
+                img = null;
+            }
+            int white = 10;
+            for (int y = 0; img != null && y < img.getHeight(); y++) {
+                boolean blank = true;
+                for (int px = 0; px < img.getWidth() && blank; px++) {
+                    int rgb = img.getRGB(px, y);
+                    blank = (rgb >> 16 & 255) > 235 && (rgb >> 8 & 255) > 235 && (rgb & 255) > 235;
+                }
+                if (!blank && white >= 10) parts.add(parts.size());
+                white = blank ? white + 1 : 0;
+            }
+            return parts;
+        }
         if (name.equals("questionCut")) {
-            // paper question cut: each posted page is cut into questions, one a band of 300 px of its height
+            // paper question cut: each posted page is cut into questions, one a band of 300 px of its height (each a question of its own)
             JsonArray pages = new JsonArray();
             JsonElement list = x.c.p.get("img_base64_list");
             for (int i = 0; list != null && list.isJsonArray() && i < list.getAsJsonArray().size(); i++) {
@@ -939,7 +975,7 @@ public final class Backend {
                 }
                 if (img == null) continue;
                 int w = img.getWidth(), h = img.getHeight(), n = Math.max(1, h / 300);
-                JsonArray info = new JsonArray();
+                JsonArray questions = new JsonArray();
                 for (int q = 0; q < n; q++) {
                     JsonArray pos = new JsonArray();
                     for (int[] c : new int[][]{{0, h * q / n}, {w, h * q / n}, {w, h * (q + 1) / n}, {0, h * (q + 1) / n}}) {
@@ -951,12 +987,12 @@ public final class Backend {
                     JsonObject one = new JsonObject();
                     one.addProperty("index", q);
                     one.add("position", pos);
+                    JsonArray info = new JsonArray(); // a question in one place of the page
                     info.add(one);
+                    JsonObject question = new JsonObject();
+                    question.add("info", info);
+                    questions.add(question);
                 }
-                JsonObject question = new JsonObject();
-                question.add("info", info);
-                JsonArray questions = new JsonArray();
-                questions.add(question);
                 JsonObject page = new JsonObject();
                 page.addProperty("index", i);
                 page.addProperty("width", w);

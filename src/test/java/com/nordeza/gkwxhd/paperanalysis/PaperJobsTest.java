@@ -34,6 +34,7 @@ import java.io.OutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -96,8 +97,40 @@ public class PaperJobsTest {
         Screens.run(1);
         PaperInfoActivity info = (PaperInfoActivity) Screens.follow(main);
         Screens.run(6);
-        assertEquals("a 900 px page holds three questions", 3, info.getPaperList().get(0).getList().get(0).getQuestion().getInfo().size());
+        assertEquals("a 900 px page holds three questions", 3, info.getPaperList().get(0).getList().size());
         Screens.print(info, "paper-info");
+        // each box in turn is marked right (对) by a tap on its icon; then 提交分析 finds the knowledge points
+        for (int box = 0; box < 3; box++) {
+            assertTrue("box " + box + "'s 对 is reached", touchIcon(PaperInfoActivity.Companion.getDsViews().get(box), 3));
+            Screens.run(1);
+        }
+        for (com.nordeza.gkwxhd.paperanalysis.model.PaperTopic topic : info.getPaperList().get(0).getList()) {
+            assertEquals(1, topic.getCheckStatus());
+        }
+        assertTrue(Screens.tapAt(info.findViewById(R.id.submitBtn)));
+        Screens.run(6);
+        assertEquals("本卷共包含2个知识点：", ((android.widget.TextView) info.findViewById(R.id.text1)).getText().toString());
+        assertTrue(Screens.tapAt(info.findViewById(R.id.knowledgeBtn)));
+        assertEquals("com.nordeza.gkwx.PaperTupu", shadowOf(info).getNextStartedActivity().getAction());
+    }
+
+    /** A finger's tap on the icon a box draws k-th from its right end (1 删, 2 错, 3 对), through the window. */
+    private static boolean touchIcon(com.nordeza.gkwxhd.paperanalysis.views.DragScaleView box, int k) throws Exception {
+        java.lang.reflect.Field f = box.getClass().getDeclaredField("mNo2Bitmap");
+        f.setAccessible(true);
+        Bitmap icon = (Bitmap) f.get(box);
+        float gap = 6 * box.getResources().getDisplayMetrics().density, edge = 25 * box.getResources().getDisplayMetrics().density;
+        float x = box.getWidth() - edge - icon.getWidth() * k - k * gap - 4 + icon.getWidth() / 2f;
+        float y = box.getHeight() - icon.getHeight() / 2f - 4;
+        int[] at = new int[2];
+        box.getLocationInWindow(at);
+        android.view.View window = box.getRootView();
+        if (box.getWidth() == 0 || at[0] + x > window.getWidth() || at[1] + y > window.getHeight() || at[1] + y < 0) return false;
+        long t = android.os.SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, at[0] + x, at[1] + y, 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 80, android.view.MotionEvent.ACTION_UP, at[0] + x, at[1] + y, 0));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        return true;
     }
 
     @Test
@@ -109,6 +142,7 @@ public class PaperJobsTest {
         try (FileOutputStream os = new FileOutputStream(page)) {
             Bitmap.createBitmap(600, 900, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, os);
         }
+        int before = stub.server.StubServer.get().backend().coll("wrong_questions").size();
         // as the paper screens start it (WrongUpActivity.newInstance)
         WrongUpActivity up = Screens.start(new Intent(app, WrongUpActivity.class).putExtra("filePath", page.getAbsolutePath()));
         Screens.run(5);
@@ -118,6 +152,35 @@ public class PaperJobsTest {
         android.app.Dialog pick = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertEquals(3, ((androidx.recyclerview.widget.RecyclerView) pick.findViewById(R.id.recycler_subject)).getAdapter().getItemCount());
         assertEquals(4, ((androidx.recyclerview.widget.RecyclerView) pick.findViewById(R.id.recycler_source)).getAdapter().getItemCount());
+        // 学科 and 来源 chosen (the first of each); 开始采集 opens the first box's reasons
+        androidx.recyclerview.widget.RecyclerView subjects = pick.findViewById(R.id.recycler_subject);
+        androidx.recyclerview.widget.RecyclerView sources = pick.findViewById(R.id.recycler_source);
+        assertTrue(Screens.tapAt(subjects.findViewHolderForAdapterPosition(0).itemView));
+        assertTrue(Screens.tapAt(sources.findViewHolderForAdapterPosition(0).itemView));
+        assertTrue(Screens.tapAt(pick.findViewById(R.id.btn_ok)));
+        Screens.run(1);
+        assertTrue(Screens.tapAt(up.mDatabind.btnSave));
+        Screens.run(2);
+        androidx.recyclerview.widget.RecyclerView reasons = up.findViewById(R.id.recycler_view);
+        android.view.View reason = reasons.findViewHolderForAdapterPosition(1).itemView;
+        assertTrue("each reason a chip, several to a row", reason.getWidth() < reasons.getWidth() / 2);
+        assertTrue(Screens.tapAt(reason));
+        Screens.run(2);
+        // the bar stays on screen: 完成并上传 saves the question (its picture and knowledge points) to the wrong book
+        assertEquals("完成并上传", up.mDatabind.btnSave.getText().toString());
+        int[] at = new int[2];
+        up.mDatabind.btnSave.getLocationInWindow(at);
+        assertTrue("完成并上传 at y=" + at[1], at[1] + up.mDatabind.btnSave.getHeight() <= up.getWindow().getDecorView().getHeight());
+        assertTrue(Screens.tapAt(up.mDatabind.btnSave));
+        Screens.run(1);
+        android.view.View confirm = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.item_right);
+        assertEquals("完成并上传", ((android.widget.TextView) confirm).getText().toString());
+        assertTrue(Screens.tapAt(confirm));
+        Screens.run(6);
+        JsonArray saved = stub.server.StubServer.get().backend().coll("wrong_questions");
+        assertEquals(saved.toString(), before + 1, saved.size());
+        com.google.gson.JsonObject question = saved.get(before).getAsJsonObject();
+        assertTrue(question.toString(), question.get("contentPic").getAsString().length() > 0 && question.get("wrname").getAsString().length() > 0);
     }
 
     /** The camera app writes a picture of the given size where the screen asked, as the pad's camera does. */

@@ -5,13 +5,13 @@ import java.io.File;
 /** File helpers of the document camera. */
 public class FileUtil {
 
-    /** Deletes a file or a folder with everything in it; true when nothing is left at the path. */
+    /** Empties a folder: deletes everything in it (the folder stays); true when nothing is left in it. */
     public static boolean deleteDirectory(String path) {
-        File file = new File(path);
-        File[] children = file.listFiles();
+        File[] children = new File(path).listFiles();
+        boolean empty = true;
         if (children != null) {
-            for (File child : children) deleteDirectory(child.getAbsolutePath());
+            for (File child : children) empty &= deleteDirectory(child.getAbsolutePath()) && child.delete();
         }
-        return !file.exists() || file.delete();
+        return empty;
     }
 }
