@@ -190,6 +190,24 @@ public class CalligraphyJobsTest {
         Screens.run(1);
         assertEquals("大师级", ((TextView) home.findViewById(R.id.text_level)).getText().toString());
         assertEquals(3, App.getLevel());
+
+        // the pen search: 连接智能笔, then 开始连接; with the location permission granted the search lists over the home
+        org.robolectric.Shadows.shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        org.robolectric.Shadows.shadowOf((android.location.LocationManager) home.getSystemService(android.content.Context.LOCATION_SERVICE))
+                .setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        Screens.run(1); // a moment after the level is chosen (the home drops taps within 800 ms of the last)
+        assertTrue(Screens.tapAt(home.findViewById(R.id.connect_pen)));
+        Screens.run(1);
+        assertTrue(Screens.tapAt(org.robolectric.Shadows.shadowOf(home.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.text_start_connect)));
+        Screens.run(1);
+        // the system's permission dialog, allowed
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = org.robolectric.Shadows.shadowOf(home).getLastRequestedPermission();
+        home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        Screens.run(1);
+        android.widget.PopupWindow search = org.robolectric.Shadows.shadowOf(home.getApplication()).getLatestPopupWindow();
+        assertTrue(search.isShowing());
+        assertTrue(search.getContentView().findViewById(R.id.recycler_devices) != null);
     }
 
     /**

@@ -139,6 +139,14 @@ public class StartApp {
         @SuppressWarnings("unchecked")
         public static <T extends Activity> T start(Intent intent) throws Exception {
             android.app.Application app = RuntimeEnvironment.getApplication();
+            if (razerdp.basepopup.BasePopupSDK.getApplication() != app) {
+                // a pad's process start runs the manifest's content providers, Robolectric's does not: BasePopup's
+                // initializer follows the activity in front, which popups built on the Application show over
+                java.lang.reflect.Field popupApp = razerdp.basepopup.BasePopupSDK.class.getDeclaredField("mApplicationContext");
+                popupApp.setAccessible(true);
+                popupApp.set(null, null);
+                Robolectric.setupContentProvider(razerdp.basepopup.BasePopupInitializer.class);
+            }
             org.robolectric.Shadows.shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(
                     app.getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
             if (intent.getComponent() != null) {
