@@ -140,8 +140,8 @@ public class StartApp {
         public static <T extends Activity> T start(Intent intent) throws Exception {
             android.app.Application app = RuntimeEnvironment.getApplication();
             if (razerdp.basepopup.BasePopupSDK.getApplication() != app) {
-                // a pad's process start runs the manifest's content providers, Robolectric's does not: BasePopup's
-                // initializer follows the activity in front, which popups built on the Application show over
+                // BasePopup's manifest initializer keeps the first Application in a static and skips the next:
+                // each test's new Application gets it run again, so popups built on it show over the activity in front
                 java.lang.reflect.Field popupApp = razerdp.basepopup.BasePopupSDK.class.getDeclaredField("mApplicationContext");
                 popupApp.setAccessible(true);
                 popupApp.set(null, null);
