@@ -775,6 +775,15 @@ public final class Backend {
                 }
                 return new JsonPrimitive(n);
             }
+            if (f.has("$newest")) {
+                // {"$newest": coll, "where": {...}, "to": template}: the template with $found = the last-stored item that meets the conditions ({} if none)
+                JsonObject q = new JsonObject();
+                q.add("coll", f.get("$newest"));
+                q.add("where", f.get("where"));
+                List<JsonObject> in = select(q, x);
+                x.vars.put("found", in.isEmpty() ? new JsonObject() : in.get(in.size() - 1));
+                return eval(f.get("to"), x);
+            }
             if (f.has("$flat")) {
                 // {"$flat": list of lists}: their entries in one list
                 JsonArray a = new JsonArray();

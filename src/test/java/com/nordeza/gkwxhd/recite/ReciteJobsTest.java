@@ -56,11 +56,16 @@ public class ReciteJobsTest {
         Screens.startServer();
     }
 
-    /** The pad's pen service is up; the microphone is allowed and hears a steady voice-like tone. */
+    /** The pad's pen service is up and it is online; the microphone is allowed and hears a steady voice-like tone. */
     @Before
     public void microphone() {
         Screens.startPen();
         Application app = RuntimeEnvironment.getApplication();
+        // the pad is online
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkCapabilities caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
         shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
         // the media player can't decode here: every clip it is given plays as one second of sound
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
@@ -187,6 +192,11 @@ public class ReciteJobsTest {
             assertEquals(type == 0 ? "read" : "recite", record.get("action").getAsString());
             assertEquals("s101", record.get("typeId").getAsString());
             assertTrue(record.get("score").getAsInt() > 0);
+            // the result popup's one way out: 重读
+            android.widget.PopupWindow result = shadowOf(study.getApplication()).getLatestPopupWindow();
+            assertTrue(Screens.tapAt(result.getContentView().findViewById(R.id.tv_read_again)));
+            Screens.run(1);
+            assertTrue(!result.isShowing());
         }
     }
 
@@ -234,14 +244,40 @@ public class ReciteJobsTest {
         String total = shown(history.getWindow().getDecorView(), "总共背诵");
         assertTrue(total, total != null && total.matches(".*得分A以上的共[1-9]\\d*首"));
 
-        // a text's record list: 更多 opens its whole history
+        // a text's record list: 更多 opens its whole history, one row a text with each kind's count and result
+        for (int[] r : new int[][]{{9101, 85}, {9102, 95}, {9103, 40}}) {
+            JsonObject rec = new JsonObject();
+            rec.addProperty("id", r[0]);
+            rec.addProperty("action", r[0] == 9103 ? "recite" : "read");
+            rec.addProperty("typeId", "s102");
+            rec.addProperty("typeable", "section");
+            rec.addProperty("title", "春晓");
+            rec.addProperty("score", r[1]);
+            rec.addProperty("studyTime", "2026-12-0" + (r[0] - 9100) + " 10:00:00");
+            stub.server.StubServer.get().backend().coll("cpt_records").add(rec);
+        }
         Activity study = Screens.start(Screens.intentOf("nordeza://recitecomponentdetail?typable=section&typeId=s101", ""));
         Screens.run(3);
         study.findViewById(R.id.iv_record).performClick();
         Screens.run(1);
         assertTrue(Screens.tapAt(shadowOf(study.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_more)));
         Screens.run(1);
-        assertTrue(Screens.follow(study) instanceof com.nordeza.gkwxhd.recite.components.act.ComponentReciteHistoryActivity);
+        Activity records = Screens.follow(study);
+        assertTrue(records instanceof com.nordeza.gkwxhd.recite.components.act.ComponentReciteHistoryActivity);
+        Screens.run(2);
+        RecyclerView rows = records.findViewById(R.id.recycler_view);
+        View row = null;
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            if (has(rowAt(rows, i), "春晓")) {
+                assertTrue("one row a text", row == null);
+                row = rowAt(rows, i);
+            }
+        }
+        assertNotNull(row);
+        assertEquals("2次", ((TextView) row.findViewById(R.id.tv_read_times)).getText().toString());
+        assertEquals("A+", ((TextView) row.findViewById(R.id.tv_read_result)).getText().toString());
+        assertEquals("1次", ((TextView) row.findViewById(R.id.tv_beisong_times)).getText().toString());
+        assertEquals("不合格", ((TextView) row.findViewById(R.id.tv_beisong_result)).getText().toString());
     }
 
     private static Activity openSearch(Activity culture) throws Exception {
