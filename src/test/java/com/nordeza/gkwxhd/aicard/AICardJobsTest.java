@@ -90,6 +90,16 @@ public class AICardJobsTest {
         card.findViewById(R.id.card_end_modi).findViewById(R.id.tv_exit).performClick();
         Screens.run(1);
         assertTrue(study.isFinishing());
+
+        // the three-day scene's first card: 认识 is touched, 不认识 goes and the word is heard
+        Activity days = Screens.start(new Intent(RuntimeEnvironment.getApplication(), AICardEnglishStudyActivity.class)
+                .putExtra("type", 1));
+        Screens.run(2);
+        View look = days.findViewById(R.id.card_study).findViewById(R.id.card_look);
+        assertEquals("apple", ((TextView) look.findViewById(R.id.tv_title)).getText().toString());
+        assertTrue(Screens.tapAt(look.findViewById(R.id.iv_know)));
+        Screens.run(1);
+        assertEquals(View.GONE, look.findViewById(R.id.iv_dont_know).getVisibility());
     }
 
     private static View rowAt(RecyclerView list, int position) {
