@@ -31,6 +31,9 @@ public class SupportFragment extends Fragment {
 
     private boolean mLazyInited;
     private Bundle mSavedState;
+    /** Started above another page (not a root): the page it hid, shown again when it is popped. */
+    private boolean mStarted;
+    private Fragment mBelow;
 
     // result bookkeeping for startForResult / setFragmentResult
     private SupportFragment mResultCaller;
@@ -48,6 +51,20 @@ public class SupportFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mSavedState = savedInstanceState;
+        if (mStarted) {
+            // as the library does: a started page takes the touches on it and, without a background of its own,
+            // gets the window's, so it covers the page beneath
+            view.setClickable(true);
+            if (view.getBackground() == null) {
+                android.util.TypedValue bg = new android.util.TypedValue();
+                view.getContext().getTheme().resolveAttribute(android.R.attr.windowBackground, bg, true);
+                if (bg.type >= android.util.TypedValue.TYPE_FIRST_COLOR_INT && bg.type <= android.util.TypedValue.TYPE_LAST_COLOR_INT) {
+                    view.setBackgroundColor(bg.data);
+                } else if (bg.resourceId != 0) {
+                    view.setBackgroundResource(bg.resourceId);
+                }
+            }
+        }
         view.post(() -> {
             if (isAdded()) onEnterAnimationEnd(mSavedState);
         });
@@ -107,6 +124,8 @@ public class SupportFragment extends Fragment {
     public void start(SupportFragment toFragment) {
         FragmentManager fm = getParentFragmentManager();
         String tag = toFragment.getClass().getName();
+        toFragment.mStarted = true;
+        toFragment.mBelow = this;
         FragmentTransaction ft = fm.beginTransaction()
                 .add(getId(), toFragment, tag)
                 .hide(this)
@@ -120,16 +139,17 @@ public class SupportFragment extends Fragment {
         start(toFragment);
     }
 
-    /** Starts the fragment in place of this one. */
+    /** Starts the fragment in place of this one: the page this one hid stays hidden under it. */
     public void startWithPop(SupportFragment toFragment) {
         FragmentManager fm = getParentFragmentManager();
         int containerId = getId();
         fm.popBackStack();
         String tag = toFragment.getClass().getName();
-        FragmentTransaction ft = fm.beginTransaction()
-                .add(containerId, toFragment, tag)
-                .addToBackStack(tag);
-        SupportActivity.commit(fm, ft);
+        toFragment.mStarted = mStarted;
+        toFragment.mBelow = mBelow;
+        FragmentTransaction ft = fm.beginTransaction().add(containerId, toFragment, tag);
+        if (mBelow != null) ft.hide(mBelow);
+        SupportActivity.commit(fm, ft.addToBackStack(tag));
     }
 
     public void pop() {

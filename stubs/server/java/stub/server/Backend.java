@@ -415,7 +415,7 @@ public final class Backend {
         if (r.has("check")) {
             // {"coll", "where", "atLeast", "msg"}: refused unless that many items meet the conditions
             JsonObject k = r.getAsJsonObject("check");
-            if (select(k, x).size() < k.get("atLeast").getAsInt()) return Result.fail(400, k.get("msg").getAsString());
+            if (select(k, x, true).size() < k.get("atLeast").getAsInt()) return Result.fail(400, k.get("msg").getAsString());
         }
         switch (op) {
             case "doc":
@@ -572,7 +572,7 @@ public final class Backend {
                 return Result.of(out);
             }
             case "login": {
-                List<JsonObject> items = select(r, x);
+                List<JsonObject> items = select(r, x, true);
                 JsonObject user = items.isEmpty() ? null : items.get(0);
                 if (user == null && r.has("create")) {
                     x.vars.put("id", new JsonPrimitive(nextId("users")));
@@ -623,8 +623,13 @@ public final class Backend {
         }
     }
 
-    /** The items of the route's collection that meet every `where` condition. */
+    /** The items of the route's collection that meet every `where` condition (an empty value leaves its condition out). */
     private List<JsonObject> select(JsonObject r, Ctx x) {
+        return select(r, x, false);
+    }
+
+    /** exact (a login finding its person, a check): an empty value matches only a field that is there and empty. */
+    private List<JsonObject> select(JsonObject r, Ctx x, boolean exact) {
         List<JsonObject> out = new ArrayList<>();
         JsonArray a = coll(r.get("coll").getAsString());
         JsonObject where = r.has("where") ? r.getAsJsonObject("where") : new JsonObject();
@@ -640,6 +645,8 @@ public final class Backend {
                     }
                     if (want == null || want.isJsonNull() || (want.isJsonPrimitive() && want.getAsString().isEmpty())) {
                         if (w.getValue().isJsonPrimitive() && w.getValue().getAsString().startsWith("$user")) continue next; // nobody signed in: nothing of theirs
+                        JsonElement have = path(item, w.getKey());
+                        if (exact && (have == null || have.isJsonNull() || !str(have).isEmpty())) continue next;
                         continue;
                     }
                     // "~field": the field's text contains the value (a keyword search)

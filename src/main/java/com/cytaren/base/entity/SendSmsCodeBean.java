@@ -10,7 +10,7 @@ public class SendSmsCodeBean implements Serializable {
      */
 
     public Result result;
-    public String err;
+    public Object err;
 
     /**
      * Non-static inner class, so Java serialization of a Result also writes its enclosing bean.

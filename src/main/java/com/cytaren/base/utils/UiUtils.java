@@ -17,6 +17,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.widget.Toast;
@@ -52,7 +54,12 @@ public class UiUtils {
         return getContext().getResources();
     }
 
+    /** Shows the toast from any thread (off the main thread it is posted there). */
     public static void makeText(String string, int duration) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(() -> makeText(string, duration));
+            return;
+        }
         Toast.makeText(getContext(), string, duration).show();
     }
 

@@ -15,6 +15,7 @@ public class SelectedGradleAdapter extends BaseQuickAdapter<GradeBean.SubjectsBe
 
     public SelectedGradleAdapter(List<GradeBean.SubjectsBean> data) {
         super(R.layout.item_selected_gradle, data);
+        addChildClickViewIds(R.id.ll_item);
     }
 
 

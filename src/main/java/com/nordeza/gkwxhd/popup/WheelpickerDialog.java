@@ -110,6 +110,7 @@ public class WheelpickerDialog extends BaseGKPopupWindow implements WheelPicker.
     private void initDatas() {
         try {
             JSONArray jsonArray = jsonObject.getJSONArray("citylist");
+            allProv.clear();
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonP = jsonArray.getJSONObject(i);// 每个省的json对象
                 String province = jsonP.getString("p");// 省名字

@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 
 /**
  * A full-screen dialog holding a given layout: the rest of the screen in the outside colour, the layout
- * placed at a location or under an attached view, with optional show/dismiss animations.
+ * placed at a location or under (or above) an attached view, with optional show/dismiss animations.
  */
 public class EasyDialog {
     private final Dialog dialog;
@@ -22,6 +22,9 @@ public class EasyDialog {
     private int marginLeft, marginRight;
     private boolean matchParent;
     private int[] location;
+    /** 0: above the attached view; otherwise below it (the default). */
+    private int gravity = 1;
+    private int attachedTop = -1;
     private long showDuration;
     private float[] alphaShow;
     private float[] translationShow;
@@ -63,6 +66,7 @@ public class EasyDialog {
     }
 
     public EasyDialog setGravity(int gravity) {
+        this.gravity = gravity;
         return this;
     }
 
@@ -82,6 +86,7 @@ public class EasyDialog {
         int[] xy = new int[2];
         attached.getLocationOnScreen(xy);
         location = new int[]{xy[0], xy[1] + attached.getHeight()};
+        attachedTop = xy[1];
         return this;
     }
 
@@ -139,6 +144,13 @@ public class EasyDialog {
             lp.rightMargin = marginRight;
             if (location != null && location.length > 1) {
                 lp.topMargin = location[1];
+            }
+            if (gravity == 0 && attachedTop >= 0) {
+                // above the attached view: the content's bottom at its top
+                int width = content.getResources().getDisplayMetrics().widthPixels - marginLeft - marginRight;
+                content.measure(View.MeasureSpec.makeMeasureSpec(width, matchParent ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST),
+                        View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+                lp.topMargin = Math.max(0, attachedTop - content.getMeasuredHeight());
             }
             root.addView(content, lp);
         }
