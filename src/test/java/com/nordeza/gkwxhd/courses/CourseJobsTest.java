@@ -139,6 +139,14 @@ public class CourseJobsTest {
         com.google.gson.JsonArray likes = stub.server.StubServer.get().backend().coll("comment_goods");
         assertEquals("course-86011", likes.get(likes.size() - 1).getAsJsonObject().get("commentId").getAsString());
         assertTrue(!org.robolectric.shadows.ShadowToast.showedToast("获取章节练习记录出错"));
+
+        // the second tab is named for the notes page it opens
+        assertEquals("笔记", text(detail, R.id.tv_comment));
+        assertTrue(Screens.tapAt(detail.findViewById(R.id.tv_comment)));
+        Screens.run(1);
+        androidx.viewpager.widget.ViewPager pages = detail.findViewById(R.id.mviewpage);
+        assertTrue(((androidx.fragment.app.FragmentStatePagerAdapter) pages.getAdapter()).getItem(pages.getCurrentItem())
+                instanceof com.nordeza.gkwxhd.ui.fragment.subjectModular.CourseBJFragment);
     }
 
     @Test

@@ -134,10 +134,15 @@ public class HomeJobsTest {
         assertTrue(Screens.tapAt(account.findViewById(R.id.tv_forgot_password)));
         backFromForm(account, BackPwdFragment.class);
 
-        ((TextView) account.findViewById(R.id.et_mobile)).setText("13800000001");
-        ((TextView) account.findViewById(R.id.et_password)).setText("654321");
+        // an empty number and password find nobody
         assertTrue(Screens.tapAt(account.findViewById(R.id.checkbox)));
         Screens.run(1);
+        assertTrue(Screens.tapAt(account.findViewById(R.id.bt_submit)));
+        Screens.run(3);
+        assertFalse(WeApplication.isLogin);
+
+        ((TextView) account.findViewById(R.id.et_mobile)).setText("13800000001");
+        ((TextView) account.findViewById(R.id.et_password)).setText("654321");
         assertTrue(Screens.tapAt(account.findViewById(R.id.bt_submit)));
         Screens.run(3);
         // the server's refusal carries no data: the code shows its own message
@@ -190,6 +195,8 @@ public class HomeJobsTest {
         assertTrue(Screens.tapAt(account.findViewById(R.id.rl_register)));
         Screens.run(2);
         View register = page(account, RegisterFragment.class);
+        // no code is asked for before the number is typed
+        assertFalse(register.findViewById(R.id.bt_code).isEnabled());
         ((TextView) register.findViewById(R.id.et_mobile)).setText("13800000077");
         ((TextView) register.findViewById(R.id.et_password)).setText("123456");
         assertTrue(Screens.tapAt(register.findViewById(R.id.bt_code)));
@@ -199,22 +206,41 @@ public class HomeJobsTest {
         assertTrue(Screens.tapAt(register.findViewById(R.id.bt_submit)));
         Screens.run(3);
 
-        // the new account completes its profile: a teacher names the stage and subject taught
+        // the new account completes its profile, on top of the sign-in form: a teacher names the stage and subject taught
         View profile = page(account, PerfectUserInfoFragment.class);
+        assertFalse(page(account, com.nordeza.gkwxhd.ui.fragment.home.LoginFragment.class).isShown());
         ((TextView) profile.findViewById(R.id.et_name)).setText("王老师");
         assertTrue(Screens.tapAt(profile.findViewById(R.id.rb_teacher)));
         assertTrue(Screens.tapAt(profile.findViewById(R.id.tv_gradle)));
         Screens.run(2);
         View stage = page(account, SelecteGraldSubFragment.class);
         assertTrue(Screens.tapAt(stage.findViewById(R.id.rb_two)));
+        Screens.run(1);
+        assertTrue(Screens.tapAt(((RecyclerView) stage.findViewById(R.id.recy_subject)).getChildAt(1).findViewById(R.id.ll_item)));
         assertTrue(Screens.tapAt(stage.findViewById(R.id.bt_submit)));
         Screens.run(2);
-        assertEquals("初中-语文", ((TextView) profile.findViewById(R.id.tv_gradle)).getText().toString());
+        assertEquals("初中-数学", ((TextView) profile.findViewById(R.id.tv_gradle)).getText().toString());
         assertTrue(Screens.tapAt(profile.findViewById(R.id.bt_submit)));
         Screens.run(3);
         JsonObject user = StubServer.get().backend().coll("users").get(StubServer.get().backend().coll("users").size() - 1).getAsJsonObject();
         assertEquals("13800000077", user.get("mobile").getAsString());
         assertEquals("王老师", user.get("real_name").getAsString());
+
+        // back from the certificate page, the profile is sent again as a student's, with the grade picked
+        View card = page(account, com.nordeza.gkwxhd.ui.fragment.home.TeacherUpCardFragment.class);
+        assertTrue(Screens.tapAt(card.findViewById(R.id.ll_back)));
+        Screens.run(1);
+        assertTrue(Screens.tapAt(profile.findViewById(R.id.rb_student)));
+        assertTrue(Screens.tapAt(profile.findViewById(R.id.spinner)));
+        Screens.run(1);
+        View grades = shadowOf(app).getLatestPopupWindow().getContentView();
+        assertTrue(Screens.tapAt(find(grades, "三年级")));
+        Screens.run(1);
+        assertTrue(Screens.tapAt(profile.findViewById(R.id.bt_submit)));
+        Screens.run(3);
+        assertEquals("3", user.get("grade").getAsString());
+        assertEquals("1", user.get("user_type").getAsString());
+        assertTrue(account.isFinishing());
     }
 
     /** A page of the account screen (the pages under it keep their own fields under the same ids). */

@@ -214,6 +214,39 @@ public class DownloadJobsTest {
     }
 
     @Test
+    public void job14_theHomesMoreLiveOpensTheLivePage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        com.cytaren.base.utils.SPUtils.getInstance(app).put("is_select_grade", true);
+        com.cytaren.base.utils.SPUtils.getInstance(app).put("gradeId", "1");
+        com.cytaren.base.utils.SPUtils.getInstance(app).put("showUserInfo", false); // as the splash leaves it
+        // the first grade's home shows its live section
+        com.google.gson.JsonObject page = stub.server.StubServer.get().backend().coll("home_pages").get(0).getAsJsonObject();
+        page.addProperty("showcourse_live", 1);
+        try {
+            Activity home = Screens.start(new Intent(app, com.nordeza.gkwxhd.ui.activity.HomeActivity.class)); // as the grade choice opens it
+            Screens.run(4);
+            View more = home.findViewById(R.id.ll_more_live);
+            more.requestRectangleOnScreen(new android.graphics.Rect(0, 0, more.getWidth(), more.getHeight()), true); // scrolled to, as a finger does
+            Screens.run(1);
+            assertTrue(Screens.tapAt(more));
+            Screens.run(3);
+            Fragment live = find(((FragmentActivity) home).getSupportFragmentManager().getFragments(),
+                    com.nordeza.gkwxhd.ui.fragment.homeModular.HomeLiveFragment.class);
+            assertTrue(live != null && live.getView().isShown());
+        } finally {
+            page.addProperty("showcourse_live", 0);
+        }
+    }
+
+    private static Fragment find(java.util.List<Fragment> fragments, Class<?> page) {
+        for (Fragment f : fragments) {
+            Fragment in = page.isInstance(f) ? f : find(f.getChildFragmentManager().getFragments(), page);
+            if (in != null) return in;
+        }
+        return null;
+    }
+
+    @Test
     public void job130_theCourseVideosCastButtonFindsNoTv() throws Exception {
         Activity detail = Screens.start(Screens.intentOf("nordeza://courseDetail?courseid=8601&userId=1001&userToken=demo-token-1001", ""));
         Screens.run(4);

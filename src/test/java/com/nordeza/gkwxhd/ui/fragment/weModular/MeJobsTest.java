@@ -129,6 +129,18 @@ public class MeJobsTest {
         assertEquals("2", user().get("sex").getAsString());
         assertEquals("女", ((TextView) profile.findViewById(R.id.tv_sex)).getText().toString());
         assertEquals("浙江省 - 杭州市 - 西湖区", ((TextView) profile.findViewById(R.id.tv_region)).getText().toString());
+        // the region picker, opened a second time, lists each province once
+        for (int open = 0; open < 2; open++) {
+            assertTrue(Screens.tapAt(home.findViewById(R.id.rl_region)));
+            Screens.run(1);
+            View picker = popup(home);
+            java.lang.reflect.Field shown = com.norrino.wheelpicker.WheelPicker.class.getDeclaredField("data"); // what the wheel shows
+            shown.setAccessible(true);
+            java.util.List<?> provinces = (java.util.List<?>) shown.get(picker.findViewById(R.id.wheel_provice));
+            assertEquals(new java.util.HashSet<>(provinces).size(), provinces.size());
+            assertTrue(Screens.tapAt(picker.findViewById(R.id.tv_cancel)));
+            Screens.run(1);
+        }
 
         assertEquals("学生", ((TextView) profile.findViewById(R.id.tv_identity)).getText().toString());
         Screens.print(home, "profile");
@@ -184,13 +196,29 @@ public class MeJobsTest {
     public void job38_shareFindsNoWeChatAndCopiesTheLink() throws Exception {
         Activity detail = Screens.start(Screens.intentOf("nordeza://courseDetail?courseid=8601&userId=1001&userToken=demo-token-1001&userCode=c1001", ""));
         Screens.run(3);
-        detail.findViewById(R.id.ll_share).performClick();
+        assertTrue(Screens.tapAt(detail.findViewById(R.id.ll_share)));
         Screens.run(1);
         View dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
         Screens.print(detail, "share");
-        dialog.findViewById(R.id.wechat).performClick();
+        // the targets lie inside the window
+        int[] at = new int[2];
+        dialog.findViewById(R.id.ll_copy).getLocationInWindow(at);
+        assertTrue(at[1] + dialog.findViewById(R.id.ll_copy).getHeight() <= dialog.getHeight());
+        assertTrue(Screens.tapAt(dialog.findViewById(R.id.wechat)));
         assertEquals("微信未安装", ShadowToast.getTextOfLatestToast());
-        dialog.findViewById(R.id.ll_copy).performClick();
+        // with WeChat there, a share that fails says so
+        android.content.pm.PackageInfo weChat = new android.content.pm.PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(detail.getPackageManager()).installPackage(weChat);
+        assertTrue(Screens.tapAt(dialog.findViewById(R.id.wechat)));
+        for (int i = 0; i < 50 && !ShadowToast.showedToast("分享失败!"); i++) {
+            Screens.run(1);
+        }
+        assertEquals("分享失败!", ShadowToast.getTextOfLatestToast());
+        assertTrue(Screens.tapAt(detail.findViewById(R.id.ll_share)));
+        Screens.run(1);
+        dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(Screens.tapAt(dialog.findViewById(R.id.ll_copy)));
         android.content.ClipboardManager clip = (android.content.ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("nordeza://courseDetail?courseid=8601", clip.getPrimaryClip().getItemAt(0).getText().toString());
     }
