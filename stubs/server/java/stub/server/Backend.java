@@ -334,11 +334,11 @@ public final class Backend {
 
     // ---- envelopes ---------------------------------------------------------------------------
 
-    /** base: code/status/msg/data (BaseJson); other: result/err (BaseOtherJson, BaseLiteBean). */
+    /** base: code/status/msg/data (BaseJson); other: result/err (BaseOtherJson, BaseLiteBean); otherText: err as text. */
     private static JsonElement wrap(String env, JsonElement v) {
         if (env.equals("raw")) return v == null ? JsonNull.INSTANCE : v;
         JsonObject o = new JsonObject();
-        if (env.equals("other")) {
+        if (env.startsWith("other")) {
             o.add("result", v);
             o.add("err", JsonNull.INSTANCE);
             return o;
@@ -359,6 +359,11 @@ public final class Backend {
             err.addProperty("message", msg);
             o.add("result", JsonNull.INSTANCE);
             o.add("err", err);
+            return o;
+        }
+        if (env.equals("otherText")) {
+            o.add("result", JsonNull.INSTANCE);
+            o.addProperty("err", msg);
             return o;
         }
         o.addProperty("code", code);
@@ -421,7 +426,7 @@ public final class Backend {
             JsonArray ks = new JsonArray();
             if (r.get("check").isJsonArray()) ks = r.getAsJsonArray("check"); else ks.add(r.get("check"));
             boolean met = false;
-            for (JsonElement k : ks) met |= select(k.getAsJsonObject(), x).size() >= k.getAsJsonObject().get("atLeast").getAsInt();
+            for (JsonElement k : ks) met |= select(k.getAsJsonObject(), x, true).size() >= k.getAsJsonObject().get("atLeast").getAsInt();
             if (!met) return Result.fail(400, ks.get(0).getAsJsonObject().get("msg").getAsString());
         }
         switch (op) {
@@ -605,7 +610,7 @@ public final class Backend {
                 return Result.of(out);
             }
             case "login": {
-                List<JsonObject> items = select(r, x);
+                List<JsonObject> items = select(r, x, true);
                 JsonObject user = items.isEmpty() ? null : items.get(0);
                 if (user == null && r.has("create")) {
                     x.vars.put("id", new JsonPrimitive(nextId("users")));
@@ -663,8 +668,13 @@ public final class Backend {
         }
     }
 
-    /** The items of the route's collection that meet every `where` condition. */
+    /** The items of the route's collection that meet every `where` condition (an empty value leaves its condition out). */
     private List<JsonObject> select(JsonObject r, Ctx x) {
+        return select(r, x, false);
+    }
+
+    /** exact (a login finding its person, a check): an empty value matches only a field that is there and empty. */
+    private List<JsonObject> select(JsonObject r, Ctx x, boolean exact) {
         List<JsonObject> out = new ArrayList<>();
         JsonArray a = coll(r.get("coll").getAsString());
         JsonObject where = r.has("where") ? r.getAsJsonObject("where") : new JsonObject();
@@ -680,6 +690,8 @@ public final class Backend {
                     }
                     if (want == null || want.isJsonNull() || (want.isJsonPrimitive() && want.getAsString().isEmpty())) {
                         if (w.getValue().isJsonPrimitive() && w.getValue().getAsString().startsWith("$user")) continue next; // nobody signed in: nothing of theirs
+                        JsonElement have = path(item, w.getKey());
+                        if (exact && (have == null || have.isJsonNull() || !str(have).isEmpty())) continue next;
                         continue;
                     }
                     // "~field": the field's text contains the value (a keyword search)
