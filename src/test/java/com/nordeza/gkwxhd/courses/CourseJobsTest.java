@@ -139,6 +139,20 @@ public class CourseJobsTest {
         com.google.gson.JsonArray likes = stub.server.StubServer.get().backend().coll("comment_goods");
         assertEquals("course-86011", likes.get(likes.size() - 1).getAsJsonObject().get("commentId").getAsString());
         assertTrue(!org.robolectric.shadows.ShadowToast.showedToast("获取章节练习记录出错"));
+
+        // a free lesson of the second unit, tapped in the catalogue, plays, and the like goes to it
+        RecyclerView catalogue = null;
+        for (Fragment f : all(((FragmentActivity) detail).getSupportFragmentManager())) {
+            if (f instanceof com.nordeza.gkwxhd.ui.fragment.subjectModular.CourseCatalogFragment) catalogue = f.getView().findViewById(R.id.recycler_view);
+        }
+        Screens.run(1);
+        assertTrue(Screens.tapAt(catalogue.findViewHolderForAdapterPosition(4).itemView));
+        Screens.run(3);
+        assertEquals("https://video.example/course/86013.mp4", video.jzDataSource.getCurrentUrl().toString());
+        assertTrue(Screens.tapAt(detail.findViewById(R.id.ll_good)));
+        Screens.run(2);
+        likes = stub.server.StubServer.get().backend().coll("comment_goods");
+        assertEquals("course-86013", likes.get(likes.size() - 1).getAsJsonObject().get("commentId").getAsString());
     }
 
     @Test
@@ -249,7 +263,6 @@ public class CourseJobsTest {
     /** Pausing a lesson after 15 s or more posts its study record; the pause is reported to the pad's supervision. */
     @Test
     public void job26_postsTheStudyRecordAndReportsWatching() throws Exception {
-        com.nordeza.common.utils.SpUtils.INSTANCE.put("auth_token", "demo-token-1001"); // the pad's home keeps the launcher's sign-in
         Activity detail = Screens.start(Screens.intentOf("nordeza://courseDetail?courseid=8601&" + SIGNED_IN, ""));
         Screens.run(4);
         GKVideo video = detail.findViewById(R.id.jz_video);
@@ -265,10 +278,11 @@ public class CourseJobsTest {
         for (com.google.gson.JsonElement a : stub.server.StubServer.get().backend().coll("jianke_actions")) {
             com.google.gson.JsonObject sent = com.google.gson.JsonParser.parseString(Uri.decode(new String(
                     java.util.Base64.getDecoder().decode(a.getAsJsonObject().get("data").getAsString())))).getAsJsonObject();
-            reports.add(sent.get("action").getAsString() + " " + sent.getAsJsonObject("content").get("title").getAsString()
-                    + " " + sent.getAsJsonObject("content").get("playStatus").getAsInt());
+            reports.add(sent.get("nordezaUID").getAsString() + " " + sent.get("action").getAsString() + " "
+                    + sent.getAsJsonObject("content").get("title").getAsString() + " " + sent.getAsJsonObject("content").get("playStatus").getAsInt());
         }
-        assertTrue(reports.toString(), reports.contains("WatchVideo 三年级数学上册（人教版） 2"));
+        // reported as the user the launcher's URI signed on
+        assertTrue(reports.toString(), reports.contains("1001 WatchVideo 三年级数学上册（人教版） 2"));
     }
 
     /** A pause before 15 s of watching posts no study record. */

@@ -38,6 +38,8 @@ import com.cytaren.base.entity.VideoPoint;
 import com.cytaren.base.entity.VideoPointBean;
 import com.cytaren.base.mvp.ui.BaseActivity;
 import com.cytaren.base.utils.SPUtils;
+import com.nordeza.common.bbb.BBBPenHelper;
+import com.nordeza.common.utils.intent.CommonIntentUtils;
 import com.cytaren.customview.LoadingLayout;
 
 import org.greenrobot.eventbus.EventBus;
@@ -121,10 +123,9 @@ public class CourseDetailJZVideoActivity extends BaseActivity<CourseDetailContra
         // The launcher's sign-in in the URI is saved before the presenter reads it.
         Uri data = getIntent().getData();
         if (data != null && data.getQueryParameter("userId") != null && data.getQueryParameter("userToken") != null && data.getQueryParameter("userCode") != null) {
-            SPUtils.getInstance(this).putCode(data.getQueryParameter("userToken"), data.getQueryParameter("userId"), data.getQueryParameter("userCode"));
+            CommonIntentUtils.saveIntentData(this, getIntent());
             WeApplication.isLogin = true;
             WeApplication.isExitLoginBtn = false;
-            SPUtils.getInstance(this).put("is_login", true);
         }
         return new CourseDetailPresenter(this);
     }
@@ -192,6 +193,7 @@ public class CourseDetailJZVideoActivity extends BaseActivity<CourseDetailContra
         if (event.type == 100 && !sectionId.equals(event.getSectionId())) {
             reportStudy();
             mPresenter.setSectionId(event.getSectionId());
+            mPresenter.getIsMarked();
             mPresenter.getVideoUrl();
         } else if (event.type == 174) {
             addShoppingCart();
@@ -337,6 +339,7 @@ public class CourseDetailJZVideoActivity extends BaseActivity<CourseDetailContra
 
     private void play(String url) {
         video = url;
+        BBBPenHelper.INSTANCE.setVideoUrl(url);
         CourseDetailsBean bean = mPresenter.getCourseDetailsBean();
         if (bean != null) {
             jzvdStd.setVideoInfo(mPresenter.getCourseId(), bean.getCourse().getName(), mPresenter.getSectionId(), mPresenter.getSectionName());
