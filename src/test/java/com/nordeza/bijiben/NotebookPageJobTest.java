@@ -102,6 +102,32 @@ public class NotebookPageJobTest {
         assertEquals("#000000", first.get(20).getAsJsonObject().get("color").getAsString());
         assertEquals("49.00,60.00", second.get(19).getAsString());
         assertEquals("#FF0000", second.get(20).getAsJsonObject().get("color").getAsString());
+
+        // the page closed, a course's lesson plays: written then, the note is kept with that lesson and listed in the
+        // course's 笔记 tab
+        for (ActivityController<?> screen : opened) {
+            screen.pause().stop().destroy();
+        }
+        opened.clear();
+        // the closed page leaves the notebook (its onDestroy asks AppUtil, whose callbacks sit on the first test's
+        // Application when tests share the JVM)
+        BBBPenHelper.INSTANCE.setBookType(0);
+        Activity course = Screens.start(Screens.intentOf("nordeza://courseDetail?courseid=8601&sectionId=86011&userId=1001&userToken=demo-token-1001&userCode=c1001", ""));
+        Screens.run(4);
+        BBBPenHelper.INSTANCE.connect(course, "AA:BB:CC:DD:EE:01");
+        assertTrue(pen.writeStroke(NOTEBOOK + 2, PAPER, line(30f, 80f, 20)));
+        Intent toNote = shadowOf(course).getNextStartedActivity();
+        assertTrue(toNote.getBooleanExtra("isVideo", false));
+        open(toNote);
+        Screens.run(3);
+        assertEquals("8601/86011", storedStroke("nb-1-p2", "30.00,80.00").get(20).getAsJsonObject().get("videoID").getAsString());
+        assertTrue(Screens.tapAt(course.findViewById(com.nordeza.gkwxhd.R.id.tv_comment)));
+        Screens.run(3);
+        Screens.print(course, "course-notes");
+        androidx.recyclerview.widget.RecyclerView notes = course.findViewById(com.nordeza.gkwxhd.R.id.recyclerBiji);
+        assertEquals(android.view.View.VISIBLE, notes.getVisibility());
+        // the year's heading and the page written on
+        assertEquals(2, notes.getAdapter().getItemCount());
     }
 
     /** On a correction book (纠错本) page, the knowledge points bound to the page's areas load with it. */

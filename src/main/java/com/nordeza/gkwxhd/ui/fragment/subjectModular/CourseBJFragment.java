@@ -102,10 +102,10 @@ public class CourseBJFragment extends BaseFragment {
     }
 
     public void RefreshData() {
-        // Fetches only when a section id is set. The video id is sectionId + "/" + courseId, e.g.
-        // "s1" and "c9" give "s1/c9".
+        // Fetches only when a section id is set. The video id is courseId + "/" + sectionId, e.g.
+        // "c9" and "s1" give "c9/s1".
         if (sectionId != null && sectionId.length() > 0)
-            requestGetBijiInfo(sectionId + "/" + courseId);
+            requestGetBijiInfo(courseId + "/" + sectionId);
     }
 
     @Override
@@ -133,7 +133,7 @@ public class CourseBJFragment extends BaseFragment {
                 EventBus.getDefault().post(new Events.StartBean());
             }
         });
-        requestGetBijiInfo(sectionId + "/" + courseId);
+        requestGetBijiInfo(courseId + "/" + sectionId);
     }
 
 
@@ -255,16 +255,18 @@ public class CourseBJFragment extends BaseFragment {
         // Uses the ids held by BBBPenHelper, not this fragment's own ids, and skips the request
         // when that section id is empty.
         if (BBBPenHelper.INSTANCE.getSectionId() != null && BBBPenHelper.INSTANCE.getSectionId().length() > 0)
-            requestGetBijiInfo(BBBPenHelper.INSTANCE.getSectionId() + "/" + BBBPenHelper.INSTANCE.getCourseId());
+            requestGetBijiInfo(BBBPenHelper.INSTANCE.getCourseId() + "/" + BBBPenHelper.INSTANCE.getSectionId());
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         LogUtil.w("CourseBJFragment", "setUserVisibleHint:" + isVisibleToUser);
-        // getView() is null before the view is created, so the re-layout waits until it exists.
+        // getView() is null before the view is created, so the re-layout and the refetch of the notes wait until it
+        // exists.
         if (isVisibleToUser && getView() != null) {
             getView().requestLayout();
+            RefreshData();
         }
     }
 
