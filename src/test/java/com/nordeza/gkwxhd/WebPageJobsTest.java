@@ -326,6 +326,20 @@ public class WebPageJobsTest {
         Screens.print(screen, "web66_ime");
         assertTrue(Screens.tapAt(candidates.getChildAt(0).findViewById(R.id.text_content)));
         runUntil(lastScript(screen), () -> lastScript(screen).startsWith("javascript:written({inputId:'blank1'"));
+
+        // the drawing: drawn by hand on the answer pad and submitted, it is uploaded and its address handed to the page
+        Matcher draw = Pattern.compile("function draw\\(\\) \\{ JsBridgeApp.startScreenIME\\('([^']*)'").matcher(page.html);
+        assertTrue(draw.find());
+        Object bridge = shadowOf(webView(screen)).getJavascriptInterface("JsBridgeApp");
+        bridge.getClass().getMethod("startScreenIME", String.class).invoke(bridge, draw.group(1));
+        Screens.run(1);
+        Thread.sleep(1100);
+        assertTrue(Screens.tapAt(screen.findViewById(R.id.rb_parse_hand)));
+        stroke(screen.findViewById(R.id.view_shurufa_parse_draw), MotionEvent.TOOL_TYPE_FINGER, 40, 60, 120, 90, 200, 60);
+        Screens.print(screen, "web66_answer");
+        Thread.sleep(1100);
+        assertTrue(Screens.tapAt(screen.findViewById(R.id.text_save_parse)));
+        runUntil(lastScript(screen), () -> lastScript(screen).startsWith("javascript:written({inputId:'draw1',type:'image'"));
     }
 
     /** Job 68: pay from a page in the X5 screen; there is no payment here, so the page is told it stays unpaid. */

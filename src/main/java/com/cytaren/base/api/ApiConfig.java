@@ -48,7 +48,7 @@ public class ApiConfig {
 
     // ---- upload bucket (set by the web pages that upload) ----
     public static String TIKUBUCKETDOMAIN = "";
-    public static String TIKUUPLOADBUCKET = "";
+    public static String TIKUUPLOADBUCKET = "work-answer";
     public static String TIKUBUCKETKEY = "";
 
     // ---- speech scoring keys (system config) ----
