@@ -108,6 +108,22 @@ public class IdiomsJobsTest {
         Screens.run(3);
     }
 
+    /** A finger pressed on the board's first cell given, moved across the others and lifted, through the window. */
+    private static void drag(RecyclerView board, int... cells) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = 0, y = 0;
+        for (int i = 0; i < cells.length; i++) {
+            View cell = board.getChildAt(cells[i]);
+            int[] at = new int[2];
+            cell.getLocationInWindow(at);
+            x = at[0] + cell.getWidth() / 2f;
+            y = at[1] + cell.getHeight() / 2f;
+            board.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 60 * i,
+                    i == 0 ? android.view.MotionEvent.ACTION_DOWN : android.view.MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        board.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 60 * cells.length, android.view.MotionEvent.ACTION_UP, x, y, 0));
+    }
+
     private static String texts(View v) {
         StringBuilder out = new StringBuilder();
         if (v instanceof TextView && v.isShown()) out.append(((TextView) v).getText()).append('|');
@@ -170,6 +186,47 @@ public class IdiomsJobsTest {
             markedWrong |= ((IdiomsBean) b).isComplete() && ((IdiomsBean) b).getState() == 2;
         }
         assertTrue(markedWrong);
+
+        // practice, level 1: 画[龙]点睛 across and 画蛇添[足] down, filled right, turn to clearing; each idiom dragged out
+        // shows its meaning, which a touch closes; the second, which shares 画, clears too and the level is passed
+        com.google.gson.JsonArray records = stub.server.StubServer.get().backend().coll("idioms_records");
+        int seeded = records.size();
+        IdiomsGameActivity one = Screens.start(new Intent(RuntimeEnvironment.getApplication(), IdiomsGameActivity.class)
+                .putExtra("gameType", 1).putExtra("level", 1).putExtra("difficultGrade", 1));
+        Screens.run(3);
+        RecyclerView words = one.getBinding().recyclerViewResult;
+        for (int filled = 0; filled < 2; filled++) {
+            String wanted = null;
+            for (IdiomsBean cell : one.getDataList()) if (cell.isSelected()) wanted = cell.getWord();
+            for (int i = 0; i < words.getChildCount(); i++) {
+                if (((IdiomsBean) ((BaseQuickAdapter<?, ?>) words.getAdapter()).getItem(i)).getWord().equals(wanted)) {
+                    touch(words.getChildAt(i).findViewById(R.id.item_root));
+                    break;
+                }
+            }
+        }
+        Screens.run(3);
+        RecyclerView board = one.getBinding().recyclerViewEnd;
+        assertEquals(View.VISIBLE, board.getVisibility());
+        String[] meanings = {"比喻在关键处", "比喻做了多余的事"};
+        int[][] drags = {{0, 1, 2, 3}, {0, 16, 32, 48}};
+        for (int n = 0; n < 2; n++) {
+            drag(board, drags[n]);
+            Screens.run(2);
+            android.widget.PopupWindow meaning = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            assertTrue(meaning.isShowing());
+            assertTrue(texts(meaning.getContentView()), texts(meaning.getContentView()).contains(meanings[n]));
+            Screens.print(one, "idioms-clear-" + n);
+            assertTrue(Screens.tapAt(meaning.getContentView().findViewById(R.id.root_view)));
+            Screens.run(2);
+            assertTrue(!meaning.isShowing());
+        }
+        android.widget.PopupWindow passed = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(passed.isShowing());
+        assertTrue(passed.getContentView().findViewById(R.id.iv_success) != null);
+        // the server keeps the pass; it is taken out again, so that the other tests see the seed's passed levels
+        assertEquals(seeded + 1, records.size());
+        records.remove(seeded);
 
         // the challenge, as the home starts it for a team member who has not played today
         Activity home = home();

@@ -466,11 +466,10 @@ class IdiomsXiaoxiaole(
                                                             )
                                                         }
                                                         ThreadUtils.postDelay(100) {
-                                                            // This check runs after the decrement above. A start
-                                                            // character with crossTimes 1 is therefore left at 0
-                                                            // and still dropped from firstWordsList, even though
-                                                            // its cell stays visible as -1.
-                                                            if(allRightStartList[0][0].crossTimes == 0){
+                                                            // A start character is dropped from firstWordsList only
+                                                            // once its cell is cleared (-2); a shared one stays (-1)
+                                                            // and starts the idioms left.
+                                                            if(allRightStartList[0][0].bombState == -2){
                                                                 firstWordsList.removeAt(
                                                                     IdiomsUtils.getIndex(
                                                                         firstWordsList,
