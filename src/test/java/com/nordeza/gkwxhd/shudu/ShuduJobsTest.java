@@ -92,6 +92,17 @@ public class ShuduJobsTest {
         assertEquals("四宫段", ((TextView) view(home, "tv_current_level")).getText().toString());
         assertEquals("0%", ((TextView) view(home, "tv_progress")).getText().toString());
 
+        // 排行榜 opens the rank popup: its grid tabs and a page per grid; its own 排行榜 closes it
+        assertTrue(Screens.tapAt(view(home, "ll_rank")));
+        Screens.run(2);
+        android.widget.PopupWindow rank = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View rankView = rank.getContentView();
+        assertTrue(Screens.tapAt(rankView.findViewById(R.id.tv_level_9)));
+        assertEquals(3, ((androidx.viewpager2.widget.ViewPager2) rankView.findViewById(R.id.view_pager2)).getAdapter().getItemCount());
+        assertEquals(2, ((androidx.viewpager2.widget.ViewPager2) rankView.findViewById(R.id.view_pager2)).getCurrentItem());
+        assertTrue(Screens.tapAt(rankView.findViewById(R.id.ll_rank)));
+        Screens.run(1);
+
         // the stage popup lists the stages; the four-grid one opens its levels
         tap(view(home, "cl_study"));
         RecyclerView stages = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
