@@ -335,11 +335,20 @@ public class WebPageJobsTest {
         Screens.run(1);
         Thread.sleep(1100);
         assertTrue(Screens.tapAt(screen.findViewById(R.id.rb_parse_hand)));
+        RecyclerView colors = screen.findViewById(R.id.recycler_parse_color);
+        assertEquals(4, colors.getChildCount());
+        Thread.sleep(1100);
+        assertTrue(Screens.tapAt(colors.getChildAt(2).findViewById(R.id.viewColor)));
+        Screens.run(1);
+        assertEquals(View.VISIBLE, colors.getChildAt(2).findViewById(R.id.viewSelect).getVisibility());
         stroke(screen.findViewById(R.id.view_shurufa_parse_draw), MotionEvent.TOOL_TYPE_FINGER, 40, 60, 120, 90, 200, 60);
         Screens.print(screen, "web66_answer");
         Thread.sleep(1100);
         assertTrue(Screens.tapAt(screen.findViewById(R.id.text_save_parse)));
         runUntil(lastScript(screen), () -> lastScript(screen).startsWith("javascript:written({inputId:'draw1',type:'image'"));
+        Matcher sent = Pattern.compile("fileurl:'([^']*)',filesize:'(\\d+)'").matcher(lastScript(screen));
+        assertTrue(lastScript(screen), sent.find());
+        assertEquals(Long.parseLong(sent.group(2)), new URL(sent.group(1)).openStream().readAllBytes().length);
     }
 
     /** Job 68: pay from a page in the X5 screen; there is no payment here, so the page is told it stays unpaid. */

@@ -47,7 +47,7 @@ public class ApiConfig {
     public static String AUTHORITY_LOG = "https://api.app.example/api-account/authority/log";
 
     // ---- upload bucket (set by the web pages that upload) ----
-    public static String TIKUBUCKETDOMAIN = "";
+    public static String TIKUBUCKETDOMAIN = "https://work-answer.files.example";
     public static String TIKUUPLOADBUCKET = "work-answer";
     public static String TIKUBUCKETKEY = "";
 
