@@ -212,6 +212,7 @@ public class CourseDetailPresenter extends BasePresenterImpl<CourseDetailContrac
                                         // callback, so owner below is already set when that result
                                         // arrives.
                                         getVideoUrl();
+                                        getIsMarked();
                                         owner = 1 == courseDetailsBean.getCourse().getOwner();
                                         // Access is granted if the course is owned or if the first
                                         // child of the first lesson is marked free. The selected
@@ -278,6 +279,7 @@ public class CourseDetailPresenter extends BasePresenterImpl<CourseDetailContrac
                                             commentSubjectKey = courseDetailsBean.getLesson().get(0).getChild().get(0).getCommentSubjectKey();
                                         }
                                         getVideoUrl();
+                                        getIsMarked();
                                         owner = 1 == courseDetailsBean.getCourse().getOwner();
                                         if ("1".equals(courseDetailsBean.getLesson().get(0).getChild().get(0).getFree())) {
                                             owner = true;

@@ -115,9 +115,15 @@ public class CourseJobsTest {
 
     @Test
     public void job19_showsTheCourseAndPlaysItsFirstLesson() throws Exception {
-        // the launcher names the lesson (opened without one, the like button asks before the first lesson is picked)
-        Activity detail = Screens.start(Screens.intentOf("nordeza://courseDetail?courseid=8601&sectionId=86011&" + SIGNED_IN, ""));
+        // a new process, where the pen service is not bound yet; the user wrote a note page during the second lesson
+        com.nordeza.common.bbb.BBBPenHelper.INSTANCE.setBound(false);
+        alauncher.cn.xplauncher.server.AidlServer.PenBinder pen = Screens.startPen();
+        stub.server.StubServer.get().backend().coll("pages").add(com.google.gson.JsonParser.parseString("{\"pageKey\":\"nb-1-c2\","
+                + "\"user_id\":1001,\"page\":{},\"hwr\":[{\"contents\":[[\"1,1\",{\"videoID\":\"8601/86013\"}]],\"createdAt\":\"2024-03-02 08:00\"}]}"));
+        // opened without a lesson, as the launcher's link does: the first lesson plays, and the pen service is bound
+        Activity detail = Screens.start(Screens.intentOf("nordeza://courseDetail?courseid=8601&" + SIGNED_IN, ""));
         Screens.run(4);
+        assertEquals(1, pen.listenerCount());
         Screens.print(detail, "course-detail");
         assertTrue(detail instanceof CourseDetailJZVideoActivity);
         assertEquals("三年级数学上册（人教版）", text(detail, R.id.tv_course_name));
@@ -140,6 +146,20 @@ public class CourseJobsTest {
         assertEquals("course-86011", likes.get(likes.size() - 1).getAsJsonObject().get("commentId").getAsString());
         assertTrue(!org.robolectric.shadows.ShadowToast.showedToast("获取章节练习记录出错"));
 
+        // the first lesson has no notes: 笔记's 连接 shows the pen connection; closed, back to the catalogue
+        assertTrue(Screens.tapAt(detail.findViewById(R.id.tv_comment)));
+        Screens.run(2);
+        Screens.print(detail, "course-detail-notes"); // a frame drawn: the pager's scroll to the page ends
+        assertTrue(Screens.tapAt(detail.findViewById(R.id.text_connect)));
+        Screens.run(1);
+        View connect = shadowOf(detail.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue(connect.findViewById(R.id.text_start_connect).isShown());
+        assertTrue(Screens.tapAt(connect.findViewById(R.id.iv_popup_deleted)));
+        Screens.run(1);
+        assertTrue(Screens.tapAt(detail.findViewById(R.id.tv_catalog)));
+        Screens.run(1);
+        Screens.print(detail, "course-detail-catalogue");
+
         // a free lesson of the second unit, tapped in the catalogue, plays, and the like goes to it
         RecyclerView catalogue = null;
         for (Fragment f : all(((FragmentActivity) detail).getSupportFragmentManager())) {
@@ -161,6 +181,9 @@ public class CourseJobsTest {
         androidx.viewpager.widget.ViewPager pages = detail.findViewById(R.id.mviewpage);
         assertTrue(((androidx.fragment.app.FragmentStatePagerAdapter) pages.getAdapter()).getItem(pages.getCurrentItem())
                 instanceof com.nordeza.gkwxhd.ui.fragment.subjectModular.CourseBJFragment);
+        // it lists the note page written during the lesson now playing (a group row and the page)
+        Screens.run(2);
+        assertEquals(2, ((RecyclerView) detail.findViewById(R.id.recyclerBiji)).getAdapter().getItemCount());
     }
 
     @Test

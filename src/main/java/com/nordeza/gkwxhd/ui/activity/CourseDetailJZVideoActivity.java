@@ -20,6 +20,7 @@ import com.nordeza.common.utils.StringUtils;
 import com.nordeza.common.utils.scheme.SchemeUtils;
 import com.nordeza.gkwxhd.R;
 import com.nordeza.gkwxhd.WeApplication;
+import com.nordeza.gkwxhd.base.BaseNewActivity;
 import com.nordeza.gkwxhd.contract.CourseDetailContract;
 import com.nordeza.gkwxhd.presenter.CourseDetailPresenter;
 import com.nordeza.gkwxhd.ui.activity.jiaozi.AudioJzvdStd;
@@ -36,11 +37,12 @@ import com.cytaren.base.entity.CourseVideoBean;
 import com.cytaren.base.entity.SendEvent;
 import com.cytaren.base.entity.VideoPoint;
 import com.cytaren.base.entity.VideoPointBean;
-import com.cytaren.base.mvp.ui.BaseActivity;
 import com.cytaren.base.utils.SPUtils;
 import com.nordeza.common.bbb.BBBPenHelper;
 import com.nordeza.common.utils.intent.CommonIntentUtils;
 import com.cytaren.customview.LoadingLayout;
+import com.cytaren.base.utils.UiUtils;
+import com.nordeza.tingxie.bean.Events;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -53,7 +55,7 @@ import java.util.List;
  * (CourseDetailBaseFragment) on the right. Opened with the extras courseid, sectionId, recommend,
  * zxing, or from nordeza://courseDetail with the same names as query parameters.
  */
-public class CourseDetailJZVideoActivity extends BaseActivity<CourseDetailContract.presenter> implements CourseDetailContract.View, HDCourseDetailBaseFragment.OnBackToFirstListener {
+public class CourseDetailJZVideoActivity extends BaseNewActivity<CourseDetailContract.presenter> implements CourseDetailContract.View, HDCourseDetailBaseFragment.OnBackToFirstListener {
     LoadingLayout loadingLayout;
     LinearLayout layout;
     FrameLayout flContainer;
@@ -200,6 +202,12 @@ public class CourseDetailJZVideoActivity extends BaseActivity<CourseDetailContra
         }
     }
 
+    /** 连接 on the notes page: the pen connection, as the other pen screens show it. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(Events.StartBean event) {
+        showStartPop();
+    }
+
     public void share() {
         CourseDetailsBean bean = mPresenter.getCourseDetailsBean();
         if (bean == null) return;
@@ -284,7 +292,6 @@ public class CourseDetailJZVideoActivity extends BaseActivity<CourseDetailContra
         tvCourseName.setText(course.getName());
         tvStudyNum.setText(course.getViews() + "人学习");
         rlBuy.setVisibility(course.getOwner() == 1 ? View.GONE : View.VISIBLE);
-        mPresenter.getIsMarked();
     }
 
     @Override
@@ -405,10 +412,15 @@ public class CourseDetailJZVideoActivity extends BaseActivity<CourseDetailContra
     }
 
     @Override
-    public void launchActivity(Class<?> activityClass, Bundle bundle, int requestCode) {
+    public void launchActivity(Class activityClass, Bundle bundle, int requestCode) {
         Intent intent = new Intent(this, activityClass);
         if (bundle != null) intent.putExtras(bundle);
         startActivity(intent);
+    }
+
+    @Override
+    public void showMessage(String message) {
+        UiUtils.makeText(message, android.widget.Toast.LENGTH_SHORT);
     }
 
     @Override
@@ -449,14 +461,14 @@ public class CourseDetailJZVideoActivity extends BaseActivity<CourseDetailContra
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         reportStudy();
         Jzvd.goOnPlayOnPause();
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         EventBus.getDefault().unregister(this);
         Jzvd.releaseAllVideos();
         super.onDestroy();

@@ -102,10 +102,10 @@ public class CourseBJFragment extends BaseFragment {
     }
 
     public void RefreshData() {
-        // Fetches only when a section id is set. The video id is courseId + "/" + sectionId, e.g.
-        // "c9" and "s1" give "c9/s1".
-        if (sectionId != null && sectionId.length() > 0)
-            requestGetBijiInfo(courseId + "/" + sectionId);
+        // Fetches the notes of the lesson playing now (BBBPenHelper's ids, which a lesson switch updates) only when a
+        // section id is set. The video id is courseId + "/" + sectionId, e.g. "c9" and "s1" give "c9/s1".
+        if (BBBPenHelper.INSTANCE.getSectionId() != null && BBBPenHelper.INSTANCE.getSectionId().length() > 0)
+            requestGetBijiInfo(BBBPenHelper.INSTANCE.getCourseId() + "/" + BBBPenHelper.INSTANCE.getSectionId());
     }
 
     @Override
