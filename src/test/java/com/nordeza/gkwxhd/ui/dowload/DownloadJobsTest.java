@@ -141,6 +141,12 @@ public class DownloadJobsTest {
         // the system creates the play service that the player screen starts and binds
         IBinder binder = Robolectric.buildService(FMAliyunPlayService.class).create().get().onBind(null);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, FMAliyunPlayService.class), binder);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600_000, 0));
+        // each lesson of the programme has a comment (the player opens on the lesson played last)
+        for (String lesson : new String[] {"1011", "1012"}) {
+            stub.server.StubServer.get().backend().coll("comments").add(com.google.gson.JsonParser.parseString("{\"id\":9" + lesson
+                    + ",\"subjectKey\":\"fm_" + lesson + "\",\"username\":\"小明\",\"content\":\"好听\",\"replyCount\":0,\"subComment\":[]}"));
+        }
         Activity fm = Screens.start(new Intent("com.nordeza.gkwx.fmfingle", Uri.parse("nordeza://home?type=23")));
         Screens.run(3);
         RecyclerView programmes = fm.findViewById(R.id.recy_date);
@@ -148,6 +154,12 @@ public class DownloadJobsTest {
         assertTrue(Screens.tapAt(programmes.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.l_item)));
         Activity player = Screens.follow(fm);
         assertTrue(player instanceof FMPlayActivity);
+        // its 评论 lists the lesson's comment once
+        Screens.run(2);
+        assertTrue(Screens.tapAt(player.findViewById(R.id.tv_comment)));
+        Screens.run(2);
+        Screens.print(player, "fm-comments");
+        assertEquals(1, ((BaseQuickAdapter<?, ?>) ((RecyclerView) player.findViewById(R.id.all_comment)).getAdapter()).getData().size());
     }
 
     @Test

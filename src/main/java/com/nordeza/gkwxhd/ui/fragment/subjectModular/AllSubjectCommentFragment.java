@@ -184,6 +184,8 @@ public class AllSubjectCommentFragment extends BaseFragment<AllSubjectCommentCon
     @Override
     public void setAdapter(CourseCommentAdapter adapter) {
         adapter.getLoadMoreModule().setLoadMoreView(new CustomLoadMoreView());
+        // so checkDisableLoadMoreIfNotFullPage turns load-more off under a short first page (else it asks for that page again)
+        adapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
         // CommentKey is read when load-more fires, so a key switched by event 117 also applies to
         // later pages.
         adapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
