@@ -263,7 +263,11 @@ public final class Backend {
             return json(200, error(env, 500, "登录已失效，请重新登录"));
         }
         Result res = run(best, c);
-        if (res.error != null) return json(200, error(env, res.code, res.error));
+        if (res.error != null) {
+            JsonElement e = error(env, res.code, res.error);
+            if (res.data != null && env.equals("base")) e.getAsJsonObject().add("data", res.data);
+            return json(200, e);
+        }
         if (res.raw != null) return res.raw;
         return json(200, wrap(env, res.value));
     }
@@ -386,6 +390,7 @@ public final class Backend {
         JsonElement value;
         String error;
         int code;
+        JsonElement data; // a refusal's data (a check's "data"), null when it carries none
         MockResponse raw;
 
         static Result of(JsonElement v) {
@@ -427,7 +432,11 @@ public final class Backend {
             if (r.get("check").isJsonArray()) ks = r.getAsJsonArray("check"); else ks.add(r.get("check"));
             boolean met = false;
             for (JsonElement k : ks) met |= select(k.getAsJsonObject(), x, true).size() >= k.getAsJsonObject().get("atLeast").getAsInt();
-            if (!met) return Result.fail(400, ks.get(0).getAsJsonObject().get("msg").getAsString());
+            if (!met) {
+                Result no = Result.fail(400, ks.get(0).getAsJsonObject().get("msg").getAsString());
+                no.data = ks.get(0).getAsJsonObject().get("data");
+                return no;
+            }
         }
         switch (op) {
             case "doc":
@@ -560,6 +569,7 @@ public final class Backend {
                     // the groups under one field of an object, as {"data": [...]}
                     JsonObject o = new JsonObject();
                     o.add(r.get("as").getAsString(), out);
+                    if (r.has("with")) eval(r.get("with"), x).getAsJsonObject().entrySet().forEach(e -> o.add(e.getKey(), e.getValue())); // fields beside the list
                     return Result.of(o);
                 }
                 return Result.of(out);
@@ -826,6 +836,15 @@ public final class Backend {
                     else n++;
                 }
                 return new JsonPrimitive(n);
+            }
+            if (f.has("$sum")) {
+                // {"$sum": coll, "where": {...}, "of": path, "per": n}: the values at `of` of the items meeting the conditions, added up (divided by n, rounded down)
+                JsonObject q = new JsonObject();
+                q.add("coll", f.get("$sum"));
+                q.add("where", f.get("where"));
+                int sum = 0;
+                for (JsonObject v : select(q, x)) sum += intOr(path(v, f.get("of").getAsString()), 0);
+                return new JsonPrimitive(f.has("per") ? sum / f.get("per").getAsInt() : sum);
             }
             if (f.has("$newest")) {
                 // {"$newest": coll, "where": {...}, "to": template}: the template with $found = the last-stored item that meets the conditions ({} if none)
