@@ -209,13 +209,17 @@ public class CourseJobsTest {
     @Test
     public void job24_collectionsListAndDropACourse() throws Exception {
         com.google.gson.JsonArray kept = stub.server.StubServer.get().backend().coll("course_collects");
-        kept.add(com.google.gson.JsonParser.parseString("{\"id\":1,\"user_id\":1001,\"course_id\":\"8601\",\"course_name\":\"三年级数学上册（人教版）\",\"subjectName\":\"数学\",\"gradeName\":\"三年级\"}"));
+        // a course collected on its page
+        Activity detail = Screens.start(Screens.intentOf("nordeza://courseDetail?courseid=103&" + SIGNED_IN, ""));
+        Screens.run(4);
+        assertTrue(Screens.tapAt(detail.findViewById(R.id.ll_colaction)));
+        Screens.run(2);
         Activity me = Screens.start(Screens.intentOf("nordeza://home?" + SIGNED_IN, ""));
         Screens.run(4);
         assertTrue(Screens.tapAt(((RecyclerView) me.findViewById(R.id.recy_icoms)).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll)));
         Screens.run(3);
         Screens.print(me, "course-collections");
-        View shown = find(me.getWindow().getDecorView(), "三年级数学上册（人教版）");
+        View shown = find(me.getWindow().getDecorView(), "一年级数学·加减法");
         assertTrue(shown != null && shown.getId() == R.id.item_title);
         View item = shown;
         while (item.findViewById(R.id.btnDelete) == null) item = (View) item.getParent();
@@ -331,6 +335,17 @@ public class CourseJobsTest {
         Intent sent = shadowOf(lessons.getApplication()).getNextStartedActivity();
         assertEquals("com.nordeza.short.video.home", sent.getAction());
         assertEquals("gkshortvideo://screen_record?tag=micro_course&videoPath=" + lesson.getAbsolutePath(), sent.getDataString());
+
+        // a module's more menu starts a screen recording in the short-video app
+        Activity module = Screens.start(Screens.intentOf("com.bbbpen.dictation", "").putExtra("subjectId", 1));
+        Screens.run(3);
+        assertTrue(Screens.tapAt(module.findViewById(R.id.imageMore)));
+        Screens.run(1);
+        View record = find(shadowOf(module.getApplication()).getLatestPopupWindow().getContentView(), "屏幕录制");
+        while (record.getId() != R.id.itemview) record = (View) record.getParent();
+        Thread.sleep(800); // the menu takes no second tap within 800 ms of the first
+        assertTrue(Screens.tapAt(record));
+        assertEquals("gkshortvideo://screen_record?tag=screen_record", shadowOf(module.getApplication()).getNextStartedActivity().getDataString());
     }
 
     private static String text(Activity a, int id) {

@@ -31,7 +31,6 @@ import com.nordeza.gkwxhd.ui.activity.LaunchActivity;
 import com.nordeza.gkwxhd.ui.activity.SelectedGradleActivity;
 import com.nordeza.gkwxhd.ui.service.DialogService;
 import com.nordeza.gkwxhd.ui.activity.ZxingActivity;
-import com.nordeza.gkwxhd.util.LaunchUtils;
 import com.nordeza.gkwxhd.ui.fragment.BackPwdFragment;
 import com.nordeza.gkwxhd.ui.fragment.home.PerfectUserInfoFragment;
 import com.nordeza.gkwxhd.ui.fragment.home.RegisterFragment;
@@ -201,8 +200,15 @@ public class HomeJobsTest {
         ((TextView) register.findViewById(R.id.et_password)).setText("123456");
         assertTrue(Screens.tapAt(register.findViewById(R.id.bt_code)));
         Screens.run(2);
-        ((TextView) register.findViewById(R.id.et_code)).setText("123456");
+        JsonObject sent = StubServer.get().backend().coll("camp_sms").get(StubServer.get().backend().coll("camp_sms").size() - 1).getAsJsonObject();
+        ((TextView) register.findViewById(R.id.et_code)).setText(sent.get("code").getAsString().equals("000001") ? "000002" : "000001");
         assertTrue(Screens.tapAt(register.findViewById(R.id.ll_checked)));
+        assertTrue(Screens.tapAt(register.findViewById(R.id.bt_submit)));
+        Screens.run(3);
+        // a code other than the one sent is refused
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(WeApplication.isLogin);
+        ((TextView) register.findViewById(R.id.et_code)).setText(sent.get("code").getAsString());
         assertTrue(Screens.tapAt(register.findViewById(R.id.bt_submit)));
         Screens.run(3);
 
@@ -225,6 +231,8 @@ public class HomeJobsTest {
         JsonObject user = StubServer.get().backend().coll("users").get(StubServer.get().backend().coll("users").size() - 1).getAsJsonObject();
         assertEquals("13800000077", user.get("mobile").getAsString());
         assertEquals("王老师", user.get("real_name").getAsString());
+        assertEquals("2", user.get("teachGrade").getAsString()); // 初中 (the second stage), the subject picked
+        assertFalse(user.get("teachSubject").getAsString().isEmpty());
 
         // back from the certificate page, the profile is sent again as a student's, with the grade picked
         View card = page(account, com.nordeza.gkwxhd.ui.fragment.home.TeacherUpCardFragment.class);
@@ -397,8 +405,8 @@ public class HomeJobsTest {
     @Test
     public void job11_theHomeFeedShowsBannerNavigationAndCourseSections() throws Exception {
         Activity home = homeActivity();
-        // two banner pages (the pager loops: a dot each)
-        assertEquals(2, ((RecyclerView) home.findViewById(R.id.recy_indicator)).getAdapter().getItemCount());
+        // three banner pages (the pager loops: a dot each)
+        assertEquals(3, ((RecyclerView) home.findViewById(R.id.recy_indicator)).getAdapter().getItemCount());
         assertTrue(hasText(home.findViewById(R.id.rv_navigation), "同步课程"));
         assertTrue(hasText(home.findViewById(R.id.rv_free_course), "一年级数学·加减法"));
         assertTrue(hasText(home.findViewById(R.id.rv_interes_course), "一年级数学·认识图形"));
@@ -492,6 +500,8 @@ public class HomeJobsTest {
         WeApplication.isLogin = true;
         Activity history = Screens.start(Screens.intentOf("com.nordeza.gkwx.studyhistory", ""));
         Screens.run(3);
+        // the header adds up the user's records (1200 s and 900 s)
+        assertEquals("35分钟", ((TextView) history.findViewById(R.id.tv_study_time)).getText().toString());
         // a title row per day and a row per course studied that day
         assertEquals(4, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((RecyclerView) history
                 .findViewById(R.id.recy_study_date)).getAdapter()).getData().size());
@@ -519,8 +529,11 @@ public class HomeJobsTest {
         SPUtils.getInstance(RuntimeEnvironment.getApplication()).putCode("demo-token-1001", "1001", "c1001");
         WeApplication.isLogin = true;
         Activity home = homeActivity();
-        // a VIP course list link opens the home's drawer
-        LaunchUtils.jump("nordeza://VIPCourseList?id=1&type=1&title=尊享录播课");
+        // the banner linking the VIP course list, swiped to and touched, opens the home's drawer
+        androidx.viewpager.widget.ViewPager banner = home.findViewById(R.id.id_viewpager);
+        banner.setCurrentItem(banner.getCurrentItem() / 3 * 3 + 2, false); // the third of its pages
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertTrue(Screens.tapAt(banner));
         Screens.run(1);
         Screens.print(home, "home15-drawer"); // a frame drawn: the drawer's slide settles
         Screens.run(1);

@@ -205,6 +205,8 @@ public class DownloadJobsTest {
 
     @Test
     public void job14_listsTheUpcomingAndEndedLiveClasses() throws Exception {
+        com.cytaren.base.utils.SPUtils.getInstance(RuntimeEnvironment.getApplication()).putCode("demo-token-1001", "1001", "c1001");
+        WeApplication.isLogin = true; // signed in: the booked page lists the user's
         FragmentActivity live = Screens.start(new Intent(RuntimeEnvironment.getApplication(), HomeLiveActivity.class));
         Screens.run(3);
         assertEquals(2, rows(live, HomeRecyLiveFragment.class, "1"));
@@ -222,6 +224,20 @@ public class DownloadJobsTest {
         }
         assertEquals("未开始", states.get("1"));
         assertEquals("已结束", states.get("2"));
+        // the booked ones say where they stand and when they run
+        assertTrue(Screens.tapAt(live.findViewById(R.id.rl_my)));
+        Screens.run(2);
+        WeApplication.isLogin = false;
+        int booked = 0;
+        for (Fragment f : live.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.nordeza.gkwxhd.ui.fragment.homeModular.HomeMyLiveFragment) {
+                booked++;
+                View row = ((RecyclerView) f.getView().findViewById(R.id.recy_live)).findViewHolderForAdapterPosition(0).itemView;
+                assertEquals("未开始", ((android.widget.TextView) row.findViewById(R.id.item_type)).getText().toString().trim());
+                assertEquals("2026-12-20 19:00 ~  19:45", ((android.widget.TextView) row.findViewById(R.id.tv_start_time)).getText().toString());
+            }
+        }
+        assertEquals(1, booked);
     }
 
     @Test
@@ -231,22 +247,16 @@ public class DownloadJobsTest {
         com.cytaren.base.utils.SPUtils.getInstance(app).put("gradeId", "1");
         com.cytaren.base.utils.SPUtils.getInstance(app).put("showUserInfo", false); // as the splash leaves it
         // the first grade's home shows its live section
-        com.google.gson.JsonObject page = stub.server.StubServer.get().backend().coll("home_pages").get(0).getAsJsonObject();
-        page.addProperty("showcourse_live", 1);
-        try {
-            Activity home = Screens.start(new Intent(app, com.nordeza.gkwxhd.ui.activity.HomeActivity.class)); // as the grade choice opens it
-            Screens.run(4);
-            View more = home.findViewById(R.id.ll_more_live);
-            more.requestRectangleOnScreen(new android.graphics.Rect(0, 0, more.getWidth(), more.getHeight()), true); // scrolled to, as a finger does
-            Screens.run(1);
-            assertTrue(Screens.tapAt(more));
-            Screens.run(3);
-            Fragment live = find(((FragmentActivity) home).getSupportFragmentManager().getFragments(),
-                    com.nordeza.gkwxhd.ui.fragment.homeModular.HomeLiveFragment.class);
-            assertTrue(live != null && live.getView().isShown());
-        } finally {
-            page.addProperty("showcourse_live", 0);
-        }
+        Activity home = Screens.start(new Intent(app, com.nordeza.gkwxhd.ui.activity.HomeActivity.class)); // as the grade choice opens it
+        Screens.run(4);
+        View more = home.findViewById(R.id.ll_more_live);
+        more.requestRectangleOnScreen(new android.graphics.Rect(0, 0, more.getWidth(), more.getHeight()), true); // scrolled to, as a finger does
+        Screens.run(1);
+        assertTrue(Screens.tapAt(more));
+        Screens.run(3);
+        Fragment live = find(((FragmentActivity) home).getSupportFragmentManager().getFragments(),
+                com.nordeza.gkwxhd.ui.fragment.homeModular.HomeLiveFragment.class);
+        assertTrue(live != null && live.getView().isShown());
     }
 
     private static Fragment find(java.util.List<Fragment> fragments, Class<?> page) {

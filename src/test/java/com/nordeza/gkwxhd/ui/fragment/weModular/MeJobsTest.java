@@ -65,6 +65,7 @@ public class MeJobsTest {
         Screens.print(home, "me");
         assertNotNull(find(home, "UID: 1001"));
         assertNotNull(find(home, "35分钟"));
+        assertNotNull(find(home, "1个")); // the one record studied to the end
     }
 
     @Test
@@ -143,6 +144,7 @@ public class MeJobsTest {
         }
 
         assertEquals("学生", ((TextView) profile.findViewById(R.id.tv_identity)).getText().toString());
+        assertEquals("三年级", ((TextView) profile.findViewById(R.id.tv_grade)).getText().toString());
         Screens.print(home, "profile");
     }
 
