@@ -221,13 +221,24 @@ public class PhotoToolsJobsTest {
     @Test
     public void job54_englishCompositionMarkingIsRefusedWithoutUsesLeftThisMonth() throws Exception {
         assertEquals("本月剩余次数为0，暂不可使用！", tapCameraOn(CompositionEnglishActivity.class));
+        // the ? beside the count opens its tip, and the tip's 确定 closes it (the screen drops a tap within 1 s of the last)
+        Thread.sleep(1000);
+        assertTrue(Screens.tapAt(shown.findViewById(R.id.img_count)));
+        Screens.run(1);
+        android.app.Dialog tip = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(tip.isShowing());
+        Thread.sleep(1000);
+        assertTrue(Screens.tapAt(tip.findViewById(R.id.btn_ok)));
+        Screens.run(1);
+        assertTrue(!tip.isShowing());
     }
 
     private static String shownCount;
+    private static Activity shown;
 
     /** The marking screen asks for this month's uses (the entitlement server grants none here); "take a photo" is tapped. */
     private static String tapCameraOn(Class<? extends Activity> screen) throws Exception {
-        Activity composition = Screens.start(new Intent(RuntimeEnvironment.getApplication(), screen));
+        Activity composition = shown = Screens.start(new Intent(RuntimeEnvironment.getApplication(), screen));
         Screens.run(3);
         shownCount = ((TextView) composition.findViewById(R.id.text_count)).getText().toString();
         assertTrue(Screens.tapAt(composition.findViewById(R.id.btn_camera)));
