@@ -827,6 +827,15 @@ public final class Backend {
                 }
                 return new JsonPrimitive(n);
             }
+            if (f.has("$select")) {
+                // {"$select": coll, "where": {...}}: the collection's items that meet the conditions
+                JsonObject q = new JsonObject();
+                q.add("coll", f.get("$select"));
+                q.add("where", f.get("where"));
+                JsonArray a = new JsonArray();
+                for (JsonObject o : select(q, x)) a.add(o);
+                return a;
+            }
             if (f.has("$newest")) {
                 // {"$newest": coll, "where": {...}, "to": template}: the template with $found = the last-stored item that meets the conditions ({} if none)
                 JsonObject q = new JsonObject();
