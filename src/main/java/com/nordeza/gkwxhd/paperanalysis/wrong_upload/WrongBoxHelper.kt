@@ -352,8 +352,8 @@ class WrongBoxHelper(private val mContext: WrongUpActivity) {
     }
 
     /**
-     * The box layer and gameView are given exactly the image size, so overlay coordinates line up
-     * with the image pixels.
+     * The picture, the box layer and gameView are given exactly the image size, so overlay
+     * coordinates line up with the image pixels.
      */
     private fun layoutBox() {
         var lp = mContext.mDatabind.layoutBox.layoutParams
@@ -361,6 +361,12 @@ class WrongBoxHelper(private val mContext: WrongUpActivity) {
             lp.width = real_width
             lp.height = real_height
             mContext.mDatabind.layoutBox.layoutParams = lp
+        }
+        lp = mContext.mDatabind.imgPaper.layoutParams
+        if (lp != null && lp is FrameLayout.LayoutParams) {
+            lp.width = real_width
+            lp.height = real_height
+            mContext.mDatabind.imgPaper.layoutParams = lp
         }
         lp = mContext.mDatabind.gameView.layoutParams
         if (lp != null && lp is FrameLayout.LayoutParams) {
