@@ -80,6 +80,7 @@ public class PaperJobsTest {
     public void job55_aPageTakenOnThePaperScreenIsCutIntoQuestionBoxes() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         SPUtils.getInstance(app).putCode("demo-token-1001", "1001", "");
+        SPUtils.getInstance(app).put("gradeId", "3");
         Screens.startPen();
         PaperMainActivity main = Screens.start(Screens.intentOf("com.nordeza.gkwx.papermain", ""));
         Screens.run(3);
@@ -99,19 +100,30 @@ public class PaperJobsTest {
         Screens.run(6);
         assertEquals("a 900 px page holds three questions", 3, info.getPaperList().get(0).getList().size());
         Screens.print(info, "paper-info");
-        // each box in turn is marked right (对) by a tap on its icon; then 提交分析 finds the knowledge points
+        // each box in turn is marked by a tap on its icon, the first wrong (错), the others right (对); then 提交分析 finds the knowledge points
         for (int box = 0; box < 3; box++) {
-            assertTrue("box " + box + "'s 对 is reached", touchIcon(PaperInfoActivity.Companion.getDsViews().get(box), 3));
+            assertTrue("box " + box + "'s 对/错 is reached", touchIcon(PaperInfoActivity.Companion.getDsViews().get(box), box == 0 ? 2 : 3));
             Screens.run(1);
         }
         for (com.nordeza.gkwxhd.paperanalysis.model.PaperTopic topic : info.getPaperList().get(0).getList()) {
-            assertEquals(1, topic.getCheckStatus());
+            assertEquals(topic == info.getPaperList().get(0).getList().get(0) ? 2 : 1, topic.getCheckStatus());
         }
         assertTrue(Screens.tapAt(info.findViewById(R.id.submitBtn)));
         Screens.run(6);
         assertEquals("本卷共包含2个知识点：", ((android.widget.TextView) info.findViewById(R.id.text1)).getText().toString());
+        // 知识图谱 opens the map, which reads the paper's points and mastery levels back for its page
         assertTrue(Screens.tapAt(info.findViewById(R.id.knowledgeBtn)));
-        assertEquals("com.nordeza.gkwx.PaperTupu", shadowOf(info).getNextStartedActivity().getAction());
+        com.nordeza.gkwxhd.ui.activity.paper.PaperTupuActivity tupu = (com.nordeza.gkwxhd.ui.activity.paper.PaperTupuActivity) Screens.follow(info);
+        Screens.run(3);
+        assertTrue(shadowOf(tupu.getWebTupu()).getLastEvaluatedJavascript().contains("未掌握"));
+        // the weak points (a tap on 薄弱知识点) and their 去提升, 开始巩固提升学习: the map again; 错题复习 the wrong book
+        assertTrue(Screens.tapAt(info.findViewById(R.id.knowledge_tip)));
+        assertTrue(Screens.tapAt(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm)));
+        assertTrue(Screens.follow(info) instanceof com.nordeza.gkwxhd.ui.activity.paper.PaperTupuActivity);
+        assertTrue(Screens.tapAt(info.findViewById(R.id.textNextPager)));
+        assertTrue(Screens.follow(info) instanceof com.nordeza.gkwxhd.ui.activity.paper.PaperTupuActivity);
+        assertTrue(Screens.tapAt(info.findViewById(R.id.reviewBtn)));
+        assertTrue(Screens.follow(info) instanceof com.nordeza.gkwxhd.ui.activity.WebUrlActivity);
     }
 
     /** A finger's tap on the icon a box draws k-th from its right end (1 删, 2 错, 3 对), through the window. */
@@ -148,6 +160,18 @@ public class PaperJobsTest {
         Screens.run(5);
         assertEquals("a 900 px page holds three questions", 3, up.getMList().size());
         assertEquals(3, up.mDatabind.layoutBox.getChildCount());
+        // the picture and the box layer share one place and size: box i frames the i-th third of the page
+        int[] img = new int[2], layer = new int[2];
+        up.mDatabind.imgPaper.getLocationInWindow(img);
+        up.mDatabind.layoutBox.getLocationInWindow(layer);
+        assertTrue(java.util.Arrays.equals(img, layer) && up.mDatabind.imgPaper.getWidth() == up.mDatabind.layoutBox.getWidth()
+                && up.mDatabind.imgPaper.getHeight() == up.mDatabind.layoutBox.getHeight());
+        float[] tops = new float[3];
+        for (int i = 0; i < 3; i++) tops[i] = up.mDatabind.layoutBox.getChildAt(i).getTop() / (float) up.mDatabind.imgPaper.getHeight();
+        java.util.Arrays.sort(tops);
+        assertEquals(0f, tops[0], 0.02f);
+        assertEquals(1 / 3f, tops[1], 0.02f);
+        assertEquals(2 / 3f, tops[2], 0.02f);
         // the subjects (of the first grade, none chosen) and the sources (其他 left out) to file them under
         android.app.Dialog pick = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertEquals(3, ((androidx.recyclerview.widget.RecyclerView) pick.findViewById(R.id.recycler_subject)).getAdapter().getItemCount());
@@ -181,6 +205,7 @@ public class PaperJobsTest {
         assertEquals(saved.toString(), before + 1, saved.size());
         com.google.gson.JsonObject question = saved.get(before).getAsJsonObject();
         assertTrue(question.toString(), question.get("contentPic").getAsString().length() > 0 && question.get("wrname").getAsString().length() > 0);
+        assertTrue(question.toString(), question.get("reason").getAsString().length() > 0 && question.get("worng_source").getAsString().equals("课堂练习"));
     }
 
     /** The camera app writes a picture of the given size where the screen asked, as the pad's camera does. */
