@@ -83,6 +83,7 @@ public class GameView extends View {
             }
             case MotionEvent.ACTION_DOWN:
                 downRowY = (int)event.getRawY();
+                getParent().requestDisallowInterceptTouchEvent(true); // a box drawn on a scrolling page keeps the finger
                 Log.e("dsdjf", "y:"+event.getY() + ",RawY:" + event.getRawY());
                 /*当按下的时候，使要绘图的矩形恢复到原来的大小和位置*/
                 //重新绘制的时候，必须把上一次的样子擦除掉
