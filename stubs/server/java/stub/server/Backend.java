@@ -429,6 +429,11 @@ public final class Backend {
             for (JsonElement k : ks) met |= select(k.getAsJsonObject(), x, true).size() >= k.getAsJsonObject().get("atLeast").getAsInt();
             if (!met) return Result.fail(400, ks.get(0).getAsJsonObject().get("msg").getAsString());
         }
+        if (r.has("first")) {
+            // "first": another operation (a route without a path, e.g. an update of a second collection) run before this one
+            Result f = run(r.getAsJsonObject("first"), c);
+            if (f.error != null) return f;
+        }
         switch (op) {
             case "doc":
                 return Result.of(eval(r.get("out"), x));
@@ -684,8 +689,14 @@ public final class Backend {
                 JsonObject item = e.getAsJsonObject();
                 for (Map.Entry<String, JsonElement> w : where.entrySet()) {
                     JsonElement want = eval(w.getValue(), x);
-                    if (want.isJsonObject() && want.getAsJsonObject().has("$in")) { // {"$in": "a,b"} or "a|b": any of the listed values
-                        if (!Arrays.asList(str(want.getAsJsonObject().get("$in")).split("[,|]")).contains(str(path(item, w.getKey())))) continue next;
+                    if (want.isJsonObject() && want.getAsJsonObject().has("$in")) { // {"$in": "a,b"}, "a|b" or a list: any of the listed values
+                        JsonElement in = want.getAsJsonObject().get("$in");
+                        List<String> any = new ArrayList<>(Arrays.asList(str(in).split("[,|]")));
+                        if (in.isJsonArray()) {
+                            any.clear();
+                            in.getAsJsonArray().forEach(v -> any.add(str(v)));
+                        }
+                        if (!any.contains(str(path(item, w.getKey())))) continue next;
                         continue;
                     }
                     if (want == null || want.isJsonNull() || (want.isJsonPrimitive() && want.getAsString().isEmpty())) {
@@ -849,6 +860,12 @@ public final class Backend {
                 iso.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
                 long day = 86_400_000L;
                 return new JsonPrimitive(iso.format(new Date((System.currentTimeMillis() / day + f.get("$days").getAsInt()) * day)));
+            }
+            if (f.has("$plus")) {
+                // {"$plus": [a, b, ...]}: their sum
+                int sum = 0;
+                for (JsonElement v : eval(f.get("$plus"), x).getAsJsonArray()) sum += intOr(v, 0);
+                return new JsonPrimitive(sum);
             }
             if (f.has("$minus")) {
                 // {"$minus": [a, b]}: what is left of a after b, never below 0
