@@ -133,6 +133,21 @@ public class IdiomsJobsTest {
         return out.toString();
     }
 
+    /** Fills the selected cell from the pool, two times (level 1's two blanks). */
+    private static void fill(IdiomsGameActivity game) {
+        RecyclerView words = game.getBinding().recyclerViewResult;
+        for (int filled = 0; filled < 2; filled++) {
+            String wanted = null;
+            for (IdiomsBean cell : game.getDataList()) if (cell.isSelected()) wanted = cell.getWord();
+            for (int i = 0; i < words.getChildCount(); i++) {
+                if (((IdiomsBean) ((BaseQuickAdapter<?, ?>) words.getAdapter()).getItem(i)).getWord().equals(wanted)) {
+                    touch(words.getChildAt(i).findViewById(R.id.item_root));
+                    break;
+                }
+            }
+        }
+    }
+
     @Test
     public void job78_homeShowsTheLevelReachedTheTeamAndItsRankAndTogglesMusic() throws Exception {
         Activity home = home();
@@ -194,17 +209,7 @@ public class IdiomsJobsTest {
         IdiomsGameActivity one = Screens.start(new Intent(RuntimeEnvironment.getApplication(), IdiomsGameActivity.class)
                 .putExtra("gameType", 1).putExtra("level", 1).putExtra("difficultGrade", 1));
         Screens.run(3);
-        RecyclerView words = one.getBinding().recyclerViewResult;
-        for (int filled = 0; filled < 2; filled++) {
-            String wanted = null;
-            for (IdiomsBean cell : one.getDataList()) if (cell.isSelected()) wanted = cell.getWord();
-            for (int i = 0; i < words.getChildCount(); i++) {
-                if (((IdiomsBean) ((BaseQuickAdapter<?, ?>) words.getAdapter()).getItem(i)).getWord().equals(wanted)) {
-                    touch(words.getChildAt(i).findViewById(R.id.item_root));
-                    break;
-                }
-            }
-        }
+        fill(one);
         Screens.run(3);
         RecyclerView board = one.getBinding().recyclerViewEnd;
         assertEquals(View.VISIBLE, board.getVisibility());
@@ -224,25 +229,41 @@ public class IdiomsJobsTest {
         android.widget.PopupWindow passed = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(passed.isShowing());
         assertTrue(passed.getContentView().findViewById(R.id.iv_success) != null);
-        // the server keeps the pass; it is taken out again, so that the other tests see the seed's passed levels
+        // the server keeps the pass; a replayed level is not one more level reached
         assertEquals(seeded + 1, records.size());
+        CacheHelper.get().setBool("_idioms_game_description_showed", false);
+        Activity home = home();
+        assertEquals("已闯1关", text(home, "tv_current_level"));
+        // it is taken out again, so that the other tests see the seed's passed levels
         records.remove(seeded);
 
+        // the first visit's 说明 tells the rules; 确定 closes it
+        android.widget.PopupWindow rules = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(texts(rules.getContentView()), texts(rules.getContentView()).contains("挑战：每天一次"));
+        assertTrue(Screens.tapAt(rules.getContentView().findViewById(R.id.tv_confirm)));
+        Screens.run(2);
+        assertTrue(!rules.isShowing());
+
         // the challenge, as the home starts it for a team member who has not played today
-        Activity home = home();
         tap(view(home, "tv_challenge"));
         Activity challenge = Screens.follow(home);
         assertTrue(challenge instanceof IdiomsGameActivity);
         Screens.run(2);
         assertTrue("the meanings of the challenge's idioms", ((IdiomsGameActivity) challenge).getViewModel().getIdiomsMeansOfLevelLiveData().getValue().size() > 2);
+        // its first level filled right: +10 for the team
+        fill((IdiomsGameActivity) challenge);
+        Screens.run(3);
         // the clock's end (ten minutes, counted by the game's timer) ends the challenge
         ((IdiomsGameActivity) challenge).finishChallenge();
         Screens.run(3);
         Activity finish = Screens.follow(challenge);
         assertTrue(finish instanceof IdiomsChallengeFinishActivity);
-        assertEquals("本次得分：0", text(finish, "tv_add_point"));
+        assertEquals("本次得分：10", text(finish, "tv_add_point"));
         assertEquals("本月排名：3", text(finish, "tv_month_rank"));
         assertEquals("今日排名：2", text(finish, "tv_day_rank"));
+        // the team's totals (3200 this month, 420 today) with the points added
+        assertEquals("队伍本月积分：3210", text(finish, "tv_month_team_point"));
+        assertEquals("队伍今日积分：430", text(finish, "tv_day_team_point"));
         // the server keeps that today's challenge is played
         assertTrue(stub.server.StubServer.get().backend().coll("idioms_team_members").get(0).getAsJsonObject().get("played").getAsBoolean());
     }
