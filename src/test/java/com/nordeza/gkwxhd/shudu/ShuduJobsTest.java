@@ -100,6 +100,12 @@ public class ShuduJobsTest {
         assertTrue(Screens.tapAt(rankView.findViewById(R.id.tv_level_9)));
         assertEquals(3, ((androidx.viewpager2.widget.ViewPager2) rankView.findViewById(R.id.view_pager2)).getAdapter().getItemCount());
         assertEquals(2, ((androidx.viewpager2.widget.ViewPager2) rankView.findViewById(R.id.view_pager2)).getCurrentItem());
+        // nobody has raced the nine-grid this week: its page says so under its picture
+        Screens.run(2);
+        View nine = ((RecyclerView) ((android.view.ViewGroup) rankView.findViewById(R.id.view_pager2)).getChildAt(0))
+                .findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_rank_no_data);
+        assertTrue(nine.isShown());
+        assertEquals("暂无排名", ((TextView) nine).getText().toString());
         assertTrue(Screens.tapAt(rankView.findViewById(R.id.ll_rank)));
         Screens.run(1);
 
@@ -132,5 +138,7 @@ public class ShuduJobsTest {
         Screens.run(3);
         assertEquals("全部正确", ((TextView) view(game, "tv_progress")).getText().toString());
         assertEquals(1, stub.server.StubServer.get().backend().coll("shudu_results").size());
+        // the home counts level 1 of the stage's 2 as passed
+        assertEquals("50%", ((TextView) view(home, "tv_progress")).getText().toString());
     }
 }
