@@ -100,6 +100,27 @@ public class AICardJobsTest {
         assertTrue(Screens.tapAt(look.findViewById(R.id.iv_know)));
         Screens.run(1);
         assertEquals(View.GONE, look.findViewById(R.id.iv_dont_know).getVisibility());
+        // only the kinds the flow asks for: each word's 认读 cards (the right meaning chosen), then the speaking card
+        View daysChoose = days.findViewById(R.id.card_study).findViewById(R.id.card_choose);
+        String[] words = {"apple", "tiger"};
+        for (int w = 0; w < 2; w++) {
+            if (w > 0) {
+                assertEquals(words[w], ((TextView) look.findViewById(R.id.tv_title)).getText().toString());
+                assertTrue(Screens.tapAt(look.findViewById(R.id.iv_know)));
+                Screens.run(1);
+            }
+            // the answered card gives way to the next one, on the right, when that is touched
+            assertTrue(Screens.tapAt(days.findViewById(R.id.placeholder_right)));
+            Screens.run(3);
+            assertTrue(daysChoose.isShown());
+            assertEquals(words[w], ((TextView) daysChoose.findViewById(R.id.tv_title)).getText().toString());
+            RecyclerView choices = daysChoose.findViewById(R.id.card_recycler_view);
+            assertTrue(Screens.tapAt(choices.findViewHolderForAdapterPosition(w).itemView.findViewById(R.id.cl_root)));
+            Screens.run(3);
+        }
+        View hear = days.findViewById(R.id.card_study).findViewById(R.id.card_hear);
+        assertTrue(hear.isShown());
+        assertEquals("apple", ((TextView) hear.findViewById(R.id.tv_title)).getText().toString());
     }
 
     private static View rowAt(RecyclerView list, int position) {
