@@ -511,6 +511,15 @@ public final class Backend {
                 if (items.isEmpty()) return Result.fail(404, "没有找到");
                 for (JsonObject item : items) {
                     x.vars.put("item", item);
+                    if (r.has("inc")) {
+                        // "inc": {"coll", "where", "add": {field: n}}: n added to that field of the other collection's
+                        // items meeting where, reckoned from the item before it changes
+                        JsonObject k = r.getAsJsonObject("inc");
+                        JsonObject add = eval(k.get("add"), x).getAsJsonObject();
+                        synchronized (coll(k.get("coll").getAsString())) {
+                            for (JsonObject o : select(k, x)) for (Map.Entry<String, JsonElement> e : add.entrySet()) o.addProperty(e.getKey(), intOr(o.get(e.getKey()), 0) + intOr(e.getValue(), 0));
+                        }
+                    }
                     JsonObject set = r.has("set") ? eval(r.get("set"), x).getAsJsonObject() : c.p;
                     synchronized (coll(coll)) {
                         for (Map.Entry<String, JsonElement> e : set.entrySet()) {
@@ -785,8 +794,8 @@ public final class Backend {
 
     /**
      * "$name.path" is replaced by a value (p = the request's parameters, user, item, items, total,
-     * count, id, token, v, found, now, time, tts = audio address of p.text); "${...}" inside longer
-     * text by its text; objects and lists are evaluated member by member.
+     * count, id, token, v, found, now, instant = now as an ISO instant, time, tts = audio address of p.text);
+     * "${...}" inside longer text by its text; objects and lists are evaluated member by member.
      */
     private JsonElement eval(JsonElement t, Ctx x) {
         if (t == null || t.isJsonNull()) return JsonNull.INSTANCE;
@@ -905,6 +914,11 @@ public final class Backend {
             case "p": base = x.c.p; break;
             case "user": base = x.c.user; break;
             case "now": return new JsonPrimitive(now());
+            case "instant": { // now as an ISO instant (UTC)
+                SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+                iso.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+                return new JsonPrimitive(iso.format(new Date()));
+            }
             case "today": return new JsonPrimitive(now().substring(0, 10));
             case "time": return new JsonPrimitive(System.currentTimeMillis() / 1000);
             case "millis": return new JsonPrimitive(System.currentTimeMillis());
