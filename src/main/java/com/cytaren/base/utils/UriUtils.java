@@ -29,7 +29,7 @@ public class UriUtils {
 
     public static String getFileRealPath(Context context, Uri uri) {
         if (uri == null) return null;
-        if ("file".equals(uri.getScheme())) return uri.getPath();
+        if (uri.getScheme() == null || "file".equals(uri.getScheme())) return uri.getPath();
         String[] projection = {MediaStore.MediaColumns.DATA};
         try (Cursor cursor = context.getContentResolver().query(uri, projection, null, null, null)) {
             if (cursor != null && cursor.moveToFirst()) {
