@@ -125,6 +125,12 @@ public class CampJobsTest {
         String countdown = ((TextView) camp.findViewById(R.id.tv_countdown)).getText().toString();
         assertTrue(countdown, !countdown.contains("-"));
         assertEquals("the term is asked once", asked + 1, StubServer.get().backend().requests().stream().filter(r -> r.contains("mainTermInfo")).count());
+        // 报名 slides the sheet on top away, up off the screen, and the signup sheet comes up under it
+        View paper = camp.findViewById(R.id.training_signup_start);
+        Thread.sleep(1100);
+        assertTrue(Screens.tapAt(paper.findViewById(R.id.tv_signup)));
+        Screens.run(1);
+        assertTrue(paper.getBottom() <= 1);
         click(camp, R.id.tv_change_phone);
         ((EditText) camp.findViewById(R.id.et_phone)).setText("13800000009");
         click(camp, R.id.tv_change_phone);
@@ -164,6 +170,21 @@ public class CampJobsTest {
         View share = tasks.findViewById(R.id.tv_share);
         assertTrue(share.isShown() && share.getHeight() > 0);
         assertTrue(((TextView) share).getText().toString().startsWith("去分享"));
+        // the finished tasks count in the score and show when they were finished; the days show their dates
+        assertEquals("20", ((TextView) tasks.findViewById(R.id.tv_current_reward_score)).getText().toString());
+        String finished = ((TextView) tasks.findViewById(R.id.tv_desc)).getText().toString();
+        assertTrue(finished, finished.matches("完成于\\d{4}\\.\\d{2}\\.\\d{2} .*"));
+        assertTrue(((TextView) tasks.findViewById(R.id.tv_task_date_day)).getText().toString().matches("\\d{4}\\.\\d{2}\\.\\d{2} .*"));
+        // 去分享 opens the share task's poster page
+        Thread.sleep(1100);
+        assertTrue(Screens.tapAt(share));
+        Screens.run(4);
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("url").contains("posters"));
+        // the experience entry opens the camp's experiences; the back button closes the camp
+        click(tasks, R.id.iv_expr_space);
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("url").contains("attainmentWorld"));
+        click(tasks, R.id.iv_back);
+        assertTrue(tasks.isFinishing());
     }
 
     /** Taps the study button of the task row with that title. */
