@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -178,6 +180,10 @@ public class EasyDialog {
     }
 
     public void dismiss() {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(this::dismiss);
+            return;
+        }
         if (content != null && translationDismiss != null && translationDismiss.length > 1 && dialog.isShowing()) {
             content.animate().translationY(translationDismiss[translationDismiss.length - 1]).setDuration(dismissDuration)
                     .withEndAction(dialog::dismiss).start();

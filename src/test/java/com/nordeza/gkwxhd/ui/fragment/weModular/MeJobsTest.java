@@ -122,6 +122,8 @@ public class MeJobsTest {
         Screens.run(2);
         assertEquals("王小明", user().get("real_name").getAsString());
         assertEquals("王小明", ((TextView) profile.findViewById(R.id.tv_name)).getText().toString());
+        // the profile read back is kept on the pad
+        assertTrue(com.cytaren.base.utils.SPUtils.getInstance(home).get("UserFileKey", "UserKey") instanceof com.cytaren.base.entity.UserDataBean);
         profile.findViewById(R.id.rl_sex).performClick();
         Screens.run(1);
         ((RecyclerView) popup(home).findViewById(R.id.recy_action)).getChildAt(1).findViewById(R.id.item).performClick();
@@ -206,15 +208,16 @@ public class MeJobsTest {
         assertTrue(at[1] + dialog.findViewById(R.id.ll_copy).getHeight() <= dialog.getHeight());
         assertTrue(Screens.tapAt(dialog.findViewById(R.id.wechat)));
         assertEquals("微信未安装", ShadowToast.getTextOfLatestToast());
-        // with WeChat there, a share that fails says so
+        // with WeChat there, the share goes to it and the sheet closes
         android.content.pm.PackageInfo weChat = new android.content.pm.PackageInfo();
         weChat.packageName = "com.tencent.mm";
         shadowOf(detail.getPackageManager()).installPackage(weChat);
         assertTrue(Screens.tapAt(dialog.findViewById(R.id.wechat)));
-        for (int i = 0; i < 50 && !ShadowToast.showedToast("分享失败!"); i++) {
+        for (int i = 0; i < 50 && dialog.isAttachedToWindow(); i++) {
             Screens.run(1);
         }
-        assertEquals("分享失败!", ShadowToast.getTextOfLatestToast());
+        assertFalse(dialog.isAttachedToWindow());
+        assertFalse(ShadowToast.showedToast("分享失败!"));
         assertTrue(Screens.tapAt(detail.findViewById(R.id.ll_share)));
         Screens.run(1);
         dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
