@@ -1,6 +1,8 @@
 package com.cytaren.base.entity;
 
-public class TeacherInfoBean {
+import java.io.Serializable;
+
+public class TeacherInfoBean implements Serializable {
 
     private int teachGrade;
     private String teachSubject;

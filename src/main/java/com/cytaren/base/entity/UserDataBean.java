@@ -1,6 +1,8 @@
 package com.cytaren.base.entity;
 
-public class UserDataBean {
+import java.io.Serializable;
+
+public class UserDataBean implements Serializable {
 
     private UserInfoBean user;
     private TeacherInfoBean teacherInfo;

@@ -1,6 +1,8 @@
 package com.cytaren.base.entity;
 
-public class UserInfoBean {
+import java.io.Serializable;
+
+public class UserInfoBean implements Serializable {
 
     private int id;
     private String mobile;
@@ -58,7 +60,7 @@ public class UserInfoBean {
         return user_address;
     }
 
-    public static class Student {
+    public static class Student implements Serializable {
         private String grade_id;
 
         public String getGrade_id() {
@@ -66,7 +68,7 @@ public class UserInfoBean {
         }
     }
 
-    public static class UserAddress {
+    public static class UserAddress implements Serializable {
         private String province;
         private String city;
         private String county;
