@@ -163,6 +163,8 @@ public class HomeJobsTest {
         Fragment top = find(((FragmentActivity) account).getSupportFragmentManager().getFragments(), form);
         assertNotNull(top);
         int bottom = account.getWindow().getDecorView().getHeight();
+        // nothing is sent before a number is typed
+        assertFalse(top.getView().findViewById(R.id.bt_code).isEnabled() || top.getView().findViewById(R.id.bt_submit).isEnabled());
         for (int id : new int[]{R.id.et_mobile, R.id.et_password, R.id.bt_submit}) {
             View v = top.getView().findViewById(id);
             int[] at = new int[2];
