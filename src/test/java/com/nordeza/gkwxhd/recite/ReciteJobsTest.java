@@ -198,6 +198,15 @@ public class ReciteJobsTest {
             Screens.run(1);
             assertTrue(!result.isShowing());
         }
+        // the page's 重背一遍 asks how to score: 精准, then 确定 starts reciting again
+        View page = component((FragmentActivity) study, 1).getView();
+        assertTrue(Screens.tapAt(page.findViewById(R.id.tv_read_again)));
+        Screens.run(1);
+        android.widget.PopupWindow mode = shadowOf(study.getApplication()).getLatestPopupWindow();
+        assertTrue(Screens.tapAt(mode.getContentView().findViewById(R.id.ll_exact)));
+        assertTrue(Screens.tapAt(mode.getContentView().findViewById(R.id.tv_ok)));
+        Screens.run(1);
+        assertTrue(!mode.isShowing() && page.findViewById(R.id.tv_read_again).getVisibility() == View.GONE);
     }
 
     @Test
