@@ -148,6 +148,17 @@ public class DownloadJobsTest {
         assertTrue(Screens.tapAt(programmes.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.l_item)));
         Activity player = Screens.follow(fm);
         assertTrue(player instanceof FMPlayActivity);
+        // (job 38) its share sheet opens at the bottom and copies the programme's address
+        Screens.run(3);
+        assertTrue(Screens.tapAt(player.findViewById(R.id.ll_share)));
+        Screens.run(1);
+        View sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        int[] at = new int[2];
+        sheet.findViewById(R.id.ll_copy).getLocationInWindow(at);
+        assertTrue(at[1] > sheet.getHeight() / 2);
+        assertTrue(Screens.tapAt(sheet.findViewById(R.id.ll_copy)));
+        android.content.ClipboardManager clip = (android.content.ClipboardManager) player.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertTrue(clip.getPrimaryClip().getItemAt(0).getText().toString().matches("https://www\\.app\\.example/p-fm/fm/101/101\\d\\?fxrefer=.*"));
     }
 
     @Test
@@ -244,6 +255,18 @@ public class DownloadJobsTest {
             Fragment live = find(((FragmentActivity) home).getSupportFragmentManager().getFragments(),
                     com.nordeza.gkwxhd.ui.fragment.homeModular.HomeLiveFragment.class);
             assertTrue(live != null && live.getView().isShown());
+            // 已预约, then back to 即将开始: its rows are there and a row opens its class's page
+            assertTrue(Screens.tapAt(live.getView().findViewById(R.id.rl_my)));
+            Screens.run(2);
+            assertTrue(Screens.tapAt(live.getView().findViewById(R.id.rl_start)));
+            Screens.run(2);
+            RecyclerView rows = null;
+            for (Fragment f : live.getChildFragmentManager().getFragments()) {
+                if (f instanceof HomeRecyLiveFragment && "1".equals(f.getArguments().getString("live_type"))) rows = f.getView().findViewById(R.id.recy_live);
+            }
+            assertTrue(Screens.tapAt(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_item)));
+            Screens.run(2);
+            assertNotNull(find(((FragmentActivity) home).getSupportFragmentManager().getFragments(), com.nordeza.gkwxhd.ui.fragment.base.WebFragment.class));
         } finally {
             page.addProperty("showcourse_live", 0);
         }
