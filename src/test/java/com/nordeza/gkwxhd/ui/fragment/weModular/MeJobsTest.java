@@ -211,6 +211,7 @@ public class MeJobsTest {
         // with WeChat there, the share goes to it and the sheet closes
         android.content.pm.PackageInfo weChat = new android.content.pm.PackageInfo();
         weChat.packageName = "com.tencent.mm";
+        weChat.signatures = new android.content.pm.Signature[]{new android.content.pm.Signature("3082")};
         shadowOf(detail.getPackageManager()).installPackage(weChat);
         assertTrue(Screens.tapAt(dialog.findViewById(R.id.wechat)));
         for (int i = 0; i < 50 && dialog.isAttachedToWindow(); i++) {
