@@ -298,6 +298,9 @@ public class WebPageJobsTest {
     /** Job 66: draft paper, handwriting into the page's blanks, and a drawn answer sent to the page. */
     @Test
     public void job66_handwritingDraftPaperAndDrawnAnswer() throws Exception {
+        // a new process's upload bucket and domain (an earlier test's page named others, which the app keeps)
+        ApiConfig.TIKUUPLOADBUCKET = "work-answer";
+        ApiConfig.TIKUBUCKETDOMAIN = "https://work-answer.files.example";
         WebUrlActivity screen = open("nordeza://web?url=" + PAGES + "p-work/handwrite");
         Page page = Page.of(screen);
 
