@@ -76,10 +76,11 @@ public class AICardJobsTest {
         // the scene's Chinese-to-English cards: apple answered right, tiger wrong
         View choose = card.findViewById(R.id.card_choose);
         Screens.print(study, "aicard92");
-        for (String word : new String[]{"apple", "tiger"}) {
+        for (String word : new String[]{"苹果", "老虎"}) {
             RecyclerView choices = choose.findViewById(R.id.card_recycler_view);
             assertEquals(2, choices.getAdapter().getItemCount());
             View row = rowAt(choices, 0);
+            // the question is the Chinese, the choices the English
             assertEquals(word, ((TextView) choose.findViewById(R.id.tv_title)).getText().toString());
             assertEquals("A. apple", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
             row.findViewById(R.id.cl_root).performClick();
