@@ -38,6 +38,7 @@ import org.robolectric.annotation.GraphicsMode;
 import cn.jzvd.Jzvd;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -358,6 +359,17 @@ public class CourseJobsTest {
         Intent sent = shadowOf(lessons.getApplication()).getNextStartedActivity();
         assertEquals("com.nordeza.short.video.home", sent.getAction());
         assertEquals("gkshortvideo://screen_record?tag=micro_course&videoPath=" + lesson.getAbsolutePath(), sent.getDataString());
+        // 删除 asks first: 取消 keeps the lesson, 删除 deletes it
+        for (String answer : new String[]{"取消", "删除"}) {
+            assertTrue(Screens.tapAt(rowAt(cached, 0).findViewById(R.id.bt_delete)));
+            Screens.run(1);
+            assertTrue(lesson.exists());
+            Thread.sleep(800); // the popup's buttons take no tap within 800 ms of the last one
+            assertTrue(Screens.tapAt(find(shadowOf(lessons.getApplication()).getLatestPopupWindow().getContentView(), answer)));
+            Screens.run(1);
+        }
+        assertFalse(lesson.exists());
+        assertEquals(0, cached.getAdapter().getItemCount());
 
         // a module's more menu starts a screen recording in the short-video app
         Activity module = Screens.start(Screens.intentOf("com.bbbpen.dictation", "").putExtra("subjectId", 1));

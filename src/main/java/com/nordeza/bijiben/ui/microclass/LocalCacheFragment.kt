@@ -155,17 +155,15 @@ class LocalCacheFragment : BaseFragment<FragmentLocalCache2Binding>() {
             }
 
             override fun onDel(filePath: String, pos: Int) {
-                //删除本地文件
-                val deleteFile = File(filePath)
-                if (deleteFile.exists()) {
-                    deleteFile.delete()
-                }
-                // With a negative position the file is still deleted, but no list entry is
-                // removed.
                 if (pos >= 0) {
                     activity?.let {
                         DeletePopup(it)
                             .setDelete {
+                                //删除本地文件
+                                val deleteFile = File(filePath)
+                                if (deleteFile.exists()) {
+                                    deleteFile.delete()
+                                }
                                 adapter.list.removeAt(pos)
                                 adapter.notifyDataSetChanged()
                             }
