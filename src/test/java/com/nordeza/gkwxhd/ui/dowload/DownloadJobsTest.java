@@ -132,6 +132,12 @@ public class DownloadJobsTest {
             Screens.run(1);
         }
         assertEquals(400, DataSet.getDownloadInfo(lesson).getStatus());
+        // asked again, the lesson is not queued a second time
+        Thread.sleep(600); // the catalogue takes no second tap within 600 ms
+        assertTrue(Screens.tapAt(catalogue.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_iv_download)));
+        Screens.run(2);
+        assertTrue(org.robolectric.shadows.ShadowToast.showedToast("文件已存在"));
+        assertEquals(1, DownloadController.getDownloadInfoByCourseId("8601").size());
         service.destroy();
     }
 
