@@ -122,6 +122,13 @@ public class AICardJobsTest {
         View hear = days.findViewById(R.id.card_study).findViewById(R.id.card_hear);
         assertTrue(hear.isShown());
         assertEquals("apple", ((TextView) hear.findViewById(R.id.tv_title)).getText().toString());
+        // said into the microphone, the word is scored; the summary counts the cards scored: the two 认读测 and the spoken one
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        assertTrue(Screens.tapAt(hear.findViewById(R.id.iv_voice)));
+        Screens.run(8);
+        View end = days.findViewById(R.id.card_study).findViewById(R.id.card_end_normal);
+        assertTrue(end.isShown());
+        assertEquals("今日已学习单词：3", ((TextView) end.findViewById(R.id.tv_result)).getText().toString());
     }
 
     private static View rowAt(RecyclerView list, int position) {
