@@ -236,7 +236,7 @@ public class DownloadJobsTest {
         live.findViewById(R.id.rl_end).performClick();
         Screens.run(2);
         assertEquals(1, rows(live, HomeRecyLiveFragment.class, "2"));
-        // each row says where its class stands: the first upcoming one (not booked) and the ended one
+        // each row says where its class stands: the first upcoming one (booked, so under 已预约 too) and the ended one
         java.util.Map<String, String> states = new java.util.HashMap<>();
         for (Fragment f : live.getSupportFragmentManager().getFragments()) {
             if (f instanceof HomeRecyLiveFragment) {
@@ -245,7 +245,7 @@ public class DownloadJobsTest {
                         .findViewById(R.id.item_type)).getText().toString().trim());
             }
         }
-        assertEquals("未开始", states.get("1"));
+        assertEquals("您已预约本课", states.get("1"));
         assertEquals("已结束", states.get("2"));
         // the booked ones say where they stand and when they run
         assertTrue(Screens.tapAt(live.findViewById(R.id.rl_my)));
@@ -269,9 +269,12 @@ public class DownloadJobsTest {
         com.cytaren.base.utils.SPUtils.getInstance(app).put("is_select_grade", true);
         com.cytaren.base.utils.SPUtils.getInstance(app).put("gradeId", "1");
         com.cytaren.base.utils.SPUtils.getInstance(app).put("showUserInfo", false); // as the splash leaves it
-        // the first grade's home shows its live section
+        // the first grade's home shows its live section: that grade's upcoming class
         Activity home = Screens.start(new Intent(app, com.nordeza.gkwxhd.ui.activity.HomeActivity.class)); // as the grade choice opens it
         Screens.run(4);
+        RecyclerView strip = home.findViewById(R.id.rv_live);
+        assertEquals(1, strip.getAdapter().getItemCount());
+        assertEquals("一年级拼音直播课", ((android.widget.TextView) strip.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_title)).getText().toString());
         View more = home.findViewById(R.id.ll_more_live);
         more.requestRectangleOnScreen(new android.graphics.Rect(0, 0, more.getWidth(), more.getHeight()), true); // scrolled to, as a finger does
         Screens.run(1);
