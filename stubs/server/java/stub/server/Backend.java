@@ -885,10 +885,13 @@ public final class Backend {
                 return eval(f.get("to"), x);
             }
             if (f.has("$flat")) {
-                // {"$flat": list of lists}: their entries in one list
+                // {"$flat": list of lists}: their entries in one list (a list sent as JSON text is read as its list)
                 JsonArray a = new JsonArray();
                 JsonElement list = eval(f.get("$flat"), x);
-                if (list != null && list.isJsonArray()) for (JsonElement v : list.getAsJsonArray()) if (v.isJsonArray()) a.addAll(v.getAsJsonArray());
+                if (list != null && list.isJsonArray()) for (JsonElement v : list.getAsJsonArray()) {
+                    JsonElement in = v.isJsonPrimitive() && str(v).trim().startsWith("[") ? JsonParser.parseString(str(v)) : v;
+                    if (in.isJsonArray()) a.addAll(in.getAsJsonArray());
+                }
                 return a;
             }
             if (f.has("$days")) {

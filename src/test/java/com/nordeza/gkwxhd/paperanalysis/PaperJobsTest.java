@@ -116,6 +116,9 @@ public class PaperJobsTest {
         com.nordeza.gkwxhd.ui.activity.paper.PaperTupuActivity tupu = (com.nordeza.gkwxhd.ui.activity.paper.PaperTupuActivity) Screens.follow(info);
         Screens.run(3);
         assertTrue(shadowOf(tupu.getWebTupu()).getLastEvaluatedJavascript().contains("未掌握"));
+        // a point of the map (the page's JsBridgeApp.jumpToKnowlegePointDetail) opens its detail
+        tupu.jumpToKnowlegePointDetail("301");
+        assertTrue(Screens.follow(tupu) instanceof com.nordeza.gkwxhd.ui.KnowledPointDetailActivity);
         // the weak points (a tap on 薄弱知识点) and their 去提升, 开始巩固提升学习: the map again; 错题复习 the wrong book
         assertTrue(Screens.tapAt(info.findViewById(R.id.knowledge_tip)));
         assertTrue(Screens.tapAt(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm)));
@@ -124,6 +127,15 @@ public class PaperJobsTest {
         assertTrue(Screens.follow(info) instanceof com.nordeza.gkwxhd.ui.activity.paper.PaperTupuActivity);
         assertTrue(Screens.tapAt(info.findViewById(R.id.reviewBtn)));
         assertTrue(Screens.follow(info) instanceof com.nordeza.gkwxhd.ui.activity.WebUrlActivity);
+        // the records page lists the paper: its date, then the paper with its wrong question and points
+        assertTrue(Screens.tapAt(main.findViewById(R.id.tvRecord)));
+        Activity records = Screens.follow(main);
+        Screens.run(3);
+        androidx.recyclerview.widget.RecyclerView rows = records.findViewById(R.id.rv_record);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        android.view.View paper = rows.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("错题：1", ((android.widget.TextView) paper.findViewById(R.id.wrong_count)).getText().toString());
+        assertEquals("知识点：2", ((android.widget.TextView) paper.findViewById(R.id.knowledge_count)).getText().toString());
     }
 
     /** A finger's tap on the icon a box draws k-th from its right end (1 删, 2 错, 3 对), through the window. */
