@@ -892,11 +892,11 @@ public final class Backend {
                 return a;
             }
             if (f.has("$days")) {
-                // {"$days": n}: midnight (UTC) n days from today, as an ISO instant
+                // {"$days": n}: midnight (UTC) n days from today, as an ISO instant (n may be a template)
                 SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
                 iso.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
                 long day = 86_400_000L;
-                return new JsonPrimitive(iso.format(new Date((System.currentTimeMillis() / day + f.get("$days").getAsInt()) * day)));
+                return new JsonPrimitive(iso.format(new Date((System.currentTimeMillis() / day + intOr(eval(f.get("$days"), x), 0)) * day)));
             }
             if (f.has("$plus")) {
                 // {"$plus": [a, b, ...]}: their sum
