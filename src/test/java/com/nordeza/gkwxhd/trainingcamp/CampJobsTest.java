@@ -170,11 +170,20 @@ public class CampJobsTest {
         View share = tasks.findViewById(R.id.tv_share);
         assertTrue(share.isShown() && share.getHeight() > 0);
         assertTrue(((TextView) share).getText().toString().startsWith("去分享"));
-        // the finished tasks count in the score and show when they were finished; the days show their dates
+        // the day's 训练营打卡 shows beside it; a tap asks for the term again
+        View signup = ((View) share.getParent()).findViewById(R.id.tv_signup);
+        assertTrue(signup.isShown() && ((TextView) signup).getText().toString().startsWith("训练营打卡"));
+        long terms = StubServer.get().backend().requests().stream().filter(r -> r.contains("mainTermInfo")).count();
+        Thread.sleep(1100);
+        assertTrue(Screens.tapAt(signup));
+        Screens.run(2);
+        assertTrue(StubServer.get().backend().requests().stream().filter(r -> r.contains("mainTermInfo")).count() > terms);
+        // the finished tasks count in the score and show when they were finished; the days show their dates, day 1 today's
         assertEquals("20", ((TextView) tasks.findViewById(R.id.tv_current_reward_score)).getText().toString());
         String finished = ((TextView) tasks.findViewById(R.id.tv_desc)).getText().toString();
         assertTrue(finished, finished.matches("完成于\\d{4}\\.\\d{2}\\.\\d{2} .*"));
-        assertTrue(((TextView) tasks.findViewById(R.id.tv_task_date_day)).getText().toString().matches("\\d{4}\\.\\d{2}\\.\\d{2} .*"));
+        assertTrue(((TextView) tasks.findViewById(R.id.tv_task_date_day)).getText().toString()
+                .startsWith(new java.text.SimpleDateFormat("yyyy.MM.dd").format(new java.util.Date())));
         // 去分享 opens the share task's poster page
         Thread.sleep(1100);
         assertTrue(Screens.tapAt(share));
@@ -183,6 +192,11 @@ public class CampJobsTest {
         // the experience entry opens the camp's experiences; the back button closes the camp
         click(tasks, R.id.iv_expr_space);
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("url").contains("attainmentWorld"));
+        // 再看一次 checks the finished task again; it keeps the time it was first finished
+        click(tasks, R.id.tv_see_again);
+        Screens.run(3);
+        backTo(tasks);
+        assertEquals(finished, ((TextView) tasks.findViewById(R.id.tv_desc)).getText().toString());
         click(tasks, R.id.iv_back);
         assertTrue(tasks.isFinishing());
     }
@@ -222,6 +236,14 @@ public class CampJobsTest {
         Activity expr = Screens.follow(camp);
         assertTrue(expr instanceof TrainingExprActivity);
         Screens.print(expr, "camp94");
+        // 用手机上传 shows its code at 219dp; its back button closes it
+        click(expr, R.id.iv_phone_record);
+        View qr = onTop(R.id.iv_qrcode);
+        assertEquals(219, qr.getWidth());
+        Thread.sleep(1100);
+        assertTrue(Screens.tapAt(onTop(R.id.icon_back)));
+        Screens.run(1);
+        assertTrue(!qr.isAttachedToWindow());
         click(expr, R.id.iv_pad_record);
         // the mode popup's album opens the picture picker, where the user picks one photo
         Thread.sleep(1100);
@@ -246,13 +268,12 @@ public class CampJobsTest {
         shadowOf(expr).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra_result_media", picked));
         Screens.run(1);
 
-        // the upload sheet: the words, then submit puts the photo to Qiniu and posts the record with its address
-        ((EditText) onTop(R.id.et_content)).setText("今天读完了一本书");
+        // the upload sheet: with no words, submit puts the photo to Qiniu and posts the record with its address
         Thread.sleep(1100);
         assertTrue(Screens.tapAt(onTop(R.id.cl_submit)));
         Screens.run(4);
         JsonObject record = StubServer.get().backend().coll("camp_records").get(0).getAsJsonObject();
-        assertEquals("今天读完了一本书", record.get("content").getAsString());
+        assertEquals("", record.get("content").getAsString());
         assertEquals("3", record.get("task_id").getAsString());
         assertEquals("image", record.get("type").getAsString());
         assertTrue(record.get("medias").getAsString().endsWith(".png"));
