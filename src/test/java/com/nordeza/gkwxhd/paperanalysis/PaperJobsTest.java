@@ -145,8 +145,8 @@ public class PaperJobsTest {
         return true;
     }
 
-    @Test
-    public void job56_thePaperPictureIsCutIntoQuestionBoxes() throws Exception {
+    /** A 600 x 900 page photographed, as the paper screens open it (WrongUpActivity.newInstance). */
+    private static WrongUpActivity openPaper() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         SPUtils.getInstance(app).putCode("demo-token-1001", "1001", "");
         Screens.startPen();
@@ -154,10 +154,35 @@ public class PaperJobsTest {
         try (FileOutputStream os = new FileOutputStream(page)) {
             Bitmap.createBitmap(600, 900, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, os);
         }
-        int before = stub.server.StubServer.get().backend().coll("wrong_questions").size();
-        // as the paper screens start it (WrongUpActivity.newInstance)
         WrongUpActivity up = Screens.start(new Intent(app, WrongUpActivity.class).putExtra("filePath", page.getAbsolutePath()));
         Screens.run(5);
+        return up;
+    }
+
+    @Test
+    public void job56_aBoxDrawnOnTheScrolledPageStartsUnderTheFinger() throws Exception {
+        WrongUpActivity up = openPaper();
+        // 框选错题, then a box dragged on the scrolled page starts under the finger
+        assertTrue(Screens.tapAt(up.mDatabind.btnAddBox));
+        ((android.view.View) up.mDatabind.layoutPaper.getParent()).scrollTo(0, 168);
+        Screens.run(1);
+        int[] game = new int[2];
+        up.mDatabind.gameView.getLocationInWindow(game);
+        float x = game[0] + 20, y = 400;
+        android.view.View window = up.getWindow().getDecorView();
+        long t = android.os.SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 80, android.view.MotionEvent.ACTION_MOVE, x + 300, y + 100, 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 160, android.view.MotionEvent.ACTION_UP, x + 300, y + 100, 0));
+        Screens.run(2);
+        assertEquals(y - game[1], up.getMList().get(up.getMList().size() - 1).getMarginTop(), 2f);
+    }
+
+    @Test
+    public void job56_thePaperPictureIsCutIntoQuestionBoxes() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        int before = stub.server.StubServer.get().backend().coll("wrong_questions").size();
+        WrongUpActivity up = openPaper();
         assertEquals("a 900 px page holds three questions", 3, up.getMList().size());
         assertEquals(3, up.mDatabind.layoutBox.getChildCount());
         // the picture and the box layer share one place and size: box i frames the i-th third of the page

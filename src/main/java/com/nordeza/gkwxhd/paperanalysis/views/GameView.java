@@ -82,7 +82,7 @@ public class GameView extends View {
                 break;
             }
             case MotionEvent.ACTION_DOWN:
-                downRowY = (int)event.getRawY();
+                downRowY = (int)event.getY();
                 getParent().requestDisallowInterceptTouchEvent(true); // a box drawn on a scrolling page keeps the finger
                 Log.e("dsdjf", "y:"+event.getY() + ",RawY:" + event.getRawY());
                 /*当按下的时候，使要绘图的矩形恢复到原来的大小和位置*/
@@ -118,7 +118,7 @@ public class GameView extends View {
                         rect.left = rect.right;
                         rect.right = left;
                     }
-                    // Shifts the box up to downRowY, the raw screen Y of the press, keeping its
+                    // Shifts the box up to downRowY, the view's Y of the press, keeping its
                     // height. Example: top 400, bottom 500, downRowY 300 gives 300..400.
                     if (rect.top>downRowY){
                         int height = rect.bottom - rect.top;

@@ -146,6 +146,13 @@ public class CourseDetailJZVideoActivity extends BaseNewActivity<CourseDetailCon
         mPresenter.getRecordCourseDetails();
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        // back from WeChat or QQ: the 正在打开微信... that Share showed on this screen goes
+        hideLoading();
+    }
+
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_good:

@@ -221,6 +221,12 @@ public class MeJobsTest {
         }
         assertFalse(dialog.isAttachedToWindow());
         assertFalse(ShadowToast.showedToast("分享失败!"));
+        // 正在打开微信... shows until the user comes back from WeChat
+        android.app.Dialog loading = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(detail);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(detail);
+        assertFalse(loading.isShowing());
         assertTrue(Screens.tapAt(detail.findViewById(R.id.ll_share)));
         Screens.run(1);
         dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
