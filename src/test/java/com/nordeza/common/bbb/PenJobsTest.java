@@ -112,6 +112,20 @@ public class PenJobsTest {
         idle();
         assertTrue(started[0]);
         assertFalse(guide.isShowing());
+        // the search lists a pen found nearby; a tap on its 连接 picks it
+        shadowOf(app).grantPermissions(android.Manifest.permission.BLUETOOTH_CONNECT, android.Manifest.permission.BLUETOOTH_SCAN);
+        android.bluetooth.BluetoothAdapter adapter = android.bluetooth.BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        final android.bluetooth.BluetoothDevice[] picked = {null};
+        com.nordeza.common.popup.NativePenSearchPopup search = new com.nordeza.common.popup.NativePenSearchPopup(host).setBtnClick(d -> picked[0] = d);
+        search.showPopupWindow();
+        android.bluetooth.BluetoothDevice found = adapter.getRemoteDevice("AA:BB:CC:DD:EE:01");
+        shadowOf(found).setName("BBB-Pen");
+        shadowOf(adapter).getLeScanCallbacks().iterator().next().onLeScan(found, -50, new byte[0]);
+        idle();
+        android.view.View row = ((androidx.recyclerview.widget.RecyclerView) search.findViewById(R.id.recycler_devices)).getChildAt(0);
+        assertTrue(com.nordeza.gkwxhd.harness.StartApp.Screens.tapAt(row.findViewById(R.id.text_connect)));
+        assertEquals(found, picked[0]);
 
         BBBPenHelper.INSTANCE.connect(host, "AA:BB:CC:DD:EE:01");
         idle();
