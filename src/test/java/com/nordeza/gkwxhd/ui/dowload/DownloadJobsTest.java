@@ -154,6 +154,15 @@ public class DownloadJobsTest {
         assertTrue(Screens.tapAt(programmes.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.l_item)));
         Activity player = Screens.follow(fm);
         assertTrue(player instanceof FMPlayActivity);
+        // the catalogue's 第二课, then 上一首, move the lesson played
+        Screens.run(2);
+        RecyclerView catalogue = player.findViewById(R.id.recy_list);
+        assertTrue(Screens.tapAt(catalogue.getChildAt(1).findViewById(R.id.ll_item)));
+        Screens.run(1);
+        assertEquals("2/2", ((android.widget.TextView) player.findViewById(R.id.tv_now)).getText().toString());
+        assertTrue(Screens.tapAt(player.findViewById(R.id.fm_last)));
+        Screens.run(1);
+        assertEquals("1/2", ((android.widget.TextView) player.findViewById(R.id.tv_now)).getText().toString());
         // its 评论 lists the lesson's comment once
         Screens.run(2);
         assertTrue(Screens.tapAt(player.findViewById(R.id.tv_comment)));
@@ -184,8 +193,7 @@ public class DownloadJobsTest {
         for (Fragment f : fm.getSupportFragmentManager().getFragments()) {
             if (f instanceof FMCourseFragment) programmes = f.getView().findViewById(R.id.recy_date);
         }
-        // (the row's l_item has no size in item_fm_home yet, so no finger's tap reaches it: a click stands in)
-        programmes.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.l_item).performClick();
+        assertTrue(Screens.tapAt(programmes.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.l_item)));
         assertTrue(Screens.follow(fm) instanceof FMPlayActivity);
         assertTrue(WeApplication.getFmPlayBean().isFm());
     }
