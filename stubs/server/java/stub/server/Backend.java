@@ -815,7 +815,7 @@ public final class Backend {
 
     /**
      * "$name.path" is replaced by a value (p = the request's parameters, user, item, items, total,
-     * count, id, token, v, found, now, instant = now as an ISO instant, time, tts = audio address of p.text);
+     * count, id, token, v, found, now, instant = now as an ISO instant, week = this week as yyyy-Www, time, tts = audio address of p.text);
      * "${...}" inside longer text by its text; objects and lists are evaluated member by member.
      */
     private JsonElement eval(JsonElement t, Ctx x) {
@@ -904,6 +904,12 @@ public final class Backend {
                 for (JsonElement v : eval(f.get("$plus"), x).getAsJsonArray()) sum += intOr(v, 0);
                 return new JsonPrimitive(sum);
             }
+            if (f.has("$text")) {
+                // {"$text": [a, b, ...]}: their texts joined (a computed number inside a sentence)
+                StringBuilder b = new StringBuilder();
+                for (JsonElement v : eval(f.get("$text"), x).getAsJsonArray()) b.append(str(v));
+                return new JsonPrimitive(b.toString());
+            }
             if (f.has("$minus")) {
                 // {"$minus": [a, b]}: what is left of a after b, never below 0
                 JsonArray ab = eval(f.get("$minus"), x).getAsJsonArray();
@@ -965,6 +971,10 @@ public final class Backend {
                 return new JsonPrimitive(iso.format(new Date()));
             }
             case "today": return new JsonPrimitive(now().substring(0, 10));
+            case "week": { // this week (Monday to Sunday) as yyyy-Www
+                java.time.LocalDate d = java.time.LocalDate.now();
+                return new JsonPrimitive(String.format("%d-W%02d", d.get(java.time.temporal.IsoFields.WEEK_BASED_YEAR), d.get(java.time.temporal.IsoFields.WEEK_OF_WEEK_BASED_YEAR)));
+            }
             case "time": return new JsonPrimitive(System.currentTimeMillis() / 1000);
             case "millis": return new JsonPrimitive(System.currentTimeMillis());
             case "code": return new JsonPrimitive(String.format("%06d", new java.util.Random().nextInt(1_000_000))); // a new SMS code

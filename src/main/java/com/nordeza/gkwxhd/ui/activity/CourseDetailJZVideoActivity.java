@@ -112,8 +112,6 @@ public class CourseDetailJZVideoActivity extends BaseNewActivity<CourseDetailCon
     public String video = "";
     private String sectionId = "";
     private long nowStudyDur;
-    /** When the current section's study time started counting (setTime); 0 before a section plays. */
-    private long studyStart;
 
     @Override
     protected int initView() {
@@ -317,15 +315,13 @@ public class CourseDetailJZVideoActivity extends BaseNewActivity<CourseDetailCon
 
     @Override
     public void setTime() {
-        studyStart = System.currentTimeMillis();
+        jzvdStd.setLearningTime(0);
     }
 
-    /** Reports how long the current section was studied and where playing stopped. */
+    /** Before another section plays, the player reports the current one's time it has not reported yet. */
     private void reportStudy() {
-        if (studyStart == 0 || StringUtils.isEmpty(video)) return;
-        boolean completed = jzvdStd.state == Jzvd.STATE_AUTO_COMPLETE;
-        mPresenter.setStudyRecord((int) ((System.currentTimeMillis() - studyStart) / 1000), (int) jzvdStd.getCurrentPositionWhenPlaying(),
-                (int) (jzvdStd.getDuration() / 1000), completed ? "1" : "0", false);
+        if (StringUtils.isEmpty(video)) return;
+        jzvdStd.changeVideo();
     }
 
     @Override
@@ -463,7 +459,6 @@ public class CourseDetailJZVideoActivity extends BaseNewActivity<CourseDetailCon
     @Override
     public void onPause() {
         super.onPause();
-        reportStudy();
         Jzvd.goOnPlayOnPause();
     }
 
