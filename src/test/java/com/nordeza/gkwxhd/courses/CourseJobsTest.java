@@ -327,6 +327,30 @@ public class CourseJobsTest {
         assertTrue(reports.toString(), reports.contains("1001 WatchVideo 三年级数学上册（人教版） 2"));
     }
 
+    /** Back after the lesson has played to the end: the player reported it; leaving adds no second report and no fault. */
+    @Test
+    public void job19_backAfterTheLessonEndsLeavesWithoutASecondReport() throws Exception {
+        Activity detail = Screens.start(Screens.intentOf("nordeza://courseDetail?courseid=8601&" + SIGNED_IN, ""));
+        Screens.run(4);
+        GKVideo video = detail.findViewById(R.id.jz_video);
+        video.setLearningTime(30);
+        video.onStateAutoComplete();
+        Screens.run(2);
+        com.google.gson.JsonArray records = stub.server.StubServer.get().backend().coll("course_study_records");
+        String ended = records.get(records.size() - 1).toString();
+        assertTrue(ended, ended.contains("\"isCompleted\":\"1\""));
+        detail.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        detail.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        assertTrue(detail.isFinishing());
+        // the system takes the finishing screen down; the answers that come after it find no screen to update
+        android.app.Instrumentation system = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        system.callActivityOnPause(detail);
+        system.callActivityOnStop(detail);
+        system.callActivityOnDestroy(detail);
+        Screens.run(3);
+        assertEquals(ended, records.get(records.size() - 1).toString());
+    }
+
     /** A pause before 15 s of watching posts no study record. */
     @Test
     public void job26_aShortWatchPostsNoRecord() throws Exception {

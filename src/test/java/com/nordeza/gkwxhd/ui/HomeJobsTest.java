@@ -235,6 +235,13 @@ public class HomeJobsTest {
         assertEquals("王老师", user.get("real_name").getAsString());
         assertEquals("2", user.get("teachGrade").getAsString()); // 初中 (the second stage), the subject picked
         assertFalse(user.get("teachSubject").getAsString().isEmpty());
+        // the me page calls the new user a teacher, and the profile shows the stage and subject taught
+        Activity me = Screens.start(Screens.intentOf("nordeza://home", ""));
+        Screens.run(4);
+        assertEquals("教师　UID: " + user.get("id").getAsString(), ((TextView) me.findViewById(R.id.tv_type_id)).getText().toString());
+        assertTrue(Screens.tapAt(me.findViewById(R.id.rl_user)));
+        Screens.run(2);
+        assertEquals("初中 - 数学", ((TextView) me.findViewById(R.id.tv_teachgender)).getText().toString());
 
         // back from the certificate page, the profile is sent again as a student's, with the grade picked
         View card = page(account, com.nordeza.gkwxhd.ui.fragment.home.TeacherUpCardFragment.class);
@@ -514,16 +521,21 @@ public class HomeJobsTest {
         Screens.run(3);
         assertEquals("com.nordeza.gkwxhd.ui.activity.CourseDetailJZVideoActivity", course.getClass().getName());
         assertEquals("三年级语文·看图写话", ((TextView) course.findViewById(R.id.tv_course_name)).getText().toString());
-        // watched for 20 s and paused, the course comes first among today's records
+        // watched for 140 s and paused, the course comes first among today's records
         com.nordeza.common.utils.SpUtils.INSTANCE.put("auth_token", "demo-token-1001"); // the pad's home keeps the sign-in
         com.nordeza.common.player.GKVideo video = course.findViewById(R.id.jz_video);
-        video.setLearningTime(20);
+        video.setLearningTime(140);
         video.onStatePause();
         Screens.run(2);
         Activity again = Screens.start(Screens.intentOf("com.nordeza.gkwx.studyhistory", ""));
         Screens.run(3);
         RecyclerView today = again.findViewById(R.id.recy_study_date);
         assertEquals("三年级语文·看图写话", ((TextView) today.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_name)).getText().toString());
+        // its time is added to the course's 900 s (139 s sent): 1200 + 900 + 139 s; the me page counts this week's 139 s
+        assertEquals("37分钟", ((TextView) again.findViewById(R.id.tv_study_time)).getText().toString());
+        Activity me = Screens.start(Screens.intentOf("nordeza://home?userId=1001&userToken=demo-token-1001&userCode=c1001", ""));
+        Screens.run(4);
+        assertTrue(hasText(me.getWindow().getDecorView(), "本周学习2分钟"));
     }
 
     @Test
