@@ -909,6 +909,30 @@ public final class Backend {
                 JsonArray ab = eval(f.get("$minus"), x).getAsJsonArray();
                 return new JsonPrimitive(Math.max(0, intOr(ab.get(0), 0) - intOr(ab.get(1), 0)));
             }
+            if (f.has("$rank") || f.has("$share")) {
+                // {"$rank": v, "in": list, "of": path}: 1 + the entries whose value is below v (a time), with "high": true above it (points); a time that is empty or 0 has no rank (0);
+                // {"$share": v, "in": list, "of": path}: the percent (rounded down) of the entries whose value is above v (slower than a time), 0 for none
+                int v = intOr(eval(f.get(f.has("$rank") ? "$rank" : "$share"), x), 0);
+                JsonElement list = eval(f.get("in"), x);
+                int n = 0, all = 0;
+                for (JsonElement e : list != null && list.isJsonArray() ? list.getAsJsonArray() : new JsonArray()) {
+                    int w = intOr(path(e, f.get("of").getAsString()), 0);
+                    all++;
+                    if (f.has("$rank") && !f.has("high") ? w < v : w > v) n++;
+                }
+                if (f.has("$share")) return new JsonPrimitive(all == 0 ? 0 : n * 100 / all);
+                return new JsonPrimitive(v == 0 && !f.has("high") ? 0 : n + 1);
+            }
+            if (f.has("$min")) {
+                // {"$min": list, "of": path}: the least of their values, 0 for none
+                JsonElement list = eval(f.get("$min"), x);
+                Integer min = null;
+                for (JsonElement e : list != null && list.isJsonArray() ? list.getAsJsonArray() : new JsonArray()) {
+                    int w = intOr(path(e, f.get("of").getAsString()), 0);
+                    min = min == null ? w : Math.min(min, w);
+                }
+                return new JsonPrimitive(min == null ? 0 : min);
+            }
             if (f.has("$atLeast")) {
                 // {"$atLeast": n, "of": number}: whether the number reaches n
                 return new JsonPrimitive(intOr(eval(f.get("of"), x), 0) >= f.get("$atLeast").getAsInt());
