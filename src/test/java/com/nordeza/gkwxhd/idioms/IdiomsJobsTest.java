@@ -229,6 +229,12 @@ public class IdiomsJobsTest {
         android.widget.PopupWindow passed = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(passed.isShowing());
         assertTrue(passed.getContentView().findViewById(R.id.iv_success) != null);
+        // its 返回 shows the level's meanings, page by page
+        Screens.run(3);
+        assertTrue(Screens.tapAt(passed.getContentView().findViewById(R.id.tv_cancel)));
+        Screens.run(2);
+        View look = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue(texts(look), texts(look).contains("画龙点睛"));
         // the server keeps the pass; a replayed level is not one more level reached
         assertEquals(seeded + 1, records.size());
         CacheHelper.get().setBool("_idioms_game_description_showed", false);
@@ -266,6 +272,8 @@ public class IdiomsJobsTest {
         assertEquals("队伍今日积分：430", text(finish, "tv_day_team_point"));
         // the server keeps that today's challenge is played
         assertTrue(stub.server.StubServer.get().backend().coll("idioms_team_members").get(0).getAsJsonObject().get("played").getAsBoolean());
+        // and adds the points to the member's month total (300 in the seed)
+        assertEquals(310, stub.server.StubServer.get().backend().coll("idioms_team_members").get(0).getAsJsonObject().get("monthPoints").getAsInt());
     }
 
     @Test

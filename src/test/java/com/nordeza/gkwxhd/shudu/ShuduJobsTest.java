@@ -87,6 +87,8 @@ public class ShuduJobsTest {
 
     @Test
     public void job83_choosesTheStageItsLevelPlaysACheckedBoardAndShowsTheWeeklyRank() throws Exception {
+        com.google.gson.JsonArray results = stub.server.StubServer.get().backend().coll("shudu_results");
+        int seeded = results.size();
         Activity home = Screens.start(new Intent(RuntimeEnvironment.getApplication(), ShuduActivity.class));
         Screens.run(3);
         assertEquals("四宫段", ((TextView) view(home, "tv_current_level")).getText().toString());
@@ -131,13 +133,16 @@ public class ShuduJobsTest {
         enter(game, 11, 3);
         enter(game, 12, 3);
         assertEquals(View.VISIBLE, view(game, "tv_wrong_result").getVisibility());
-        assertTrue(stub.server.StubServer.get().backend().coll("shudu_results").size() == 0);
+        assertEquals(seeded, results.size());
         // the wrong number taken out, the right one in: the board passes and is reported
         enter(game, 12, 3);
         enter(game, 12, 4);
         Screens.run(3);
         assertEquals("全部正确", ((TextView) view(game, "tv_progress")).getText().toString());
-        assertEquals(1, stub.server.StubServer.get().backend().coll("shudu_results").size());
+        assertEquals(seeded + 1, results.size());
+        // three others solved level 1 more slowly (seed): the result says so
+        View done = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("超过全国75%的用户", ((TextView) done.findViewById(R.id.tv_more_than)).getText().toString());
         // the home counts level 1 of the stage's 2 as passed
         assertEquals("50%", ((TextView) view(home, "tv_progress")).getText().toString());
     }
