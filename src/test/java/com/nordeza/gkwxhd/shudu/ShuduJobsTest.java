@@ -145,5 +145,32 @@ public class ShuduJobsTest {
         assertEquals("超过全国75%的用户", ((TextView) done.findViewById(R.id.tv_more_than)).getText().toString());
         // the home counts level 1 of the stage's 2 as passed
         assertEquals("50%", ((TextView) view(home, "tv_progress")).getText().toString());
+
+        // today's race on the four-grid board (blanks 2, 7, 8, 13: 4, 1, 1, 2): faster than the week's three, it ranks first
+        game.finish();
+        assertTrue(Screens.tapAt(view(home, "cl_pk")));
+        Screens.run(2);
+        assertTrue(Screens.tapAt(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_level_4)));
+        Screens.run(2);
+        Activity race = Screens.follow(home);
+        assertTrue(race instanceof ShuduGameActivity);
+        Screens.run(4);
+        enter(race, 2, 4);
+        enter(race, 7, 1);
+        enter(race, 8, 1);
+        enter(race, 13, 2);
+        Screens.run(3);
+        View raced = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("第1名", ((TextView) raced.findViewById(R.id.tv_rank)).getText().toString());
+        race.finish();
+        Screens.run(2);
+        // the race is not offered again today: the start row tells today's rank instead of opening a board
+        assertTrue(Screens.tapAt(view(home, "cl_pk")));
+        Screens.run(2);
+        assertTrue(Screens.tapAt(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_level_4)));
+        Screens.run(2);
+        assertEquals(null, shadowOf(home).getNextStartedActivity());
+        View over = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("今日排名：第1名", ((TextView) over.findViewById(R.id.tv_today_rank)).getText().toString());
     }
 }
