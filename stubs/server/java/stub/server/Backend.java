@@ -815,7 +815,7 @@ public final class Backend {
 
     /**
      * "$name.path" is replaced by a value (p = the request's parameters, user, item, items, total,
-     * count, id, token, v, found, now, instant = now as an ISO instant, time, tts = audio address of p.text);
+     * count, id, token, v, found, now, instant = now as an ISO instant, week = this week as yyyy-Www, time, tts = audio address of p.text);
      * "${...}" inside longer text by its text; objects and lists are evaluated member by member.
      */
     private JsonElement eval(JsonElement t, Ctx x) {
@@ -885,18 +885,21 @@ public final class Backend {
                 return eval(f.get("to"), x);
             }
             if (f.has("$flat")) {
-                // {"$flat": list of lists}: their entries in one list
+                // {"$flat": list of lists}: their entries in one list (a list sent as JSON text is read as its list)
                 JsonArray a = new JsonArray();
                 JsonElement list = eval(f.get("$flat"), x);
-                if (list != null && list.isJsonArray()) for (JsonElement v : list.getAsJsonArray()) if (v.isJsonArray()) a.addAll(v.getAsJsonArray());
+                if (list != null && list.isJsonArray()) for (JsonElement v : list.getAsJsonArray()) {
+                    JsonElement in = v.isJsonPrimitive() && str(v).trim().startsWith("[") ? JsonParser.parseString(str(v)) : v;
+                    if (in.isJsonArray()) a.addAll(in.getAsJsonArray());
+                }
                 return a;
             }
             if (f.has("$days")) {
-                // {"$days": n}: midnight (UTC) n days from today, as an ISO instant
+                // {"$days": n}: midnight (UTC) n days from today, as an ISO instant (n may be a template)
                 SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
                 iso.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
                 long day = 86_400_000L;
-                return new JsonPrimitive(iso.format(new Date((System.currentTimeMillis() / day + f.get("$days").getAsInt()) * day)));
+                return new JsonPrimitive(iso.format(new Date((System.currentTimeMillis() / day + intOr(eval(f.get("$days"), x), 0)) * day)));
             }
             if (f.has("$plus")) {
                 // {"$plus": [a, b, ...]}: their sum
@@ -904,10 +907,40 @@ public final class Backend {
                 for (JsonElement v : eval(f.get("$plus"), x).getAsJsonArray()) sum += intOr(v, 0);
                 return new JsonPrimitive(sum);
             }
+            if (f.has("$text")) {
+                // {"$text": [a, b, ...]}: their texts joined (a computed number inside a sentence)
+                StringBuilder b = new StringBuilder();
+                for (JsonElement v : eval(f.get("$text"), x).getAsJsonArray()) b.append(str(v));
+                return new JsonPrimitive(b.toString());
+            }
             if (f.has("$minus")) {
                 // {"$minus": [a, b]}: what is left of a after b, never below 0
                 JsonArray ab = eval(f.get("$minus"), x).getAsJsonArray();
                 return new JsonPrimitive(Math.max(0, intOr(ab.get(0), 0) - intOr(ab.get(1), 0)));
+            }
+            if (f.has("$rank") || f.has("$share")) {
+                // {"$rank": v, "in": list, "of": path}: 1 + the entries whose value is below v (a time), with "high": true above it (points); a time that is empty or 0 has no rank (0);
+                // {"$share": v, "in": list, "of": path}: the percent (rounded down) of the entries whose value is above v (slower than a time), 0 for none
+                int v = intOr(eval(f.get(f.has("$rank") ? "$rank" : "$share"), x), 0);
+                JsonElement list = eval(f.get("in"), x);
+                int n = 0, all = 0;
+                for (JsonElement e : list != null && list.isJsonArray() ? list.getAsJsonArray() : new JsonArray()) {
+                    int w = intOr(path(e, f.get("of").getAsString()), 0);
+                    all++;
+                    if (f.has("$rank") && !f.has("high") ? w < v : w > v) n++;
+                }
+                if (f.has("$share")) return new JsonPrimitive(all == 0 ? 0 : n * 100 / all);
+                return new JsonPrimitive(v == 0 && !f.has("high") ? 0 : n + 1);
+            }
+            if (f.has("$min")) {
+                // {"$min": list, "of": path}: the least of their values, 0 for none
+                JsonElement list = eval(f.get("$min"), x);
+                Integer min = null;
+                for (JsonElement e : list != null && list.isJsonArray() ? list.getAsJsonArray() : new JsonArray()) {
+                    int w = intOr(path(e, f.get("of").getAsString()), 0);
+                    min = min == null ? w : Math.min(min, w);
+                }
+                return new JsonPrimitive(min == null ? 0 : min);
             }
             if (f.has("$atLeast")) {
                 // {"$atLeast": n, "of": number}: whether the number reaches n
@@ -965,6 +998,10 @@ public final class Backend {
                 return new JsonPrimitive(iso.format(new Date()));
             }
             case "today": return new JsonPrimitive(now().substring(0, 10));
+            case "week": { // this week (Monday to Sunday) as yyyy-Www
+                java.time.LocalDate d = java.time.LocalDate.now();
+                return new JsonPrimitive(String.format("%d-W%02d", d.get(java.time.temporal.IsoFields.WEEK_BASED_YEAR), d.get(java.time.temporal.IsoFields.WEEK_OF_WEEK_BASED_YEAR)));
+            }
             case "time": return new JsonPrimitive(System.currentTimeMillis() / 1000);
             case "millis": return new JsonPrimitive(System.currentTimeMillis());
             case "code": return new JsonPrimitive(String.format("%06d", new java.util.Random().nextInt(1_000_000))); // a new SMS code

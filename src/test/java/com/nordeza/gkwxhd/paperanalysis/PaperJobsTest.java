@@ -116,6 +116,9 @@ public class PaperJobsTest {
         com.nordeza.gkwxhd.ui.activity.paper.PaperTupuActivity tupu = (com.nordeza.gkwxhd.ui.activity.paper.PaperTupuActivity) Screens.follow(info);
         Screens.run(3);
         assertTrue(shadowOf(tupu.getWebTupu()).getLastEvaluatedJavascript().contains("未掌握"));
+        // a point of the map (the page's JsBridgeApp.jumpToKnowlegePointDetail) opens its detail
+        tupu.jumpToKnowlegePointDetail("301");
+        assertTrue(Screens.follow(tupu) instanceof com.nordeza.gkwxhd.ui.KnowledPointDetailActivity);
         // the weak points (a tap on 薄弱知识点) and their 去提升, 开始巩固提升学习: the map again; 错题复习 the wrong book
         assertTrue(Screens.tapAt(info.findViewById(R.id.knowledge_tip)));
         assertTrue(Screens.tapAt(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm)));
@@ -124,6 +127,15 @@ public class PaperJobsTest {
         assertTrue(Screens.follow(info) instanceof com.nordeza.gkwxhd.ui.activity.paper.PaperTupuActivity);
         assertTrue(Screens.tapAt(info.findViewById(R.id.reviewBtn)));
         assertTrue(Screens.follow(info) instanceof com.nordeza.gkwxhd.ui.activity.WebUrlActivity);
+        // the records page lists the paper: its date, then the paper with its wrong question and points
+        assertTrue(Screens.tapAt(main.findViewById(R.id.tvRecord)));
+        Activity records = Screens.follow(main);
+        Screens.run(3);
+        androidx.recyclerview.widget.RecyclerView rows = records.findViewById(R.id.rv_record);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        android.view.View paper = rows.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("错题：1", ((android.widget.TextView) paper.findViewById(R.id.wrong_count)).getText().toString());
+        assertEquals("知识点：2", ((android.widget.TextView) paper.findViewById(R.id.knowledge_count)).getText().toString());
     }
 
     /** A finger's tap on the icon a box draws k-th from its right end (1 删, 2 错, 3 对), through the window. */
@@ -145,8 +157,8 @@ public class PaperJobsTest {
         return true;
     }
 
-    @Test
-    public void job56_thePaperPictureIsCutIntoQuestionBoxes() throws Exception {
+    /** A 600 x 900 page photographed, as the paper screens open it (WrongUpActivity.newInstance). */
+    private static WrongUpActivity openPaper() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         SPUtils.getInstance(app).putCode("demo-token-1001", "1001", "");
         Screens.startPen();
@@ -154,10 +166,35 @@ public class PaperJobsTest {
         try (FileOutputStream os = new FileOutputStream(page)) {
             Bitmap.createBitmap(600, 900, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, os);
         }
-        int before = stub.server.StubServer.get().backend().coll("wrong_questions").size();
-        // as the paper screens start it (WrongUpActivity.newInstance)
         WrongUpActivity up = Screens.start(new Intent(app, WrongUpActivity.class).putExtra("filePath", page.getAbsolutePath()));
         Screens.run(5);
+        return up;
+    }
+
+    @Test
+    public void job56_aBoxDrawnOnTheScrolledPageStartsUnderTheFinger() throws Exception {
+        WrongUpActivity up = openPaper();
+        // 框选错题, then a box dragged on the scrolled page starts under the finger
+        assertTrue(Screens.tapAt(up.mDatabind.btnAddBox));
+        ((android.view.View) up.mDatabind.layoutPaper.getParent()).scrollTo(0, 168);
+        Screens.run(1);
+        int[] game = new int[2];
+        up.mDatabind.gameView.getLocationInWindow(game);
+        float x = game[0] + 20, y = 400;
+        android.view.View window = up.getWindow().getDecorView();
+        long t = android.os.SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 80, android.view.MotionEvent.ACTION_MOVE, x + 300, y + 100, 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 160, android.view.MotionEvent.ACTION_UP, x + 300, y + 100, 0));
+        Screens.run(2);
+        assertEquals(y - game[1], up.getMList().get(up.getMList().size() - 1).getMarginTop(), 2f);
+    }
+
+    @Test
+    public void job56_thePaperPictureIsCutIntoQuestionBoxes() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        int before = stub.server.StubServer.get().backend().coll("wrong_questions").size();
+        WrongUpActivity up = openPaper();
         assertEquals("a 900 px page holds three questions", 3, up.getMList().size());
         assertEquals(3, up.mDatabind.layoutBox.getChildCount());
         // the picture and the box layer share one place and size: box i frames the i-th third of the page

@@ -160,6 +160,15 @@ public class DownloadJobsTest {
         assertTrue(Screens.tapAt(programmes.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.l_item)));
         Activity player = Screens.follow(fm);
         assertTrue(player instanceof FMPlayActivity);
+        // the catalogue's 第二课, then 上一首, move the lesson played
+        Screens.run(2);
+        RecyclerView catalogue = player.findViewById(R.id.recy_list);
+        assertTrue(Screens.tapAt(catalogue.getChildAt(1).findViewById(R.id.ll_item)));
+        Screens.run(1);
+        assertEquals("2/2", ((android.widget.TextView) player.findViewById(R.id.tv_now)).getText().toString());
+        assertTrue(Screens.tapAt(player.findViewById(R.id.fm_last)));
+        Screens.run(1);
+        assertEquals("1/2", ((android.widget.TextView) player.findViewById(R.id.tv_now)).getText().toString());
         // its 评论 lists the lesson's comment once
         Screens.run(2);
         assertTrue(Screens.tapAt(player.findViewById(R.id.tv_comment)));
@@ -190,8 +199,7 @@ public class DownloadJobsTest {
         for (Fragment f : fm.getSupportFragmentManager().getFragments()) {
             if (f instanceof FMCourseFragment) programmes = f.getView().findViewById(R.id.recy_date);
         }
-        // (the row's l_item has no size in item_fm_home yet, so no finger's tap reaches it: a click stands in)
-        programmes.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.l_item).performClick();
+        assertTrue(Screens.tapAt(programmes.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.l_item)));
         assertTrue(Screens.follow(fm) instanceof FMPlayActivity);
         assertTrue(WeApplication.getFmPlayBean().isFm());
     }
@@ -242,7 +250,7 @@ public class DownloadJobsTest {
         live.findViewById(R.id.rl_end).performClick();
         Screens.run(2);
         assertEquals(1, rows(live, HomeRecyLiveFragment.class, "2"));
-        // each row says where its class stands: the first upcoming one (not booked) and the ended one
+        // each row says where its class stands: the first upcoming one (booked, so under 已预约 too) and the ended one
         java.util.Map<String, String> states = new java.util.HashMap<>();
         for (Fragment f : live.getSupportFragmentManager().getFragments()) {
             if (f instanceof HomeRecyLiveFragment) {
@@ -251,7 +259,7 @@ public class DownloadJobsTest {
                         .findViewById(R.id.item_type)).getText().toString().trim());
             }
         }
-        assertEquals("未开始", states.get("1"));
+        assertEquals("您已预约本课", states.get("1"));
         assertEquals("已结束", states.get("2"));
         // the booked ones say where they stand and when they run
         assertTrue(Screens.tapAt(live.findViewById(R.id.rl_my)));
@@ -275,9 +283,12 @@ public class DownloadJobsTest {
         com.cytaren.base.utils.SPUtils.getInstance(app).put("is_select_grade", true);
         com.cytaren.base.utils.SPUtils.getInstance(app).put("gradeId", "1");
         com.cytaren.base.utils.SPUtils.getInstance(app).put("showUserInfo", false); // as the splash leaves it
-        // the first grade's home shows its live section
+        // the first grade's home shows its live section: that grade's upcoming class
         Activity home = Screens.start(new Intent(app, com.nordeza.gkwxhd.ui.activity.HomeActivity.class)); // as the grade choice opens it
         Screens.run(4);
+        RecyclerView strip = home.findViewById(R.id.rv_live);
+        assertEquals(1, strip.getAdapter().getItemCount());
+        assertEquals("一年级拼音直播课", ((android.widget.TextView) strip.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_title)).getText().toString());
         View more = home.findViewById(R.id.ll_more_live);
         more.requestRectangleOnScreen(new android.graphics.Rect(0, 0, more.getWidth(), more.getHeight()), true); // scrolled to, as a finger does
         Screens.run(1);
