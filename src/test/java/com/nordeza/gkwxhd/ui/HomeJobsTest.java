@@ -5,6 +5,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.Gravity;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -430,12 +431,16 @@ public class HomeJobsTest {
         assertTrue(tapText(home.findViewById(R.id.rv_navigation), "拍照搜题"));
         assertEquals(AddActivityActivity.class.getName(),
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-        // a free course's row opens that course's page
-        assertTrue(tapText(home.findViewById(R.id.rv_free_course), "一年级数学·加减法"));
+        // a free course's row (below the live classes: the user scrolls down to it) opens that course's page
+        View free = home.findViewById(R.id.rv_free_course);
+        free.requestRectangleOnScreen(new Rect(0, 0, free.getWidth(), free.getHeight()), true);
+        assertTrue(tapText(free, "一年级数学·加减法"));
         Activity course = Screens.follow(home);
         Screens.run(3);
         assertEquals("一年级数学·加减法", ((TextView) course.findViewById(R.id.tv_course_name)).getText().toString());
-        // the 免费课程 tile opens the free courses in the app, not a web page
+        // the 免费课程 tile opens the free courses in the app, not a web page (back up to the tiles)
+        View tiles = home.findViewById(R.id.rv_navigation);
+        tiles.requestRectangleOnScreen(new Rect(0, 0, tiles.getWidth(), tiles.getHeight()), true);
         assertTrue(Screens.tapAt(tile(home, "免费课程")));
         waitFor(() -> hasText(morePage(home), "一年级语文·拼音入门"));
         assertTrue(hasText(morePage(home), "一年级语文·拼音入门"));
