@@ -74,6 +74,10 @@ public class StartApp {
          */
         public static void endProcess() throws Exception {
             org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
+            // a new process has a new event bus: the last test's screens, never destroyed, no longer answer its events
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
             // ButterKnife takes one click at a time: a click turns its taps off until the main queue re-enables them,
             // and a test that ends before that leaves the next one's taps off
             java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
