@@ -74,10 +74,13 @@ public class StartApp {
          */
         public static void endProcess() throws Exception {
             org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
-            // a new process has a new event bus: the last test's screens, never destroyed, no longer answer its events
+            // a new process has a new event bus: the last test's screens, never destroyed, no longer answer its events;
+            // the app's two process-wide listeners join it, as their first use in a new process does
             java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
+            com.nordeza.common.utils.EventBusUtils.INSTANCE.register(com.nordeza.gkwxhd.bbbpen.ShufaEventBus.INSTANCE);
+            com.nordeza.common.utils.EventBusUtils.INSTANCE.register(com.nordeza.gkwxhd.bbbpen.LauncherV2Tools.INSTANCE);
             // ButterKnife takes one click at a time: a click turns its taps off until the main queue re-enables them,
             // and a test that ends before that leaves the next one's taps off
             java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
