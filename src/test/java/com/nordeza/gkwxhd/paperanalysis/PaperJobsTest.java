@@ -118,7 +118,10 @@ public class PaperJobsTest {
         assertTrue(shadowOf(tupu.getWebTupu()).getLastEvaluatedJavascript().contains("未掌握"));
         // a point of the map (the page's JsBridgeApp.jumpToKnowlegePointDetail) opens its detail
         tupu.jumpToKnowlegePointDetail("301");
-        assertTrue(Screens.follow(tupu) instanceof com.nordeza.gkwxhd.ui.KnowledPointDetailActivity);
+        Activity point = Screens.follow(tupu);
+        assertTrue(point instanceof com.nordeza.gkwxhd.ui.KnowledPointDetailActivity);
+        Screens.run(2);
+        assertEquals("两位数乘一位数", ((android.widget.TextView) point.findViewById(R.id.tv_title)).getText().toString());
         // the weak points (a tap on 薄弱知识点) and their 去提升, 开始巩固提升学习: the map again; 错题复习 the wrong book
         assertTrue(Screens.tapAt(info.findViewById(R.id.knowledge_tip)));
         assertTrue(Screens.tapAt(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm)));
@@ -136,6 +139,11 @@ public class PaperJobsTest {
         android.view.View paper = rows.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("错题：1", ((android.widget.TextView) paper.findViewById(R.id.wrong_count)).getText().toString());
         assertEquals("知识点：2", ((android.widget.TextView) paper.findViewById(R.id.knowledge_count)).getText().toString());
+        // reopened from the records, the paper shows the user's grade
+        assertTrue(Screens.tapAt(paper.findViewById(R.id.textPaper)));
+        Activity reopened = Screens.follow(records);
+        Screens.run(3);
+        assertEquals("三年级", ((android.widget.TextView) reopened.findViewById(R.id.tvSubject)).getText().toString());
     }
 
     /** A finger's tap on the icon a box draws k-th from its right end (1 删, 2 错, 3 对), through the window. */

@@ -447,6 +447,22 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void job11_aFourthGradersHomeHasTheTilesWithItsGradesCoursesAndLiveClass() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SPUtils.getInstance(app).put("showUserInfo", false); // as the splash leaves it
+        Activity picker = Screens.start(new Intent(app, SelectedGradleActivity.class));
+        Screens.run(1);
+        assertTrue(tapText(picker.findViewById(R.id.recy_subject), "四年级"));
+        assertTrue(Screens.tapAt(picker.findViewById(R.id.bt_submit)));
+        Activity home = Screens.start(shadowOf(picker).getNextStartedActivity());
+        waitFor(() -> hasText(home.findViewById(R.id.rv_free_course), "四年级语文·阅读理解"));
+        assertTrue(hasText(home.findViewById(R.id.rv_navigation), "同步课程"));
+        assertTrue(hasText(home.findViewById(R.id.rv_free_course), "四年级数学·计算专项"));
+        assertTrue(hasText(home.findViewById(R.id.rv_interes_course), "四年级英语·情景对话"));
+        assertTrue(hasText(home.findViewById(R.id.rv_live), "四年级语文阅读直播课"));
+    }
+
+    @Test
     public void job12_searchFindsCoursesAndKeepsTheHistory() throws Exception {
         Activity home = homeActivity();
         home.findViewById(R.id.rl_search).performClick();

@@ -186,6 +186,10 @@ public class DownloadJobsTest {
         assertTrue(Screens.tapAt(sheet.findViewById(R.id.ll_copy)));
         android.content.ClipboardManager clip = (android.content.ClipboardManager) player.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
         assertTrue(clip.getPrimaryClip().getItemAt(0).getText().toString().matches("https://www\\.app\\.example/p-fm/fm/101/101\\d\\?fxrefer=.*"));
+        // the sheet shares the lesson's words as the WeChat message's title
+        java.lang.reflect.Field title = com.nordeza.gkwxhd.util.Share.class.getDeclaredField("title");
+        title.setAccessible(true);
+        assertEquals("好习惯养成·第一课 早睡早起：早睡早起身体好", title.get(com.nordeza.gkwxhd.util.Share.getShare()));
     }
 
     @Test

@@ -183,6 +183,8 @@ public class MeJobsTest {
         android.webkit.WebView web = (android.webkit.WebView) page(home, com.nordeza.gkwxhd.ui.fragment.base.WebFragment.class)
                 .findViewById(R.id.webview);
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("p-order%2Forder%2Forderlist"));
+        // (job 38) the page has its share button, as the home's system config gives it
+        assertEquals(View.VISIBLE, page(home, com.nordeza.gkwxhd.ui.fragment.base.WebFragment.class).findViewById(R.id.iv_rigth_1).getVisibility());
     }
 
     @Test
