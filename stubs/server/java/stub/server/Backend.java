@@ -79,7 +79,8 @@ public final class Backend {
             if (o.has("routes")) for (JsonElement e : o.getAsJsonArray("routes")) b.routes.add(e.getAsJsonObject());
             if (o.has("data")) {
                 for (Map.Entry<String, JsonElement> e : o.getAsJsonObject("data").entrySet()) {
-                    b.colls.computeIfAbsent(e.getKey(), k -> new JsonArray()).addAll(e.getValue().getAsJsonArray());
+                    // a seed value may be a template of no request (a date relative to today: {"$date": -1})
+                    b.colls.computeIfAbsent(e.getKey(), k -> new JsonArray()).addAll(b.eval(e.getValue(), b.new Ctx(new Call())).getAsJsonArray());
                 }
             }
         }
@@ -895,11 +896,22 @@ public final class Backend {
                 return a;
             }
             if (f.has("$days")) {
-                // {"$days": n}: midnight (UTC) n days from today, as an ISO instant (n may be a template)
+                // {"$days": n}: midnight in China time (the app adds 8 h to the UTC it reads) n days from today there, as an ISO instant (n may be a template)
                 SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
                 iso.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
-                long day = 86_400_000L;
-                return new JsonPrimitive(iso.format(new Date((System.currentTimeMillis() / day + intOr(eval(f.get("$days"), x), 0)) * day)));
+                java.time.ZoneId cn = java.time.ZoneId.of("Asia/Shanghai");
+                return new JsonPrimitive(iso.format(Date.from(java.time.LocalDate.now(cn).plusDays(intOr(eval(f.get("$days"), x), 0)).atStartOfDay(cn).toInstant())));
+            }
+            if (f.has("$date") || f.has("$weekNo")) {
+                // {"$date": n}: the (server's) date n days from today, yyyy-MM-dd; {"$weekNo": n}: that day's week of its year (ISO, 1-53)
+                java.time.LocalDate d = java.time.LocalDate.now().plusDays(intOr(eval(f.get(f.has("$date") ? "$date" : "$weekNo"), x), 0));
+                return f.has("$date") ? new JsonPrimitive(d.toString()) : new JsonPrimitive(d.get(java.time.temporal.IsoFields.WEEK_OF_WEEK_BASED_YEAR));
+            }
+            if (f.has("$percent")) {
+                // {"$percent": [a, b], "else": v}: a as a percent of b (rounded down, at most 100); v when b is empty or 0
+                JsonArray ab = eval(f.get("$percent"), x).getAsJsonArray();
+                int of = intOr(ab.get(1), 0);
+                return of <= 0 ? eval(f.get("else"), x) : new JsonPrimitive(Math.min(100, intOr(ab.get(0), 0) * 100 / of));
             }
             if (f.has("$plus")) {
                 // {"$plus": [a, b, ...]}: their sum
@@ -947,8 +959,9 @@ public final class Backend {
                 return new JsonPrimitive(intOr(eval(f.get("of"), x), 0) >= f.get("$atLeast").getAsInt());
             }
             if (f.has("$pick")) {
-                // {"$pick": key, "from": {key: value}, "else": value}
-                JsonElement v = path(f.get("from"), str(eval(f.get("$pick"), x)));
+                // {"$pick": key, "from": {key: value}, "else": value} (the key as $picked)
+                x.vars.put("picked", eval(f.get("$pick"), x));
+                JsonElement v = path(f.get("from"), str(x.vars.get("picked")));
                 return eval(v == null ? f.get("else") : v, x);
             }
             JsonObject o = new JsonObject();

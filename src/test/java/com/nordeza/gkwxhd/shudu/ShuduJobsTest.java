@@ -77,6 +77,14 @@ public class ShuduJobsTest {
         Screens.run(2);
     }
 
+    private static boolean shows(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return true;
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            if (shows(((android.view.ViewGroup) v).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
     /** Selects the cell and presses the number on the keyboard. */
     private static void enter(Activity game, int cell, int number) {
         RecyclerView board = (RecyclerView) view(game, "recycler_view");
@@ -108,6 +116,9 @@ public class ShuduJobsTest {
                 .findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_rank_no_data);
         assertTrue(nine.isShown());
         assertEquals("暂无排名", ((TextView) nine).getText().toString());
+        // its current tab names this week, the week of the year of today's date
+        assertTrue(shows(((RecyclerView) ((android.view.ViewGroup) rankView.findViewById(R.id.view_pager2)).getChildAt(0)).findViewHolderForAdapterPosition(2).itemView,
+                "当前进行（第" + java.time.LocalDate.now().get(java.time.temporal.IsoFields.WEEK_OF_WEEK_BASED_YEAR) + "周）"));
         assertTrue(Screens.tapAt(rankView.findViewById(R.id.ll_rank)));
         Screens.run(1);
 

@@ -178,12 +178,13 @@ public class CampJobsTest {
         assertTrue(Screens.tapAt(signup));
         Screens.run(2);
         assertTrue(StubServer.get().backend().requests().stream().filter(r -> r.contains("mainTermInfo")).count() > terms);
-        // the finished tasks count in the score and show when they were finished; the days show their dates, day 1 today's
+        // the finished tasks count in the score and show when they were finished; the days show their dates, day 1 today's (China time) from midnight
         assertEquals("20", ((TextView) tasks.findViewById(R.id.tv_current_reward_score)).getText().toString());
         String finished = ((TextView) tasks.findViewById(R.id.tv_desc)).getText().toString();
         assertTrue(finished, finished.matches("完成于\\d{4}\\.\\d{2}\\.\\d{2} .*"));
-        assertTrue(((TextView) tasks.findViewById(R.id.tv_task_date_day)).getText().toString()
-                .startsWith(new java.text.SimpleDateFormat("yyyy.MM.dd").format(new java.util.Date())));
+        java.text.SimpleDateFormat china = new java.text.SimpleDateFormat("yyyy.MM.dd");
+        china.setTimeZone(java.util.TimeZone.getTimeZone("Asia/Shanghai"));
+        assertEquals(china.format(new java.util.Date()) + " 00:00:00", ((TextView) tasks.findViewById(R.id.tv_task_date_day)).getText().toString());
         // 去分享 opens the share task's poster page
         Thread.sleep(1100);
         assertTrue(Screens.tapAt(share));

@@ -541,6 +541,22 @@ public class HomeJobsTest {
         Activity me = Screens.start(Screens.intentOf("nordeza://home?userId=1001&userToken=demo-token-1001&userCode=c1001", ""));
         Screens.run(4);
         assertTrue(hasText(me.getWindow().getDecorView(), "本周学习2分钟"));
+        // 拼音入门 (已学40%), its 60 s lesson paused at 21 s (the JVM's player has no surface to play on: its engine tells
+        // the position): its row tells how far the lesson got
+        assertTrue(Screens.tapAt(today.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.content)));
+        Activity pinyin = Screens.follow(again);
+        Screens.run(3);
+        com.nordeza.common.player.GKVideo lesson = pinyin.findViewById(R.id.jz_video);
+        lesson.mediaInterface = new cn.jzvd.JZMediaSystem(lesson) {
+            @Override public long getCurrentPosition() { return 21000; }
+            @Override public long getDuration() { return 60000; }
+        };
+        lesson.setLearningTime(30);
+        lesson.onStatePause();
+        Screens.run(2);
+        RecyclerView rows = ((RecyclerView) Screens.start(Screens.intentOf("com.nordeza.gkwx.studyhistory", "")).findViewById(R.id.recy_study_date));
+        Screens.run(3);
+        assertEquals("已学35%", ((TextView) rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_num)).getText().toString());
     }
 
     @Test
