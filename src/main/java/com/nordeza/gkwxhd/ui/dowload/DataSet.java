@@ -5,7 +5,9 @@ import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.jess.arms.utils.DeviceUtils;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -65,12 +67,14 @@ public class DataSet {
         }
     }
 
+    /** Drops the video's records and deletes its file, GKHDDownload/title-videoId.pcm as DownloaderWrapper names it. */
     public static synchronized void removeDownloadInfo(String title, String videoId) {
         for (int i = infos.size() - 1; i >= 0; i--) {
             if (videoId != null && videoId.equals(infos.get(i).getVideoId())) {
                 infos.remove(i);
             }
         }
+        new File(DeviceUtils.getSDCardPath() + "/GKHDDownload/" + title + "-" + videoId + ".pcm").delete();
         save();
     }
 

@@ -10,6 +10,8 @@ import android.os.IBinder;
 import android.os.Environment;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -23,8 +25,11 @@ import com.nordeza.gkwxhd.ui.activity.FMPlayActivity;
 import com.nordeza.gkwxhd.ui.activity.LocalPlayActivity;
 import com.nordeza.gkwxhd.ui.fragment.fmModular.FMCourseFragment;
 import com.nordeza.gkwxhd.ui.service.FMAliyunPlayService;
+import com.nordeza.gkwxhd.ui.weigit.SweetAlert.SweetAlertDialog;
 import com.nordeza.gkwxhd.ui.dowload.downloadutil.DownloadController;
+import com.nordeza.gkwxhd.ui.dowload.ui.DataDownloadFragment;
 import com.nordeza.gkwxhd.ui.dowload.ui.DownloadRecordCourseDetailActivity;
+import com.nordeza.gkwxhd.ui.dowload.ui.RecordCourseDownloadFragment;
 import com.nordeza.gkwxhd.ui.fragment.homeModular.HomeLiveActivity;
 import com.nordeza.gkwxhd.ui.fragment.homeModular.HomeRecyLiveFragment;
 
@@ -39,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -56,7 +62,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Downloads, FM audio, the word-listening page and live classes: 23 a lesson queued for download is fetched into its
- * file by the download service, listed offline (nordeza://offline) and played from that file; 27 the growth camp's
+ * file by the download service, listed offline (nordeza://offline), played from that file and deleted with it; 27 the growth camp's
  * programmes (the FM action with nordeza://home?type=23), one opens in the player; 28 it plays on behind the screen, under a
  * notification whose pause and next reach the play service; 14 the live classes, upcoming and ended; 130 casting a course
  * video finds no TV.
@@ -98,20 +104,30 @@ public class DownloadJobsTest {
         assertEquals(400, DataSet.getDownloadInfo("A1B2C3D4E5F60718").getStatus());
         assertTrue(file.length() > 0);
 
-        Activity offline = Screens.start(Screens.intentOf("nordeza://offline", ""));
-        Screens.run(2);
+        FragmentActivity offline = Screens.start(Screens.intentOf("nordeza://offline", ""));
+        Screens.run(7); // the service's ticks refresh the 录播课 page: its header keeps the size cached, the one 资料 shows
+        String cached = "已缓存" + com.jess.arms.utils.DeviceUtils.formatSize(file.length()) + " ";
+        assertTrue(header(offline, RecordCourseDownloadFragment.class).startsWith(cached));
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) offline.findViewById(R.id.stl_tab)).getChildAt(0);
+        assertTrue(Screens.tapAt(tabs.getChildAt(1)));
+        assertTrue(header(offline, DataDownloadFragment.class).startsWith(cached));
+        assertTrue(Screens.tapAt(tabs.getChildAt(0)));
         RecyclerView courses = offline.findViewById(R.id.recycler_view);
         assertEquals(1, courses.getAdapter().getItemCount());
-        courses.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(Screens.tapAt(courses.findViewHolderForAdapterPosition(0).itemView));
         Activity detail = Screens.follow(offline);
         assertTrue(detail instanceof DownloadRecordCourseDetailActivity);
         RecyclerView lessons = detail.findViewById(R.id.recycler_view);
-        lessons.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(Screens.tapAt(lessons.findViewHolderForAdapterPosition(0).itemView));
         Activity player = Screens.follow(detail);
         assertTrue(player instanceof LocalPlayActivity);
         // the player's surface is ready: it prepares the lesson, from the downloaded file
         Jzvd.CURRENT_JZVD.mediaInterface.prepare();
         assertEquals(file.getAbsolutePath(), Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl().toString().replace("//", "/"));
+        // back on the course: 编辑, 全选, 删除, 确定 delete the lesson's file
+        for (int id : new int[] {R.id.tv_rigth_1, R.id.tv_all, R.id.tv_del}) assertTrue(Screens.tapAt(detail.findViewById(id)));
+        assertTrue(Screens.tapAt(((SweetAlertDialog) ShadowDialog.getLatestDialog()).getConfirmButton()));
+        assertFalse(file.exists());
         service.destroy();
     }
 
@@ -309,6 +325,10 @@ public class DownloadJobsTest {
         assertTrue(Screens.tapAt(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_item)));
         Screens.run(2);
         assertNotNull(find(((FragmentActivity) home).getSupportFragmentManager().getFragments(), com.nordeza.gkwxhd.ui.fragment.base.WebFragment.class));
+    }
+
+    private static String header(FragmentActivity activity, Class<?> page) {
+        return ((TextView) find(activity.getSupportFragmentManager().getFragments(), page).getView().findViewById(R.id.can_use_space)).getText().toString();
     }
 
     private static Fragment find(java.util.List<Fragment> fragments, Class<?> page) {

@@ -216,7 +216,7 @@ public class DataDownloadFragment extends BaseFragment<SubjectDownloadedContract
         try {
             // A failure here is only printed. The label below is still set with the free-space
             // figure.
-            fileSize = DeviceUtils.formatSize(UiUtils.getFolderSize(new File(DeviceUtils.getSDCardPath() + "GkHDFileDownload/")) + UiUtils.getFolderSize(new File(DeviceUtils.getSDCardPath() + "GkHDFileDownload/")));
+            fileSize = DeviceUtils.formatSize(UiUtils.getFolderSize(new File(DeviceUtils.getSDCardPath() + "GKHDDownload/")) + UiUtils.getFolderSize(new File(DeviceUtils.getSDCardPath() + "GkHDFileDownload/")));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -113,6 +113,7 @@ public class RecordCourseDownloadFragment extends BaseFragment<RecordCourseDownl
             e.printStackTrace();
         }
 
+        useSpace = s;
         can_use_space.setText("已缓存"+s + " 剩余空间" + DeviceUtils.getSDAvailableSize(getContext()) + "可用");
         UiUtils.configRecycleView(recyclerView, new LinearLayoutManager(mActivity));
         recyclerView.setItemAnimator(null);
@@ -398,7 +399,7 @@ public class RecordCourseDownloadFragment extends BaseFragment<RecordCourseDownl
 
     public void getList() {
         // can_use_space may be null when this is called before the views are bound. useSpace is
-        // never assigned here, so this label omits the cached size that initData shows.
+        // the cached size that initData measured.
         if (can_use_space != null) {
             can_use_space.setText("已缓存" + useSpace + " 剩余空间" + DeviceUtils.getSDAvailableSize(getContext()) + "可用");
         }
