@@ -59,4 +59,19 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
         offsetChildrenVertical(-consumed);
         return consumed;
     }
+
+    @Override
+    public int computeVerticalScrollOffset(RecyclerView.State state) {
+        return mScrollY;
+    }
+
+    @Override
+    public int computeVerticalScrollRange(RecyclerView.State state) {
+        return mContentHeight;
+    }
+
+    @Override
+    public int computeVerticalScrollExtent(RecyclerView.State state) {
+        return getHeight();
+    }
 }

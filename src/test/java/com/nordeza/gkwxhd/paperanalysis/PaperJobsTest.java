@@ -138,6 +138,50 @@ public class PaperJobsTest {
         assertEquals("知识点：2", ((android.widget.TextView) paper.findViewById(R.id.knowledge_count)).getText().toString());
     }
 
+    @Test
+    public void job55_theRecordsListScrollsToItsLastPaper() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SPUtils.getInstance(app).putCode("demo-token-1001", "1001", "");
+        SPUtils.getInstance(app).put("gradeId", "3");
+        Screens.startPen();
+        // six papers of six days, one page of the list: a date row and a paper each, taller than the list
+        JsonArray papers = stub.server.StubServer.get().backend().coll("pt_papers");
+        int before = papers.size();
+        for (int d = 1; d <= 6; d++) {
+            papers.add(JsonParser.parseString("{\"id\":" + (900 + d) + ",\"user_id\":1001,\"subject_id\":2,\"created_at\":\"2026-12-0" + d
+                    + " 10:00:00\",\"pic_infos\":[{\"pic\":\"https://img.cdn.example/paper/" + d + ".jpg\"}],\"knowpoint_infos\":[],\"wrong_total\":1}"));
+        }
+        try {
+            PaperMainActivity main = Screens.start(Screens.intentOf("com.nordeza.gkwx.papermain", ""));
+            Screens.run(3);
+            assertTrue(Screens.tapAt(main.findViewById(R.id.tvRecord)));
+            Activity records = Screens.follow(main);
+            Screens.run(3);
+            assertEquals("试卷记录", ((android.widget.TextView) records.findViewById(R.id.record_title)).getText().toString());
+            androidx.recyclerview.widget.RecyclerView rows = records.findViewById(R.id.rv_record);
+            int last = rows.getAdapter().getItemCount() - 1;
+            assertTrue(rows.getLayoutManager().findViewByPosition(last).getTop() > rows.getHeight());
+            // a finger drags the list up until the last paper is in it
+            for (int i = 0; i < 5 && rows.getLayoutManager().findViewByPosition(last).getBottom() > rows.getHeight(); i++) {
+                int[] at = new int[2];
+                rows.getLocationInWindow(at);
+                float x = at[0] + 200, y = at[1] + rows.getHeight() - 50;
+                android.view.View window = records.getWindow().getDecorView();
+                long t = android.os.SystemClock.uptimeMillis();
+                window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+                for (int k = 1; k <= 10; k++) {
+                    window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 30 * k, android.view.MotionEvent.ACTION_MOVE, x, y - 50 * k, 0));
+                }
+                window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 600, android.view.MotionEvent.ACTION_UP, x, y - 500, 0));
+                Screens.run(1);
+            }
+            assertEquals(last, rows.getAdapter().getItemCount() - 1);
+            assertTrue(rows.getLayoutManager().findViewByPosition(last).getBottom() <= rows.getHeight());
+        } finally {
+            while (papers.size() > before) papers.remove(papers.size() - 1);
+        }
+    }
+
     /** A finger's tap on the icon a box draws k-th from its right end (1 删, 2 错, 3 对), through the window. */
     private static boolean touchIcon(com.nordeza.gkwxhd.paperanalysis.views.DragScaleView box, int k) throws Exception {
         java.lang.reflect.Field f = box.getClass().getDeclaredField("mNo2Bitmap");

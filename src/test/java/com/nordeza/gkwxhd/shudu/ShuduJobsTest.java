@@ -173,4 +173,16 @@ public class ShuduJobsTest {
         View over = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals("今日排名：第1名", ((TextView) over.findViewById(R.id.tv_today_rank)).getText().toString());
     }
+
+    @Test
+    public void job83_whatIsSudokuOpensItsPage() throws Exception {
+        Activity home = Screens.start(new Intent(RuntimeEnvironment.getApplication(), ShuduActivity.class));
+        Screens.run(3);
+        assertTrue(Screens.tapAt(view(home, "tv_whats_sudoku")));
+        Screens.run(2);
+        View whats = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("什么是数独？", ((TextView) whats.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("http://sudoku-intro.example/sudoku_introduction.html",
+                shadowOf((android.webkit.WebView) whats.findViewById(R.id.web_view)).getLastLoadedUrl());
+    }
 }
