@@ -240,6 +240,9 @@ public class CampJobsTest {
         click(expr, R.id.iv_phone_record);
         View qr = onTop(R.id.iv_qrcode);
         assertEquals(219, qr.getWidth());
+        int[] at = new int[2];
+        qr.getLocationInWindow(at); // the card with the code stands in the middle of the window
+        assertEquals(qr.getRootView().getWidth() / 2, at[0] + qr.getWidth() / 2, 2);
         Thread.sleep(1100);
         assertTrue(Screens.tapAt(onTop(R.id.icon_back)));
         Screens.run(1);

@@ -580,6 +580,16 @@ public class HomeJobsTest {
                 shadowOf((android.webkit.WebView) root.findViewById(R.id.web_view)).getLastLoadedUrl());
     }
 
+    @Test
+    public void job17_premiumZoneWithTheNetworkOffSaysSo() throws Exception {
+        Activity home = homeActivity();
+        shadowOf(home.getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(null);
+        assertTrue(tapText(home.getWindow().getDecorView(), "尊享专区"));
+        Screens.print(home, "home17-offline");
+        View words = find(home.findViewById(R.id.no_network_error), home.getString(R.string.base_network_disconnected_tips));
+        assertTrue(words.getHeight() >= 20);
+    }
+
     /** The home a first start reaches once a grade is chosen (一年级, the first one), on its 首页 tab. */
     private static Activity homeActivity() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
