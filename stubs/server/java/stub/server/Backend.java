@@ -838,7 +838,7 @@ public final class Backend {
                 return f.has("$map") ? a : new JsonPrimitive(n == 0 ? 0 : Math.round(sum / n));
             }
             if (f.has("$count")) {
-                // {"$count": list}: its entries; with "match": those whose text has the pattern; with "of"/"atLeast": those whose value reaches it;
+                // {"$count": list}: its entries; with "match": those whose text has the pattern (with "distinct": the different texts its group finds); with "of"/"atLeast": those whose value reaches it;
                 // {"$count": coll, "where": {...}}: how many items of the collection meet the conditions
                 if (f.has("where")) {
                     JsonObject q = new JsonObject();
@@ -850,12 +850,15 @@ public final class Backend {
                 JsonArray a = list != null && list.isJsonArray() ? list.getAsJsonArray() : new JsonArray();
                 if (list != null && !list.isJsonArray() && !list.isJsonNull()) a.add(list); // a field sent once
                 int n = 0;
+                java.util.Set<String> found = new java.util.HashSet<>();
                 for (JsonElement v : a) {
-                    if (f.has("match")) n += java.util.regex.Pattern.compile(f.get("match").getAsString()).matcher(str(v)).find() ? 1 : 0;
+                    java.util.regex.Matcher m = f.has("match") ? java.util.regex.Pattern.compile(f.get("match").getAsString()).matcher(str(v)) : null;
+                    if (m != null && f.has("distinct")) while (m.find()) found.add(m.group(1));
+                    else if (m != null) n += m.find() ? 1 : 0;
                     else if (f.has("of")) n += intOr(path(v, f.get("of").getAsString()), 0) >= f.get("atLeast").getAsInt() ? 1 : 0;
                     else n++;
                 }
-                return new JsonPrimitive(n);
+                return new JsonPrimitive(f.has("distinct") ? found.size() : n);
             }
             if (f.has("$sum")) {
                 // {"$sum": coll, "where": {...}, "of": path, "per": n}: the values at `of` of the items meeting the conditions, added up (divided by n, rounded down)
@@ -941,6 +944,10 @@ public final class Backend {
                     min = min == null ? w : Math.min(min, w);
                 }
                 return new JsonPrimitive(min == null ? 0 : min);
+            }
+            if (f.has("$date")) {
+                // {"$date": n}: the date (yyyy-MM-dd, the server's local date as $today) n days from today
+                return new JsonPrimitive(java.time.LocalDate.now().plusDays(intOr(eval(f.get("$date"), x), 0)).toString());
             }
             if (f.has("$atLeast")) {
                 // {"$atLeast": n, "of": number}: whether the number reaches n

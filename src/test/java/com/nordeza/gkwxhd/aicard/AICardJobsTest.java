@@ -61,6 +61,16 @@ public class AICardJobsTest {
 
     @Test
     public void job92_mockTestAsksTheChosenDirectionsCardsThenSummarises() throws Exception {
+        // 开始 with nothing chosen: 英译汉, the English word asked with Chinese choices
+        Activity english = Screens.start(new Intent(RuntimeEnvironment.getApplication(), AICardEnglishStudyActivity.class)
+                .putExtra("type", 0));
+        Screens.run(2);
+        assertTrue(Screens.tapAt(english.findViewById(R.id.card_study).findViewById(R.id.card_first_modi).findViewById(R.id.tv_commit)));
+        Screens.run(3);
+        View asked = english.findViewById(R.id.card_study).findViewById(R.id.card_choose);
+        assertEquals("apple", ((TextView) asked.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("A. 苹果", ((TextView) rowAt(asked.findViewById(R.id.card_recycler_view), 0).findViewById(R.id.tv_content)).getText().toString());
+
         Activity study = Screens.start(new Intent(RuntimeEnvironment.getApplication(), AICardEnglishStudyActivity.class)
                 .putExtra("type", 0));
         Screens.run(2);
@@ -122,13 +132,13 @@ public class AICardJobsTest {
         View hear = days.findViewById(R.id.card_study).findViewById(R.id.card_hear);
         assertTrue(hear.isShown());
         assertEquals("apple", ((TextView) hear.findViewById(R.id.tv_title)).getText().toString());
-        // said into the microphone, the word is scored; the summary counts the cards scored: the two 认读测 and the spoken one
+        // said into the microphone, the word is scored; the summary counts the words learnt (apple twice, tiger once)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
         assertTrue(Screens.tapAt(hear.findViewById(R.id.iv_voice)));
         Screens.run(8);
         View end = days.findViewById(R.id.card_study).findViewById(R.id.card_end_normal);
         assertTrue(end.isShown());
-        assertEquals("今日已学习单词：3", ((TextView) end.findViewById(R.id.tv_result)).getText().toString());
+        assertEquals("今日已学习单词：2", ((TextView) end.findViewById(R.id.tv_result)).getText().toString());
     }
 
     private static View rowAt(RecyclerView list, int position) {

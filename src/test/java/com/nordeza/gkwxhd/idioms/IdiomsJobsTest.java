@@ -250,6 +250,17 @@ public class IdiomsJobsTest {
         Screens.run(2);
         assertTrue(!rules.isShowing());
 
+        // 闯关排行: one row per player, their highest level, highest first (小红 has passed levels 1 and 2)
+        touch(view(home, "tv_rank_level"));
+        View rankPopup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView ranks = rankPopup.findViewById(R.id.recycler_view_rank);
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < ranks.getChildCount(); i++) {
+            rows.append(((TextView) ranks.getChildAt(i).findViewById(R.id.tv_name)).getText()).append(((TextView) ranks.getChildAt(i).findViewById(R.id.tv_time)).getText()).append('|');
+        }
+        assertEquals("小红2关|小明1关|", rows.toString());
+        touch(rankPopup.findViewById(R.id.tv_rank_level));
+
         // the challenge, as the home starts it for a team member who has not played today
         tap(view(home, "tv_challenge"));
         Activity challenge = Screens.follow(home);
@@ -303,17 +314,16 @@ public class IdiomsJobsTest {
     @Test
     public void job82_teamRankingsOfTodayYesterdayAndHistory() throws Exception {
         Activity home = home();
-        tap(view(home, "tv_rank_challenge"));
-        Screens.run(3);
+        touch(view(home, "tv_rank_challenge"));
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         String today = texts(popup);
         // today: the teams' month points and the members of each team
         assertTrue(today, today.contains("4100"));
-        tap(popup.findViewById(R.id.tv_yesterday_rank));
-        Screens.run(2);
+        touch(popup.findViewById(R.id.tv_yesterday_rank));
         assertTrue(texts(popup), texts(popup).contains("620"));
-        // each of the month's days is named by its date
-        assertTrue(texts(popup), (texts(popup).contains("14日") || texts(popup).contains("15日")) && !texts(popup).contains("?日"));
+        // each of the month's days is named by its date; yesterday's row holds the teams' stored points of yesterday (白虎队 620)
+        String yesterday = java.time.LocalDate.now().minusDays(1).getDayOfMonth() + "日|";
+        assertTrue(texts(popup), texts(popup).contains(yesterday) && !texts(popup).contains("?日"));
         tap(popup.findViewById(R.id.tv_history_rank));
         Screens.run(2);
         assertTrue(texts(popup), texts(popup).contains("11月"));
