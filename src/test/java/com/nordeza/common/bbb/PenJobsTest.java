@@ -13,6 +13,7 @@ import com.nordeza.common.bbb.manager.ModuleType;
 import com.nordeza.common.popup.PenConnectPopup;
 import com.nordeza.common.popup.PenInfoPopup;
 import com.nordeza.common.utils.SpUtils;
+import com.nordeza.gkwxhd.harness.StartApp.Screens;
 
 import org.junit.After;
 import org.junit.Before;
@@ -143,6 +144,7 @@ public class PenJobsTest {
         info.showPopupWindow();
         idle();
         assertTrue(info.isShowing());
+        assertEquals("智能笔", ((TextView) info.findViewById(R.id.text_title)).getText().toString());
         assertEquals(host.getString(R.string.text_pen_info_t, "GK-Pen", "AA:BB:CC:DD:EE:01", "86") + "%",
                 ((TextView) info.findViewById(R.id.text_info)).getText().toString());
         assertTrue(com.nordeza.gkwxhd.harness.StartApp.Screens.tapAt(info.findViewById(R.id.text_connect)));
@@ -150,6 +152,39 @@ public class PenJobsTest {
         assertFalse(info.isShowing());
         assertNull(pen.getConnected());
         assertFalse(BBBPenHelper.INSTANCE.getMDeviceConnected());
+    }
+
+    /** Job 98 from a screen: a course's notes 连接, 开始连接 and the pen found; it connects under 正在连接智能笔. */
+    @Test
+    public void job98_aCourseConnectsThePenUnderItsLoadingWords() throws Exception {
+        Screens.startServer();
+        android.app.Activity detail = Screens.start(Screens.intentOf(
+                "nordeza://courseDetail?courseid=8601&userId=1001&userToken=demo-token-1001&userCode=c1001", ""));
+        Screens.run(4);
+        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.CAMERA, android.Manifest.permission.BLUETOOTH_SCAN);
+        android.bluetooth.BluetoothAdapter adapter = android.bluetooth.BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        shadowOf((android.location.LocationManager) detail.getSystemService(android.content.Context.LOCATION_SERVICE))
+                .setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        assertTrue(Screens.tapAt(detail.findViewById(R.id.tv_comment)));
+        Screens.run(2);
+        Screens.print(detail, "pen-course-notes"); // a frame drawn: the pager's scroll to the page ends
+        assertTrue(Screens.tapAt(detail.findViewById(R.id.text_connect)));
+        Screens.run(1);
+        assertTrue(Screens.tapAt(lastPopupView(R.id.text_start_connect)));
+        android.bluetooth.BluetoothDevice found = adapter.getRemoteDevice("AA:BB:CC:DD:EE:01");
+        shadowOf(found).setName("BBB-Pen");
+        shadowOf(adapter).getLeScanCallbacks().iterator().next().onLeScan(found, -50, new byte[0]);
+        Screens.run(2);
+        android.view.View row = ((androidx.recyclerview.widget.RecyclerView) shadowApp().getLatestPopupWindow().getContentView()
+                .findViewById(R.id.recycler_devices)).getChildAt(0);
+        assertTrue(Screens.tapAt(row.findViewById(R.id.text_connect)));
+        TextView words = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_wait_message);
+        assertEquals("正在连接智能笔", words.getText().toString());
+        assertTrue(words.isShown() && words.getHeight() > 0);
+        Screens.run(2);
+        assertEquals("AA:BB:CC:DD:EE:01", pen.getConnected().getMac());
     }
 
     /** Job 99: a stroke on a notebook page opens the notebook module at that page. */

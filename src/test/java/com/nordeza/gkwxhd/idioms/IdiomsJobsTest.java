@@ -183,6 +183,26 @@ public class IdiomsJobsTest {
     }
 
     @Test
+    public void challengeRankingFitsItsWindowWithTheUsersOwnRowInReach() throws Exception {
+        Activity home = home();
+        touch(view(home, "tv_rank_challenge"));
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView rows = ((View) popup.findViewById(R.id.view_pager2)).findViewById(R.id.recycler_view);
+        View own = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            var row = (com.nordeza.gkwxhd.idioms.popup.popfragment.IdiomsTeamPersonRankBean)
+                    ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getItem(rows.getChildAdapterPosition(rows.getChildAt(i)));
+            if (row.getUsers() != null) for (var u : row.getUsers()) if ("1001".equals(u.getUid())) own = rows.getChildAt(i);
+        }
+        // the window ends at the button's foot; the user's row lies inside it, and a finger reaches it
+        int[] at = new int[2], top = new int[2];
+        own.getLocationInWindow(at);
+        popup.getLocationInWindow(top);
+        assertTrue(at[1] + own.getHeight() <= top[1] + popup.getHeight());
+        assertTrue(Screens.tapAt(own.findViewById(R.id.tv_name)));
+    }
+
+    @Test
     public void job80_aWrongWordIsMarkedWrongAndAChallengeEndsOnTheFinishScreenWithTheScore() throws Exception {
         // practice, level 2: 一[心]一意 across, 一[马]当先 down; the pool holds 心 and 马
         IdiomsGameActivity game = Screens.start(new Intent(RuntimeEnvironment.getApplication(), IdiomsGameActivity.class)
