@@ -617,7 +617,6 @@ public class HomeJobsTest {
         Activity home = homeActivity();
         shadowOf(home.getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(null);
         assertTrue(tapText(home.getWindow().getDecorView(), "尊享专区"));
-        Screens.print(home, "home17-offline");
         View words = find(home.findViewById(R.id.no_network_error), home.getString(R.string.base_network_disconnected_tips));
         assertTrue(words.getHeight() >= 20);
     }

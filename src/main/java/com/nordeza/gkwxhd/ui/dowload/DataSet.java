@@ -67,7 +67,6 @@ public class DataSet {
         }
     }
 
-    /** Drops the video's records and deletes its file, GKHDDownload/title-videoId.pcm as DownloaderWrapper names it. */
     public static synchronized void removeDownloadInfo(String title, String videoId) {
         for (int i = infos.size() - 1; i >= 0; i--) {
             if (videoId != null && videoId.equals(infos.get(i).getVideoId())) {
