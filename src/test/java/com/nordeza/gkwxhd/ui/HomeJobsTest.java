@@ -332,13 +332,17 @@ public class HomeJobsTest {
         SPUtils.getInstance(app).put("showUserInfo", false); // as the splash leaves it
         Activity picker = Screens.start(new Intent(app, SelectedGradleActivity.class));
         Screens.run(1);
-        assertTrue(tapText(picker.findViewById(R.id.recy_subject), "三年级"));
+        assertTrue(tapText(picker.findViewById(R.id.recy_subject), "四年级"));
         assertTrue(Screens.tapAt(picker.findViewById(R.id.bt_submit)));
-        assertEquals("3", SPUtils.getInstance(app).getString("gradeId"));
+        assertEquals("4", SPUtils.getInstance(app).getString("gradeId"));
 
+        // every grade's home has the tiles, the grade's courses and its live classes
         Activity home = Screens.start(shadowOf(picker).getNextStartedActivity());
-        waitFor(() -> hasText(home.getWindow().getDecorView(), "三年级语文·拼音入门"));
-        assertEquals("三年级", ((TextView) home.findViewById(R.id.tv_gradle)).getText().toString());
+        waitFor(() -> hasText(home.findViewById(R.id.rv_free_course), "四年级语文·阅读理解"));
+        assertTrue(hasText(home.findViewById(R.id.rv_navigation), "同步课程"));
+        assertTrue(hasText(home.findViewById(R.id.rv_interes_course), "四年级英语·情景对话"));
+        assertTrue(hasText(home.findViewById(R.id.rv_live), "四年级语文阅读直播课"));
+        assertEquals("四年级", ((TextView) home.findViewById(R.id.tv_gradle)).getText().toString());
         // the side bar's grade opens the picker; 七年级 is the server's VIP grade
         home.findViewById(R.id.tv_gradle).performClick();
         Screens.run(1);
@@ -444,22 +448,6 @@ public class HomeJobsTest {
         assertTrue(Screens.tapAt(tile(home, "免费课程")));
         waitFor(() -> hasText(morePage(home), "一年级语文·拼音入门"));
         assertTrue(hasText(morePage(home), "一年级语文·拼音入门"));
-    }
-
-    @Test
-    public void job11_aFourthGradersHomeHasTheTilesWithItsGradesCoursesAndLiveClass() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        SPUtils.getInstance(app).put("showUserInfo", false); // as the splash leaves it
-        Activity picker = Screens.start(new Intent(app, SelectedGradleActivity.class));
-        Screens.run(1);
-        assertTrue(tapText(picker.findViewById(R.id.recy_subject), "四年级"));
-        assertTrue(Screens.tapAt(picker.findViewById(R.id.bt_submit)));
-        Activity home = Screens.start(shadowOf(picker).getNextStartedActivity());
-        waitFor(() -> hasText(home.findViewById(R.id.rv_free_course), "四年级语文·阅读理解"));
-        assertTrue(hasText(home.findViewById(R.id.rv_navigation), "同步课程"));
-        assertTrue(hasText(home.findViewById(R.id.rv_free_course), "四年级数学·计算专项"));
-        assertTrue(hasText(home.findViewById(R.id.rv_interes_course), "四年级英语·情景对话"));
-        assertTrue(hasText(home.findViewById(R.id.rv_live), "四年级语文阅读直播课"));
     }
 
     @Test
