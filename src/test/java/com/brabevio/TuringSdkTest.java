@@ -143,7 +143,8 @@ public class TuringSdkTest {
             }
         });
         assertEquals(List.of(100002, 100002), codes);
-        assertEquals(before, StubServer.get().backend().requests().size());
+        List<String> after = StubServer.get().backend().requests(); // the app's own start may still be asking
+        assertTrue(after.toString(), after.subList(before, after.size()).stream().noneMatch(r -> r.contains("turing")));
     }
 
     /** What a request of the screens' RequestCenter calls answered, once the main looper delivered it. */

@@ -200,9 +200,10 @@ public class EnglishHearJobsTest {
         click(word, R.id.frame_follow_up); // records
         StartApp.Screens.run(2);
         click(word, R.id.frame_follow_up); // stops: the engine scores the recording
-        StartApp.Screens.run(5);
+        TextView text = word.findViewById(R.id.text_score);
+        runUntil("the word's score", () -> !text.getText().toString().isEmpty());
         StartApp.Screens.print(word, "eng118_word");
-        int score = Integer.parseInt(((TextView) word.findViewById(R.id.text_score)).getText().toString());
+        int score = Integer.parseInt(text.getText().toString());
         assertTrue("the spoken word is scored", score > 0);
     }
 
@@ -347,8 +348,9 @@ public class EnglishHearJobsTest {
         for (int i = 0; i < 2; i++) {
             click(sentence, R.id.frame_follow_up); // records
             click(sentence, R.id.frame_follow_up); // stops: the engine scores the recording
-            StartApp.Screens.run(3);
-            int score = Integer.parseInt(((TextView) sentence.findViewById(R.id.text_score)).getText().toString());
+            TextView text = sentence.findViewById(R.id.text_score);
+            runUntil("the sentence's score", () -> !text.getText().toString().isEmpty());
+            int score = Integer.parseInt(text.getText().toString());
             assertTrue("the spoken sentence is scored", score > 0);
             click(sentence, R.id.text_next);
         }
