@@ -158,12 +158,10 @@ public class CampJobsTest {
         tapTask(tasks, "精选课程");
         Thread.sleep(1100);
         assertTrue(Screens.tapAt(onTop(R.id.iv_image)));
-        Screens.run(4);
-        assertNotNull(shadowOf(tasks).getNextStartedActivity());
+        assertNotNull(started(tasks));
         backTo(tasks);
         tapTask(tasks, "词语听写");
-        Screens.run(4);
-        assertNotNull(shadowOf(tasks).getNextStartedActivity());
+        assertNotNull(started(tasks));
         backTo(tasks);
         // the day's study done: its finished page with the share button
         Screens.print(tasks, "camp93done");
@@ -176,7 +174,7 @@ public class CampJobsTest {
         long terms = StubServer.get().backend().requests().stream().filter(r -> r.contains("mainTermInfo")).count();
         Thread.sleep(1100);
         assertTrue(Screens.tapAt(signup));
-        Screens.run(2);
+        runUntil(() -> StubServer.get().backend().requests().stream().filter(r -> r.contains("mainTermInfo")).count() > terms);
         assertTrue(StubServer.get().backend().requests().stream().filter(r -> r.contains("mainTermInfo")).count() > terms);
         // the finished tasks count in the score and show when they were finished; the days show their dates, day 1 today's (China time) from midnight
         assertEquals("20", ((TextView) tasks.findViewById(R.id.tv_current_reward_score)).getText().toString());
@@ -222,10 +220,31 @@ public class CampJobsTest {
     }
 
     /** The user comes back to the camp from the page a task opened: it checks the task and shows what follows. */
-    private static void backTo(Activity a) {
+    private static void backTo(Activity a) throws InterruptedException {
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(a);
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(a);
         Screens.run(8);
+        // on a slow machine the check and the reload may still be on their way: until no request came for a second
+        int seen = -1;
+        for (int i = 0; i < 20 && seen != StubServer.get().backend().requests().size(); i++) {
+            seen = StubServer.get().backend().requests().size();
+            Screens.run(1);
+            Thread.sleep(1000);
+            Screens.run(1);
+        }
+    }
+
+    /** The page a task's tap opened (the tap may ask the server first), or null after about 20 s. */
+    private static Intent started(Activity a) {
+        runUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    /** Runs the main looper until the condition holds, or for about 20 s of real time. */
+    private static void runUntil(java.util.function.BooleanSupplier done) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Screens.run(1);
+        }
     }
 
     @Test
