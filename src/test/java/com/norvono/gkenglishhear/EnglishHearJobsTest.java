@@ -211,8 +211,9 @@ public class EnglishHearJobsTest {
     @Test
     public void job119_sentenceFollowReading() throws Exception {
         sentencesSaved();
+        runUntil("the saved scores", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
         android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(popup.isShowing());
         com.google.gson.JsonObject saved = lastRecord();
         assertEquals("句子跟读", saved.get("title").getAsString());
         assertEquals(2, saved.getAsJsonArray("answers").size());
@@ -326,7 +327,7 @@ public class EnglishHearJobsTest {
 
     private static com.google.gson.JsonObject lastRecord() {
         com.google.gson.JsonArray records = stub.server.StubServer.get().backend().coll("eng_records");
-        assertTrue("nothing saved", records.size() > 0);
+        runUntil("a saved record", () -> records.size() > 0);
         return records.get(records.size() - 1).getAsJsonObject();
     }
 
@@ -357,7 +358,7 @@ public class EnglishHearJobsTest {
         Activity result = next(sentence, com.norvono.gkenglishhear.ui.activity.EnglishHearSentenceResultActivity.class);
         StartApp.Screens.print(result, "eng119_result");
         click(result, R.id.text_next); // submits
-        StartApp.Screens.run(2);
+        lastRecord(); // once saved
         return result;
     }
 
