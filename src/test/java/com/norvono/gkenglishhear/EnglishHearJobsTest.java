@@ -350,7 +350,7 @@ public class EnglishHearJobsTest {
             click(sentence, R.id.frame_follow_up); // records
             click(sentence, R.id.frame_follow_up); // stops: the engine scores the recording
             TextView text = sentence.findViewById(R.id.text_score);
-            runUntil("the sentence's score", () -> !text.getText().toString().isEmpty());
+            runUntil("the sentence's score", () -> text.getVisibility() == View.VISIBLE && text.length() > 0);
             int score = Integer.parseInt(text.getText().toString());
             assertTrue("the spoken sentence is scored", score > 0);
             click(sentence, R.id.text_next);

@@ -158,10 +158,10 @@ public class CampJobsTest {
         tapTask(tasks, "精选课程");
         Thread.sleep(1100);
         assertTrue(Screens.tapAt(onTop(R.id.iv_image)));
-        assertNotNull(started(tasks));
+        started(tasks);
         backTo(tasks);
         tapTask(tasks, "词语听写");
-        assertNotNull(started(tasks));
+        started(tasks);
         backTo(tasks);
         // the day's study done: its finished page with the share button
         Screens.print(tasks, "camp93done");
@@ -174,8 +174,7 @@ public class CampJobsTest {
         long terms = StubServer.get().backend().requests().stream().filter(r -> r.contains("mainTermInfo")).count();
         Thread.sleep(1100);
         assertTrue(Screens.tapAt(signup));
-        runUntil(() -> StubServer.get().backend().requests().stream().filter(r -> r.contains("mainTermInfo")).count() > terms);
-        assertTrue(StubServer.get().backend().requests().stream().filter(r -> r.contains("mainTermInfo")).count() > terms);
+        runUntil("the term asked again", () -> StubServer.get().backend().requests().stream().filter(r -> r.contains("mainTermInfo")).count() > terms);
         // the finished tasks count in the score and show when they were finished; the days show their dates, day 1 today's (China time) from midnight
         assertEquals("20", ((TextView) tasks.findViewById(R.id.tv_current_reward_score)).getText().toString());
         String finished = ((TextView) tasks.findViewById(R.id.tv_desc)).getText().toString();
@@ -234,17 +233,18 @@ public class CampJobsTest {
         }
     }
 
-    /** The page a task's tap opened (the tap may ask the server first), or null after about 20 s. */
+    /** The page a task's tap opened (the tap may ask the server first). */
     private static Intent started(Activity a) {
-        runUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
+        runUntil("a page opened", () -> shadowOf(a).peekNextStartedActivity() != null);
         return shadowOf(a).getNextStartedActivity();
     }
 
-    /** Runs the main looper until the condition holds, or for about 20 s of real time. */
-    private static void runUntil(java.util.function.BooleanSupplier done) {
+    /** Runs the main looper until the condition holds (or about 20 s of real time passed). */
+    private static void runUntil(String what, java.util.function.BooleanSupplier done) {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             Screens.run(1);
         }
+        assertTrue("timed out waiting for " + what, done.getAsBoolean());
     }
 
     @Test
