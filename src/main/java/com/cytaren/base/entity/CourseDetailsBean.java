@@ -131,7 +131,7 @@ public class CourseDetailsBean implements Serializable {
             private String unitTestAddress;
             private int studyProgress;
             private int isExperienced;
-            private int _progress;
+            private float _progress;
 
             public String getSection_id() {
                 return section_id;
@@ -169,7 +169,7 @@ public class CourseDetailsBean implements Serializable {
                 return isExperienced;
             }
 
-            public int get_progress() {
+            public float get_progress() {
                 return _progress;
             }
         }
