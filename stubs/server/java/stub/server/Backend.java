@@ -928,6 +928,19 @@ public final class Backend {
                 for (JsonElement v : eval(f.get("$text"), x).getAsJsonArray()) b.append(str(v));
                 return new JsonPrimitive(b.toString());
             }
+            if (f.has("$div")) {
+                // {"$div": [a, b]}: a divided by b as a decimal (a percent over 100 is a fraction), 0 when b is empty or 0
+                JsonArray ab = eval(f.get("$div"), x).getAsJsonArray();
+                int of = intOr(ab.get(1), 0);
+                return new JsonPrimitive(of == 0 ? 0 : (double) intOr(ab.get(0), 0) / of);
+            }
+            if (f.has("$with")) {
+                // {"$with": object, "set": {field: template}}: a copy of the object with those fields set (a stored item with computed parts)
+                JsonElement base = eval(f.get("$with"), x);
+                JsonObject o = base != null && base.isJsonObject() ? base.getAsJsonObject().deepCopy() : new JsonObject();
+                for (Map.Entry<String, JsonElement> e : f.getAsJsonObject("set").entrySet()) o.add(e.getKey(), eval(e.getValue(), x));
+                return o;
+            }
             if (f.has("$minus")) {
                 // {"$minus": [a, b]}: what is left of a after b, never below 0
                 JsonArray ab = eval(f.get("$minus"), x).getAsJsonArray();

@@ -558,9 +558,18 @@ public class HomeJobsTest {
         lesson.setLearningTime(30);
         lesson.onStatePause();
         Screens.run(2);
-        RecyclerView rows = ((RecyclerView) Screens.start(Screens.intentOf("com.nordeza.gkwx.studyhistory", "")).findViewById(R.id.recy_study_date));
+        Activity latest = Screens.start(Screens.intentOf("com.nordeza.gkwx.studyhistory", ""));
+        RecyclerView rows = latest.findViewById(R.id.recy_study_date);
         Screens.run(3);
         assertEquals("已学35%", ((TextView) rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_num)).getText().toString());
+        // reopened from that row, the course's catalogue says it on the lesson's row
+        assertTrue(Screens.tapAt(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.content)));
+        View catalogue = Screens.follow(latest).getWindow().getDecorView();
+        waitFor(() -> hasText(catalogue, "已学35%"));
+        View shown = find(catalogue, "已学35%");
+        assertNotNull(shown);
+        View row = (View) shown.getParent();
+        assertEquals("   拼音入门 第1节", ((TextView) row.findViewById(R.id.item_tv)).getText().toString());
     }
 
     @Test
