@@ -1079,6 +1079,28 @@ public final class Backend {
             }
             return new JsonPrimitive(n);
         }
+        if (name.equals("pointDone") || name.equals("pointRight")) {
+            // paper analysis: the questions of the paper $item (each picture's data, the JSON text of its questions) that name
+            // the knowledge point $v (an origKnowledges entry with its bean's id); pointRight: those of them marked right (checkStatus 1)
+            String id = str(path(x.vars.get("v"), "bean.id"));
+            JsonElement pics = path(x.vars.get("item"), "pic_infos");
+            int n = 0;
+            for (JsonElement pic : pics != null && pics.isJsonArray() ? pics.getAsJsonArray() : new JsonArray()) {
+                JsonElement questions = path(pic, "data");
+                try {
+                    if (questions != null && questions.isJsonPrimitive()) questions = JsonParser.parseString(str(questions));
+                } catch (RuntimeException e) {
+                    questions = null;
+                }
+                for (JsonElement q : questions != null && questions.isJsonArray() ? questions.getAsJsonArray() : new JsonArray()) {
+                    JsonElement kps = path(q, "origKnowledges");
+                    boolean names = false;
+                    for (JsonElement k : kps != null && kps.isJsonArray() ? kps.getAsJsonArray() : new JsonArray()) names |= id.equals(str(path(k, "id")));
+                    if (names && (name.equals("pointDone") || "1".equals(str(path(q, "checkStatus"))))) n++;
+                }
+            }
+            return new JsonPrimitive(n);
+        }
         if (name.equals("timeFormat")) {
             int t = intOr(x.c.p.get("time"), 0);
             return new JsonPrimitive(String.format("%02d:%02d", t / 60, t % 60));

@@ -53,6 +53,7 @@ public class PaperJobsTest {
 
     @After
     public void tearDown() throws Exception {
+        gradeOfUser(3);
         Screens.endProcess();
     }
 
@@ -80,7 +81,8 @@ public class PaperJobsTest {
     public void job55_aPageTakenOnThePaperScreenIsCutIntoQuestionBoxes() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         SPUtils.getInstance(app).putCode("demo-token-1001", "1001", "");
-        SPUtils.getInstance(app).put("gradeId", "3");
+        SPUtils.getInstance(app).put("gradeId", "4"); // a 四年级 user, on the pad and in the account
+        gradeOfUser(4);
         Screens.startPen();
         PaperMainActivity main = Screens.start(Screens.intentOf("com.nordeza.gkwx.papermain", ""));
         Screens.run(3);
@@ -94,6 +96,7 @@ public class PaperJobsTest {
         shadowOf(main).receiveResult(camera, Activity.RESULT_OK,
                 new Intent().putExtra("list", "[{\"filepath\":\"" + page.getAbsolutePath() + "\"}]"));
         Screens.run(2);
+        assertEquals("四年级", main.getSelectPaper().getTvGrade().getText().toString());
         main.getSelectPaper().getTvConfirm().performClick();
         Screens.run(1);
         PaperInfoActivity info = (PaperInfoActivity) Screens.follow(main);
@@ -116,6 +119,10 @@ public class PaperJobsTest {
         com.nordeza.gkwxhd.ui.activity.paper.PaperTupuActivity tupu = (com.nordeza.gkwxhd.ui.activity.paper.PaperTupuActivity) Screens.follow(info);
         Screens.run(3);
         assertTrue(shadowOf(tupu.getWebTupu()).getLastEvaluatedJavascript().contains("未掌握"));
+        // its list: each point's share of its questions marked right (both points are in the three, two of them right)
+        androidx.recyclerview.widget.RecyclerView points = tupu.findViewById(R.id.grade_rv);
+        for (int i = 0; i < 40 && points.findViewHolderForAdapterPosition(1) == null; i++) Screens.run(1);
+        assertEquals("66%", ((android.widget.TextView) points.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvProgress)).getText().toString());
         // a point of the map (the page's JsBridgeApp.jumpToKnowlegePointDetail) opens its detail
         tupu.jumpToKnowlegePointDetail("301");
         Activity point = Screens.follow(tupu);
@@ -143,7 +150,7 @@ public class PaperJobsTest {
         assertTrue(Screens.tapAt(paper.findViewById(R.id.textPaper)));
         Activity reopened = Screens.follow(records);
         Screens.run(3);
-        assertEquals("三年级", ((android.widget.TextView) reopened.findViewById(R.id.tvSubject)).getText().toString());
+        assertEquals("四年级", ((android.widget.TextView) reopened.findViewById(R.id.tvSubject)).getText().toString());
     }
 
     @Test
@@ -187,6 +194,13 @@ public class PaperJobsTest {
             assertTrue(rows.getLayoutManager().findViewByPosition(last).getBottom() <= rows.getHeight());
         } finally {
             while (papers.size() > before) papers.remove(papers.size() - 1);
+        }
+    }
+
+    /** The seed user 1001's grade on the stand-in (3 as seeded). */
+    private static void gradeOfUser(int grade) {
+        for (com.google.gson.JsonElement u : stub.server.StubServer.get().backend().coll("users")) {
+            if (u.getAsJsonObject().get("id").getAsInt() == 1001) u.getAsJsonObject().addProperty("grade", grade);
         }
     }
 
