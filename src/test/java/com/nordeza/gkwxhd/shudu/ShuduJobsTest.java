@@ -33,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job 83, sudoku from its start (the launcher opens ShuduActivity): the stage reached, choosing the four-grid stage,
  * its levels, playing level 1 (a full board with a wrong cell is shown wrong, the right board is reported to the
- * server) and the weekly race rank. Signed in as seed user 1001 of the stand-in server.
+ * server) and the weekly race rank; a user past the four-grid stage gets the six-grid levels and race. Signed in as seed user 1001 (or 1002) of the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -91,6 +91,17 @@ public class ShuduJobsTest {
         RecyclerView keys = (RecyclerView) view(game, "recycler_keyboard");
         tap(board.getChildAt(cell).findViewById(R.id.cl_root));
         tap(keys.getChildAt(number - 1).findViewById(R.id.cl_root));
+    }
+
+    private static void runUntil(String what, java.util.function.BooleanSupplier done) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Screens.run(1);
+        }
+        assertTrue(what, done.getAsBoolean());
+    }
+
+    private static View shownPopup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
     @Test
@@ -151,9 +162,9 @@ public class ShuduJobsTest {
         Screens.run(3);
         assertEquals("全部正确", ((TextView) view(game, "tv_progress")).getText().toString());
         assertEquals(seeded + 1, results.size());
-        // three others solved level 1 more slowly (seed): the result says so
-        View done = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        assertEquals("超过全国75%的用户", ((TextView) done.findViewById(R.id.tv_more_than)).getText().toString());
+        // four others solved level 1 more slowly (seed): the result says so
+        View done = shownPopup();
+        assertEquals("超过全国80%的用户", ((TextView) done.findViewById(R.id.tv_more_than)).getText().toString());
         // the home counts level 1 of the stage's 2 as passed
         assertEquals("50%", ((TextView) view(home, "tv_progress")).getText().toString());
 
@@ -183,6 +194,43 @@ public class ShuduJobsTest {
         assertEquals(null, shadowOf(home).getNextStartedActivity());
         View over = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals("今日排名：第1名", ((TextView) over.findViewById(R.id.tv_today_rank)).getText().toString());
+    }
+
+    @Test
+    public void job83_pastTheFourGridTheSixGridLevelsAndRaceShowTheirBoards() throws Exception {
+        // seed user 1002 has passed both four-grid levels
+        SpUtils.INSTANCE.put("auth_token", "demo-token-1002");
+        CacheHelper.get().setString("user_id", "1002");
+        Activity home = Screens.start(new Intent(RuntimeEnvironment.getApplication(), ShuduActivity.class));
+        runUntil("the stage reached", () -> "六宫段".contentEquals(((TextView) view(home, "tv_current_level")).getText()));
+
+        // the stage popup's 六宫段 row opens its two levels; level 1 shows its six-by-six board
+        assertTrue(Screens.tapAt(view(home, "cl_study")));
+        Screens.run(1);
+        RecyclerView stages = shownPopup().findViewById(R.id.recycler_view);
+        assertTrue(Screens.tapAt(stages.getChildAt(1).findViewById(R.id.cl_root)));
+        Activity levels = Screens.follow(home);
+        assertTrue(levels instanceof ShuduLevelActivity);
+        RecyclerView list = (RecyclerView) view(levels, "recycler_view");
+        runUntil("the levels", () -> list.getAdapter().getItemCount() == 2 && list.getChildCount() > 0);
+        assertTrue(Screens.tapAt(list.getChildAt(0).findViewById(R.id.iv_level_icon)));
+        Activity game = Screens.follow(levels);
+        assertTrue(game instanceof ShuduGameActivity);
+        RecyclerView board = (RecyclerView) view(game, "recycler_view");
+        runUntil("the level's board", () -> board.isShown() && board.getAdapter().getItemCount() == 36);
+        game.finish();
+        levels.finish();
+        Screens.run(1);
+
+        // the race offered is the six-grid one, and its board is six by six
+        assertTrue(Screens.tapAt(view(home, "cl_pk")));
+        Screens.run(2);
+        assertTrue(Screens.tapAt(shownPopup().findViewById(R.id.ll_level_6)));
+        Screens.run(2);
+        Activity race = Screens.follow(home);
+        assertTrue(race instanceof ShuduGameActivity);
+        RecyclerView raceBoard = (RecyclerView) view(race, "recycler_view");
+        runUntil("the race's board", () -> raceBoard.isShown() && raceBoard.getAdapter().getItemCount() == 36);
     }
 
     @Test
