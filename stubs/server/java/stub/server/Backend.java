@@ -719,6 +719,10 @@ public final class Backend {
                         if (!any.contains(str(path(item, w.getKey())))) continue next;
                         continue;
                     }
+                    if (want.isJsonObject() && want.getAsJsonObject().has("$gte")) { // {"$gte": n}: the field's number reaches n
+                        if (intOr(path(item, w.getKey()), 0) < intOr(want.getAsJsonObject().get("$gte"), 0)) continue next;
+                        continue;
+                    }
                     if (want == null || want.isJsonNull() || (want.isJsonPrimitive() && want.getAsString().isEmpty())) {
                         if (w.getValue().isJsonPrimitive() && w.getValue().getAsString().startsWith("$user")) continue next; // nobody signed in: nothing of theirs
                         JsonElement have = path(item, w.getKey());

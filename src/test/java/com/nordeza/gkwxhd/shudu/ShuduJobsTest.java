@@ -33,7 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job 83, sudoku from its start (the launcher opens ShuduActivity): the stage reached, choosing the four-grid stage,
  * its levels, playing level 1 (a full board with a wrong cell is shown wrong, the right board is reported to the
- * server) and the weekly race rank; a user past the four-grid stage gets the six-grid levels and race. Signed in as seed user 1001 (or 1002) of the stand-in server.
+ * server and earns its points), 穿云箭 on level 2 and the weekly race rank; a user past the four-grid stage gets the
+ * six-grid levels and race. Signed in as seed user 1001 (or 1002) of the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -159,14 +160,30 @@ public class ShuduJobsTest {
         // the wrong number taken out, the right one in: the board passes and is reported
         enter(game, 12, 3);
         enter(game, 12, 4);
-        Screens.run(3);
+        // a first solve earns the level's 10 points (seed): a gold box shows them, then the result, and the score goes
+        // from 120 to 130
+        runUntil("the gold box", () -> shownPopup().findViewById(R.id.tv_score_get) != null);
+        assertEquals("+10", ((TextView) shownPopup().findViewById(R.id.tv_score_get)).getText().toString());
         assertEquals("全部正确", ((TextView) view(game, "tv_progress")).getText().toString());
         assertEquals(seeded + 1, results.size());
+        runUntil("the result after the gold box", () -> shownPopup().findViewById(R.id.tv_more_than) != null);
+        runUntil("the score", () -> "130".contentEquals(((TextView) view(game, "tv_score")).getText()));
         // four others solved level 1 more slowly (seed): the result says so
         View done = shownPopup();
         assertEquals("超过全国80%的用户", ((TextView) done.findViewById(R.id.tv_more_than)).getText().toString());
         // the home counts level 1 of the stage's 2 as passed
         assertEquals("50%", ((TextView) view(home, "tv_progress")).getText().toString());
+
+        // 下一关: level 2; 穿云箭 on the box of its blank 2 fills that box's blanks (2, 7) for 20 of the 130 points
+        assertTrue(Screens.tapAt(done.findViewById(R.id.tv_next_level)));
+        runUntil("level 2", () -> "第2关".contentEquals(((TextView) view(game, "tv_level_title")).getText()) && view(game, "recycler_view").isShown());
+        Screens.run(1);
+        assertTrue(Screens.tapAt(((RecyclerView) view(game, "recycler_view")).getChildAt(2).findViewById(R.id.cl_root)));
+        assertTrue(Screens.tapAt(view(game, "ll_shot")));
+        Screens.run(1);
+        assertTrue(Screens.tapAt(shownPopup().findViewById(R.id.btn_ok)));
+        runUntil("the points spent", () -> "110".contentEquals(((TextView) view(game, "tv_score")).getText()));
+        assertEquals("2/4", ((TextView) view(game, "tv_progress")).getText().toString());
 
         // today's race on the four-grid board (blanks 2, 7, 8, 13: 4, 1, 1, 2): faster than the week's three, it ranks first
         game.finish();
