@@ -816,7 +816,7 @@ public final class Backend {
 
     /**
      * "$name.path" is replaced by a value (p = the request's parameters, user, item, items, total,
-     * count, id, token, v, found, now, instant = now as an ISO instant, week = this week as yyyy-Www, time, tts = audio address of p.text);
+     * count, id, token, v, found, now, instant = now as an ISO instant, week = this week as yyyy-Www, month = this month (1-12), time, tts = audio address of p.text);
      * "${...}" inside longer text by its text; objects and lists are evaluated member by member.
      */
     private JsonElement eval(JsonElement t, Ctx x) {
@@ -824,7 +824,7 @@ public final class Backend {
         if (t.isJsonObject()) {
             JsonObject f = t.getAsJsonObject();
             if (f.has("$map") || f.has("$avg")) {
-                // {"$map": list, "to": template with $v = each entry}; {"$avg": list, "of": path}: rounded mean
+                // {"$map": list, "to": template with $v = each entry, "sort": field}; {"$avg": list, "of": path}: rounded mean
                 JsonElement list = eval(f.get(f.has("$map") ? "$map" : "$avg"), x);
                 JsonArray a = new JsonArray();
                 double sum = 0;
@@ -834,6 +834,14 @@ public final class Backend {
                         if (f.has("$map")) a.add(eval(f.get("to"), x));
                         else sum += intOr(path(v, f.get("of").getAsString()), 0);
                     }
+                }
+                if (f.has("sort")) { // "sort": the entries made, by that field (a leading "-": highest first)
+                    String s = f.get("sort").getAsString(), by = s.replaceFirst("^-", "");
+                    List<JsonElement> sorted = new ArrayList<>();
+                    a.forEach(sorted::add);
+                    sorted.sort((p, q) -> (s.startsWith("-") ? -1 : 1) * cmp(path(p, by), path(q, by)));
+                    a = new JsonArray();
+                    sorted.forEach(a::add);
                 }
                 int n = list != null && list.isJsonArray() ? list.getAsJsonArray().size() : 0;
                 return f.has("$map") ? a : new JsonPrimitive(n == 0 ? 0 : Math.round(sum / n));
@@ -957,6 +965,19 @@ public final class Backend {
                 }
                 return new JsonPrimitive(min == null ? 0 : min);
             }
+            if (f.has("$spanDays")) {
+                // {"$spanDays": list, "of": path}: the days from the earliest to the latest of their dates (yyyy-MM-dd ...), both counted; 0 for none
+                JsonElement list = eval(f.get("$spanDays"), x);
+                java.time.LocalDate first = null, last = null;
+                for (JsonElement e : list != null && list.isJsonArray() ? list.getAsJsonArray() : new JsonArray()) {
+                    String d = str(path(e, f.get("of").getAsString()));
+                    if (d.length() < 10) continue;
+                    java.time.LocalDate day = java.time.LocalDate.parse(d.substring(0, 10));
+                    first = first == null || day.isBefore(first) ? day : first;
+                    last = last == null || day.isAfter(last) ? day : last;
+                }
+                return new JsonPrimitive(first == null ? 0 : java.time.temporal.ChronoUnit.DAYS.between(first, last) + 1);
+            }
             if (f.has("$atLeast")) {
                 // {"$atLeast": n, "of": number}: whether the number reaches n
                 return new JsonPrimitive(intOr(eval(f.get("of"), x), 0) >= f.get("$atLeast").getAsInt());
@@ -1014,6 +1035,7 @@ public final class Backend {
                 return new JsonPrimitive(iso.format(new Date()));
             }
             case "today": return new JsonPrimitive(now().substring(0, 10));
+            case "month": return new JsonPrimitive(java.time.LocalDate.now().getMonthValue()); // this month, 1-12
             case "week": { // this week (Monday to Sunday) as yyyy-Www
                 java.time.LocalDate d = java.time.LocalDate.now();
                 return new JsonPrimitive(String.format("%d-W%02d", d.get(java.time.temporal.IsoFields.WEEK_BASED_YEAR), d.get(java.time.temporal.IsoFields.WEEK_OF_WEEK_BASED_YEAR)));

@@ -133,6 +133,22 @@ public class IdiomsJobsTest {
         return out.toString();
     }
 
+    /** The ranking's rows as name and value, "小明1天|...". */
+    private static String rankRows(RecyclerView ranks) {
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < ranks.getChildCount(); i++) {
+            rows.append(((TextView) ranks.getChildAt(i).findViewById(R.id.tv_name)).getText()).append(((TextView) ranks.getChildAt(i).findViewById(R.id.tv_time)).getText()).append('|');
+        }
+        return rows.toString();
+    }
+
+    private static void runUntil(String what, java.util.function.BooleanSupplier done) {
+        for (int i = 0; i < 60 && !done.getAsBoolean(); i++) {
+            Screens.run(1);
+        }
+        assertTrue("timed out waiting for " + what, done.getAsBoolean());
+    }
+
     /** Fills the selected cell from the pool, two times (level 1's two blanks). */
     private static void fill(IdiomsGameActivity game) {
         RecyclerView words = game.getBinding().recyclerViewResult;
@@ -279,6 +295,9 @@ public class IdiomsJobsTest {
             rows.append(((TextView) ranks.getChildAt(i).findViewById(R.id.tv_name)).getText()).append(((TextView) ranks.getChildAt(i).findViewById(R.id.tv_time)).getText()).append('|');
         }
         assertEquals("小红2关|小明1关|", rows.toString());
+        // 通关耗时: each player's days from the first to the last pass of the grade, fewest first (小红's span two days)
+        touch(rankPopup.findViewById(R.id.tv_ranK_chengjiu));
+        runUntil("the rows by days", () -> rankRows(ranks).equals("小明1天|小红2天|"));
         touch(rankPopup.findViewById(R.id.tv_rank_level));
 
         // the challenge, as the home starts it for a team member who has not played today
@@ -347,5 +366,10 @@ public class IdiomsJobsTest {
         tap(popup.findViewById(R.id.tv_history_rank));
         Screens.run(2);
         assertTrue(texts(popup), texts(popup).contains("11月"));
+        // its first row, 火热角逐中, is this month's: the teams' stored points (白虎队 4100), not a past month's seed
+        runUntil("this month's row first", () -> {
+            String first = texts((View) popup.findViewById(R.id.tv_month).getParent());
+            return first.contains("火热角逐中") && first.contains("4100");
+        });
     }
 }
