@@ -324,6 +324,14 @@ public class IdiomsJobsTest {
         assertTrue(stub.server.StubServer.get().backend().coll("idioms_team_members").get(0).getAsJsonObject().get("played").getAsBoolean());
         // and adds the points to the member's month total (300 in the seed)
         assertEquals(310, stub.server.StubServer.get().backend().coll("idioms_team_members").get(0).getAsJsonObject().get("monthPoints").getAsInt());
+        // back on the home, 逐梦挑战赛 shows today's played card with the round's points, not a second round
+        assertTrue(Screens.tapAt(view(finish, "tv_back")));
+        touch(view(home, "tv_challenge"));
+        runUntil("the already-played card", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing()
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_today_score) != null);
+        View card = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("+10分", ((TextView) card.findViewById(R.id.tv_today_score)).getText().toString());
+        assertEquals("+310分", ((TextView) card.findViewById(R.id.tv_month_score)).getText().toString());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.nordeza.gkwxhd.idioms.utils
 
 import com.nordeza.gkwxhd.idioms.popup.popfragment.IdiomsJoinResponse
+import com.nordeza.gkwxhd.idioms.popup.popfragment.IdiomsTeamScore
 
 //班级信息
 object IdiomsTeamInfoUtils {
@@ -18,7 +19,15 @@ object IdiomsTeamInfoUtils {
         teamInfo = info
     }
 
+    /** Also keeps teamInfo as the challenge left it: played today, its points, the team's month and day scores. */
     fun updateTeamInfo(key: Int, value: Any) {
         finishInfo[key] = value
+        teamInfo?.run {
+            when (key) {
+                1 -> { played = true; todayPoints = value as Int; monthPoints += value }
+                4 -> team.month = value as IdiomsTeamScore
+                5 -> team.day = value as IdiomsTeamScore
+            }
+        }
     }
 }
