@@ -448,6 +448,11 @@ public class HomeJobsTest {
         assertTrue(Screens.tapAt(tile(home, "免费课程")));
         waitFor(() -> hasText(morePage(home), "一年级语文·拼音入门"));
         assertTrue(hasText(morePage(home), "一年级语文·拼音入门"));
+        // 八年级 has no upcoming live class: its home has no 直播课 section
+        assertTrue(Screens.tapAt(home.findViewById(R.id.tv_gradle)));
+        assertTrue(tapText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "八年级"));
+        waitFor(() -> hasText(home.findViewById(R.id.rv_free_course), "八年级语文·阅读理解"));
+        assertEquals(View.GONE, home.findViewById(R.id.ll_live).getVisibility());
     }
 
     @Test
