@@ -112,6 +112,22 @@ public class CourseJobsTest {
         Screens.print(subjects, "course-topics");
         assertEquals(1, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) courses.getAdapter()).getData().size());
         assertEquals("三年级数学·认识图形", ((TextView) rowAt(courses, 0).findViewById(R.id.item_title)).getText().toString());
+
+        // 四年级's 数学 offers that grade's textbook
+        Activity fourth = Screens.start(new Intent("com.nordeza.gkwx.subjectsingle",
+                Uri.parse("nordeza://home?type=2&gradeId=4&" + SIGNED_IN)));
+        Screens.run(4);
+        assertTrue(Screens.tapAt(find(fourth.findViewById(R.id.recy_gradle), "数学")));
+        View book = null;
+        for (int i = 0; i < 40 && book == null; i++) {
+            Screens.run(1);
+            for (Fragment f : all(((FragmentActivity) fourth).getSupportFragmentManager())) {
+                if (f instanceof SynsNewFragment && "2".equals(field(f, "subjectId")) && f.getView() != null) {
+                    book = find(f.getView().findViewById(R.id.recycler_view_one), "四年级数学上册（人教版）");
+                }
+            }
+        }
+        assertTrue(book != null && book.getGlobalVisibleRect(new android.graphics.Rect()));
     }
 
     @Test
