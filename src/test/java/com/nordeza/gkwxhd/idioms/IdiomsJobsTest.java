@@ -339,6 +339,11 @@ public class IdiomsJobsTest {
         String today = texts(popup);
         // today: the teams' month points and the members of each team
         assertTrue(today, today.contains("4100"));
+        // each team's bar is drawn in its colour
+        View bar = ((RecyclerView) popup.findViewById(R.id.recycler_chart)).getChildAt(0).findViewById(R.id.cl_team);
+        android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        bar.draw(new android.graphics.Canvas(drawn));
+        assertEquals(0xFF1490DA, drawn.getPixel(bar.getWidth() / 2, bar.getHeight() / 2));
         touch(popup.findViewById(R.id.tv_yesterday_rank));
         assertTrue(texts(popup), texts(popup).contains("620"));
         // each of the month's days is named by its date; yesterday's row holds the teams' stored points of yesterday (白虎队 620)

@@ -7,6 +7,7 @@ import android.content.res.ColorStateList;
 import android.graphics.Outline;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.view.View;
 import android.view.ViewOutlineProvider;
@@ -18,6 +19,7 @@ public final class XBackgroundHelper {
     public static final int VERTICAL = 1;
 
     private final View mView;
+    private final Drawable mOwnBackground; // the view's background from its layout, kept until one is set here
     private final float[] mRadii = new float[4]; // top-left, top-right, bottom-right, bottom-left
     private int mBorderWidth;
     private int mBorderColor;
@@ -34,6 +36,7 @@ public final class XBackgroundHelper {
 
     public XBackgroundHelper(View view) {
         mView = view;
+        mOwnBackground = view.getBackground();
         view.setOutlineProvider(new ViewOutlineProvider() {
             @Override
             public void getOutline(View v, Outline outline) {
@@ -156,6 +159,12 @@ public final class XBackgroundHelper {
         return shape;
     }
 
+    /** The background colours set here, or else the view's own background under the border. */
+    private Drawable normal() {
+        return mBackgroundColors == null && mOwnBackground != null
+                ? new LayerDrawable(new Drawable[]{mOwnBackground, shape(null)}) : shape(mBackgroundColors);
+    }
+
     private void apply() {
         Drawable background;
         if (mNormalBackground != null || mPressedBackground != null || mActivatedBackground != null) {
@@ -166,10 +175,10 @@ public final class XBackgroundHelper {
             if (mActivatedBackground != null) {
                 states.addState(new int[]{android.R.attr.state_activated}, mActivatedBackground);
             }
-            states.addState(new int[0], mNormalBackground != null ? mNormalBackground : shape(mBackgroundColors));
+            states.addState(new int[0], mNormalBackground != null ? mNormalBackground : normal());
             background = states;
         } else {
-            background = shape(mBackgroundColors);
+            background = normal();
         }
         mView.setBackground(background);
         mView.invalidateOutline();
