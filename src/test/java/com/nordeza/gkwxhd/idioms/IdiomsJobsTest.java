@@ -279,7 +279,19 @@ public class IdiomsJobsTest {
             rows.append(((TextView) ranks.getChildAt(i).findViewById(R.id.tv_name)).getText()).append(((TextView) ranks.getChildAt(i).findViewById(R.id.tv_time)).getText()).append('|');
         }
         assertEquals("小红2关|小明1关|", rows.toString());
+        // a row stands in the header's columns: its levels on the name's line, under 闯关关数
+        int[] cell = new int[2], name = new int[2], column = new int[2], close = new int[2];
+        ranks.getChildAt(0).findViewById(R.id.tv_time).getLocationInWindow(cell);
+        ranks.getChildAt(0).findViewById(R.id.tv_name).getLocationInWindow(name);
+        rankPopup.findViewById(R.id.tv_challenge_time).getLocationInWindow(column);
+        assertEquals("闯关关数", ((TextView) rankPopup.findViewById(R.id.tv_challenge_time)).getText().toString());
+        assertTrue(cell[1] == name[1] && Math.abs(cell[0] - column[0]) <= 2);
+        // its 关闭 lies on the screen and closes it
+        android.widget.PopupWindow rankWindow = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        rankPopup.findViewById(R.id.tv_rank_level).getLocationInWindow(close);
+        assertTrue(close[1] >= 0);
         touch(rankPopup.findViewById(R.id.tv_rank_level));
+        assertTrue(!rankWindow.isShowing());
 
         // the challenge, as the home starts it for a team member who has not played today
         tap(view(home, "tv_challenge"));
@@ -339,11 +351,14 @@ public class IdiomsJobsTest {
         String today = texts(popup);
         // today: the teams' month points and the members of each team
         assertTrue(today, today.contains("4100"));
-        // each team's bar is drawn in its colour
+        // each team's bar is drawn in its colour, and the line beside 当前 is the one between 昨日 and 历史
         View bar = ((RecyclerView) popup.findViewById(R.id.recycler_chart)).getChildAt(0).findViewById(R.id.cl_team);
         android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
         bar.draw(new android.graphics.Canvas(drawn));
         assertEquals(0xFF1490DA, drawn.getPixel(bar.getWidth() / 2, bar.getHeight() / 2));
+        View line = popup.findViewById(R.id.line_right);
+        assertTrue(line.isShown() && !popup.findViewById(R.id.line_left).isShown()
+                && line.getX() > popup.findViewById(R.id.tv_yesterday_rank).getX() && line.getX() < popup.findViewById(R.id.tv_history_rank).getX());
         touch(popup.findViewById(R.id.tv_yesterday_rank));
         assertTrue(texts(popup), texts(popup).contains("620"));
         // each of the month's days is named by its date; yesterday's row holds the teams' stored points of yesterday (白虎队 620)
