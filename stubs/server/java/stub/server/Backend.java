@@ -898,12 +898,16 @@ public final class Backend {
                 }
                 return a;
             }
-            if (f.has("$days")) {
-                // {"$days": n}: midnight in China time (the app adds 8 h to the UTC it reads) n days from today there, as an ISO instant (n may be a template)
+            if (f.has("$days") || f.has("$daysSince")) {
+                // {"$days": n}: midnight in China time (the app adds 8 h to the UTC it reads) n days from today there (with "from", an ISO instant: from that
+                // instant's day there), as an ISO instant (n may be a template); {"$daysSince": instant}: the whole days from that instant's day there to today
                 SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
                 iso.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
                 java.time.ZoneId cn = java.time.ZoneId.of("Asia/Shanghai");
-                return new JsonPrimitive(iso.format(Date.from(java.time.LocalDate.now(cn).plusDays(intOr(eval(f.get("$days"), x), 0)).atStartOfDay(cn).toInstant())));
+                String from = str(eval(f.has("$days") ? f.get("from") : f.get("$daysSince"), x));
+                java.time.LocalDate day = from.isEmpty() ? java.time.LocalDate.now(cn) : java.time.Instant.parse(from).atZone(cn).toLocalDate();
+                if (f.has("$daysSince")) return new JsonPrimitive(java.time.temporal.ChronoUnit.DAYS.between(day, java.time.LocalDate.now(cn)));
+                return new JsonPrimitive(iso.format(Date.from(day.plusDays(intOr(eval(f.get("$days"), x), 0)).atStartOfDay(cn).toInstant())));
             }
             if (f.has("$date") || f.has("$weekNo")) {
                 // {"$date": n}: the (server's) date n days from today, yyyy-MM-dd; {"$weekNo": n}: that day's week of its year (ISO, 1-53)

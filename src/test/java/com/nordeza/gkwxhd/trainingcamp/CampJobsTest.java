@@ -124,9 +124,11 @@ public class CampJobsTest {
         assertTrue(dates, dates.matches(".*\\d+月\\d+日 — \\d+月\\d+日"));
         String countdown = ((TextView) camp.findViewById(R.id.tv_countdown)).getText().toString();
         assertTrue(countdown, !countdown.contains("-"));
+        // the sheet promises its tasks' scores
+        View paper = camp.findViewById(R.id.training_signup_start);
+        assertEquals("全部完成将获得65积分", ((TextView) paper.findViewById(R.id.tv_score_reward)).getText().toString());
         assertEquals("the term is asked once", asked + 1, StubServer.get().backend().requests().stream().filter(r -> r.contains("mainTermInfo")).count());
         // 报名 slides the sheet on top away, up off the screen, and the signup sheet comes up under it
-        View paper = camp.findViewById(R.id.training_signup_start);
         Thread.sleep(1100);
         assertTrue(Screens.tapAt(paper.findViewById(R.id.tv_signup)));
         Screens.run(1);
@@ -197,6 +199,51 @@ public class CampJobsTest {
         assertEquals(finished, ((TextView) tasks.findViewById(R.id.tv_desc)).getText().toString());
         click(tasks, R.id.iv_back);
         assertTrue(tasks.isFinishing());
+    }
+
+    @Test
+    public void job93_memberWhoJoinedTwoDaysAgoIsOnDayThree() throws Exception {
+        // user 1002 joined the day before yesterday: the term counts its days from that day
+        SpUtils.INSTANCE.put("auth_token", "demo-token-1002");
+        java.time.Instant joinedAt = java.time.Instant.now().minus(2, java.time.temporal.ChronoUnit.DAYS);
+        JsonObject joined = new JsonObject();
+        joined.addProperty("id", 902);
+        joined.addProperty("user_id", 1002);
+        joined.addProperty("term_id", 1);
+        joined.addProperty("amount", 0);
+        joined.addProperty("available_repair_count", 1);
+        joined.addProperty("created_at", joinedAt.truncatedTo(java.time.temporal.ChronoUnit.MILLIS).toString());
+        StubServer.get().backend().coll("camp_members").add(joined);
+        Activity camp = Screens.start(Screens.intentOf("nordeza://trainingcamp", ""));
+        androidx.viewpager2.widget.ViewPager2 pager = camp.findViewById(R.id.view_pager_task);
+        // today is day 3: the camp opens on its page (one page a day here), the cards dated from the join day
+        runUntil("the camp on day 3's page", () -> pager.getAdapter().getItemCount() == 3 && pager.getCurrentItem() == 2);
+        RecyclerView days = camp.findViewById(R.id.rcv_day_list);
+        java.text.SimpleDateFormat china = new java.text.SimpleDateFormat("yyyy.MM.dd");
+        china.setTimeZone(java.util.TimeZone.getTimeZone("Asia/Shanghai"));
+        assertEquals(china.format(java.util.Date.from(joinedAt)) + " 00:00:00",
+                ((TextView) days.getChildAt(0).findViewById(R.id.tv_task_date_day)).getText().toString());
+        // day 2's card turns to its tasks, open to be done (not locked: 没到任务日期哦~)
+        Thread.sleep(1100);
+        assertTrue(Screens.tapAt(days.getChildAt(1).findViewById(R.id.root_task_date)));
+        runUntil("day 2's dictation open", () -> row(pager, "词语听写") != null && row(pager, "词语听写").isShown());
+    }
+
+    /** The study button of the task row with that title on the pager's current page (null if none). */
+    private static View row(androidx.viewpager2.widget.ViewPager2 pager, String title) {
+        RecyclerView.ViewHolder page = ((RecyclerView) pager.getChildAt(0)).findViewHolderForAdapterPosition(pager.getCurrentItem());
+        java.util.ArrayDeque<View> todo = new java.util.ArrayDeque<>();
+        if (page != null) todo.add(page.itemView);
+        while (!todo.isEmpty()) {
+            View v = todo.poll();
+            if (v.getId() == R.id.tv_title && title.contentEquals(((TextView) v).getText())) {
+                return ((View) v.getParent()).findViewById(R.id.btn_to_study);
+            }
+            if (v instanceof android.view.ViewGroup) {
+                for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) todo.add(((android.view.ViewGroup) v).getChildAt(i));
+            }
+        }
+        return null;
     }
 
     /** Taps the study button of the task row with that title. */
@@ -290,7 +337,6 @@ public class CampJobsTest {
         picked.add(media);
         shadowOf(expr).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra_result_media", picked));
         Screens.run(1);
-
         // the upload sheet: with no words, submit puts the photo to Qiniu and posts the record with its address
         Thread.sleep(1100);
         assertTrue(Screens.tapAt(onTop(R.id.cl_submit)));
