@@ -122,8 +122,13 @@ public class CampJobsTest {
         assertEquals(View.VISIBLE, camp.findViewById(R.id.training_signup).getVisibility());
         String dates = ((TextView) camp.findViewById(R.id.tv_signup_time)).getText().toString();
         assertTrue(dates, dates.matches(".*\\d+月\\d+日 — \\d+月\\d+日"));
+        // the term starts at midnight China time, the pad's: the countdown is the real time left
         String countdown = ((TextView) camp.findViewById(R.id.tv_countdown)).getText().toString();
-        assertTrue(countdown, !countdown.contains("-"));
+        java.time.ZonedDateTime now = java.time.ZonedDateTime.now(java.time.ZoneId.of("Asia/Shanghai"));
+        long left = java.time.Duration.between(now, now.toLocalDate().plusDays(1).atStartOfDay(now.getZone())).getSeconds();
+        assertTrue(countdown, countdown.matches("\\d{2}:\\d{2}:\\d{2}"));
+        String[] hms = countdown.split(":");
+        assertEquals(countdown, left, Integer.parseInt(hms[0]) * 3600 + Integer.parseInt(hms[1]) * 60 + Integer.parseInt(hms[2]), 120);
         // the sheet promises its tasks' scores
         View paper = camp.findViewById(R.id.training_signup_start);
         assertEquals("全部完成将获得65积分", ((TextView) paper.findViewById(R.id.tv_score_reward)).getText().toString());
