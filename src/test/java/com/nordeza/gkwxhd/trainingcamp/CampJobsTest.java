@@ -87,6 +87,19 @@ public class CampJobsTest {
         return v;
     }
 
+    /** A finger held on the view past the long-press time, then lifted. */
+    private static void holdDown(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(android.view.ViewConfiguration.getLongPressTimeout() + 100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        t = android.os.SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        Screens.run(1);
+    }
+
     /** The view of that id in the window on top (popups are windows of their own). */
     @SuppressWarnings("unchecked")
     private static View onTop(int id) throws Exception {
@@ -342,6 +355,24 @@ public class CampJobsTest {
         picked.add(media);
         shadowOf(expr).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra_result_media", picked));
         Screens.run(1);
+        // the photo held down shows its delete mark; without a photo 提交 is disabled and looks it (grey)
+        View submit = onTop(R.id.cl_submit);
+        holdDown(onTop(R.id.iv_image));
+        Thread.sleep(1100);
+        assertTrue(Screens.tapAt(onTop(R.id.iv_delete)));
+        Screens.run(1);
+        assertTrue(!submit.isEnabled());
+        android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(submit.getWidth(), submit.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        submit.draw(new android.graphics.Canvas(drawn));
+        assertEquals(0xFFC8C8C8, drawn.getPixel(2, submit.getHeight() / 2));
+        // the add tile opens the picker again, where the user picks the photo once more
+        Thread.sleep(1100);
+        assertTrue(Screens.tapAt(onTop(R.id.iv_image)));
+        Screens.run(1);
+        picker = shadowOf(expr).getNextStartedActivityForResult().intent;
+        shadowOf(expr).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra_result_media", picked));
+        Screens.run(1);
+
         // the upload sheet: with no words, submit puts the photo to Qiniu and posts the record with its address
         Thread.sleep(1100);
         assertTrue(Screens.tapAt(onTop(R.id.cl_submit)));
