@@ -87,6 +87,19 @@ public class CampJobsTest {
         return v;
     }
 
+    /** A finger held on the view past the long-press time, then lifted. */
+    private static void holdDown(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(android.view.ViewConfiguration.getLongPressTimeout() + 100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        t = android.os.SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        Screens.run(1);
+    }
+
     /** The view of that id in the window on top (popups are windows of their own). */
     @SuppressWarnings("unchecked")
     private static View onTop(int id) throws Exception {
@@ -122,11 +135,18 @@ public class CampJobsTest {
         assertEquals(View.VISIBLE, camp.findViewById(R.id.training_signup).getVisibility());
         String dates = ((TextView) camp.findViewById(R.id.tv_signup_time)).getText().toString();
         assertTrue(dates, dates.matches(".*\\d+月\\d+日 — \\d+月\\d+日"));
+        // the term starts at midnight China time, the pad's: the countdown is the real time left
         String countdown = ((TextView) camp.findViewById(R.id.tv_countdown)).getText().toString();
-        assertTrue(countdown, !countdown.contains("-"));
+        java.time.ZonedDateTime now = java.time.ZonedDateTime.now(java.time.ZoneId.of("Asia/Shanghai"));
+        long left = java.time.Duration.between(now, now.toLocalDate().plusDays(1).atStartOfDay(now.getZone())).getSeconds();
+        assertTrue(countdown, countdown.matches("\\d{2}:\\d{2}:\\d{2}"));
+        String[] hms = countdown.split(":");
+        assertEquals(countdown, left, Integer.parseInt(hms[0]) * 3600 + Integer.parseInt(hms[1]) * 60 + Integer.parseInt(hms[2]), 120);
+        // the sheet promises its tasks' scores
+        View paper = camp.findViewById(R.id.training_signup_start);
+        assertEquals("全部完成将获得65积分", ((TextView) paper.findViewById(R.id.tv_score_reward)).getText().toString());
         assertEquals("the term is asked once", asked + 1, StubServer.get().backend().requests().stream().filter(r -> r.contains("mainTermInfo")).count());
         // 报名 slides the sheet on top away, up off the screen, and the signup sheet comes up under it
-        View paper = camp.findViewById(R.id.training_signup_start);
         Thread.sleep(1100);
         assertTrue(Screens.tapAt(paper.findViewById(R.id.tv_signup)));
         Screens.run(1);
@@ -197,6 +217,51 @@ public class CampJobsTest {
         assertEquals(finished, ((TextView) tasks.findViewById(R.id.tv_desc)).getText().toString());
         click(tasks, R.id.iv_back);
         assertTrue(tasks.isFinishing());
+    }
+
+    @Test
+    public void job93_memberWhoJoinedTwoDaysAgoIsOnDayThree() throws Exception {
+        // user 1002 joined the day before yesterday: the term counts its days from that day
+        SpUtils.INSTANCE.put("auth_token", "demo-token-1002");
+        java.time.Instant joinedAt = java.time.Instant.now().minus(2, java.time.temporal.ChronoUnit.DAYS);
+        JsonObject joined = new JsonObject();
+        joined.addProperty("id", 902);
+        joined.addProperty("user_id", 1002);
+        joined.addProperty("term_id", 1);
+        joined.addProperty("amount", 0);
+        joined.addProperty("available_repair_count", 1);
+        joined.addProperty("created_at", joinedAt.truncatedTo(java.time.temporal.ChronoUnit.MILLIS).toString());
+        StubServer.get().backend().coll("camp_members").add(joined);
+        Activity camp = Screens.start(Screens.intentOf("nordeza://trainingcamp", ""));
+        androidx.viewpager2.widget.ViewPager2 pager = camp.findViewById(R.id.view_pager_task);
+        // today is day 3: the camp opens on its page (one page a day here), the cards dated from the join day
+        runUntil("the camp on day 3's page", () -> pager.getAdapter().getItemCount() == 3 && pager.getCurrentItem() == 2);
+        RecyclerView days = camp.findViewById(R.id.rcv_day_list);
+        java.text.SimpleDateFormat china = new java.text.SimpleDateFormat("yyyy.MM.dd");
+        china.setTimeZone(java.util.TimeZone.getTimeZone("Asia/Shanghai"));
+        assertEquals(china.format(java.util.Date.from(joinedAt)) + " 00:00:00",
+                ((TextView) days.getChildAt(0).findViewById(R.id.tv_task_date_day)).getText().toString());
+        // day 2's card turns to its tasks, open to be done (not locked: 没到任务日期哦~)
+        Thread.sleep(1100);
+        assertTrue(Screens.tapAt(days.getChildAt(1).findViewById(R.id.root_task_date)));
+        runUntil("day 2's dictation open", () -> row(pager, "词语听写") != null && row(pager, "词语听写").isShown());
+    }
+
+    /** The study button of the task row with that title on the pager's current page (null if none). */
+    private static View row(androidx.viewpager2.widget.ViewPager2 pager, String title) {
+        RecyclerView.ViewHolder page = ((RecyclerView) pager.getChildAt(0)).findViewHolderForAdapterPosition(pager.getCurrentItem());
+        java.util.ArrayDeque<View> todo = new java.util.ArrayDeque<>();
+        if (page != null) todo.add(page.itemView);
+        while (!todo.isEmpty()) {
+            View v = todo.poll();
+            if (v.getId() == R.id.tv_title && title.contentEquals(((TextView) v).getText())) {
+                return ((View) v.getParent()).findViewById(R.id.btn_to_study);
+            }
+            if (v instanceof android.view.ViewGroup) {
+                for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) todo.add(((android.view.ViewGroup) v).getChildAt(i));
+            }
+        }
+        return null;
     }
 
     /** Taps the study button of the task row with that title. */
@@ -288,6 +353,23 @@ public class CampJobsTest {
         media.setMimeType("image/png");
         java.util.ArrayList<com.luck.picture.lib.entity.LocalMedia> picked = new java.util.ArrayList<>();
         picked.add(media);
+        shadowOf(expr).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra_result_media", picked));
+        Screens.run(1);
+        // the photo held down shows its delete mark; without a photo 提交 is disabled and looks it (grey)
+        View submit = onTop(R.id.cl_submit);
+        holdDown(onTop(R.id.iv_image));
+        Thread.sleep(1100);
+        assertTrue(Screens.tapAt(onTop(R.id.iv_delete)));
+        Screens.run(1);
+        assertTrue(!submit.isEnabled());
+        android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(submit.getWidth(), submit.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        submit.draw(new android.graphics.Canvas(drawn));
+        assertEquals(0xFFC8C8C8, drawn.getPixel(2, submit.getHeight() / 2));
+        // the add tile opens the picker again, where the user picks the photo once more
+        Thread.sleep(1100);
+        assertTrue(Screens.tapAt(onTop(R.id.iv_image)));
+        Screens.run(1);
+        picker = shadowOf(expr).getNextStartedActivityForResult().intent;
         shadowOf(expr).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra_result_media", picked));
         Screens.run(1);
 
