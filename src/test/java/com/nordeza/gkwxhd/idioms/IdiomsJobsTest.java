@@ -290,11 +290,7 @@ public class IdiomsJobsTest {
         touch(view(home, "tv_rank_level"));
         View rankPopup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         RecyclerView ranks = rankPopup.findViewById(R.id.recycler_view_rank);
-        StringBuilder rows = new StringBuilder();
-        for (int i = 0; i < ranks.getChildCount(); i++) {
-            rows.append(((TextView) ranks.getChildAt(i).findViewById(R.id.tv_name)).getText()).append(((TextView) ranks.getChildAt(i).findViewById(R.id.tv_time)).getText()).append('|');
-        }
-        assertEquals("小红2关|小明1关|", rows.toString());
+        assertEquals("小红2关|小明1关|", rankRows(ranks));
         // a row stands in the header's columns: its levels on the name's line, under 闯关关数
         int[] cell = new int[2], name = new int[2], column = new int[2], close = new int[2];
         ranks.getChildAt(0).findViewById(R.id.tv_time).getLocationInWindow(cell);
