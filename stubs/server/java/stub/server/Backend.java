@@ -574,7 +574,11 @@ public final class Backend {
                 List<JsonObject> items = select(r, x);
                 for (JsonElement g : coll(r.get("groups").getAsString())) {
                     List<JsonObject> in = new ArrayList<>();
-                    for (JsonObject item : items) if (same(item.get(key), g.getAsJsonObject().get(key))) in.add(item);
+                    for (JsonObject item : items) {
+                        x.vars.put("item", item);
+                        // "keyOf": the item's key reckoned by a template of $item (a study record's 今天/更早 from its date), else its field
+                        if (same(r.has("keyOf") ? eval(r.get("keyOf"), x) : item.get(key), g.getAsJsonObject().get(key))) in.add(item);
+                    }
                     x.vars.put("group", g);
                     x.vars.put("items", toArray(in));
                     x.vars.put("count", new JsonPrimitive(in.size()));

@@ -569,12 +569,32 @@ public class HomeJobsTest {
         assertEquals("已学35%", ((TextView) rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_num)).getText().toString());
         // reopened from that row, the course's catalogue says it on the lesson's row
         assertTrue(Screens.tapAt(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.content)));
-        View catalogue = Screens.follow(latest).getWindow().getDecorView();
+        Activity reopened = Screens.follow(latest);
+        View catalogue = reopened.getWindow().getDecorView();
         waitFor(() -> hasText(catalogue, "已学35%"));
         View shown = find(catalogue, "已学35%");
         assertNotNull(shown);
         View row = (View) shown.getParent();
         assertEquals("   拼音入门 第1节", ((TextView) row.findViewById(R.id.item_tv)).getText().toString());
+        // 第2节, tapped there and paused at 27 of 60 s: reopened from the course's one row, each lesson has its own
+        assertTrue(tapText(catalogue, "   拼音入门 第2节"));
+        Screens.run(2);
+        com.nordeza.common.player.GKVideo second = reopened.findViewById(R.id.jz_video);
+        second.mediaInterface = new cn.jzvd.JZMediaSystem(second) {
+            @Override public long getCurrentPosition() { return 27000; }
+            @Override public long getDuration() { return 60000; }
+        };
+        second.setLearningTime(30);
+        second.onStatePause();
+        Screens.run(2);
+        Activity history2 = Screens.start(Screens.intentOf("com.nordeza.gkwx.studyhistory", ""));
+        RecyclerView rows2 = history2.findViewById(R.id.recy_study_date);
+        Screens.run(3);
+        assertTrue(Screens.tapAt(rows2.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.content)));
+        View both = Screens.follow(history2).getWindow().getDecorView();
+        waitFor(() -> hasText(both, "已学45%"));
+        assertEquals("已学35%", ((TextView) ((View) find(both, "   拼音入门 第1节").getParent()).findViewById(R.id.item_progress)).getText().toString());
+        assertEquals("已学45%", ((TextView) ((View) find(both, "   拼音入门 第2节").getParent()).findViewById(R.id.item_progress)).getText().toString());
     }
 
     @Test
