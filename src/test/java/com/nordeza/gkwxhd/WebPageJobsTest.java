@@ -483,6 +483,8 @@ public class WebPageJobsTest {
         member.addProperty("amount", 0);
         member.addProperty("available_repair_count", 1);
         member.addProperty("phone", "13800000001");
+        // joined yesterday: the term began today
+        member.addProperty("created_at", java.time.Instant.now().minus(1, java.time.temporal.ChronoUnit.DAYS).truncatedTo(java.time.temporal.ChronoUnit.MILLIS).toString());
         stub.server.StubServer.get().backend().coll("camp_members").add(member);
         android.net.ConnectivityManager cm = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);

@@ -144,7 +144,7 @@ public class CampJobsTest {
         assertEquals(countdown, left, Integer.parseInt(hms[0]) * 3600 + Integer.parseInt(hms[1]) * 60 + Integer.parseInt(hms[2]), 120);
         // the sheet promises its tasks' scores
         View paper = camp.findViewById(R.id.training_signup_start);
-        assertEquals("全部完成将获得65积分", ((TextView) paper.findViewById(R.id.tv_score_reward)).getText().toString());
+        assertEquals("全部完成将获得95积分", ((TextView) paper.findViewById(R.id.tv_score_reward)).getText().toString());
         assertEquals("the term is asked once", asked + 1, StubServer.get().backend().requests().stream().filter(r -> r.contains("mainTermInfo")).count());
         // 报名 slides the sheet on top away, up off the screen, and the signup sheet comes up under it
         Thread.sleep(1100);
@@ -167,8 +167,15 @@ public class CampJobsTest {
         click(camp, R.id.tv_ok);
         Screens.run(2);
         assertEquals("13800000009", member().get("phone").getAsString());
+        // the camp opened again: joined, it counts down to the start the sheet promised
+        Activity joined = Screens.start(Screens.intentOf("nordeza://trainingcamp", ""));
+        TextView till = joined.findViewById(R.id.training_signup_over).findViewById(R.id.tv_countdown);
+        runUntil("the joined sheet", () -> till.isShown() && till.getText().toString().matches("\\d{2}:\\d{2}:\\d{2}") && !joined.findViewById(R.id.training_signup_start).isShown());
+        hms = till.getText().toString().split(":");
+        assertEquals(left, Integer.parseInt(hms[0]) * 3600 + Integer.parseInt(hms[1]) * 60 + Integer.parseInt(hms[2]), 120);
 
-        // the camp opened again: the member's coupons and score, and the day's study tasks in order
+        // the next day (the member joined a day earlier): the member's coupons and score, and the day's study tasks in order
+        member().addProperty("created_at", java.time.Instant.parse(member().get("created_at").getAsString()).minus(1, java.time.temporal.ChronoUnit.DAYS).toString());
         Activity tasks = Screens.start(Screens.intentOf("nordeza://trainingcamp", ""));
         Screens.run(3);
         Screens.print(tasks, "camp93");
@@ -220,10 +227,10 @@ public class CampJobsTest {
     }
 
     @Test
-    public void job93_memberWhoJoinedTwoDaysAgoIsOnDayThree() throws Exception {
-        // user 1002 joined the day before yesterday: the term counts its days from that day
+    public void job93_memberWhoJoinedThreeDaysAgoIsOnDayThree() throws Exception {
+        // user 1002 joined three days ago: the term began the next day and counts its days from that day
         SpUtils.INSTANCE.put("auth_token", "demo-token-1002");
-        java.time.Instant joinedAt = java.time.Instant.now().minus(2, java.time.temporal.ChronoUnit.DAYS);
+        java.time.Instant joinedAt = java.time.Instant.now().minus(3, java.time.temporal.ChronoUnit.DAYS);
         JsonObject joined = new JsonObject();
         joined.addProperty("id", 902);
         joined.addProperty("user_id", 1002);
@@ -234,17 +241,20 @@ public class CampJobsTest {
         StubServer.get().backend().coll("camp_members").add(joined);
         Activity camp = Screens.start(Screens.intentOf("nordeza://trainingcamp", ""));
         androidx.viewpager2.widget.ViewPager2 pager = camp.findViewById(R.id.view_pager_task);
-        // today is day 3: the camp opens on its page (one page a day here), the cards dated from the join day
-        runUntil("the camp on day 3's page", () -> pager.getAdapter().getItemCount() == 3 && pager.getCurrentItem() == 2);
+        // today is day 3: the camp opens on its page (one page a day here), the cards dated from the start day;
+        // the last day's one study task is its summary's upload row
+        runUntil("the camp on day 3's page", () -> pager.getAdapter().getItemCount() == 3 && pager.getCurrentItem() == 2 && row(pager, "学习总结") != null);
+        assertEquals("上传收获 +20", ((TextView) row(pager, "学习总结")).getText().toString());
         RecyclerView days = camp.findViewById(R.id.rcv_day_list);
         java.text.SimpleDateFormat china = new java.text.SimpleDateFormat("yyyy.MM.dd");
         china.setTimeZone(java.util.TimeZone.getTimeZone("Asia/Shanghai"));
-        assertEquals(china.format(java.util.Date.from(joinedAt)) + " 00:00:00",
+        assertEquals(china.format(java.util.Date.from(joinedAt.plus(1, java.time.temporal.ChronoUnit.DAYS))) + " 00:00:00",
                 ((TextView) days.getChildAt(0).findViewById(R.id.tv_task_date_day)).getText().toString());
         // day 2's card turns to its tasks, open to be done (not locked: 没到任务日期哦~)
         Thread.sleep(1100);
         assertTrue(Screens.tapAt(days.getChildAt(1).findViewById(R.id.root_task_date)));
         runUntil("day 2's dictation open", () -> row(pager, "词语听写") != null && row(pager, "词语听写").isShown());
+        assertEquals("去学习 +10", ((TextView) row(pager, "词语听写")).getText().toString());
     }
 
     /** The study button of the task row with that title on the pager's current page (null if none). */
