@@ -828,13 +828,13 @@ public final class Backend {
         if (t.isJsonObject()) {
             JsonObject f = t.getAsJsonObject();
             if (f.has("$map") || f.has("$avg")) {
-                // {"$map": list, "to": template with $v = each entry, "sort": field}; {"$avg": list, "of": path}: rounded mean
+                // {"$map": list, "to": template with $v = each entry (or the name "as" gives, for a map inside a map), "sort": field}; {"$avg": list, "of": path}: rounded mean
                 JsonElement list = eval(f.get(f.has("$map") ? "$map" : "$avg"), x);
                 JsonArray a = new JsonArray();
                 double sum = 0;
                 if (list != null && list.isJsonArray()) {
                     for (JsonElement v : list.getAsJsonArray()) {
-                        x.vars.put("v", v);
+                        x.vars.put(f.has("as") ? f.get("as").getAsString() : "v", v);
                         if (f.has("$map")) a.add(eval(f.get("to"), x));
                         else sum += intOr(path(v, f.get("of").getAsString()), 0);
                     }

@@ -95,39 +95,54 @@ public class CourseJobsTest {
         // two units, each followed by its lessons
         assertEquals(5, lessons.getAdapter().getItemCount());
 
-        // the 专题 tab: the subject's topics on the left, the courses of the one tapped on the right
-        RecyclerView types = maths.getParentFragment().getView().findViewById(R.id.recy_type);
-        rowAt(types, 1).performClick();
-        Screens.run(3);
+        // the 专题 page, as the launcher's type=20 opens it: the subject's topics on the left, the courses of the one tapped on the right
+        Activity knowledge = Screens.start(new Intent("com.nordeza.gkwx.subjectsingle",
+                Uri.parse("nordeza://home?type=20&gradeId=3&" + SIGNED_IN)));
+        Screens.run(4);
+        assertTrue(Screens.tapAt(find(knowledge.findViewById(R.id.recy_gradle), "数学")));
         View topics = null;
-        for (Fragment f : all(((FragmentActivity) subjects).getSupportFragmentManager())) {
-            if (f instanceof KnowleFragment && "2".equals(field(f, "subjectId"))) topics = f.getView();
+        for (int i = 0; i < 40 && (topics == null || find(topics, "认识图形") == null); i++) {
+            Screens.run(1);
+            for (Fragment f : all(((FragmentActivity) knowledge).getSupportFragmentManager())) {
+                if (f instanceof KnowleFragment && "2".equals(field(f, "subjectId"))) topics = f.getView();
+            }
         }
-        RecyclerView left = topics.findViewById(R.id.recy_left);
         RecyclerView courses = topics.findViewById(R.id.recy_know);
-        assertEquals(3, left.getAdapter().getItemCount());
         assertEquals(2, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) courses.getAdapter()).getData().size());
-        rowAt(left, 2).performClick();
+        assertTrue(Screens.tapAt(find(topics.findViewById(R.id.recy_left), "认识图形")));
         Screens.run(3);
-        Screens.print(subjects, "course-topics");
+        Screens.print(knowledge, "course-topics");
         assertEquals(1, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) courses.getAdapter()).getData().size());
-        assertEquals("三年级数学·认识图形", ((TextView) rowAt(courses, 0).findViewById(R.id.item_title)).getText().toString());
+        View topic = find(courses, "三年级数学·认识图形");
+        assertTrue(topic != null && topic.getGlobalVisibleRect(new android.graphics.Rect()));
 
         // 四年级's 数学 offers that grade's textbook
         Activity fourth = Screens.start(new Intent("com.nordeza.gkwx.subjectsingle",
                 Uri.parse("nordeza://home?type=2&gradeId=4&" + SIGNED_IN)));
         Screens.run(4);
         assertTrue(Screens.tapAt(find(fourth.findViewById(R.id.recy_gradle), "数学")));
-        View book = null;
+        View book = null, page = null;
         for (int i = 0; i < 40 && book == null; i++) {
             Screens.run(1);
             for (Fragment f : all(((FragmentActivity) fourth).getSupportFragmentManager())) {
                 if (f instanceof SynsNewFragment && "2".equals(field(f, "subjectId")) && f.getView() != null) {
-                    book = find(f.getView().findViewById(R.id.recycler_view_one), "四年级数学上册（人教版）");
+                    page = f.getView();
+                    book = find(page.findViewById(R.id.recycler_view_one), "四年级数学上册（人教版）");
                 }
             }
         }
         assertTrue(book != null && book.getGlobalVisibleRect(new android.graphics.Rect()));
+        // its lesson plays that lesson's video
+        assertTrue(Screens.tapAt(book));
+        View lesson = null;
+        for (int i = 0; i < 40 && lesson == null; i++) {
+            Screens.run(1);
+            lesson = find(page.findViewById(R.id.recycler_view_two), "1.1 第一课");
+        }
+        assertTrue(Screens.tapAt(lesson));
+        Activity detail = Screens.follow(fourth);
+        Screens.run(3);
+        assertEquals("https://video.example/course/80421.mp4", ((Jzvd) detail.findViewById(R.id.jz_video)).jzDataSource.getCurrentUrl().toString());
     }
 
     @Test
