@@ -719,8 +719,11 @@ public final class Backend {
                         if (!any.contains(str(path(item, w.getKey())))) continue next;
                         continue;
                     }
-                    if (want.isJsonObject() && want.getAsJsonObject().has("$gte")) { // {"$gte": n}: the field's number reaches n
-                        if (intOr(path(item, w.getKey()), 0) < intOr(want.getAsJsonObject().get("$gte"), 0)) continue next;
+                    if (want.isJsonObject() && (want.getAsJsonObject().has("$gte") || want.getAsJsonObject().has("$lt"))) {
+                        // {"$gte": v} / {"$lt": v}: the field reaches v / stays below it (numbers, else texts such as times)
+                        boolean gte = want.getAsJsonObject().has("$gte");
+                        int c = cmp(path(item, w.getKey()), want.getAsJsonObject().get(gte ? "$gte" : "$lt"));
+                        if (gte ? c < 0 : c >= 0) continue next;
                         continue;
                     }
                     if (want == null || want.isJsonNull() || (want.isJsonPrimitive() && want.getAsString().isEmpty())) {

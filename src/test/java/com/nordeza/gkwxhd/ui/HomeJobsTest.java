@@ -453,6 +453,20 @@ public class HomeJobsTest {
         assertTrue(tapText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "八年级"));
         waitFor(() -> hasText(home.findViewById(R.id.rv_free_course), "八年级语文·阅读理解"));
         assertEquals(View.GONE, home.findViewById(R.id.ll_live).getVisibility());
+        // 一年级's only live class, held yesterday, has ended: 一年级's home has no 直播课 section either
+        JsonObject pinyin = StubServer.get().backend().coll("lives").get(3).getAsJsonObject();
+        String start = pinyin.get("start_time").getAsString(), end = pinyin.get("end_time").getAsString();
+        pinyin.addProperty("start_time", java.time.LocalDate.now().minusDays(1) + " 19:00:00");
+        pinyin.addProperty("end_time", java.time.LocalDate.now().minusDays(1) + " 19:30:00");
+        try {
+            assertTrue(Screens.tapAt(home.findViewById(R.id.tv_gradle)));
+            assertTrue(tapText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "一年级"));
+            waitFor(() -> hasText(home.findViewById(R.id.rv_free_course), "一年级语文·拼音入门"));
+            assertEquals(View.GONE, home.findViewById(R.id.ll_live).getVisibility());
+        } finally {
+            pinyin.addProperty("start_time", start);
+            pinyin.addProperty("end_time", end);
+        }
     }
 
     @Test

@@ -291,7 +291,7 @@ public class DownloadJobsTest {
                 booked++;
                 View row = ((RecyclerView) f.getView().findViewById(R.id.recy_live)).findViewHolderForAdapterPosition(0).itemView;
                 assertEquals("未开始", ((android.widget.TextView) row.findViewById(R.id.item_type)).getText().toString().trim());
-                assertEquals("2026-12-20 19:00 ~  19:45", ((android.widget.TextView) row.findViewById(R.id.tv_start_time)).getText().toString());
+                assertEquals(java.time.LocalDate.now().plusDays(1) + " 19:00 ~  19:45", ((android.widget.TextView) row.findViewById(R.id.tv_start_time)).getText().toString());
             }
         }
         assertEquals(1, booked);
