@@ -109,7 +109,9 @@ public class ShuduJobsTest {
     public void job83_choosesTheStageItsLevelPlaysACheckedBoardAndShowsTheWeeklyRank() throws Exception {
         com.google.gson.JsonArray results = stub.server.StubServer.get().backend().coll("shudu_results");
         int seeded = results.size();
-        Activity home = Screens.start(new Intent(RuntimeEnvironment.getApplication(), ShuduActivity.class));
+        // the launcher names the user in its URI (userName)
+        Activity home = Screens.start(new Intent(RuntimeEnvironment.getApplication(), ShuduActivity.class)
+                .setData(android.net.Uri.parse("nordeza://home?userName=小明")));
         Screens.run(3);
         assertEquals("四宫段", ((TextView) view(home, "tv_current_level")).getText().toString());
         assertEquals("0%", ((TextView) view(home, "tv_progress")).getText().toString());
@@ -119,6 +121,10 @@ public class ShuduJobsTest {
         Screens.run(2);
         android.widget.PopupWindow rank = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         View rankView = rank.getContentView();
+        // the own row, on the page of the user's race (four-grid), has the user's name
+        View four = ((RecyclerView) ((android.view.ViewGroup) rankView.findViewById(R.id.view_pager2)).getChildAt(0))
+                .findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_self_name);
+        runUntil("the own row's name", () -> four.isShown() && "小明".contentEquals(((TextView) four).getText()));
         assertTrue(Screens.tapAt(rankView.findViewById(R.id.tv_level_9)));
         assertEquals(3, ((androidx.viewpager2.widget.ViewPager2) rankView.findViewById(R.id.view_pager2)).getAdapter().getItemCount());
         assertEquals(2, ((androidx.viewpager2.widget.ViewPager2) rankView.findViewById(R.id.view_pager2)).getCurrentItem());
@@ -145,6 +151,10 @@ public class ShuduJobsTest {
         Screens.run(2);
         RecyclerView list = (RecyclerView) view(levels, "recycler_view");
         assertEquals(2, list.getAdapter().getItemCount());
+        // level 2 lies on the screen beside level 1: its locked tile is drawn whole
+        View second = list.getChildAt(1).findViewById(R.id.iv_level_icon);
+        android.graphics.Rect drawn = new android.graphics.Rect();
+        assertTrue(second.getGlobalVisibleRect(drawn) && drawn.width() == second.getWidth() && drawn.height() > 0);
         tap(list.getChildAt(0).findViewById(R.id.iv_level_icon));
         Activity game = Screens.follow(levels);
         assertTrue(game instanceof ShuduGameActivity);
