@@ -317,6 +317,9 @@ public class IdiomsJobsTest {
         // its first level filled right: +10 for the team
         fill((IdiomsGameActivity) challenge);
         Screens.run(3);
+        // each number stands under its caption: levels passed and this round's points, the team's points of today and the month
+        assertEquals("已闯关数|1|本次得分|10|", texts(view(challenge, "cl_challenge_info")));
+        assertEquals("青龙队|今日积分|420|本月积分|3200|", texts(view(challenge, "cl_team_score")));
         // the clock's end (ten minutes, counted by the game's timer) ends the challenge
         ((IdiomsGameActivity) challenge).finishChallenge();
         Screens.run(3);
@@ -338,8 +341,8 @@ public class IdiomsJobsTest {
         runUntil("the already-played card", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing()
                 && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_today_score) != null);
         View card = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        assertEquals("+10分", ((TextView) card.findViewById(R.id.tv_today_score)).getText().toString());
-        assertEquals("+310分", ((TextView) card.findViewById(R.id.tv_month_score)).getText().toString());
+        assertEquals("今日积分|+10分|", texts(card.findViewById(R.id.ll_total_score)));
+        assertEquals("本月积分|+310分|", texts(card.findViewById(R.id.ll_month_score)));
     }
 
     @Test
@@ -379,6 +382,11 @@ public class IdiomsJobsTest {
         android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
         bar.draw(new android.graphics.Canvas(drawn));
         assertEquals(0xFF1490DA, drawn.getPixel(bar.getWidth() / 2, bar.getHeight() / 2));
+        // the bars of different heights stand on one line
+        RecyclerView bars = popup.findViewById(R.id.recycler_chart);
+        View high = bars.getChildAt(0), low = bars.getChildAt(3);
+        assertTrue(high.findViewById(R.id.cl_team).getHeight() > low.findViewById(R.id.cl_team).getHeight()
+                && high.getTop() + high.findViewById(R.id.cl_team).getBottom() == low.getTop() + low.findViewById(R.id.cl_team).getBottom());
         View line = popup.findViewById(R.id.line_right);
         assertTrue(line.isShown() && !popup.findViewById(R.id.line_left).isShown()
                 && line.getX() > popup.findViewById(R.id.tv_yesterday_rank).getX() && line.getX() < popup.findViewById(R.id.tv_history_rank).getX());
@@ -395,5 +403,10 @@ public class IdiomsJobsTest {
             String first = texts((View) popup.findViewById(R.id.tv_month).getParent());
             return first.contains("火热角逐中") && first.contains("4100");
         });
+        // a month's dot lies on the timeline, between its lines, beside the month
+        View row = ((RecyclerView) ((View) popup.findViewById(R.id.tv_month).getParent()).getParent()).getChildAt(1);
+        View dot = row.findViewById(R.id.iv_icon), month = row.findViewById(R.id.tv_month);
+        assertTrue(dot.getHeight() > 0 && row.findViewById(R.id.line_top).getHeight() > 0 && row.findViewById(R.id.line_top).getBottom() == dot.getTop()
+                && row.findViewById(R.id.line_bottom).getTop() == dot.getBottom() && dot.getRight() < month.getLeft() && dot.getTop() > month.getTop() && dot.getBottom() < month.getBottom());
     }
 }
