@@ -523,6 +523,15 @@ public final class Backend {
             }
             case "update": {
                 List<JsonObject> items = select(r, x);
+                if (items.isEmpty() && r.has("create")) {
+                    // "create": the item made (as push's) when none matches, then updated (a member's result of a camp task)
+                    x.vars.put("id", new JsonPrimitive(nextId(coll)));
+                    JsonObject made = eval(r.get("create"), x).getAsJsonObject();
+                    synchronized (coll(coll)) {
+                        coll(coll).add(made);
+                    }
+                    items.add(made);
+                }
                 if (items.isEmpty()) return Result.fail(404, "没有找到");
                 for (JsonObject item : items) {
                     x.vars.put("item", item);
@@ -901,12 +910,14 @@ public final class Backend {
                 return eval(f.get("to"), x);
             }
             if (f.has("$flat")) {
-                // {"$flat": list of lists}: their entries in one list (a list sent as JSON text is read as its list)
+                // {"$flat": list of lists}: their entries in one list (a list sent as JSON text is read as its list, a text
+                // that is no list, such as a form field sent once, is one entry)
                 JsonArray a = new JsonArray();
                 JsonElement list = eval(f.get("$flat"), x);
                 if (list != null && list.isJsonArray()) for (JsonElement v : list.getAsJsonArray()) {
                     JsonElement in = v.isJsonPrimitive() && str(v).trim().startsWith("[") ? JsonParser.parseString(str(v)) : v;
                     if (in.isJsonArray()) a.addAll(in.getAsJsonArray());
+                    else if (in.isJsonPrimitive() && !str(in).isEmpty()) a.add(in);
                 }
                 return a;
             }

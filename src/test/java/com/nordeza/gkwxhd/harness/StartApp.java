@@ -90,6 +90,11 @@ public class StartApp {
             java.lang.reflect.Field settings = com.cytaren.base.utils.SPUtils.class.getDeclaredField("spUtils");
             settings.setAccessible(true);
             settings.set(null, null);
+            // a new process's picture picker has no last pick: its double-tap guard keeps the last test's time, which is
+            // ahead of the clock each test starts again
+            java.lang.reflect.Field pick = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
+            pick.setAccessible(true);
+            pick.setLong(null, 0L);
             // a new process has no file-provider roots of the last one's folders
             java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
             roots.setAccessible(true);

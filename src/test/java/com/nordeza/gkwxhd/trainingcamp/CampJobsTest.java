@@ -114,6 +114,15 @@ public class CampJobsTest {
         throw new AssertionError("no view " + id + " on screen");
     }
 
+    /** Whether a view of that id shows, laid out, in a window (a popup may still be on its way). */
+    private static boolean showing(int id) {
+        try {
+            return onTop(id).isShown() && onTop(id).getWidth() > 0;
+        } catch (Exception | AssertionError none) {
+            return false;
+        }
+    }
+
     /** A search of the tree itself: the popup's frame answers findViewById with its own views only. */
     private static View find(View v, int id) {
         if (v.getId() == id) return v;
@@ -217,6 +226,10 @@ public class CampJobsTest {
         assertEquals(finished, ((TextView) tasks.findViewById(R.id.tv_desc)).getText().toString());
         click(tasks, R.id.iv_back);
         assertTrue(tasks.isFinishing());
+        // opened again, the camp checks the term's tasks: the check popup's reward is the finished tasks' points, the score
+        Activity again = Screens.start(Screens.intentOf("nordeza://trainingcamp", ""));
+        runUntil("the check popup's reward", () -> showing(R.id.tv_score_get));
+        assertEquals("积分奖励：+" + ((TextView) again.findViewById(R.id.tv_current_reward_score)).getText(), ((TextView) onTop(R.id.tv_score_get)).getText().toString());
     }
 
     @Test
@@ -232,6 +245,9 @@ public class CampJobsTest {
         joined.addProperty("available_repair_count", 1);
         joined.addProperty("created_at", joinedAt.truncatedTo(java.time.temporal.ChronoUnit.MILLIS).toString());
         StubServer.get().backend().coll("camp_members").add(joined);
+        // user 1001 has finished day 2's dictation: that is their result, 1002's day 2 stays to be done
+        StubServer.get().backend().coll("camp_results").add(com.google.gson.JsonParser.parseString("{\"user_id\": 1001, \"term_id\": 1, "
+                + "\"day\": 2, \"isStudy\": true, \"finished\": true, \"task_id\": " + task(2, "dictation").get("id") + "}"));
         Activity camp = Screens.start(Screens.intentOf("nordeza://trainingcamp", ""));
         androidx.viewpager2.widget.ViewPager2 pager = camp.findViewById(R.id.view_pager_task);
         // today is day 3: the camp opens on its page (one page a day here), the cards dated from the join day
@@ -241,10 +257,63 @@ public class CampJobsTest {
         china.setTimeZone(java.util.TimeZone.getTimeZone("Asia/Shanghai"));
         assertEquals(china.format(java.util.Date.from(joinedAt)) + " 00:00:00",
                 ((TextView) days.getChildAt(0).findViewById(R.id.tv_task_date_day)).getText().toString());
-        // day 2's card turns to its tasks, open to be done (not locked: 没到任务日期哦~)
+        // day 2's card turns to its tasks, open to be done (not locked: 没到任务日期哦~, nor done by 1001's result)
         Thread.sleep(1100);
         assertTrue(Screens.tapAt(days.getChildAt(1).findViewById(R.id.root_task_date)));
         runUntil("day 2's dictation open", () -> row(pager, "词语听写") != null && row(pager, "词语听写").isShown());
+
+        // the experience (学习心得) of a day before the last, uploaded from its sheet (opened by its route, as in job 94),
+        // finishes its task with the record: the page after that day's shows it under review
+        JsonObject record = task(1, "training_record") != null ? task(1, "training_record") : task(2, "training_record");
+        org.junit.Assume.assumeTrue("issue 62's days: a 学习心得 before the last day", record != null);
+        com.nordeza.common.router.RouterUtils.INSTANCE.build("/AppModule/TrainingExprPage").bundleBuilder().putInt("term_id", 1)
+                .putInt("member_id", 902).putInt("task_id", record.get("id").getAsInt()).navigation(camp);
+        Activity expr = Screens.follow(camp);
+        click(expr, R.id.iv_pad_record);
+        Thread.sleep(1100);
+        assertTrue(Screens.tapAt(onTop(R.id.tv_album)));
+        Screens.run(1);
+        Intent picker = shadowOf(expr).getNextStartedActivityForResult().intent;
+        shadowOf(expr).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra_result_media", photo(expr)));
+        runUntil("the upload sheet", () -> showing(R.id.et_content));
+        ((EditText) onTop(R.id.et_content)).setText("今天学会了听写");
+        Thread.sleep(1100);
+        assertTrue(Screens.tapAt(onTop(R.id.cl_submit)));
+        runUntil("the uploaded sheet's card", () -> showing(R.id.btn_submit));
+        Thread.sleep(1100);
+        assertTrue(Screens.tapAt(onTop(R.id.btn_submit)));
+        Thread.sleep(1100);
+        assertTrue(Screens.tapAt(days.getChildAt(record.get("day").getAsInt() - 1).findViewById(R.id.root_task_date)));
+        runUntil("the record's page after its day's", () -> pager.getAdapter().getItemCount() == 4);
+        pager.setCurrentItem(pager.getCurrentItem() + 1, false); // swiped to
+        runUntil("the record shown", () -> camp.findViewById(R.id.tv_expr_content) != null && camp.findViewById(R.id.tv_expr_content).isShown());
+        assertEquals("今天学会了听写", ((TextView) camp.findViewById(R.id.tv_expr_content)).getText().toString());
+        assertTrue(((TextView) camp.findViewById(R.id.tv_expr_process)).getText().toString().startsWith("心得正在审核中"));
+    }
+
+    /** The term's task of that day and kind (typable) in the stand-in's seed, null if none. */
+    private static JsonObject task(int day, String typable) {
+        for (JsonElement t : StubServer.get().backend().coll("camp_tasks")) {
+            JsonObject o = t.getAsJsonObject();
+            if (o.get("day").getAsInt() == day && typable.equals(o.get("typable").getAsString())) return o;
+        }
+        return null;
+    }
+
+    /** A photo in the pad's storage, as the picture picker hands it back. */
+    private static java.util.ArrayList<com.luck.picture.lib.entity.LocalMedia> photo(Activity a) throws Exception {
+        java.io.File photo = new java.io.File(a.getCacheDir(), "expr.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+        media.setPath(photo.getAbsolutePath());
+        media.setRealPath(photo.getAbsolutePath());
+        media.setMimeType("image/png");
+        java.util.ArrayList<com.luck.picture.lib.entity.LocalMedia> picked = new java.util.ArrayList<>();
+        picked.add(media);
+        return picked;
     }
 
     /** The study button of the task row with that title on the pager's current page (null if none). */
@@ -342,17 +411,7 @@ public class CampJobsTest {
         Activity album = Screens.start(new Intent(picker));
         Screens.run(1);
         assertNull(shadowOf(album).getLastRequestedPermission());
-        java.io.File photo = new java.io.File(expr.getCacheDir(), "expr.png");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
-            android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888)
-                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
-        com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
-        media.setPath(photo.getAbsolutePath());
-        media.setRealPath(photo.getAbsolutePath());
-        media.setMimeType("image/png");
-        java.util.ArrayList<com.luck.picture.lib.entity.LocalMedia> picked = new java.util.ArrayList<>();
-        picked.add(media);
+        java.util.ArrayList<com.luck.picture.lib.entity.LocalMedia> picked = photo(expr);
         shadowOf(expr).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra_result_media", picked));
         Screens.run(1);
         // the photo held down shows its delete mark; without a photo 提交 is disabled and looks it (grey)
