@@ -523,15 +523,8 @@ public final class Backend {
             }
             case "update": {
                 List<JsonObject> items = select(r, x);
-                if (items.isEmpty() && r.has("create")) {
-                    // "create": the item made (as push's) when none matches, then updated (a member's result of a camp task)
-                    x.vars.put("id", new JsonPrimitive(nextId(coll)));
-                    JsonObject made = eval(r.get("create"), x).getAsJsonObject();
-                    synchronized (coll(coll)) {
-                        coll(coll).add(made);
-                    }
-                    items.add(made);
-                }
+                // "create": the item made (as push's) when none matches, then updated (a member's result of a camp task)
+                create(r, x, coll, items);
                 if (items.isEmpty()) return Result.fail(404, "没有找到");
                 for (JsonObject item : items) {
                     x.vars.put("item", item);
@@ -606,14 +599,7 @@ public final class Backend {
             case "pop": {
                 // append `value` to (push), or drop the last entry of (pop), the list `field` of the matching items
                 List<JsonObject> items = select(r, x);
-                if (items.isEmpty() && r.has("create")) {
-                    x.vars.put("id", new JsonPrimitive(nextId(coll)));
-                    JsonObject made = eval(r.get("create"), x).getAsJsonObject();
-                    synchronized (coll(coll)) {
-                        coll(coll).add(made);
-                    }
-                    items.add(made);
-                }
+                create(r, x, coll, items);
                 if (items.isEmpty()) return Result.fail(404, "没有找到");
                 String field = r.get("field").getAsString();
                 synchronized (coll(coll)) {
@@ -704,6 +690,17 @@ public final class Backend {
             default:
                 return Result.fail(500, "unknown op " + op);
         }
+    }
+
+    /** With `create` and no items: the item made from it (its `$id` a new id) is added and is the one item. */
+    private void create(JsonObject r, Ctx x, String coll, List<JsonObject> items) {
+        if (!items.isEmpty() || !r.has("create")) return;
+        x.vars.put("id", new JsonPrimitive(nextId(coll)));
+        JsonObject made = eval(r.get("create"), x).getAsJsonObject();
+        synchronized (coll(coll)) {
+            coll(coll).add(made);
+        }
+        items.add(made);
     }
 
     /** The items of the route's collection that meet every `where` condition (an empty value leaves its condition out). */

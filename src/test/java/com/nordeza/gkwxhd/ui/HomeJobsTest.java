@@ -569,13 +569,7 @@ public class HomeJobsTest {
         assertTrue(Screens.tapAt(today.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.content)));
         Activity pinyin = Screens.follow(again);
         Screens.run(3);
-        com.nordeza.common.player.GKVideo lesson = pinyin.findViewById(R.id.jz_video);
-        lesson.mediaInterface = new cn.jzvd.JZMediaSystem(lesson) {
-            @Override public long getCurrentPosition() { return 21000; }
-            @Override public long getDuration() { return 60000; }
-        };
-        lesson.setLearningTime(30);
-        lesson.onStatePause();
+        pauseAt(pinyin.findViewById(R.id.jz_video), 21000);
         Screens.run(2);
         Activity latest = Screens.start(Screens.intentOf("com.nordeza.gkwx.studyhistory", ""));
         RecyclerView rows = latest.findViewById(R.id.recy_study_date);
@@ -593,13 +587,7 @@ public class HomeJobsTest {
         // 第2节, tapped there and paused at 27 of 60 s: reopened from the course's one row, each lesson has its own
         assertTrue(tapText(catalogue, "   拼音入门 第2节"));
         Screens.run(2);
-        com.nordeza.common.player.GKVideo second = reopened.findViewById(R.id.jz_video);
-        second.mediaInterface = new cn.jzvd.JZMediaSystem(second) {
-            @Override public long getCurrentPosition() { return 27000; }
-            @Override public long getDuration() { return 60000; }
-        };
-        second.setLearningTime(30);
-        second.onStatePause();
+        pauseAt(reopened.findViewById(R.id.jz_video), 27000);
         Screens.run(2);
         Activity history2 = Screens.start(Screens.intentOf("com.nordeza.gkwx.studyhistory", ""));
         RecyclerView rows2 = history2.findViewById(R.id.recy_study_date);
@@ -609,6 +597,16 @@ public class HomeJobsTest {
         waitFor(() -> hasText(both, "已学45%"));
         assertEquals("已学35%", ((TextView) ((View) find(both, "   拼音入门 第1节").getParent()).findViewById(R.id.item_progress)).getText().toString());
         assertEquals("已学45%", ((TextView) ((View) find(both, "   拼音入门 第2节").getParent()).findViewById(R.id.item_progress)).getText().toString());
+    }
+
+    /** The lesson's 60 s video paused at that position (the JVM's player has no surface to play on: its engine tells it). */
+    private static void pauseAt(com.nordeza.common.player.GKVideo lesson, long position) {
+        lesson.mediaInterface = new cn.jzvd.JZMediaSystem(lesson) {
+            @Override public long getCurrentPosition() { return position; }
+            @Override public long getDuration() { return 60000; }
+        };
+        lesson.setLearningTime(30);
+        lesson.onStatePause();
     }
 
     @Test
