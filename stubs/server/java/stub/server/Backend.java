@@ -581,6 +581,7 @@ public final class Backend {
                         // "keyOf": the item's key reckoned by a template of $item (a study record's 今天/更早 from its date), else its field
                         if (same(r.has("keyOf") ? eval(r.get("keyOf"), x) : item.get(key), g.getAsJsonObject().get(key))) in.add(item);
                     }
+                    if (in.isEmpty() && r.has("hideEmpty")) continue; // "hideEmpty": a group holding no items is not sent
                     x.vars.put("group", g);
                     x.vars.put("items", toArray(in));
                     x.vars.put("count", new JsonPrimitive(in.size()));
@@ -887,13 +888,13 @@ public final class Backend {
                 return new JsonPrimitive(f.has("distinct") ? found.size() : n);
             }
             if (f.has("$sum")) {
-                // {"$sum": coll, "where": {...}, "of": path, "per": n}: the values at `of` of the items meeting the conditions, added up (divided by n, rounded down)
+                // {"$sum": coll, "where": {...}, "of": path, "per": n}: the values at `of` of the items meeting the conditions, added up (divided by n, rounded down; n may be a template)
                 JsonObject q = new JsonObject();
                 q.add("coll", f.get("$sum"));
                 q.add("where", f.get("where"));
                 int sum = 0;
                 for (JsonObject v : select(q, x)) sum += intOr(path(v, f.get("of").getAsString()), 0);
-                return new JsonPrimitive(f.has("per") ? sum / f.get("per").getAsInt() : sum);
+                return new JsonPrimitive(f.has("per") ? sum / intOr(eval(f.get("per"), x), 1) : sum);
             }
             if (f.has("$select")) {
                 // {"$select": coll, "where": {...}}: the collection's items that meet the conditions

@@ -559,13 +559,15 @@ public class HomeJobsTest {
         Screens.run(3);
         RecyclerView today = again.findViewById(R.id.recy_study_date);
         assertEquals("三年级语文·看图写话", ((TextView) today.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_name)).getText().toString());
+        // that was the only earlier record: no 更早 heading is left without rows
+        assertFalse(hasText(today, "更早"));
         // its time is added to the course's 900 s (139 s sent): 1200 + 900 + 139 s; the me page counts this week's 139 s
         assertEquals("37分钟", ((TextView) again.findViewById(R.id.tv_study_time)).getText().toString());
         Activity me = Screens.start(Screens.intentOf("nordeza://home?userId=1001&userToken=demo-token-1001&userCode=c1001", ""));
         Screens.run(4);
         assertTrue(hasText(me.getWindow().getDecorView(), "本周学习2分钟"));
-        // 拼音入门 (已学40%), its 60 s lesson paused at 21 s (the JVM's player has no surface to play on: its engine tells
-        // the position): its row tells how far the lesson got
+        // 拼音入门 (已学40%), its first 60 s lesson of two paused at 21 s (the JVM's player has no surface to play on: its
+        // engine tells the position): its row tells how far the course got (35 % of one of its two lessons)
         assertTrue(Screens.tapAt(today.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.content)));
         Activity pinyin = Screens.follow(again);
         Screens.run(3);
@@ -574,7 +576,7 @@ public class HomeJobsTest {
         Activity latest = Screens.start(Screens.intentOf("com.nordeza.gkwx.studyhistory", ""));
         RecyclerView rows = latest.findViewById(R.id.recy_study_date);
         Screens.run(3);
-        assertEquals("已学35%", ((TextView) rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_num)).getText().toString());
+        assertEquals("已学17%", ((TextView) rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_num)).getText().toString());
         // reopened from that row, the course's catalogue says it on the lesson's row
         assertTrue(Screens.tapAt(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.content)));
         Activity reopened = Screens.follow(latest);

@@ -61,11 +61,18 @@ public class MeJobsTest {
 
     @Test
     public void job29_showsTheSignedInProfileAndStudyTotals() throws Exception {
+        // 加减法's 第1节 played to its end (the JVM's player has no surface to play on), its 第2节 never opened
+        Activity course = Screens.start(Screens.intentOf("nordeza://courseDetail?courseid=103&userId=1001&userToken=demo-token-1001&userCode=c1001", ""));
+        Screens.run(4);
+        com.nordeza.common.player.GKVideo lesson = course.findViewById(R.id.jz_video);
+        lesson.setLearningTime(30);
+        lesson.onStateAutoComplete();
+        Screens.run(2);
         Activity home = me();
         Screens.print(home, "me");
         assertNotNull(find(home, "UID: 1001"));
         assertNotNull(find(home, "35分钟"));
-        assertNotNull(find(home, "1个")); // the one record studied to the end
+        assertNotNull(find(home, "1个")); // the one record studied to the end: 加减法, half of it studied, is not
     }
 
     @Test
