@@ -151,10 +151,11 @@ public class ShuduJobsTest {
         Screens.run(2);
         RecyclerView list = (RecyclerView) view(levels, "recycler_view");
         assertEquals(2, list.getAdapter().getItemCount());
-        // level 2 lies on the screen beside level 1: its locked tile is drawn whole
+        // level 2 lies on the screen beside level 1: its locked tile is drawn whole, its lock below it
         View second = list.getChildAt(1).findViewById(R.id.iv_level_icon);
         android.graphics.Rect drawn = new android.graphics.Rect();
         assertTrue(second.getGlobalVisibleRect(drawn) && drawn.width() == second.getWidth() && drawn.height() > 0);
+        assertTrue(list.getChildAt(1).findViewById(R.id.iv_lock).getGlobalVisibleRect(drawn) && drawn.height() > 0);
         tap(list.getChildAt(0).findViewById(R.id.iv_level_icon));
         Activity game = Screens.follow(levels);
         assertTrue(game instanceof ShuduGameActivity);
@@ -235,6 +236,11 @@ public class ShuduJobsTest {
         assertTrue(Screens.tapAt(view(home, "cl_study")));
         Screens.run(1);
         RecyclerView stages = shownPopup().findViewById(R.id.recycler_view);
+        // the nine-grid stage, locked until the six-grid one is passed, shows its lock; the six-grid bar has a height
+        android.graphics.Rect lock = new android.graphics.Rect();
+        assertTrue(stages.getChildAt(2).findViewById(R.id.iv_lock).getGlobalVisibleRect(lock) && lock.width() > 0 && lock.height() > 0);
+        View bar = stages.getChildAt(1).findViewById(R.id.progress_bar);
+        assertTrue(bar.isShown() && bar.getWidth() > 0 && bar.getHeight() > 0);
         assertTrue(Screens.tapAt(stages.getChildAt(1).findViewById(R.id.cl_root)));
         Activity levels = Screens.follow(home);
         assertTrue(levels instanceof ShuduLevelActivity);
