@@ -314,6 +314,8 @@ public class IdiomsJobsTest {
         assertTrue(challenge instanceof IdiomsGameActivity);
         Screens.run(2);
         assertTrue("the meanings of the challenge's idioms", ((IdiomsGameActivity) challenge).getViewModel().getIdiomsMeansOfLevelLiveData().getValue().size() > 2);
+        // before a level is cleared, levels passed and this round's points read 0
+        assertEquals("已闯关数|0|本次得分|0|", texts(view(challenge, "cl_challenge_info")));
         // its first level filled right: +10 for the team
         fill((IdiomsGameActivity) challenge);
         Screens.run(3);
@@ -337,10 +339,12 @@ public class IdiomsJobsTest {
         assertEquals(310, stub.server.StubServer.get().backend().coll("idioms_team_members").get(0).getAsJsonObject().get("monthPoints").getAsInt());
         // back on the home, 逐梦挑战赛 shows today's played card with the round's points, not a second round
         assertTrue(Screens.tapAt(view(finish, "tv_back")));
+        runUntil("the home's team info reloaded", () -> com.nordeza.gkwxhd.idioms.utils.IdiomsTeamInfoUtils.INSTANCE.getTeamInfo().getTodayLevels() == 1);
         touch(view(home, "tv_challenge"));
         runUntil("the already-played card", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing()
                 && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_today_score) != null);
         View card = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("今日闯关|1关|", texts(card.findViewById(R.id.ll_total_level)));
         assertEquals("今日积分|+10分|", texts(card.findViewById(R.id.ll_total_score)));
         assertEquals("本月积分|+310分|", texts(card.findViewById(R.id.ll_month_score)));
     }

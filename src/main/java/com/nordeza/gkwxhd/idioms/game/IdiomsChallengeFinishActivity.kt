@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.nordeza.gkwxhd.idioms.R
 import com.nordeza.gkwxhd.idioms.popup.popfragment.IdiomsTeamScore
 import com.nordeza.gkwxhd.idioms.utils.IdiomsTeamInfoUtils
+import com.cytaren.base.utils.LiveEventUtils
 
 /**
  * The end of a challenge: the points it brought, the team's month and day rank and score, as the
@@ -23,6 +24,8 @@ class IdiomsChallengeFinishActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_idioms_challenge_finish)
+        // The idioms home reloads its team info (今日闯关 on its already-played card) on this event.
+        LiveEventUtils.get("refresh_team_info_idioms_update_event", Int::class.java).post(0)
         val info = IdiomsTeamInfoUtils.finishInfo
         findViewById<TextView>(R.id.tv_add_point).text = "本次得分：${info[1] ?: 0}"
         findViewById<TextView>(R.id.tv_month_rank).text = "本月排名：${info[2] ?: "-"}"
