@@ -419,6 +419,14 @@ public final class Backend {
     }
 
     private Result run(JsonObject r, Call c) {
+        if (r.has("then")) {
+            // "then": another operation (a route without a path) run once this one has answered (the results a check listed, marked announced)
+            JsonObject route = r.deepCopy();
+            route.remove("then");
+            Result done = run(route, c);
+            if (done.error == null) run(r.getAsJsonObject("then"), c);
+            return done;
+        }
         String op = r.has("op") ? r.get("op").getAsString() : "doc";
         String coll = r.has("coll") ? r.get("coll").getAsString() : null;
         Ctx x = new Ctx(c);

@@ -195,7 +195,13 @@ public class CampJobsTest {
         Thread.sleep(1100);
         assertTrue(Screens.tapAt(onTop(R.id.iv_image)));
         started(tasks);
-        backTo(tasks);
+        // back in the camp, the check's box lists the task it finished, by its name
+        comeBack(tasks);
+        runUntil("the check's box", () -> showing(R.id.recycler_tasks));
+        RecyclerView box = (RecyclerView) onTop(R.id.recycler_tasks);
+        assertEquals(1, box.getChildCount());
+        assertEquals("精选课程", ((TextView) box.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+        settle();
         tapTask(tasks, "词语听写");
         started(tasks);
         backTo(tasks);
@@ -233,10 +239,14 @@ public class CampJobsTest {
         assertEquals(finished, ((TextView) tasks.findViewById(R.id.tv_desc)).getText().toString());
         click(tasks, R.id.iv_back);
         assertTrue(tasks.isFinishing());
-        // opened again, the camp checks the term's tasks: the check popup's reward is the finished tasks' points, the score
-        Activity again = Screens.start(Screens.intentOf("nordeza://trainingcamp", ""));
-        runUntil("the check popup's reward", () -> showing(R.id.tv_score_get));
-        assertEquals("积分奖励：+" + ((TextView) again.findViewById(R.id.tv_current_reward_score)).getText(), ((TextView) onTop(R.id.tv_score_get)).getText().toString());
+        // opened again, the camp checks the term's tasks: the finished ones its checks announced are not announced again,
+        // the check popup closes with no reward
+        long checks = StubServer.get().backend().requests().stream().filter(r -> r.contains("verifyAllStudyTasks")).count();
+        boolean[] reward = {false};
+        Screens.start(Screens.intentOf("nordeza://trainingcamp", ""));
+        runUntil("the check popup closed", () -> (reward[0] |= showing(R.id.tv_score_get))
+                || StubServer.get().backend().requests().stream().filter(r -> r.contains("verifyAllStudyTasks")).count() > checks && !showing(R.id.ll_prepare));
+        assertTrue(!reward[0]);
     }
 
     @Test
@@ -363,8 +373,18 @@ public class CampJobsTest {
 
     /** The user comes back to the camp from the page a task opened: it checks the task and shows what follows. */
     private static void backTo(Activity a) throws InterruptedException {
+        comeBack(a);
+        settle();
+    }
+
+    /** The camp shown again (paused and resumed), as when the user comes back to it. */
+    private static void comeBack(Activity a) {
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(a);
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(a);
+    }
+
+    /** The check and what follows it run to their end. */
+    private static void settle() throws InterruptedException {
         Screens.run(8);
         // on a slow machine the check and the reload may still be on their way: until no request came for a second
         int seen = -1;

@@ -52,10 +52,6 @@ class TrainingTaskCheckingPopup(
     // Assigned in onViewCreated; every binding access below assumes that has run.
     lateinit var binding: PopupTrainingTaskCheckingBinding
 
-    init {
-        setContentView(R.layout.popup_training_task_checking)
-    }
-
     private var pagPlayer: PagPlayerView? = null
 
     private var isCountDownOver = false
@@ -66,6 +62,10 @@ class TrainingTaskCheckingPopup(
 
     private val maxTimeDelay = 2000
     private var timeProgress = 2000
+
+    init {
+        setContentView(R.layout.popup_training_task_checking)
+    }
 
     override fun onViewCreated(contentView: View) {
         super.onViewCreated(contentView)
