@@ -371,7 +371,8 @@ public class CourseJobsTest {
         com.google.gson.JsonArray records = stub.server.StubServer.get().backend().coll("course_study_records");
         String ended = records.get(records.size() - 1).toString();
         com.google.gson.JsonArray lessons = stub.server.StubServer.get().backend().coll("course_lesson_records");
-        assertTrue(ended, lessons.get(lessons.size() - 1).toString().contains("\"isCompleted\":\"1\""));
+        String lesson = lessons.get(lessons.size() - 1).toString();
+        assertTrue(lesson, lesson.contains("\"isCompleted\":\"1\""));
         detail.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
         detail.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
         assertTrue(detail.isFinishing());
