@@ -14,6 +14,7 @@ import com.nordeza.gkwxhd.hongbilu.happyGarden.HappyActivity;
 import com.nordeza.gkwxhd.hongbilu.happyGarden.HblAnswerActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,6 +38,13 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 public class GardenJobsTest {
+
+    @Before
+    public void sounds() {
+        // the media player can't decode here: every sound it is given plays as one second
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
+                source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
+    }
 
     @After
     public void endProcess() throws Exception {
@@ -90,9 +98,6 @@ public class GardenJobsTest {
     @Test
     public void job89_answersTheFreeQuestionThenStopsAtTheEntitlement() throws Exception {
         Screens.startServer();
-        // the media player can't decode here: every sound it is given plays as one second
-        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
-                source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
         com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
         SPUtils.getInstance(RuntimeEnvironment.getApplication()).putCode("demo-token-1001", "1001", "c1001");
         Activity garden = Screens.start(Screens.intentOf("nordeza://happyGarden", ""));

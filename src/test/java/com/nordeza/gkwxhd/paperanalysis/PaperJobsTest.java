@@ -103,6 +103,9 @@ public class PaperJobsTest {
         Screens.run(6);
         assertEquals("a 900 px page holds three questions", 3, info.getPaperList().get(0).getList().size());
         Screens.print(info, "paper-info");
+        // the page's scroll preview runs on a timer of real time: the boxes are tapped once it has scrolled back
+        androidx.recyclerview.widget.RecyclerView pageList = info.findViewById(R.id.rv);
+        for (int i = 0; i < 60 && !(info.isScrollTopDown() && pageList.getScrollState() == 0); i++) Screens.run(1);
         // each box in turn is marked by a tap on its icon, the first wrong (错), the others right (对); then 提交分析 finds the knowledge points
         for (int box = 0; box < 3; box++) {
             assertTrue("box " + box + "'s 对/错 is reached", touchIcon(PaperInfoActivity.Companion.getDsViews().get(box), box == 0 ? 2 : 3));
