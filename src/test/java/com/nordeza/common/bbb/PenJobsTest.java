@@ -160,7 +160,8 @@ public class PenJobsTest {
         Screens.startServer();
         android.app.Activity detail = Screens.start(Screens.intentOf(
                 "nordeza://courseDetail?courseid=8601&userId=1001&userToken=demo-token-1001&userCode=c1001", ""));
-        Screens.run(4);
+        // the course's pages, its notes among them, come with its data
+        for (int i = 0; i < 60 && detail.findViewById(R.id.text_connect) == null; i++) Screens.run(1);
         shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.ACCESS_FINE_LOCATION,
                 android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.CAMERA, android.Manifest.permission.BLUETOOTH_SCAN);
         android.bluetooth.BluetoothAdapter adapter = android.bluetooth.BluetoothAdapter.getDefaultAdapter();
