@@ -331,9 +331,10 @@ public class EnglishHearJobsTest {
         return records.get(records.size() - 1).getAsJsonObject();
     }
 
-    /** Runs the main looper until the condition holds (or about 30 s passed). */
+    /** Runs the main looper until the condition holds (or 60 steps and 30 s of real time, the recordings' timers' time, passed). */
     private static void runUntil(String what, java.util.function.BooleanSupplier done) {
-        for (int i = 0; i < 60 && !done.getAsBoolean(); i++) {
+        long end = System.currentTimeMillis() + 30_000;
+        for (int i = 0; (i < 60 || System.currentTimeMillis() < end) && !done.getAsBoolean(); i++) {
             StartApp.Screens.run(1);
             ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS);
         }
