@@ -184,6 +184,7 @@ public class CalligraphyJobsTest {
         assertEquals("入门级", ((TextView) home.findViewById(R.id.text_level)).getText().toString());
 
         assertTrue("a tap on the level", Screens.tapAt(home.findViewById(R.id.entry_level)));
+        long levelTapped = System.currentTimeMillis();
         Screens.run(1);
         View popup = org.robolectric.Shadows.shadowOf(home.getApplication()).getLatestPopupWindow().getContentView();
         popup.findViewById(R.id.text_level_3).performClick();
@@ -195,7 +196,8 @@ public class CalligraphyJobsTest {
         org.robolectric.Shadows.shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         org.robolectric.Shadows.shadowOf((android.location.LocationManager) home.getSystemService(android.content.Context.LOCATION_SERVICE))
                 .setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
-        Screens.run(1); // a moment after the level is chosen (the home drops taps within 800 ms of the last)
+        Screens.run(1); // a moment after the level is chosen (the home drops taps within 800 ms of the last, real time)
+        runUntil(() -> System.currentTimeMillis() - levelTapped >= 800);
         assertTrue(Screens.tapAt(home.findViewById(R.id.connect_pen)));
         Screens.run(1);
         assertTrue(Screens.tapAt(org.robolectric.Shadows.shadowOf(home.getApplication()).getLatestPopupWindow().getContentView()
@@ -239,7 +241,7 @@ public class CalligraphyJobsTest {
         assertEquals(View.VISIBLE, preview.findViewById(R.id.text_start).getVisibility());
 
         preview.findViewById(R.id.text_start).performClick();
-        Screens.run(2);
+        runUntil(() -> org.robolectric.Shadows.shadowOf(preview).peekNextStartedActivity() != null); // the word's pages answered
         Activity grid = Screens.follow(preview);
         Screens.run(2);
         assertTrue(String.valueOf(grid), grid instanceof ReviewOneActivity);
@@ -247,7 +249,8 @@ public class CalligraphyJobsTest {
 
         strokeInCell(ONE_WORD_BOOK + 1, 10);
         strokeInCell(ONE_WORD_BOOK + 1, 30);
-        Screens.run(3);
+        // the written cell's strokes are uploaded, then scored, on a thread (real time): its stars show after both
+        runUntil(() -> texts(grid.findViewById(R.id.rv_compare)).contains("★★★"));
         List<String> sent = uploaded();
         assertTrue(sent.toString(), sent.stream().anyMatch(u -> u.contains("_4201_5201_" + (spring ? 90021 : 90011) + "_")));
         assertTrue(requests(), requests().contains("shufa/strokeScore1"));
@@ -272,7 +275,7 @@ public class CalligraphyJobsTest {
 
         View stroke = find(strokes.findViewById(R.id.recycler_textbook_content), "竖");
         ((View) stroke.getParent()).performClick();
-        Screens.run(2);
+        runUntil(() -> org.robolectric.Shadows.shadowOf(strokes).peekNextStartedActivity() != null); // its unit answered
         Activity review = Screens.follow(strokes);
         Screens.run(3);
         assertTrue(requests(), review instanceof ReviewV3Activity);
@@ -294,10 +297,12 @@ public class CalligraphyJobsTest {
         Screens.run(3);
         assertTrue(String.valueOf(review), review instanceof ReviewV3Activity);
         SFSyncDrawView sheet = review.findViewById(R.id.review);
+        runUntil(() -> sheet.getUnitInfo() != null); // the page's answer
         assertEquals(4101, sheet.getUnitInfo().form_def_id);
 
         strokeInCell(AI_BOOK + 1, 50);
-        Screens.run(3);
+        // the written cell's strokes are uploaded, then scored, on a thread (real time)
+        runUntil(() -> sheet.getUnitInfo().form_range_list.get(1).star != 0);
         ReqPageInfo.RangeInfo written = sheet.getUnitInfo().form_range_list.get(1);
         assertEquals(5102, written.form_range_id);
         assertEquals(3, written.star);
@@ -331,6 +336,13 @@ public class CalligraphyJobsTest {
         ((View) find(lessons.findViewById(R.id.rv_video), "书写姿势").getParent()).performClick();
         Screens.run(2);
         assertEquals("https://video.cdn.example/shufa/45094.mp4", player.jzDataSource.getCurrentUrl().toString());
+    }
+
+    /** Runs the main looper until done, for at most about 20 s: the stand-in's answers and the click guard take real time. */
+    private static void runUntil(java.util.function.BooleanSupplier done) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Screens.run(1);
+        }
     }
 
     private static View find(View v, String text) {
