@@ -193,6 +193,10 @@ public class AppStartTest {
     @Test
     public void exchangeScreenAddsTheTimeItWasOpenedWith() throws Exception {
         moduleScreen("demo-exchange");
+        // the heartbeat's answer, after the module's two requests, opens the exchange screen in real time
+        for (int i = 0; i < 50 && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null; i++) {
+            Screens.run(1);
+        }
         ModelUsedActivity used = Screens.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         Screens.run(1);
         assertEquals(Lifecycle.State.RESUMED, used.getLifecycle().getCurrentState());

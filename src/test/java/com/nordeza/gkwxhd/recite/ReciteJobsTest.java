@@ -186,8 +186,12 @@ public class ReciteJobsTest {
             Screens.run(7);
             Thread.sleep(1500);
             Screens.run(1);
+            int records = stub.server.StubServer.get().backend().coll("cpt_records").size();
             page.findViewById(R.id.tv_stop).performClick();
-            Screens.run(4);
+            // the engine scores the paragraph and the result popup uploads it, both in real time
+            for (int i = 0; i < 100 && stub.server.StubServer.get().backend().coll("cpt_records").size() == records; i++) {
+                Screens.run(1);
+            }
             JsonObject record = last("cpt_records");
             assertEquals(type == 0 ? "read" : "recite", record.get("action").getAsString());
             assertEquals("s101", record.get("typeId").getAsString());
@@ -200,6 +204,8 @@ public class ReciteJobsTest {
         }
         // the page's 重背一遍 asks how to score: 精准, then 确定 starts reciting again
         View page = component((FragmentActivity) study, 1).getView();
+        // the page's buttons take a tap 800 ms of real time after the last (背完了)
+        Thread.sleep(1100);
         assertTrue(Screens.tapAt(page.findViewById(R.id.tv_read_again)));
         Screens.run(1);
         android.widget.PopupWindow mode = shadowOf(study.getApplication()).getLatestPopupWindow();
