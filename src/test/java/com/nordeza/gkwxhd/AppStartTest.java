@@ -183,6 +183,9 @@ public class AppStartTest {
         assertEquals(View.VISIBLE, limited.findViewById(com.nordeza.common.R.id.textTime).getVisibility());
 
         moduleScreen("demo-used-up");
+        for (int i = 0; i < 50 && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null; i++) {
+            Screens.run(1);
+        }
         Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("the used-up module's heartbeat opens the exchange screen", sent);
         assertEquals("com.common.model", sent.getAction());
