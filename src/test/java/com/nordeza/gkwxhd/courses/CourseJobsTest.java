@@ -431,6 +431,10 @@ public class CourseJobsTest {
         // a module's more menu starts a screen recording in the short-video app
         Activity module = Screens.start(Screens.intentOf("com.bbbpen.dictation", "").putExtra("subjectId", 1));
         Screens.run(3);
+        // the menu lists the module's items once its info has come from the server; the button, like the popup's, takes
+        // no tap within 800 ms of the last one
+        for (int i = 0; i < 40 && field(com.nordeza.common.liteapp.LiteApp.INSTANCE, "liteModule") == null; i++) Screens.run(1);
+        Thread.sleep(800);
         assertTrue(Screens.tapAt(module.findViewById(R.id.imageMore)));
         Screens.run(1);
         View record = find(shadowOf(module.getApplication()).getLatestPopupWindow().getContentView(), "屏幕录制");
