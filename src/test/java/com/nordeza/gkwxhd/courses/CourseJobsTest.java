@@ -247,9 +247,10 @@ public class CourseJobsTest {
     @Test
     public void job22_listsTheBooksCoursesAndOpensOne() throws Exception {
         Activity books = Screens.start(Screens.intentOf("com.nordeza.gkwx.courselist", "courselist=8601/86011|8601/86013"));
-        Screens.run(3);
         assertTrue(books instanceof SiweidaotuActivity);
         RecyclerView list = books.findViewById(R.id.recyclerChange);
+        // the rows come with the course host's answer
+        for (int i = 0; i < 40 && list.getAdapter().getItemCount() < 2; i++) Screens.run(1);
         assertEquals(2, list.getAdapter().getItemCount());
         Screens.print(books, "course-mindmap");
         View row = rowAt(list, 1);
