@@ -104,7 +104,7 @@ public class DictationJobsTest {
 
         // grade row 三年级, then the 部编版 version from the version popup
         View row = rowWith((RecyclerView) picker.findViewById(R.id.recycler_menu), "三年级");
-        row.findViewById(R.id.ll_item).performClick();
+        tap(row.findViewById(R.id.ll_item));
         Screens.run(2);
         picker.findViewById(R.id.grade_layout).performClick();
         Screens.run(1);
@@ -114,7 +114,7 @@ public class DictationJobsTest {
         assertEquals("三年级语文上册（部编版）", text(picker, R.id.grade_text));
 
         // the unit opens the dictation with the chosen course and section
-        rowWith((RecyclerView) picker.findViewById(R.id.recycler_course), "第1课 花的学校").performClick();
+        tap(rowWith((RecyclerView) picker.findViewById(R.id.recycler_course), "第1课 花的学校"));
         Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(sent);
         assertEquals("com.bbbpen.tingxie", sent.getAction());
@@ -349,7 +349,8 @@ public class DictationJobsTest {
             assertNull("English dictation runs no module time", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
             Screens.start(Screens.intentOf("com.bbbpen.dictation", "").putExtra("subjectId", 1));
-            Screens.run(3);
+            // the module's info, its limit and the first heartbeat are asked one after the other (real time)
+            for (int i = 0; i < 60 && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null; i++) Screens.run(1);
             Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertNotNull("the used-up module opens the exchange screen", sent);
             assertEquals("com.common.model", sent.getAction());
