@@ -95,15 +95,17 @@ public class IdiomsJobsTest {
     }
 
     /** A tap as the pad gives it: after the helpers' fast-click window. */
-    private static void tap(View v) {
+    private static void tap(View v) throws Exception {
         Screens.run(1);
+        clickable();
         v.performClick();
         Screens.run(2);
     }
 
     /** A finger on a view, at its centre through its window (the game's lists act on ACTION_DOWN). */
-    private static void touch(View v) {
+    private static void touch(View v) throws Exception {
         Screens.run(1);
+        clickable();
         assertTrue(Screens.tapAt(v));
         Screens.run(3);
     }
@@ -122,6 +124,16 @@ public class IdiomsJobsTest {
                     i == 0 ? android.view.MotionEvent.ACTION_DOWN : android.view.MotionEvent.ACTION_MOVE, x, y, 0));
         }
         board.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 60 * cells.length, android.view.MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** Waits out the helpers' fast-click windows in real time: a second since the game's helper took a click, 800 ms since the common one's. */
+    private static void clickable() throws Exception {
+        java.lang.reflect.Field game = com.nordeza.gkwxhd.idioms.utils.IdiomsMusicHelper.class.getDeclaredField("lastClickTime");
+        java.lang.reflect.Field common = com.nordeza.common.clickhelper.FastClickHelper.class.getDeclaredField("lastClickTime");
+        game.setAccessible(true);
+        common.setAccessible(true);
+        long g = game.getLong(null), c = common.getLong(null);
+        runUntil("the helpers' fast-click windows", () -> System.currentTimeMillis() - g >= 1000 && System.currentTimeMillis() - c >= 800);
     }
 
     private static String texts(View v) {
@@ -150,7 +162,7 @@ public class IdiomsJobsTest {
     }
 
     /** Fills the selected cell from the pool, two times (level 1's two blanks). */
-    private static void fill(IdiomsGameActivity game) {
+    private static void fill(IdiomsGameActivity game) throws Exception {
         RecyclerView words = game.getBinding().recyclerViewResult;
         for (int filled = 0; filled < 2; filled++) {
             String wanted = null;
@@ -258,6 +270,7 @@ public class IdiomsJobsTest {
             assertTrue(meaning.isShowing());
             assertTrue(texts(meaning.getContentView()), texts(meaning.getContentView()).contains(meanings[n]));
             Screens.print(one, "idioms-clear-" + n);
+            clickable();
             assertTrue(Screens.tapAt(meaning.getContentView().findViewById(R.id.root_view)));
             Screens.run(2);
             assertTrue(!meaning.isShowing());
@@ -267,6 +280,7 @@ public class IdiomsJobsTest {
         assertTrue(passed.getContentView().findViewById(R.id.iv_success) != null);
         // its 返回 shows the level's meanings, page by page
         Screens.run(3);
+        clickable();
         assertTrue(Screens.tapAt(passed.getContentView().findViewById(R.id.tv_cancel)));
         Screens.run(2);
         View look = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
