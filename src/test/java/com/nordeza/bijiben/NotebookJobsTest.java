@@ -88,7 +88,10 @@ public class NotebookJobsTest {
                 MicroLessonListActivity.class));
         Screens.run(2);
         library.findViewById(R.id.iv_cloud).performClick();
-        Screens.run(4);
+        // the cloud tab shows a query's lessons 500 ms of real time after they arrive (CloudFragment's RxTimerUtil.delay)
+        for (int i = 0; i < 20 && !texts(library.findViewById(R.id.vpContent)).contains("分数的认识"); i++) {
+            Screens.run(1);
+        }
         List<String> shown = texts(library.findViewById(R.id.vpContent));
         assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("分数的认识", "鸡兔同笼", "植树问题")));
 
@@ -96,7 +99,9 @@ public class NotebookJobsTest {
         Screens.run(1);
         View groups = org.robolectric.Shadows.shadowOf(library.getApplication()).getLatestPopupWindow().getContentView();
         ((View) find(groups, "数学讲题").getParent()).performClick();
-        Screens.run(4);
+        for (int i = 0; i < 20 && texts(library.findViewById(R.id.vpContent)).contains("分数的认识"); i++) {
+            Screens.run(1);
+        }
         shown = texts(library.findViewById(R.id.vpContent));
         assertTrue(shown.toString(), shown.contains("数学讲题") && shown.contains("鸡兔同笼"));
         assertTrue(shown.toString(), !shown.contains("分数的认识"));

@@ -152,9 +152,13 @@ public class NotebookPageJobTest {
 
         page.findViewById(com.nordeza.common.R.id.linear_huifang).performClick();
         assertTrue(pen.writeStroke(NOTEBOOK + 3, PAPER, line(30f, 100f, 20)));
-        Screens.run(3);
+        // the replay draws a point each 10 ms of real time (PenDrawView's RxTimerUtil.interval)
+        TextView tips = page.findViewById(com.nordeza.common.R.id.textHuifangTips);
+        for (int i = 0; i < 20 && tips.getText().length() == 0; i++) {
+            Screens.run(1);
+        }
 
-        assertEquals("回放结束", ((TextView) page.findViewById(com.nordeza.common.R.id.textHuifangTips)).getText().toString());
+        assertEquals("回放结束", tips.getText().toString());
         assertEquals(0, BBBPenHelper.INSTANCE.isNotePlayBack());
         Bitmap ink = ((PenDrawView) page.findViewById(com.nordeza.common.R.id.pen_draw_view)).drawView.view2Bitmap();
         assertEquals(Color.BLACK, inkNear(ink, 55f, 65f));
