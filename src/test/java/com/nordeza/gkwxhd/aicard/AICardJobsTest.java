@@ -135,8 +135,9 @@ public class AICardJobsTest {
         // said into the microphone, the word is scored; the summary counts the words learnt (apple twice, tiger once)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
         assertTrue(Screens.tapAt(hear.findViewById(R.id.iv_voice)));
-        Screens.run(8);
         View end = days.findViewById(R.id.card_study).findViewById(R.id.card_end_normal);
+        // the recording and its score run on the engine's thread, the summary comes from the server: until it shows (with a bound)
+        for (int i = 0; i < 100 && !end.isShown(); i++) Screens.run(1);
         assertTrue(end.isShown());
         assertEquals("今日已学习单词：2", ((TextView) end.findViewById(R.id.tv_result)).getText().toString());
     }

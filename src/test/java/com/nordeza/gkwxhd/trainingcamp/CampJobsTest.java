@@ -192,6 +192,7 @@ public class CampJobsTest {
         assertEquals("0", ((TextView) tasks.findViewById(R.id.tv_current_reward_score)).getText().toString());
         // the course task: a course picked in its popup opens, and back in the camp the task is checked done
         tapTask(tasks, "精选课程");
+        runUntil("the popup's courses", () -> showing(R.id.iv_image)); // the popup asks the server for them
         Thread.sleep(1100);
         assertTrue(Screens.tapAt(onTop(R.id.iv_image)));
         started(tasks);
@@ -464,7 +465,7 @@ public class CampJobsTest {
         // the upload sheet: with no words, submit puts the photo to Qiniu and posts the record with its address
         Thread.sleep(1100);
         assertTrue(Screens.tapAt(onTop(R.id.cl_submit)));
-        Screens.run(4);
+        runUntil("the record posted", () -> StubServer.get().backend().coll("camp_records").size() > 0);
         JsonObject record = StubServer.get().backend().coll("camp_records").get(0).getAsJsonObject();
         assertEquals("", record.get("content").getAsString());
         assertEquals("3", record.get("task_id").getAsString());
