@@ -175,8 +175,9 @@ public class MedalJobsTest {
         return null;
     }
 
+    /** Bounded in real time: the pop-ups wait on Rx timers of real time (the medal's 5 s countdown, then the points' 1.5 s). */
     private static void runUntil(String what, BooleanSupplier done) {
-        for (int i = 0; i < 60 && !done.getAsBoolean(); i++) {
+        for (long end = System.currentTimeMillis() + 20_000; System.currentTimeMillis() < end && !done.getAsBoolean(); ) {
             Screens.run(1);
         }
         assertTrue(what, done.getAsBoolean());
