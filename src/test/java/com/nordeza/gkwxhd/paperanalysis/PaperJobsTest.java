@@ -115,7 +115,8 @@ public class PaperJobsTest {
             assertEquals(topic == info.getPaperList().get(0).getList().get(0) ? 2 : 1, topic.getCheckStatus());
         }
         assertTrue(Screens.tapAt(info.findViewById(R.id.submitBtn)));
-        Screens.run(6);
+        // the analysis comes with the server's answer
+        for (int i = 0; i < 60 && !"本卷共包含2个知识点：".contentEquals(((android.widget.TextView) info.findViewById(R.id.text1)).getText()); i++) Screens.run(1);
         assertEquals("本卷共包含2个知识点：", ((android.widget.TextView) info.findViewById(R.id.text1)).getText().toString());
         // 知识图谱 opens the map, which reads the paper's points and mastery levels back for its page
         assertTrue(Screens.tapAt(info.findViewById(R.id.knowledgeBtn)));
