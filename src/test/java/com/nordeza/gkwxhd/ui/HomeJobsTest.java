@@ -559,6 +559,8 @@ public class HomeJobsTest {
         Screens.run(3);
         RecyclerView today = again.findViewById(R.id.recy_study_date);
         assertEquals("三年级语文·看图写话", ((TextView) today.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_name)).getText().toString());
+        // its two lessons were studied to the end before: the course stays complete
+        assertTrue(today.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_complete).isShown());
         // that was the only earlier record: no 更早 heading is left without rows
         assertFalse(hasText(today, "更早"));
         // its time is added to the course's 900 s (139 s sent): 1200 + 900 + 139 s; the me page counts this week's 139 s
@@ -599,6 +601,31 @@ public class HomeJobsTest {
         waitFor(() -> hasText(both, "已学45%"));
         assertEquals("已学35%", ((TextView) ((View) find(both, "   拼音入门 第1节").getParent()).findViewById(R.id.item_progress)).getText().toString());
         assertEquals("已学45%", ((TextView) ((View) find(both, "   拼音入门 第2节").getParent()).findViewById(R.id.item_progress)).getText().toString());
+        // each record held and its deletion confirmed (a row the list's reload brings back is held again): with the last
+        // one gone, 暂无数据 stands alone, no heading left above it
+        Activity emptied = Screens.start(Screens.intentOf("com.nordeza.gkwx.studyhistory", ""));
+        Screens.run(3);
+        RecyclerView left = emptied.findViewById(R.id.recy_study_date);
+        for (int n = 0; n < 6 && !hasText(emptied.getWindow().getDecorView(), "暂无数据"); n++) {
+            holdDown(left.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.content));
+            assertTrue(Screens.tapAt(((com.nordeza.gkwxhd.ui.weigit.SweetAlert.SweetAlertDialog) ShadowDialog.getLatestDialog()).getConfirmButton()));
+            Screens.run(3);
+        }
+        assertTrue(hasText(emptied.getWindow().getDecorView(), "暂无数据"));
+        assertFalse(hasText(emptied.getWindow().getDecorView(), "今天"));
+    }
+
+    /** A finger held on the view past the long-press time, then lifted. */
+    private static void holdDown(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(android.view.ViewConfiguration.getLongPressTimeout() + 100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        t = android.os.SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        Screens.run(1);
     }
 
     /** The lesson's 60 s video paused at that position (the JVM's player has no surface to play on: its engine tells it). */
