@@ -193,6 +193,19 @@ public class StartApp {
             return true;
         }
 
+        /** A finger held on the view past the long-press time, then lifted. */
+        public static void holdAt(View v) {
+            int[] at = new int[2];
+            v.getLocationInWindow(at);
+            float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+            long t = android.os.SystemClock.uptimeMillis();
+            v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+            ShadowLooper.idleMainLooper(android.view.ViewConfiguration.getLongPressTimeout() + 100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            t = android.os.SystemClock.uptimeMillis();
+            v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, x, y, 0));
+            run(1);
+        }
+
         /** Runs the main looper (and what it posts) for the given seconds of simulated time. */
         public static void run(long seconds) {
             for (int i = 0; i < seconds * 10; i++) {

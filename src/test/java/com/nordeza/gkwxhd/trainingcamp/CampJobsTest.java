@@ -87,19 +87,6 @@ public class CampJobsTest {
         return v;
     }
 
-    /** A finger held on the view past the long-press time, then lifted. */
-    private static void holdDown(View v) {
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-        long t = android.os.SystemClock.uptimeMillis();
-        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(android.view.ViewConfiguration.getLongPressTimeout() + 100, java.util.concurrent.TimeUnit.MILLISECONDS);
-        t = android.os.SystemClock.uptimeMillis();
-        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        Screens.run(1);
-    }
-
     /** The view of that id in the window on top (popups are windows of their own). */
     @SuppressWarnings("unchecked")
     private static View onTop(int id) throws Exception {
@@ -446,7 +433,7 @@ public class CampJobsTest {
         Screens.run(1);
         // the photo held down shows its delete mark; without a photo 提交 is disabled and looks it (grey)
         View submit = onTop(R.id.cl_submit);
-        holdDown(onTop(R.id.iv_image));
+        Screens.holdAt(onTop(R.id.iv_image));
         Thread.sleep(1100);
         assertTrue(Screens.tapAt(onTop(R.id.iv_delete)));
         Screens.run(1);

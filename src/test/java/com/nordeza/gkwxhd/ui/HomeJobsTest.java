@@ -607,25 +607,12 @@ public class HomeJobsTest {
         Screens.run(3);
         RecyclerView left = emptied.findViewById(R.id.recy_study_date);
         for (int n = 0; n < 6 && !hasText(emptied.getWindow().getDecorView(), "暂无数据"); n++) {
-            holdDown(left.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.content));
+            Screens.holdAt(left.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.content));
             assertTrue(Screens.tapAt(((com.nordeza.gkwxhd.ui.weigit.SweetAlert.SweetAlertDialog) ShadowDialog.getLatestDialog()).getConfirmButton()));
             Screens.run(3);
         }
         assertTrue(hasText(emptied.getWindow().getDecorView(), "暂无数据"));
         assertFalse(hasText(emptied.getWindow().getDecorView(), "今天"));
-    }
-
-    /** A finger held on the view past the long-press time, then lifted. */
-    private static void holdDown(View v) {
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-        long t = android.os.SystemClock.uptimeMillis();
-        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(android.view.ViewConfiguration.getLongPressTimeout() + 100, java.util.concurrent.TimeUnit.MILLISECONDS);
-        t = android.os.SystemClock.uptimeMillis();
-        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        Screens.run(1);
     }
 
     /** The lesson's 60 s video paused at that position (the JVM's player has no surface to play on: its engine tells it). */
