@@ -53,7 +53,7 @@ public class NvPrinter extends Printer {
     public final void feedBlankRaster(int vlen) {
         // Blank feeding only happens for paperType 11. For every other paper type this and space()
         // send nothing.
-        if (currentTask.paperType != 11) return;
+        if (currentTask == null || currentTask.paperType != 11) return;
         if (vlen <= 0) return;
         // This is an ESC/POS GS v 0 raster image one byte wide and vlen rows high. The vlen data
         // bytes are left zero, so they print as blank rows. For example, vlen=300 gives cmd[6]=44
@@ -129,9 +129,9 @@ public class NvPrinter extends Printer {
                     int headOffset = getPrintLength_dot(currentTask.getHeadOffset());
                     int rearOffset = getPrintLength_dot(currentTask.rearOffset);
                     for (int i = 0; i < currentTask.getCount(); i++) {
-                        // Returning here ends the worker thread itself, not just this task. After
-                        // a cancel, nothing more is taken from the queue.
-                        if (currentTask.isCancel) return;
+                        // Breaking here ends only this task. After a cancel, the worker goes on
+                        // taking tasks from the queue.
+                        if (currentTask.isCancel) break;
 
                         // The head offset is fed only before the first copy and the rear offset
                         // only after the last. Copies in between are separated by 30 blank rows.
@@ -143,6 +143,10 @@ public class NvPrinter extends Printer {
                         sendBytes(print_data);
                         if (i == currentTask.getCount() - 1) feedBlankRaster(rearOffset);
                         else feedBlankRaster(30);
+                    }
+                    if (currentTask.isCancel) {
+                        currentTask = null;
+                        continue;
                     }
 
                     space(currentTask.taskOffset); //任务结束后的处理(走纸)
@@ -182,6 +186,7 @@ public class NvPrinter extends Printer {
             // cannot run resetState against the new one.
             connection.setCallback(null);
             connection.close();
+            resetState();
         }
         connection = new StreamConnection();
         connection.setDataListener(
@@ -234,8 +239,8 @@ public class NvPrinter extends Printer {
 
     @Override
     public void print(Task task) {
-        // Tasks are silently dropped when no session is open.
-        if (task.getBitmap() == null && task.getBytes() == null && taskQueue == null) return;
+        // Tasks without a bitmap, and all tasks when no session is open, are silently dropped.
+        if (task.getBitmap() == null) return;
         synchronized (this) {
             if (taskQueue != null) {
                 taskQueue.add(task);
