@@ -139,6 +139,7 @@ public class CV {
                     // it.
                     return initModel(context, ver);
                 }
+                result.release();
                 long startMA = System.currentTimeMillis();
                 MAResult resultMA = MainObjectDetect.run(bitmap, 0);
                 if (resultMA == null || !resultMA.hasMA) {
@@ -180,9 +181,9 @@ public class CV {
                     timeMA += time1;
                     timeFinger += time2;
                 }
-                // Integer division means a total under 10 ms averages to 0, which scores -1 below.
-                returnMAMode = timeMA / 10;
-                timeFinger = timeFinger / 10;
+                // Averages are kept at 1 ms or more, so a total under 10 ms does not score -1 below.
+                returnMAMode = Math.max(1, timeMA / 10);
+                timeFinger = Math.max(1, timeFinger / 10);
                 MA.releaseData();
             } else {
                 long startTime2 = System.currentTimeMillis();
