@@ -27,10 +27,11 @@ public class CVPermission {
         try {
             //如果没有授权，进行申请
             for (int i = 0; i < PERMISSIONS.length; i++) {
-                // Any missing permission triggers a request for the whole list, and this repeats
-                // once for each missing permission.
+                // Any missing permission triggers a request for the whole list, and this is
+                // issued only once.
                 if (ActivityCompat.checkSelfPermission(activity, PERMISSIONS[i]) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(activity, PERMISSIONS, REQUEST_EXTERNAL_STORAGE);
+                    break;
                 }
             }
         } catch (Exception e) {
