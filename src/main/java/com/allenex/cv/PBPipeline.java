@@ -79,7 +79,7 @@ public class PBPipeline {
     public static boolean sIsYUV = false;//是否yuv数据
     public static boolean sIsMAed = false;//上一帧是否ma过
     public static boolean sNeedFinger = false;//是否需要进行指尖检测
-    public static boolean sFingerFinish = false;//指尖检测是否完成
+    public static volatile boolean sFingerFinish = false;//指尖检测是否完成
     public static boolean sFingerMoved = false;//指尖有无移动
     public static boolean sMAreaFinish = false;//文本区是否完成
 
@@ -250,8 +250,6 @@ public class PBPipeline {
                                 break;
                             }
                         }
-
-                        sPBResult.pBookResult += "\n" + sPBResult.hotTexts[0];
                     } catch (Exception e) {
                         Log.e(TAG, "pbServerApi parse fingerUrl error is " + e.toString());
                     }
@@ -292,6 +290,10 @@ public class PBPipeline {
                             }
                         }
                     }
+                }
+
+                if (sPBResult.autoMode == 2 && sPBResult.hotTexts != null && sPBResult.hotTexts[0] != null) {
+                    sPBResult.pBookResult += "\n" + sPBResult.hotTexts[0];
                 }
 
                 // Book validity is queried only in debug mode with a known book ID.
@@ -604,7 +606,9 @@ public class PBPipeline {
             Log.i(TAG, "simiMove: 0-1");
         }
 
-        Log.i(TAG, "simiMove: maBmp w = " + sMABmp.getWidth() + ", h = " + sMABmp.getHeight() + ", maCorners = " + Arrays.toString(sMACorners));
+        if (sMABmp != null) {
+            Log.i(TAG, "simiMove: maBmp w = " + sMABmp.getWidth() + ", h = " + sMABmp.getHeight() + ", maCorners = " + Arrays.toString(sMACorners));
+        }
     }
 
     public static void finger2MA() {
@@ -781,7 +785,6 @@ public class PBPipeline {
     }
 
     public static void postPage() {
-        sIsYUV = false;
         CV.inCV(false);
 
         // While a model release is pending, onPage is not called for this frame.
@@ -825,10 +828,9 @@ public class PBPipeline {
 
     public static void runPBookYUV(String traceID, byte[] yuv, String preview_size, boolean ifPad, int moveMode, boolean needFinger, boolean pTest) {
         try {
-            sIsYUV = true;
-
             Bitmap ld = BmpYUV.yuv2Bmp(yuv, preview_size);
-            runPBook(traceID, ld, ifPad, moveMode, needFinger, false);
+            sIsYUV = true;
+            runPBook(traceID, ld, ifPad, moveMode, needFinger, pTest);
         } catch (Exception e) {
             Log.i(TAG, "runPBook yuv : -1");
             Log.e(TAG, "runPBook yuv error is " + e.toString());
@@ -861,6 +863,8 @@ public class PBPipeline {
     }
 
     public static void runPBook(String traceID, Bitmap bitmap, boolean isPad, int moveMode, boolean needF, boolean pTest) {
+        final boolean isYUV = sIsYUV;
+        sIsYUV = false;
         Log.i(TAG, "runPBook initThread");
         initThread();
 
@@ -1001,7 +1005,7 @@ public class PBPipeline {
                 }
 
                 //等待指尖检测结果
-                while (!sFingerFinish) ;
+                while (!sFingerFinish) Thread.yield();
 
                 // sFingerFinish is set only by onFinger or by the skip branches above. The loop
                 // before this line blocks this thread until then.
@@ -1171,7 +1175,7 @@ public class PBPipeline {
 
                 // Only the bitmap made from YUV here is recycled; a caller's bitmap is left to the
                 // caller.
-                if (sIsYUV) {
+                if (isYUV) {
                     BitmapTool.recycle(bitmap);
                 }
                 BitmapTool.recycle(src);
@@ -1220,6 +1224,9 @@ public class PBPipeline {
 
         Pipeline.setTuringListener(null);
 
+        if (sHandler != null) {
+            sHandler.getLooper().quitSafely();
+        }
         sHandler = null;
         sMACorners = null;
         sTransMatrix = null;
