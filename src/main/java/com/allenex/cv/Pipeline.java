@@ -316,6 +316,7 @@ public class Pipeline {
 			CV.releaseModel();
 			return;
 		}
+		CV.inCV(false);
 		if(sCVListener != null) {
 		    if (ocrOut != null) {
 		        if (CV.getDevice() == 0) {
@@ -326,7 +327,6 @@ public class Pipeline {
 		        // reliability is the product of layout probability and OCR confidence.
 		        ocrOut.reliability = ocrOut.layoutProb * ocrOut.confidence;
 		    }
-	       CV.inCV(false);
 	        sCVListener.onResult(status, ocrOut);
 		}
 	}
@@ -500,7 +500,7 @@ public class Pipeline {
 				int y2 = sMAResult.y2;
 				// Slope of the edge from corner 1 to corner 2. A vertical edge (x1 == x2) is
 				// treated as angle 0.
-				double angle = Math.atan(x2 == x1 ? 0 : (((double) y2 - y1) / (x2 - x1)));
+				double angle = Math.toDegrees(Math.atan(x2 == x1 ? 0 : (((double) y2 - y1) / (x2 - x1))));
 				if (Math.abs(angle) < 30) {
 					Log.i(TAG, "runMAreaFinger: angle = " + angle);
 					sHDBmp = BitmapTool.copy(sMAResult.maBmp);
@@ -652,6 +652,9 @@ public class Pipeline {
 					sHDBmp = BitmapTool.copy(inBmp);
 					sLDBmp = BitmapTool.zoomFitHW(inBmp, Finger.sFingerW, Finger.sFingerH);
 					sFR = Finger.run(sLDBmp, false, sIfPad);
+					if (sFR == null || sFR.status != 1) {
+						return -10;
+					}
 					sFR.outLDBmp = BitmapTool.copy(sLDBmp);
 					sFR.outHDBmp = BitmapTool.copy(sHDBmp);
 					sFR.outBmpStatus = 0;
@@ -725,7 +728,7 @@ public class Pipeline {
 	                    // result.
 	                    postMArea(2, sMAResult);
 	                }
-	                double angle = Math.atan(x2 == x1 ? 0 : (((double) y2 - y1) / (x2 - x1)));
+	                double angle = Math.toDegrees(Math.atan(x2 == x1 ? 0 : (((double) y2 - y1) / (x2 - x1))));
 	                if (Math.abs(angle) < 30) {
 	                    Log.i(TAG, "runMAreaNewFinger: angle = " + angle);
 	                    finger2 = sFR.fingerPos;
@@ -1142,8 +1145,8 @@ public class Pipeline {
 		Log.i(TAG, "runHD: sTraceID = " + sTraceID + ", sIfPad = " + sIfPad);
 		sCropRatios = CV.getCropRatios();
 		sHDBmp = BitmapTool.crop(bitmap, sCropRatios);
-		sCropX = (int) (sLDSrcW * sCropRatios[0]);
-		sCropY = (int) (sLDSrcH * sCropRatios[1]);
+		sCropX = bitmap == null ? 0 : (int) (bitmap.getWidth() * sCropRatios[0]);
+		sCropY = bitmap == null ? 0 : (int) (bitmap.getHeight() * sCropRatios[2]);
 		sHDBmp = checkInput(sHDBmp, false);
 		if (CV.getSaveOrigin()) {
 			BitmapTool.save(sHDBmp, CV.sDebugDir, getTraceID() + "_origin.jpg");
