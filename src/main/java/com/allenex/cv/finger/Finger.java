@@ -173,10 +173,9 @@ public class Finger {
                 jobj = new JSONObject(json);
                 code = jobj.getInt("code");
                 isSuc = code == 0;
-                // This writes to the static sFR from the last run(), so sFR must already exist
-                // here.
-                sFR.status = isSuc ? 1 : 0;
-                if (sFR.status == 1) {
+                // This reads the result directly and leaves the static sFR from the last run()
+                // untouched.
+                if (isSuc) {
                     double x = jobj.getDouble("x");
                     double y = jobj.getDouble("y");
                     double[] posD = new double[]{x, y};
@@ -202,6 +201,9 @@ public class Finger {
                         int paddingH = paddingBmp.getHeight();
 
                         Bitmap resizeBmp = BitmapTool.zoomFitHW(paddingBmp, (int) (sFingerW), (int) (sFingerH));
+                        if (resizeBmp != paddingBmp) {
+                            BitmapTool.recycle(paddingBmp);
+                        }
                         int resizeW = resizeBmp.getWidth();
                         int resizeH = resizeBmp.getHeight();
                         double scaleW = (double) resizeW / paddingW;
@@ -415,6 +417,9 @@ public class Finger {
                         int paddingH = paddingBmp.getHeight();
 
                         Bitmap resizeBmp = BitmapTool.zoomFitHW(paddingBmp, (int) (sFingerW), (int) (sFingerH));
+                        if (resizeBmp != paddingBmp) {
+                            BitmapTool.recycle(paddingBmp);
+                        }
                         int resizeW = resizeBmp.getWidth();
                         int resizeH = resizeBmp.getHeight();
                         double scaleW = (double) resizeW / paddingW;
@@ -537,6 +542,9 @@ public class Finger {
                 Bitmap clipBmp = BitmapTool.crop(roiBmp, minX, minY, w, h);
 
                 Bitmap shopIMG = BitmapTool.zoomFitHW(clipBmp, sFingerW, sFingerH);
+                if (shopIMG != clipBmp && clipBmp != roiBmp) {
+                    BitmapTool.recycle(clipBmp);
+                }
                 int nw = shopIMG.getWidth();
                 int nh = shopIMG.getHeight();
 
@@ -570,6 +578,7 @@ public class Finger {
                 double fy = ry1 * h / nh + minY;
 
                 sFR.fingerPosD = new double[]{fx, fy};
+                sFR.status = 1;
                 sFR.fingerPos = new int[]{(int) fx, (int) fy};
             }
 
@@ -592,6 +601,7 @@ public class Finger {
      */
     public static void updateCache() {
         sFRCache = sFR;
+        BitmapTool.recycle(sFingerBmpCache);
         sFingerBmpCache = BitmapTool.copy(sFingerBmp);
         Log.i(TAG, "updateCache");
     }
