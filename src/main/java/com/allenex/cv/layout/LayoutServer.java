@@ -58,7 +58,8 @@ public class LayoutServer {
     }
 
     public static LayoutResponse[] send(Bitmap bitmap, int[] pos) {
-        LayoutResponse[] responses = parse(post(bitmap, pos));
+        post(bitmap, pos);
+        LayoutResponse[] responses = parse(sLayoutJson);
         return responses;
     }
 
