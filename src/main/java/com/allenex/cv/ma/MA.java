@@ -52,6 +52,7 @@ public class MA
                 // is tried; both must pass.
                 if (b && b1.hasMA)
                 {
+                    b1.release();
                     int b2 = MainObjectDetect.init(context);
                     MainObjectDetect.setCrop(false);
                     // Timing starts after init, so sInitMATime covers only the MainObjectDetect
@@ -231,6 +232,10 @@ public class MA
             }
             else
             {
+                if (result != null)
+                {
+                    result.release();
+                }
                 // isPad reaches MANative.run as isCrop, which pads the image and retries unpadded
                 // if nothing is found. MainObjectDetect always gets false.
                 return run1(srcBmp, isAll, isPad, isScale);
