@@ -133,10 +133,11 @@ public class MANative
         try
         {
             Log.i(TAG, "run: start");
-            // An invalid bitmap returns the result left from the previous run rather than null.
+            // An invalid bitmap clears the result left from the previous run and returns null.
             if (!BitmapTool.valid(srcBmp))
             {
                 Log.i(TAG, "run srcBmp is null");
+                sMaResult = null;
                 return sMaResult;
             }
 
@@ -327,6 +328,7 @@ public class MANative
                         // Return at once: the innermost call already shifted the corners, and its
                         // finally zeroed the padding and retry count.
                         run2(paddingBmp, isAll, true, isScale);
+                        BitmapTool.recycle(paddingBmp);
                         return sMaResult;
                     }
                 }
