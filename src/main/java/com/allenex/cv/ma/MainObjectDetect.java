@@ -272,6 +272,7 @@ public class MainObjectDetect {
 
             } else {
                 Log.i(TAG, "run: srcBmp is invalid.");
+                sMaResult = null;
             }
 
         } catch (Exception e) {
