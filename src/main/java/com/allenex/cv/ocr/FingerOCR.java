@@ -531,8 +531,8 @@ public class FingerOCR {
             int classID;
             double probability;
             double[] minBox2;
-            // Both branches take class, box, corners and box_index from getFinPolygon(). The
-            // nearest-box search above only decides, through nearFound, whether parsing goes on.
+            // The fin-polygon branches take class, box, corners and box_index from
+            // getFinPolygon(). Without a valid fin polygon the nearest box is used.
             if (useFinPolygon0) {
                 classID = finPolygonLR.classID;
                 probability = finPolygonLR.probability;
@@ -558,6 +558,15 @@ public class FingerOCR {
                 }
 
                 Log.i(TAG, "parseParagraph use finPolygon 0, minCorner = " + Arrays.toString(minCorner) + ", minBox = " + Arrays.toString(minBox2));
+            } else if (!finPolygonLRValid) {
+                classID = minClassID;
+                probability = minProb;
+                minBox2 = minBox;
+                box_index = minIndex;
+                if (minCorner == null) {
+                    minCorner = new double[]{minBox[0], minBox[1], minBox[2], minBox[1], minBox[2], minBox[3], minBox[0], minBox[3]};
+                }
+                Log.i(TAG, "parseProblem use nearest box, minCorner = " + Arrays.toString(minCorner) + ", minBox = " + Arrays.toString(minBox2));
             } else {
                 classID = finPolygonLR.classID;
                 probability = finPolygonLR.probability;
@@ -1539,7 +1548,7 @@ public class FingerOCR {
                         + ", code = " + inputSign);
 
                 BitmapTool.recycle(zoomBmp);
-                if (sLayoutResponses == null) {
+                if (sLayoutResponses == null || sLayoutResponses.length <= 0) {
                     return ocrBmpSentence(inBmp, inputSign, fingerPos, fingerPosHD);
                 } else {
                     sOCROut.layoutJson = LayoutServer.getLayoutJson();
@@ -2174,6 +2183,7 @@ public class FingerOCR {
             if (fingerD > 32.d) {
                 Log.e(TAG, "cornerCrop finger warp distance big.");
                 sOCROut.outBmp = null;
+                maResult.release();
                 return false;
             }
             // In sMode 2 the finger must fall inside the output. The low-res point is used when
@@ -2186,6 +2196,7 @@ public class FingerOCR {
                 } else {
                     sOCROut.outBmp = null;
                     Log.e(TAG, "cornerCrop finger warp pixel wrong.");
+                    maResult.release();
                     return false;
                 }
             }
