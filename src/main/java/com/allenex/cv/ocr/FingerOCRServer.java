@@ -82,6 +82,7 @@ public class FingerOCRServer {
             JSONObject jsonObject = new JSONObject(sParameters);
             jsonObject.put("originalImgWidth", sBmpW);
             jsonObject.put("originalImgHeight", sBmpH);
+            jsonObject.put("deviceId", sTraceID);
 
             // OCR模式
             if (sMode == 5) {
