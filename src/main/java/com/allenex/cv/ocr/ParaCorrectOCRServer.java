@@ -150,11 +150,12 @@ public class ParaCorrectOCRServer {
                 try {
                     out.ocrData = result.getJSONObject("ocrData").toString();
                     // Used when no paragraph text came back. The lines are joined by
-                    // Arrays.toString, so ["a","b"] becomes "[a, b]" and a failed parse gives the
-                    // string "null". parseOCRJson also overwrites ocrDebugUrl and ocrTime.
+                    // Arrays.toString, so ["a","b"] becomes "[a, b]" and a failed parse leaves
+                    // both fields unset. parseOCRJson also overwrites ocrDebugUrl and ocrTime.
                     if (TextUtils.isEmpty(out.paragraph)) {
                         out.ocrResults = parseOCRJson(out);
-                        out.correct = out.paragraph = Arrays.toString(out.ocrResults);
+                        if (out.ocrResults != null)
+                            out.correct = out.paragraph = Arrays.toString(out.ocrResults);
                     }
                 } catch (Exception e) {
                     Log.e(TAG, "parseRegResponse ocrData error is " + e.toString());
