@@ -47,6 +47,7 @@ public class ContentServer{
             // Non-2xx, empty-body and parse failures all return false without caching, so the next
             // call for the same id requests again.
             if (!response.isSuccessful()) {
+                response.close();
                 return false;
             }
             ResponseBody body = response.body();
@@ -100,6 +101,7 @@ public class ContentServer{
         try {
             response = client.newCall(request).execute();
             if (!response.isSuccessful()) {
+                response.close();
                 return "网络请求失败";
             }
             ResponseBody body = response.body();
