@@ -203,9 +203,9 @@ public class BitmapProTool {
                         }
                         // Maps minR..maxR to 0..255, e.g. minR 40, maxR 200 and r 120 give 80 *
                         // 255 / 160 = 127. Values outside the sampled range are clamped.
-                        r = Math.max( 0, Math.min( 255, (int)((double)((r - minR) * 255) / (maxR - minR)) ) );
-                        g = Math.max( 0, Math.min( 255, (int)((double)((g - minG) * 255) / (maxG - minG)) ) );
-                        b = Math.max( 0, Math.min( 255, (int)((double)((b - minB) * 255) / (maxB - minB)) ) );
+                        r = (maxR == minR) ? r : Math.max( 0, Math.min( 255, (int)((double)((r - minR) * 255) / (maxR - minR)) ) );
+                        g = (maxG == minG) ? g : Math.max( 0, Math.min( 255, (int)((double)((g - minG) * 255) / (maxG - minG)) ) );
+                        b = (maxB == minB) ? b : Math.max( 0, Math.min( 255, (int)((double)((b - minB) * 255) / (maxB - minB)) ) );
                         srcBmp.setPixel(rx, ry, a << 24 | r<<16 | g<<8 | b);
                     }
                 }
@@ -515,7 +515,7 @@ public class BitmapProTool {
                     int ph1 = Math.max(lb, (int) (xa - ph));
                     for (int x1 = ph1; x1 < Math.min(bh - 1, (int) (xa + ph + 1)); x1++) {
                         int xw1 = Math.max(0, (int) (ya - pw));
-                        for (int y1 = xw1; y1 < Math.min(bw - 1, (int) (ya + ph + 1)); y1++) {
+                        for (int y1 = xw1; y1 < Math.min(bw - 1, (int) (ya + pw + 1)); y1++) {
                             // Skipping pixels that are already grey avoids rewriting where cells
                             // overlap.
                             if (bmp.getPixel(y1, x1) != 0xff888888) {
