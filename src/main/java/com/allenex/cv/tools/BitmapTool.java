@@ -333,8 +333,11 @@ public class BitmapTool {
                         img.delete();
                     }
                     OutputStream os = new FileOutputStream(img);
-                    os.write(byt);
-                    os.close();
+                    try {
+                        os.write(byt);
+                    } finally {
+                        os.close();
+                    }
                 }
                 baos.close();
                 return true;
@@ -587,7 +590,7 @@ public class BitmapTool {
         canvas.save();
         // Flips left to right about the centre; the output is ARGB_8888 whatever the source
         // config.
-        canvas.scale(-1, 1, width / 2, height / 2);
+        canvas.scale(-1, 1, width / 2f, height / 2f);
         canvas.drawBitmap(srcBmp, 0, 0, null);
         canvas.restore();
         return mirrorBmp;
