@@ -56,9 +56,8 @@ public class StringTool {
             // 去匹配target
             for (j = 1; j <= m; j++) {
                 ch2 = target.charAt(j - 1);
-                // Two characters whose codes differ by exactly 32, as ASCII upper and lower case
-                // letters do, count as a match.
-                if (ch1 == ch2 || ch1 == ch2 + 32 || ch1 + 32 == ch2) {
+                // The upper and lower case forms of the same ASCII letter count as a match.
+                if (ch1 == ch2 || ((ch1 | 32) == (ch2 | 32) && (ch1 | 32) >= 'a' && (ch1 | 32) <= 'z')) {
                     temp = 0;
                 } else {
                     temp = 1;
