@@ -92,8 +92,8 @@ public class TxtTool {
 
 
     /**
-     * Returns true once the write is attempted. writeTxtToFile handles its own errors, so a failed
-     * write still reports true.
+     * Returns true only when the file afterwards holds the whole content. writeTxtToFile handles
+     * its own errors, so the result is judged by the length of the written file.
      */
     public static boolean save(String info, String savePath, String name){
         if (info == null){
@@ -109,7 +109,7 @@ public class TxtTool {
                 txtFile.delete();
             }
             writeTxtToFile(info, savePath, name);
-            return true;
+            return txtFile.length() == (info + "\r\n").getBytes().length;
         }catch (Exception e){
             Log.e(TAG, "saveConfig error is " + e.toString());
         }
