@@ -29,7 +29,7 @@ public final class IdGenerator {
     }
 
     /** 获取下一个ID */
-    public static String nextId() {
+    public static synchronized String nextId() {
         // The stamp is the current time in milliseconds, encoded.
         String stamp = encode(new Date().getTime());
         if (!stamp.equals(lastStamp)) {
