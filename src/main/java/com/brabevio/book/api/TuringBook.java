@@ -88,7 +88,7 @@ public class TuringBook implements TuringBookInterface {
             // The listener's return value replaces requestConfig. If it returns null, later calls
             // fall to the else branch.
             bookLoader.requestConfig = paramListener.onBookParam(bookLoader.requestConfig.getBuilder());
-            Logger2.logError(TAG,"bookRequestConfig:" + bookLoader.requestConfig.toString());
+            Logger2.logError(TAG,"bookRequestConfig:" + bookLoader.requestConfig);
         } else {
             Logger2.logError(TAG,"Please use it after startBookDetect or startBookOcr");
         }
