@@ -458,7 +458,7 @@ class Camera2View() : CameraController {
         configureTransform(viewSize.width, viewSize.height)
         try {
             // mCameraOpenCloseLock is shared by every instance through the companion. It is
-            // released in onOpened, onDisconnected or onError, not in this method.
+            // released in onOpened, onDisconnected or onError, or here when the open request fails.
             if (!mCameraOpenCloseLock.tryAcquire(2500, TimeUnit.MILLISECONDS)) {
                 throw RuntimeException("Time out waiting to lock camera opening.")
             }
@@ -476,6 +476,8 @@ class Camera2View() : CameraController {
             cameraManager!!.openCamera(cameraID.toString(), stateCallback, mBackgroundHandler)
         } catch (e: CameraAccessException) {
             e.printStackTrace()
+            mCameraOpenCloseLock.release()
+            setCameraState(5)
         } catch (e: InterruptedException) {
             throw RuntimeException("Interrupted while trying to lock camera opening.", e)
         }
@@ -594,6 +596,8 @@ class Camera2View() : CameraController {
         isPreMirror = camera2Param.isPreMirror
         noCalibration = camera2Param.noCalibration
 
+        handlerThread?.quitSafely()
+        preHandlerThread?.quitSafely()
         handlerThread = HandlerThread("Capture-Thread")
         handlerThread!!.start()
 
@@ -762,10 +766,10 @@ class Camera2View() : CameraController {
                 layoutParams.topMargin = topMagin.roundToInt()
                 // In the same example, isBack turns left into 1280-1075 = 205.
                 if (isBack) {
-                    layoutParams.leftMargin = scaleHeight.roundToInt() - leftMagin.roundToInt()
+                    layoutParams.leftMargin = scaleWidth.roundToInt() - leftMagin.roundToInt()
                 }
                 if (isVer) {
-                    layoutParams.topMargin = scaleWidth.roundToInt() - topMagin.roundToInt()
+                    layoutParams.topMargin = scaleHeight.roundToInt() - topMagin.roundToInt()
                 }
             } else {
                 topMagin = (previewHeight - y) * ratioHeight - pointWidth / 2
@@ -825,6 +829,7 @@ class Camera2View() : CameraController {
             previewSize.height
         )
         val surface: Surface = previewImageReader!!.surface
+        if (this::surface.isInitialized) this.surface.release()
         this.surface = Surface(pSurfaceTexture)
 
         try {
@@ -946,7 +951,10 @@ class Camera2View() : CameraController {
             buffer.get(bytes)
             frameListener?.onPicture(bytes, bytes.size, ImageFormat.JPEG)
         } else {
-            val bytes = ImageUtils.getDataFromImage(image, 1) ?: return@OnImageAvailableListener
+            val bytes = ImageUtils.getDataFromImage(image, 1) ?: run {
+                image.close()
+                return@OnImageAvailableListener
+            }
             Logger2.logDebug(TAG, "拍照转换(NV21 or i420)耗时 " + (System.currentTimeMillis() - startTime))
             frameListener?.onPicture(bytes, bytes.size, ImageFormat.YUV_420_888)
         }
@@ -976,7 +984,10 @@ class Camera2View() : CameraController {
         // When noCalibration is set, the frame is reported to the listener tagged as NV21;
         // otherwise it is tagged as YUV_420_888.
         val data = ImageUtils.getDataFromImage(image, if (noCalibration) 2 else 1)
-            ?: return@OnImageAvailableListener
+            ?: run {
+                image.close()
+                return@OnImageAvailableListener
+            }
         frameListener?.onFrameData(data, data.size, if (noCalibration) ImageFormat.NV21 else ImageFormat.YUV_420_888)
         image.close()
     }
@@ -1009,7 +1020,7 @@ class Camera2View() : CameraController {
         // The device is closed here, and the later onClosed moves the state to 5.
         override fun onDisconnected(cameraDevice: CameraDevice) {
             Logger2.logError(TAG, "stateCallback onDisconnected")
-            mCameraOpenCloseLock.release()
+            if (cameraStates == 1) mCameraOpenCloseLock.release()
             cameraDevice.close()
             setCameraState(4)
             this@Camera2View.cameraDevice = null
@@ -1018,7 +1029,7 @@ class Camera2View() : CameraController {
         // State 6 keeps setupCamera blocked until onClosed sets 5.
         override fun onError(cameraDevice: CameraDevice, error: Int) {
             Logger2.logError(TAG, "stateCallback onError:$error")
-            mCameraOpenCloseLock.release()
+            if (cameraStates == 1) mCameraOpenCloseLock.release()
             setCameraState(6)
             frameListener?.onError(200038, "摄像头打开失败，Code：$error")
             cameraDevice.close()
