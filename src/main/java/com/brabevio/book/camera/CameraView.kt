@@ -274,6 +274,9 @@ class CameraView(context: Context, parent: ViewGroup, cameraId: Int?) : CameraCo
             setCameraIPUDirect()
         } catch (e: Exception) {
             Logger2.logError(TAG, e.toString())
+            frameListener?.let {
+                it.onError(200038, TuringCode.getMsg(200038))
+            }
         }
     }
     
@@ -292,7 +295,9 @@ class CameraView(context: Context, parent: ViewGroup, cameraId: Int?) : CameraCo
     
     override fun onResume() {
         Logger2.logInfo(TAG, "camera not use this fun")
-        initCamera()
+        if (mTextureView?.isAvailable == true && mCameraDevice == null) {
+            initCamera()
+        }
     }
     
     override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture, width: Int, height: Int) {
@@ -501,7 +506,7 @@ class CameraView(context: Context, parent: ViewGroup, cameraId: Int?) : CameraCo
         var ret: Int
         // For example, a front camera with orientation 270 on a display rotated 90 gives (360 -
         // 360 % 360) % 360 = 0. A back camera with orientation 90 at rotation 0 gives 90.
-        ret = if (!mbBackCamera) {
+        ret = if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
             (360 - (cameraInfo.orientation + degrees) % 360) % 360
         } else {  // back-facing
             (cameraInfo.orientation - degrees + 360) % 360
@@ -519,7 +524,10 @@ class CameraView(context: Context, parent: ViewGroup, cameraId: Int?) : CameraCo
             }
             file = File(path, name)
             mCameraDevice?.let {
-                it.takePicture(null, null, null, JpegPictureCallback())
+                it.takePicture(null, null, null, Camera.PictureCallback { data, camera ->
+                    savePicThread(data).start()
+                    JpegPictureCallback().onPictureTaken(data, camera)
+                })
             }
         } catch (e: Exception) {
             Logger2.logError(TAG, e.toString())
@@ -650,7 +658,7 @@ class CameraView(context: Context, parent: ViewGroup, cameraId: Int?) : CameraCo
     fun showRedPoint(x: Float, y: Float, pointWidth: Int, color: String, mHorizontal: Boolean, mVertical: Boolean, isPic: Boolean) {
         mTextureView?.let { textureView ->
             val paramsPoint = FrameLayout.LayoutParams(pointWidth, pointWidth)
-            val degree = getCameraDisplayOrientation()
+            val degree = if (preRotation != -1) preRotation else getCameraDisplayOrientation()
             Logger2.logError(TAG, "x:$x y:$y pointWidth:$pointWidth rotation:$degree")
             val textureViewHeight = textureView.height.toDouble()
             val textureViewWidth = textureView.width.toDouble()
@@ -684,10 +692,10 @@ class CameraView(context: Context, parent: ViewGroup, cameraId: Int?) : CameraCo
                     paramsPoint.leftMargin = leftMargin.roundToInt()
                     paramsPoint.topMargin = topMargin.roundToInt()
                     if (mHorizontal) {
-                        paramsPoint.leftMargin = textureViewHeight.roundToInt() - leftMargin.roundToInt()
+                        paramsPoint.leftMargin = textureViewWidth.roundToInt() - leftMargin.roundToInt()
                     }
                     if(mVertical){
-                        paramsPoint.topMargin = textureViewWidth.roundToInt() - topMargin.roundToInt()
+                        paramsPoint.topMargin = textureViewHeight.roundToInt() - topMargin.roundToInt()
                     }
                 } else {
                     topMargin = (PictureOrPreviewH - y) * ratioHeight - pointWidth / 2
@@ -768,9 +776,9 @@ fun computeCameraOrientation(context: Context, cameraId: Int): Int {
     //获取摄像头的信息
     val info = Camera.CameraInfo()// 新建一个CameraInfo对象来存储相机信息
     Camera.getCameraInfo(cameraId, info)
-    // This treats id 1 as the front camera. For example, orientation 270 with rotation 90 gives
+    // The camera's facing field decides the formula. For example, orientation 270 with rotation 90 gives
     // (270+90)%360=0, then 0.
-    if (cameraId == Camera.CameraInfo.CAMERA_FACING_FRONT) {
+    if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
         degrees = (info.orientation + degrees) % 360
         degrees = (360 - degrees) % 360
     } else {
