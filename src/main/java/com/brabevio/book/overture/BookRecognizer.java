@@ -116,6 +116,7 @@ public class BookRecognizer extends BaseBookCamera {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                listener.onError(200031, TuringCode.getMsg(200031));
             } finally {
                 idle = true;
                 listener.onEvent(MessageEvent.createEvent(MessageEvent.CODE_OCR_RESULT));
