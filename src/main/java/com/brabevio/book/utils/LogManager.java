@@ -111,7 +111,7 @@ public class LogManager {
         return IS_DEBUG;
     }
 
-    public static void v(String message){
+    public static synchronized void v(String message){
         if (IS_DEBUG){
             // The Throwable must be created directly in this method, or index 1 in getMethodNames
             // would no longer be the caller.
@@ -120,7 +120,7 @@ public class LogManager {
             Log.v(className, createLog( message));
         }
     }
-    public static void d(String message){
+    public static synchronized void d(String message){
 
         if (IS_DEBUG){
             getMethodNames(new Throwable().getStackTrace());
@@ -128,27 +128,27 @@ public class LogManager {
         }
     }
 
-    public static void i(String message){
+    public static synchronized void i(String message){
         if (IS_DEBUG){
             getMethodNames(new Throwable().getStackTrace());
             Log.i(className, createLog( message));
          }
     }
 
-    public static void w(String message){
+    public static synchronized void w(String message){
         if (IS_DEBUG){
             getMethodNames(new Throwable().getStackTrace());
             Log.w(className, createLog(  message));
          }
     }
 
-    public static void e(String message){
+    public static synchronized void e(String message){
         if (IS_DEBUG){
             getMethodNames(new Throwable().getStackTrace());
             Log.e(className, createLog( message));
          }
     }
-    public static void wtf(String message) {
+    public static synchronized void wtf(String message) {
         if (IS_DEBUG){
             getMethodNames(new Throwable().getStackTrace());
             Log.wtf(className, createLog( message));
