@@ -196,12 +196,14 @@ public class PicBookClient extends BaseBookClient implements BookClient<BookRequ
     public void onResult2(int requestType, String bookId, BaseResp data, String imagePath) {
         // Checked under the class lock, the same lock release takes, so a result that arrives
         // after release is discarded.
+        Handler current;
         synchronized (PicBookClient.class) {
             if (!available) {
                 messages.clear();
                 Logger2.logError("PicBookClient", " callbackSuccesss mAvailable: " + available);
                 return;
             }
+            current = handler;
         }
 
         // 回调数据
@@ -216,17 +218,19 @@ public class PicBookClient extends BaseBookClient implements BookClient<BookRequ
             callBackThread.postResult(getCurrentMessage().getTuringOSClientListener(), requestType, bookId, data, imagePath);
         }
         // 任务完成，轮循messages，找下一条消息
-        handler.sendEmptyMessage(2);
+        current.sendEmptyMessage(2);
     }
 
     @Override
     public void onError2(int requestType, String bookId) {
+        Handler current;
         synchronized (PicBookClient.class) {
             if (!available) {
                 messages.clear();
                 Logger2.logError("PicBookClient", " callbackError mAvailable: " + available);
                 return;
             }
+            current = handler;
         }
 
         // 回调异常
@@ -241,7 +245,7 @@ public class PicBookClient extends BaseBookClient implements BookClient<BookRequ
             callBackThread.postError(getCurrentMessage().getTuringOSClientListener(), requestType, bookId);
         }
         // 任务完成，轮循messages，找下一条消息
-        handler.sendEmptyMessage(2);
+        current.sendEmptyMessage(2);
     }
 
     @Override
@@ -311,6 +315,7 @@ public class PicBookClient extends BaseBookClient implements BookClient<BookRequ
             checkTimeout();
             return;
         }
+        resetTimestamp = 0;
 
         // Threads start before the picture path is validated, so a rejected path still leaves them
         // running.
@@ -449,6 +454,7 @@ public class PicBookClient extends BaseBookClient implements BookClient<BookRequ
                 handler.removeCallbacksAndMessages(null);
                 handler = null;
             }
+            messages.clear();
             // The next action must pass a listener again.
             this.listener = null;
         }
