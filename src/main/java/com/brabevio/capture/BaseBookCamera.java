@@ -268,10 +268,12 @@ public abstract class BaseBookCamera {
         if (preview != null) {
             preview.release();
         }
-        if (motionDetect != null) {
-            int freeCode = motionDetect.detectFree();
-            Logger2.logError(logTag, "releaseBook() motionDetect freeCode:" + freeCode);
-            motionDetect = null;
+        synchronized (TRMotionDetect.class) {
+            if (motionDetect != null) {
+                int freeCode = motionDetect.detectFree();
+                Logger2.logError(logTag, "releaseBook() motionDetect freeCode:" + freeCode);
+                motionDetect = null;
+            }
         }
     }
 
@@ -383,17 +385,19 @@ public abstract class BaseBookCamera {
             return;
         }
 
-        if (motionDetect == null) {
-            Logger2.logError(logTag, "bookRecognizer is null!");
-            return;
-        }
-
         int detectCode;
-        // 配置刚更新时跳过检测,直接按有动作处理
-        if (!pendingConfig) {
-            detectCode = motionDetect.moveDetect(mData, width, 480, 106);
-        } else {
-            detectCode = -1;
+        synchronized (TRMotionDetect.class) {
+            if (motionDetect == null) {
+                Logger2.logError(logTag, "bookRecognizer is null!");
+                return;
+            }
+
+            // 配置刚更新时跳过检测,直接按有动作处理
+            if (!pendingConfig) {
+                detectCode = motionDetect.moveDetect(mData, width, 480, 106);
+            } else {
+                detectCode = -1;
+            }
         }
         // 检测到动作
         if (detectCode == 0 || pendingConfig) {
