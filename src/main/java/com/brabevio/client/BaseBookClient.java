@@ -203,9 +203,10 @@ public abstract class BaseBookClient {
             onError2(200003, "sendBookData imageByte is null!");
             return;
         }
+        FileInputStream inputStream = null;
         try {
             File file = new File(imagePath);
-            FileInputStream inputStream = new FileInputStream(file);
+            inputStream = new FileInputStream(file);
             FileChannel tempFc = inputStream.getChannel();
             imageSize = tempFc.size();
             Logger2.logInfo("BaseBookClient","image size"+tempFc.size());
@@ -214,7 +215,7 @@ public abstract class BaseBookClient {
             // as two messages.
             byte[] data = new byte[(int) imageSize];
             int totalSize = inputStream.read(data);
-            while (totalSize != -1) {
+            while (totalSize > 0) {
                 if(totalSize == imageSize){
                     postData.sendPostData(data);
 
@@ -229,6 +230,12 @@ public abstract class BaseBookClient {
             BookTimer.getInstance().setStep5_endSendImage();
         } catch (Exception e) {
             e.printStackTrace();
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (Exception ignored) {
+                }
+            }
             onError2(200003, "Read image error !");
         }
     }
@@ -236,7 +243,7 @@ public abstract class BaseBookClient {
     public void sendBookData( ){
         Logger2.logError("BaseBookClient","sendBookData");
         if(bookData!=null&&bookData.length>0){
-        // A failure here is only logged, so onError2 is not called.
+        // A failure here is logged and reported through onError2.
         try {
             postData.sendPostData(bookData);
             Thread.sleep(10);
@@ -245,7 +252,7 @@ public abstract class BaseBookClient {
         } catch (Exception e) {
             Logger2.logError("BaseBookClient",e.toString());
             e.printStackTrace();
-
+            onError2(200003, "Send book data error !");
         }}else {
             onError2(200003, "sendBookData imageByte is null!");
         }
