@@ -20,11 +20,12 @@ public class BookCallBackThread {
 
     public void postResult(final TuringOSClientListener listener, final int code, final String msg, final BaseResp requestResult, final String extra) {
         // After stopThread, posts are dropped with a log entry.
-        if (handler == null) {
+        final Handler h = handler;
+        if (h == null) {
             Logger2.logError("BookCallBackThread","Callback Handler is Null !");
             return;
         }
-        handler.post(new Runnable() {
+        h.post(new Runnable() {
             @Override
             public void run() {
                 // The listener is checked when the callback runs on the handler thread, not when
@@ -35,11 +36,12 @@ public class BookCallBackThread {
         });
     }
         public void postError(final TuringOSClientListener listener, final int code, final String msg) {
-            if (handler == null) {
+            final Handler h = handler;
+            if (h == null) {
                 Logger2.logError("BookCallBackThread","Callback Handler is Null !");
                 return;
             }
-            handler.post(new Runnable() {
+            h.post(new Runnable() {
                 @Override
                 public void run() {
                     if (listener != null) listener.onError(code, msg);
@@ -58,7 +60,7 @@ public class BookCallBackThread {
             handler = new Handler(thread.getLooper());
         }
         }
-        public void stopThread() {
+        public synchronized void stopThread() {
         if (thread != null) {
             thread.quit();
             thread = null;
