@@ -76,16 +76,21 @@ public class FingerOcrClient extends BaseBookClient {
             }
         }
 
-        if (getCurRequestMessage() == null) {
+        RequestMessage<TuringOSClientListener> current = getCurRequestMessage();
+        if (current == null) {
             Logger2.logError("FingerProClient", " getCurRequestMessage is null!");
             return;
         }
 
-        if (bookCallBackThread != null) {
-            bookCallBackThread.postError(getCurRequestMessage().getTuringOSClientListener(), code, str);
+        synchronized (FingerOcrClient.class) {
+            if (bookCallBackThread != null) {
+                bookCallBackThread.postError(current.getTuringOSClientListener(), code, str);
+            }
+            // Message 2 removes the finished request from the queue and starts the next one.
+            if (handler != null) {
+                handler.sendEmptyMessage(2);
+            }
         }
-        // Message 2 removes the finished request from the queue and starts the next one.
-        handler.sendEmptyMessage(2);
     }
 
     @Override
@@ -110,15 +115,20 @@ public class FingerOcrClient extends BaseBookClient {
             }
         }
 
-        if (getCurRequestMessage() == null) {
+        RequestMessage<TuringOSClientListener> current = getCurRequestMessage();
+        if (current == null) {
             Logger2.logError("FingerProClient", " getCurRequestMessage is null!");
             return;
         }
 
-        if (bookCallBackThread != null) {
-            bookCallBackThread.postResult(getCurRequestMessage().getTuringOSClientListener(), code, str, resp, transText);
+        synchronized (FingerOcrClient.class) {
+            if (bookCallBackThread != null) {
+                bookCallBackThread.postResult(current.getTuringOSClientListener(), code, str, resp, transText);
+            }
+            if (handler != null) {
+                handler.sendEmptyMessage(2);
+            }
         }
-        handler.sendEmptyMessage(2);
     }
 
     public void release() {
@@ -127,6 +137,7 @@ public class FingerOcrClient extends BaseBookClient {
         baseRelease();
         synchronized (FingerOcrClient.class) {
             available = false;
+            updateCurRequestMessage(null);
             if (bookCallBackThread != null) {
                 bookCallBackThread.stopThread();
                 bookCallBackThread = null;
@@ -165,6 +176,9 @@ public class FingerOcrClient extends BaseBookClient {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
+                    if (getCurRequestMessage() != null) {
+                        break;
+                    }
                     // "meessge" is checked before "book", so it goes ahead of a waiting book
                     // request. When both are empty, the current request is cleared and the queue
                     // goes idle.
@@ -190,10 +204,11 @@ public class FingerOcrClient extends BaseBookClient {
                     // Type 0 requests were stored under "book" and all others under "meessge". The
                     // current type picks which entry is done.
                     if (getCurRequestMessage() != null && getCurRequestMessage().getType() == 0) {
-                        requestMap.remove("book");
+                        requestMap.remove("book", getCurRequestMessage());
                     } else {
-                        requestMap.remove("meessge");
+                        requestMap.remove("meessge", getCurRequestMessage());
                     }
+                    updateCurRequestMessage(null);
                     sendEmptyMessage(1);
                     break;
             }
