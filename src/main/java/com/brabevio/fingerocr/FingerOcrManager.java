@@ -197,7 +197,9 @@ public class FingerOcrManager implements CVPost {
                         FingerProTimer.getInstance().endRequestNetwork();
                     }
 
-                    latch.countDown();
+                    if (requestType != -1) {
+                        latch.countDown();
+                    }
 
                 }
                 return;
@@ -230,11 +232,11 @@ public class FingerOcrManager implements CVPost {
                     //取词失败
                 } else if (state == 2) {//翻译结果
                     resetState();
-                    listener.onResult(code, str, resp, errorMessage + "  GlobalId:" + resp.getGlobalId());
+                    listener.onResult(code, str, resp, errorMessage + "  GlobalId:" + (resp != null ? resp.getGlobalId() : null));
                 }
             } catch (Exception e) {
                 resetState();
-                listener.onError(code, errorMessage + "  GlobalId:" + resp.getGlobalId());
+                listener.onError(code, errorMessage + "  GlobalId:" + (resp != null ? resp.getGlobalId() : null));
                 e.printStackTrace();
             }
         }
@@ -249,10 +251,11 @@ public class FingerOcrManager implements CVPost {
             return null;
         }
 
-        // globalId is cleared here, but requestGlobalId keeps its old value when str has no
-        // globalId or is not valid JSON.
+        // globalId and requestGlobalId are cleared here, so requestGlobalId stays empty when str
+        // has no globalId or is not valid JSON.
         resultMessage = "";
         globalId = "";
+        requestGlobalId = "";
         this.requestType = type;
 
         byte[] bys = FileUtils2.readFileBytes(file.getAbsolutePath());
@@ -296,8 +299,11 @@ public class FingerOcrManager implements CVPost {
                 }
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                Thread.currentThread().interrupt();
+                resultMessage = null;
             }
 
+            requestType = -1;
             // Each post() needs a fresh latch, because a counted-down latch would let the next
             // await return at once.
             latch = new CountDownLatch(1);
