@@ -34,7 +34,7 @@ public class TuringFingerPro implements TuringFingerProApi {
     /**
      * single instance
      */
-    private static TuringFingerPro instance;
+    private static volatile TuringFingerPro instance;
 
     private FingerProLoader fingerLoader;
 
