@@ -10,6 +10,7 @@ import java.io.InputStreamReader
  */
 class FingerCollectLog : Thread("finger_collect_log") {
     private var startFlag = false
+    @Volatile
     private var flag = true
 
     fun resumeCollect() {
@@ -39,9 +40,12 @@ class FingerCollectLog : Thread("finger_collect_log") {
 
     lateinit var fos: FileOutputStream
     override fun run() {
+        var process: Process? = null
+        var reader: BufferedReader? = null
         try {
-            val inputStream = Runtime.getRuntime().exec("logcat").inputStream
-            val reader = BufferedReader(InputStreamReader(inputStream))
+            process = Runtime.getRuntime().exec("logcat")
+            val inputStream = process.inputStream
+            reader = BufferedReader(InputStreamReader(inputStream))
             var line: String
             // flag控制输出
             while (true) {
@@ -71,6 +75,18 @@ class FingerCollectLog : Thread("finger_collect_log") {
             fos.close() // 关闭输出流
         } catch (ex: Exception) {
             ex.printStackTrace()
+            try {
+                fos.close()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        } finally {
+            try {
+                reader?.close()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            process?.destroy()
         }
     }
 }
