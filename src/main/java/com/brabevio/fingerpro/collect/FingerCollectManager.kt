@@ -77,6 +77,7 @@ class FingerCollectManager private constructor(private val context: Context) {
     }
 
     fun saveHDBitmap(bmp: ByteArray?, traceId: String, appMode: Int) {
+        if (!config.isSaveLocal) return
         saveHD(traceId, appMode, file("${traceId}_hd.jpg", bmp))
     }
 
@@ -84,6 +85,7 @@ class FingerCollectManager private constructor(private val context: Context) {
         yuv: ByteArray?, traceId: String, appMode: Int, rotation: Int, isMirror: Boolean, width: Int, height: Int,
         format: Int
     ) {
+        if (!config.isSaveLocal) return
         saveHD(traceId, appMode, file("${traceId}_hd_${width}x${height}_${format}_${rotation}_${isMirror}.yuv", yuv))
     }
 
