@@ -193,9 +193,8 @@ class FingerCollectTask(val context: Context) : BaseBookClient() {
                                     .saveBitmapToOss(file.getName(), file.getAbsolutePath())
                                 if (!path.isNullOrEmpty()) {
                                     param.put("image1", path)
-                                    // The local file is deleted only after the upload returns a
-                                    // non-empty path. If the upload fails, the file stays.
-                                    file.delete()
+                                    // The local file is deleted only after the server accepts the
+                                    // record. If anything fails, the file stays.
                                     uploadSuccess = true
                                 }
                             }
@@ -214,7 +213,6 @@ class FingerCollectTask(val context: Context) : BaseBookClient() {
                                     .saveBitmapToOss(file.getName(), file.getAbsolutePath())
                                 if (!path.isNullOrEmpty()) {
                                     param.put("image2", path)
-                                    file.delete()
                                     uploadSuccess = true
                                 }
                             }
@@ -231,7 +229,6 @@ class FingerCollectTask(val context: Context) : BaseBookClient() {
                                     .saveBitmapToOss(file.getName(), file.getAbsolutePath())
                                 if (!path.isNullOrEmpty()) {
                                     param.put("image3", path)
-                                    file.delete()
                                     uploadSuccess = true
                                 }
                             } else {
@@ -242,12 +239,12 @@ class FingerCollectTask(val context: Context) : BaseBookClient() {
                         Logger2.logError(TAG, "高清图不存在")
                     }
                     // With no image attached, the record is deleted and never sent. Each
-                    // consecutive skip recurses into loop() once more.
+                    // consecutive skip continues loop() on a new coroutine.
                     if (!uploadSuccess) {
                         Logger2.logDebug(TAG, "createHttpRequest() 不能上传 index=" + index + " tranceId=" + list.traceId);
                         deleteDB()
                         index++
-                        loop()
+                        CoroutineScope(Dispatchers.IO).launch { loop() }
                     } else {
                         createHttpRequest(param.toString(), requestParam, list.type, list.appmode)
                     }
@@ -268,7 +265,6 @@ class FingerCollectTask(val context: Context) : BaseBookClient() {
                         if (!path.isNullOrEmpty()) {
                             param.put("logTxt", path)
                             param.put("endTime", list.endTime)//特殊字段
-                            file.delete()
                             uploadSuccess = true
                         }
                     }
@@ -276,7 +272,7 @@ class FingerCollectTask(val context: Context) : BaseBookClient() {
                         Logger2.logDebug(TAG, "createHttpRequest() 不能上传 index=" + index + " tranceId=" + list.traceId);
                         deleteDB()
                         index++
-                        loop()
+                        CoroutineScope(Dispatchers.IO).launch { loop() }
                     } else {
                         createHttpRequest(param.toString(), "", list.type, list.appmode)
                     }
