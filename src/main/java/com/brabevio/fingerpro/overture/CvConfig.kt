@@ -147,7 +147,7 @@ object CvConfig {
         }
         val cropRatios = DoubleArray(list.size)
         list.forEachIndexed { index, d ->
-            cropRatios[index] = d ?: if (index == 0 || index == 0) 0.0 else 1.0
+            cropRatios[index] = d ?: if (index == 0 || index == 2) 0.0 else 1.0
         }
         Logger2.logInfo(
             TAG,
@@ -206,7 +206,7 @@ object CvConfig {
         }
         val cropRatiosArr = DoubleArray(cropRatios.size)
         cropRatios.forEachIndexed { index, d ->
-            cropRatiosArr[index] = d ?: if (index == 0 || index == 0) 0.0 else 1.0
+            cropRatiosArr[index] = d ?: if (index == 0 || index == 2) 0.0 else 1.0
         }
         Logger2.logInfo(
             TAG,
