@@ -266,10 +266,10 @@ class FingerProLoader(_context: Context, _configData: ConfigData) {
             Logger2.logInfo(TAG, "startNoCalibrationOcr result: ${System.currentTimeMillis() - mStartOcrStart}ms")
             val resp = mGson.fromJson(msg, FingerQueryResponse::class.java)
             val intent = resp.nlpResponse.intent
-            // Because && binds tighter than ||, this reads as: code == 200, OR intent.code is
+            // Because && binds tighter than ||, this reads as: code != 200, OR intent.code is
             // neither 1000633 nor 1000634, OR operateState is none of 1010, 1011, 1012 and 1018.
             // Any one of the three reports an error to the listener.
-            if (resp.code == 200 || intent.code != 1000633 && intent.code != 1000634 ||
+            if (resp.code != 200 || intent.code != 1000633 && intent.code != 1000634 ||
                 intent.operateState != 1011 &&
                 intent.operateState != 1012 &&
                 intent.operateState != 1010 &&
@@ -1011,6 +1011,7 @@ class FingerProLoader(_context: Context, _configData: ConfigData) {
         this.configData = _configData
         this.userData = _userData
         this.isPicMode = false
+        this.listener = _listener
 
         this.initCameraParam()
         this.initData()
@@ -1031,6 +1032,8 @@ class FingerProLoader(_context: Context, _configData: ConfigData) {
 
         mCameraView?.release()
         stopThread()
+        mTestHandler?.looper?.quitSafely()
+        mTestHandler = null
         CvConfig.release()
         this.recycleBitmap()
         try {
