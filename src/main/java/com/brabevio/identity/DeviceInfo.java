@@ -130,11 +130,13 @@ public class DeviceInfo {
   public static String getMacFromSysFile(Context mContext) {
     String str = "";
     String macSerial = "";
+    Process pp = null;
+    LineNumberReader input = null;
     try {
-      Process pp =
+      pp =
           Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address ");
       InputStreamReader ir = new InputStreamReader(pp.getInputStream());
-      LineNumberReader input = new LineNumberReader(ir);
+      input = new LineNumberReader(ir);
 
       // Only the first line of output is used. The loop stops at the first non-null line or at end
       // of stream.
@@ -147,6 +149,17 @@ public class DeviceInfo {
       }
     } catch (Exception e) {
       e.printStackTrace();
+    } finally {
+      if (input != null) {
+        try {
+          input.close();
+        } catch (Exception e) {
+          e.printStackTrace();
+        }
+      }
+      if (pp != null) {
+        pp.destroy();
+      }
     }
     Logger2.logDebug(TAG, "getMac67Address step1=" + macSerial);
     // Falls back to eth0 when wlan0 yields nothing. Cutting to 17 characters keeps
