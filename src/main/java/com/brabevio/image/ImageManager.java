@@ -96,8 +96,10 @@ public class ImageManager {
 
                         }
                     } catch (InterruptedException e) {
-                        // An interrupt drops only the current name, and the loop goes on.
+                        // An interrupt stops the loader.
                         e.printStackTrace();
+                        Thread.currentThread().interrupt();
+                        return;
                     }
                 }
             }
@@ -133,8 +135,12 @@ public class ImageManager {
                 // split drops trailing empty fields, so "a.jpg\t" gives one field and is skipped.
                 String[] splits = line.split("\\t");
                 if (splits.length == 2) {
-                    imageName.put(splits[0]);
-                    labels.put(splits[1]);
+                    // Only image entries are kept, so names and labels stay paired for the loader.
+                    if (splits[0].endsWith(".jpg") || splits[0].endsWith(".png") ||
+                            splits[0].endsWith(".jpeg")) {
+                        imageName.put(splits[0]);
+                        labels.put(splits[1]);
+                    }
                 } else {
                     Log.e(TAG, "getImageNames failed!");
                 }
