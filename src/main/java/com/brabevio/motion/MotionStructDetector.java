@@ -192,7 +192,7 @@ public class MotionStructDetector {
             // Scale is relative to a 1920-wide preview: 1920 gives 1.0 and a first config value of
             // 64, and 3840 gives 128.
             Logger2.logError(TAG, "motion scale:" + scale);
-            PBPipeline.setConfig((int) scale * 64, 0.99);
+            PBPipeline.setConfig((int) (scale * 64), 0.99);
 
             PBPipeline.setListener(new CVListener() {
                 @Override
