@@ -53,6 +53,7 @@ public class OnlineDicManager {
     public String dictType = "common_dict";
 
     public OnlineDicManager(Context context, final UserData userData) {
+        this.context = context;
         this.userData = userData;
     }
 
@@ -160,7 +161,9 @@ public class OnlineDicManager {
     }
 
     public final void deliverResult(int code, String result, BaseResp baseResp) {
-        listener.onResult(code, result, baseResp, null);
+        if (listener != null) {
+            listener.onResult(code, result, baseResp, null);
+        }
     }
 
     public void sendMessage(String param) {
@@ -198,7 +201,9 @@ public class OnlineDicManager {
         public void onError(int error, String message) {
             socketState = 5;
             isInited = true;
-            listener.onError(error, message);
+            if (listener != null) {
+                listener.onError(error, message);
+            }
         }
 
         @Override
@@ -234,7 +239,9 @@ public class OnlineDicManager {
                         baseResponse.getNlpResponse().getIntent().getParameters().getParameters();
                     }
                 }
-                listener.onResult(error, result, baseResp, null);
+                if (listener != null) {
+                    listener.onResult(error, result, baseResp, null);
+                }
             } else {
                 deliverResult(error, result, baseResp);
             }
