@@ -43,11 +43,13 @@ public class CommonHttpHelper {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                HttpURLConnection httpURLConnection = null;
+                boolean delivered = false;
                 try {
                     URL url = new URL(urlString);
                     Logger2.logDebug(TAG, "url=" + url);
                     Logger2.logDebug(TAG, "jsonString=" + jsonString);
-                    HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
+                    httpURLConnection = (HttpURLConnection) url.openConnection();
                     httpURLConnection.setDoOutput(true);
                     httpURLConnection.setDoInput(true);
                     httpURLConnection.setUseCaches(false);
@@ -60,8 +62,8 @@ public class CommonHttpHelper {
                     httpURLConnection.setRequestProperty("Connection", "Keep-Alive");
                     httpURLConnection.setRequestProperty("Charset", "UTF-8");
                     DataOutputStream dataOutputStream = new DataOutputStream(httpURLConnection.getOutputStream());
-                    // writeBytes sends one byte per char, taking the char's low eight bits.
-                    dataOutputStream.writeBytes(jsonString);
+                    // The string is sent as its UTF-8 encoded bytes.
+                    dataOutputStream.write(jsonString.getBytes("UTF-8"));
                     dataOutputStream.flush();
                     dataOutputStream.close();
                     // Only status 200 counts as success. Any other code, including other 2xx
@@ -85,16 +87,25 @@ public class CommonHttpHelper {
                         // The body is decoded with the platform default charset.
                         String result = new String(byteArrayOutputStream.toByteArray());
                         Logger2.logDebug(TAG, "requestPostHttp result:" + result);
+                        delivered = true;
                         callback.onHttpSuccess(result);
                         return;
                     }
                     Logger2.logError(TAG, "requestPostHttp failed");
-                    callback.onHttpError(httpURLConnection.getResponseMessage());
+                    String responseMessage = httpURLConnection.getResponseMessage();
+                    httpURLConnection.disconnect();
+                    delivered = true;
+                    callback.onHttpError(responseMessage);
                 } catch (Exception e) {
                     Logger2.logError(TAG, "requestPostHttp exception " + e.getMessage());
                     e.printStackTrace();
+                    if (httpURLConnection != null) {
+                        httpURLConnection.disconnect();
+                    }
                     // getMessage can return null, so onHttpError may receive null here.
-                    callback.onHttpError(e.getMessage());
+                    if (!delivered) {
+                        callback.onHttpError(e.getMessage());
+                    }
                 }
             }
         }).start();
