@@ -798,8 +798,8 @@ public class RequestBeanFactory {
         robotSkillsMap1.put("maxLen", fingerRequestConfig.getMaxLen());
         robotSkillsMap1.put("appMode", fingerRequestConfig.getAppMode());
         robotSkillsMap1.put("ocrMode", fingerRequestConfig.getOcrMode());
-        robotSkillsMap1.put("correctFingerAxis",fingerNoCalibrationBean.getOriginalFingerAxis());
-        robotSkillsMap1.put("originalFingerAxis",fingerNoCalibrationBean.getCorrectFingerAxis());
+        robotSkillsMap1.put("correctFingerAxis",fingerNoCalibrationBean.getCorrectFingerAxis());
+        robotSkillsMap1.put("originalFingerAxis",fingerNoCalibrationBean.getOriginalFingerAxis());
         robotSkillsMap1.put("originalImgWidth",fingerNoCalibrationBean.getOriginalImgWidth());
         robotSkillsMap1.put("originalImgHeight",fingerNoCalibrationBean.getOriginalImgHeight());
         robotSkills.put(String.valueOf(FINGERQUERY), robotSkillsMap1);
