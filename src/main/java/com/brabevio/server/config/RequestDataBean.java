@@ -168,7 +168,7 @@ public class RequestDataBean implements Serializable {
     /**
      * Unset ints read 0 and unset booleans read false, the same as the sample values above.
      */
-    public static class AsrRequestBean {
+    public static class AsrRequestBean implements Serializable {
 
         /**
          * asrFormatEnum : 0
@@ -268,7 +268,7 @@ public class RequestDataBean implements Serializable {
     /**
      * Every field is null until set. content is a list, so one request can hold several entries.
      */
-    public static class NlpRequestBean {
+    public static class NlpRequestBean implements Serializable {
         /**
          * clientInfo : {"key":"value"}
          * content : [{"binaryDetail":{"additionalProp1":{},"additionalProp2":{},"additionalProp3":{}},"data":"string","message":{"additionalProp1":{},"additionalProp2":{},"additionalProp3":{}},"type":"0"}]
@@ -313,7 +313,7 @@ public class RequestDataBean implements Serializable {
             this.userInfo = userInfo;
         }
 
-        public static class ContentBean {
+        public static class ContentBean implements Serializable {
             /**
              * binaryDetail : {"additionalProp1":{},"additionalProp2":{},"additionalProp3":{}}
              * data : string
@@ -366,7 +366,7 @@ public class RequestDataBean implements Serializable {
     /**
      * Both ids are null until set, and nothing ties the open id to the complete id.
      */
-    public static class BinarysStateBean {
+    public static class BinarysStateBean implements Serializable {
         private String openBinarysId;      //开始状态binary
         private String completeBinarysId;   //结束状态binary
 
