@@ -42,7 +42,7 @@ public class WebSocketManager {
             public void onClosing(WebSocket socket, int code, String reason) {
                 connected = false;
                 receiver.onCloseing(code, reason);
-                socket.close(code, reason);
+                socket.close(code == 1005 ? 1000 : code, reason);
             }
 
             @Override
