@@ -237,16 +237,18 @@ class TuringWebSocketClient extends WebSocketClient {
     public void simpleClose() {
         synchronized (mConFlagLock) {
             Logger2.logInfo(TAG, "start close webSocket: " + mConnected);
-            // Does nothing unless connected, so calling this while a connection is still being
-            // opened has no effect.
-            if (mConnected) {
+            // While a connection is still being opened, the close is queued behind the connect
+            // and runs once it returns.
+            if (mConnected || getReadyState() == ReadyState.NOT_YET_CONNECTED) {
                 if (mHandler != null) {
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
                             synchronized (mSendLock) {
                                 try {
-                                    closeBlocking();
+                                    if (getReadyState() == ReadyState.OPEN) {
+                                        closeBlocking();
+                                    }
                                     // closeBlocking returns once the close finishes. Queued sends
                                     // are then removed and the thread stops.
                                     mHandler.removeCallbacksAndMessages(null);

@@ -71,7 +71,7 @@ public class WebSocketPostData {
             if (mWebSocketClient != null) {
                 Logger2.logInfo(TAG, "isConnect:" + mWebSocketClient.isConnected());
             }
-            if (mWebSocketClient != null && mWebSocketClient.isConnected()) {
+            if (mWebSocketClient != null) {
                 mWebSocketClient.simpleClose();
             }
             mWebSocketClient = null;
@@ -91,13 +91,16 @@ public class WebSocketPostData {
             return new TuringWebSocketClient(uri, new TuringWebSocketClient.Listener() {
                 @Override
                 public void onOpen() {
-                	Logger2.logDebug(TAG, checkClosed() + "============onOpen==========" + SDKConstant.URL);
+                	Logger2.logDebug(TAG, mShouldClose.get() + "============onOpen==========" + SDKConstant.URL);
                     mAvailable = true;
                     try {
                         // Disables Nagle's algorithm so small frames are sent at once rather than
                         // held back to be coalesced.
-                        mWebSocketClient.getSocket().setTcpNoDelay(true);
-                        Logger2.logError(TAG, "TcpNoDelay:" + mWebSocketClient.getSocket().getTcpNoDelay());
+                        TuringWebSocketClient client = mWebSocketClient;
+                        if (client != null) {
+                            client.getSocket().setTcpNoDelay(true);
+                            Logger2.logError(TAG, "TcpNoDelay:" + client.getSocket().getTcpNoDelay());
+                        }
                     } catch (SocketException e) {
                         e.printStackTrace();
                     }
@@ -125,7 +128,7 @@ public class WebSocketPostData {
 
                 @Override
                 public void onMessage(String message) {
-                	Logger2.logDebug(TAG, checkClosed() +"============onMessage String=========");
+                	Logger2.logDebug(TAG, mShouldClose.get() +"============onMessage String=========");
                     if (!checkClosed()) {
                         processMessage(message);
                     }
@@ -166,6 +169,9 @@ public class WebSocketPostData {
     private TuringWebSocketClient getWebSocketClient() {
         synchronized (this) {
             if (mWebSocketClient == null || (!mWebSocketClient.isConnected())) {
+                if (mWebSocketClient != null) {
+                    mWebSocketClient.simpleClose();
+                }
                 Logger2.logInfo(TAG, "new mWebSocketClient");
                 mWebSocketClient = generateWebSocketClient();
             }
