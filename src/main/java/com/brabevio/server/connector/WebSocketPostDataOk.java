@@ -59,7 +59,7 @@ public class WebSocketPostDataOk {
         return new WebSocketManager(SDKConstant.URL, new IReceiveMessage() {
             @Override
             public void onConnectSuccess() {
-                Logger2.logDebug(TAG, checkClosed() + "============onConnectSuccess==========" + SDKConstant.URL);
+                Logger2.logDebug(TAG, mShouldClose.get() + "============onConnectSuccess==========" + SDKConstant.URL);
                 // Records the time of the last successful connect; processMessage updates it on
                 // every message.
                 pretimeout = System.currentTimeMillis();
@@ -89,8 +89,9 @@ public class WebSocketPostDataOk {
             public void onClose(int code, String reason) {
                 Logger2.logDebug(TAG, checkClosed() + "============onClose==========");
                 mAvailable = false;
-                if (mListener != null) {
-                    mListener.onClosed(code, reason, false);
+                ClientListener listener = mListener;
+                if (listener != null) {
+                    listener.onClosed(code, reason, false);
                 }
             }
 
@@ -118,6 +119,9 @@ public class WebSocketPostDataOk {
             // A fresh manager is built whenever the current one is not connected, so each
             // reconnect gets a new client.
             if (mWebSocketClient == null || !mWebSocketClient.isConnect()) {
+                if (mWebSocketClient != null) {
+                    mWebSocketClient.close();
+                }
                 Logger2.logInfo(TAG, "new mWebSocketClient");
                 mWebSocketClient = generateWebSocketClient();
             }
@@ -195,8 +199,11 @@ public class WebSocketPostDataOk {
             mPostStream.reset();
         }
         synchronized (this) {
-            // Connects only when FeatureCheck passes and no usable socket exists. Every other case
-            // reports -42.
+            // Connects only when FeatureCheck passes and no usable socket exists. A usable socket
+            // is kept; every other case reports -42.
+            if (FeatureCheck.isSupported(mContext) && isAvailable()) {
+                return true;
+            }
             if (FeatureCheck.isSupported(mContext) && !isAvailable()) {
                 Logger2.logInfo(TAG, "net check is ok");
                 if (doConnect()) {
