@@ -106,6 +106,7 @@ public class TextBookClient extends BaseBookClient implements TextBookApi<TextBo
                     break;
                 case 2:
                     isIdle = true;
+                    requestStartTime = 0;
                     // Type 0 is a book request. Any other type, or no current message at all,
                     // removes the "meessge" entry instead.
                     if (getCurrentRequestMessage() != null && getCurrentRequestMessage().getType() == 0) {
@@ -291,11 +292,15 @@ public class TextBookClient extends BaseBookClient implements TextBookApi<TextBo
             Logger2.logError("TextBookClient", " getCurRequestMessage is null!");
             return;
         }
-        if (callBackThread != null) {
-            callBackThread.postResult(getCurrentRequestMessage().getTuringOSClientListener(), code, message, baseResp, engineID);
+        BookCallBackThread cb = callBackThread;
+        if (cb != null) {
+            cb.postResult(getCurrentRequestMessage().getTuringOSClientListener(), code, message, baseResp, engineID);
         }
         // Message 2 frees the slot so the next pending request can start.
-        handler.sendEmptyMessage(2);
+        Handler h = handler;
+        if (h != null) {
+            h.sendEmptyMessage(2);
+        }
     }
 
 
@@ -315,10 +320,14 @@ public class TextBookClient extends BaseBookClient implements TextBookApi<TextBo
             Logger2.logError("TextBookClient", " getCurRequestMessage is null!");
             return;
         }
-        if (callBackThread != null) {
-            callBackThread.postError(getCurrentRequestMessage().getTuringOSClientListener(), code, msg);
+        BookCallBackThread cb = callBackThread;
+        if (cb != null) {
+            cb.postError(getCurrentRequestMessage().getTuringOSClientListener(), code, msg);
         }
-        handler.sendEmptyMessage(2);
+        Handler h = handler;
+        if (h != null) {
+            h.sendEmptyMessage(2);
+        }
     }
 
 
