@@ -90,7 +90,7 @@ public class TextBookPresenter extends BaseBookCamera {
         // 拉取配置结果
         ConfigData.Ability.BookCamera bookCamera = config.getAbility().getBookCamera();
         // Debug mode saves a JPEG and sends the file path. Otherwise the rotated bytes are sent
-        // directly, and a conversion failure does nothing, leaving idle unchanged.
+        // directly, and a conversion failure resets idle.
         if (config.getGlobalConfig().isDebug()) { //debug 模式，将数据存文件
             BitmapUtil.saveYuvTpJpg(SDKConstant.FILE_PATH + "book_image.jpg", data, width, height, mirror, rotation, bookCamera.getImgQuality(), bookCamera.getSmallImgQuality(), new BitmapUtil.OnSaveImgListener() {
                 @Override
@@ -118,6 +118,7 @@ public class TextBookPresenter extends BaseBookCamera {
             BitmapUtil.rotateYuv(data, width, height, mirror, rotation, bookCamera.getImgQuality(), bookCamera.getSmallImgQuality(), new BitmapUtil.OnSaveImgListener() {
                 @Override
                 public void onFiled(String message) {
+                    idle = true;
                 }
 
                 @Override
@@ -237,9 +238,8 @@ public class TextBookPresenter extends BaseBookCamera {
                             break;
                     }
                 } catch (Exception e) {
-                    // After an exception the listener gets neither success nor error, only the
-                    // 3005 event below.
                     e.printStackTrace();
+                    listener.onError(200031, TuringCode.getMsg(200031));
                 } finally {
                     // Every path past the null check, including early error returns and
                     // exceptions, ends with idle reset and event 3005.
