@@ -298,6 +298,9 @@ public class AudioTrackManager {
         try {
             if (Build.VERSION.SDK_INT > 19) {
                 // 播放增益
+                if (null != loudnessEnhancer) {
+                    loudnessEnhancer.release();
+                }
                 loudnessEnhancer = new LoudnessEnhancer(audioTrack.getAudioSessionId());
                 loudnessEnhancer.setTargetGain(targetGain);
                 loudnessEnhancer.setEnabled(true);
@@ -333,10 +336,14 @@ public class AudioTrackManager {
                 try {
 
                     //当前pcm缓存list
-                    if (pcmData == null || pcmData.isEmpty()) {
+                    int pcmSize;
+                    synchronized (AudioTrackManager.this) {
+                        pcmSize = pcmData == null ? 0 : pcmData.size();
+                    }
+                    if (pcmSize == 0) {
                         sleepQuietly(10);
                         continue;
-                    } else if (pcmIndex.get() >= pcmData.size()) {
+                    } else if (pcmIndex.get() >= pcmSize) {
                         if (currentPcmList.isFinished()) {
                             postNextList();
                             break;
@@ -346,7 +353,10 @@ public class AudioTrackManager {
                         }
                     } else {
 
-                        byte[] buffer = pcmData.get(pcmIndex.get());
+                        byte[] buffer;
+                        synchronized (AudioTrackManager.this) {
+                            buffer = pcmData.get(pcmIndex.get());
+                        }
                         // The index moves before the null check, so a null chunk is skipped and
                         // not retried.
                         pcmIndex.incrementAndGet();
@@ -425,6 +435,10 @@ public class AudioTrackManager {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                playing = false;
+                if (null != playCallback) {
+                    playCallback.onPlayError2(playListener, e.toString());
+                }
             } finally {
                 try {
                     if (inputStream != null) {
@@ -453,6 +467,9 @@ public class AudioTrackManager {
         interruptPlayThread();
         Logger2.logInfo("AudioTrackManager", "nextPcmList mCurrentPcmListIndex " + listIndex + " ttsSize" + listCount);
         if (listIndex.get() < listCount) {
+            if (null != audioTrack) {
+                audioTrack.release();
+            }
             currentId = idList.get(listIndex.get());
             pcmIndex = new AtomicInteger(0);
             if (listIndex.get() < 3) {
@@ -573,6 +590,7 @@ public class AudioTrackManager {
         currentPcmList = null;
         playListener = listener;
         receivedBytes = 0;
+        pendingPcm = null;
         pcmByteOffset = 0;
         if (pcmData != null) {
             pcmData.clear();
