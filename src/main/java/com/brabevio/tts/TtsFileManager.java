@@ -21,7 +21,7 @@ public class TtsFileManager {
 
     public FileCallback audioManager;
 
-    public static TtsFileManager instance;
+    public static volatile TtsFileManager instance;
     public ConcurrentHashMap<String, TtsFileTask> tasks;
 
     public TtsFileManager() {
@@ -103,6 +103,9 @@ public class TtsFileManager {
     public void onTtsPartDone(String id, String taskId, boolean success) {
         if (null != tasks) {
             TtsFileTask task = tasks.get(id);
+            if (task == null) {
+                return;
+            }
             if (success) {
                 int currentNum = task.getCurrentIndex();
                 currentNum++;
@@ -116,6 +119,7 @@ public class TtsFileManager {
 
             } else {
                 AudioFileManager.deleteFile(task.getFilePath());
+                tasks.remove(id);
             }
         }
     }
