@@ -71,7 +71,9 @@ public abstract class CountDownTimer2 {
                     onFinish();
                 } else if (millisLeft < countDownInterval) {
                     // no tick, just delay until done
-                    sendMessageDelayed(obtainMessage(1), millisLeft);
+                    if (!stopped) {
+                        sendMessageDelayed(obtainMessage(1), millisLeft);
+                    }
                 } else {
                     long lastTickStart = SystemClock.elapsedRealtime();
                     onTick(millisLeft);
