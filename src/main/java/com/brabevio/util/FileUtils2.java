@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -34,12 +35,16 @@ public class FileUtils2 {
         }
         if ((dest.exists() && overWrite)) {
             dest.delete();
+        } else if (dest.exists()) {
+            return;
         }
 
+        FileInputStream is = null;
+        FileOutputStream os = null;
         try {
 
-            FileInputStream is = new FileInputStream(source);
-            FileOutputStream os = new FileOutputStream(dest);
+            is = new FileInputStream(source);
+            os = new FileOutputStream(dest);
             int len = -1;
             byte[] buffer = new byte[1024];
             while ((len = is.read(buffer)) > 0) {
@@ -49,6 +54,9 @@ public class FileUtils2 {
             os.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(is);
+            closeQuietly(os);
         }
     }
 
@@ -58,8 +66,9 @@ public class FileUtils2 {
      */
     public static String readFileToString(String filePath) {
         String result = "";
+        FileInputStream inputStream = null;
         try {
-            FileInputStream inputStream = new FileInputStream(filePath);
+            inputStream = new FileInputStream(filePath);
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             byte[] buffer = new byte[512];
             int count = 0;
@@ -71,19 +80,24 @@ public class FileUtils2 {
             inputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(inputStream);
         }
         return result;
     }
 
     public static void writeStringToFile(String filePath, String content) {
+        FileOutputStream outputStream = null;
         try {
             // false means existing content is replaced. getBytes uses the platform default
             // charset, which is UTF-8 on Android.
-            FileOutputStream outputStream = new FileOutputStream(filePath, false);
+            outputStream = new FileOutputStream(filePath, false);
             outputStream.write(content.getBytes());
             outputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(outputStream);
         }
     }
 
@@ -150,7 +164,7 @@ public class FileUtils2 {
             long blockSize = stat.getBlockSize();
             // blockSize is long, so the int block count is widened before multiplying and cannot
             // overflow.
-            availableBytes = stat.getBlockCount() * blockSize;
+            availableBytes = stat.getAvailableBlocks() * blockSize;
         }
         return availableBytes;
     }
@@ -207,6 +221,7 @@ public class FileUtils2 {
 
     // ———————————————— 保存数据到指定路径的文件 ————————————————
     public static boolean saveBytes(byte[] bytes, String storageFolder, String filename) {
+        OutputStream out = null;
         try {
             // Null, empty and single-byte arrays are not written and return false.
             if (bytes != null && bytes.length > 1) {
@@ -220,7 +235,7 @@ public class FileUtils2 {
                 if (file.exists()) {
                     file.delete();
                 }
-                OutputStream out = new FileOutputStream(file);
+                out = new FileOutputStream(file);
                 out.write(bytes);
                 out.close();
                 return true;
@@ -228,7 +243,19 @@ public class FileUtils2 {
         } catch (Exception e) {
             Log.e("BitmapTool", "save error is " + e.toString());
             e.printStackTrace();
+        } finally {
+            closeQuietly(out);
         }
         return false;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 }
