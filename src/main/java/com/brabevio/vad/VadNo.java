@@ -2,6 +2,8 @@ package com.brabevio.vad;
 
 import android.content.Context;
 
+import java.util.Arrays;
+
 import com.brabevio.log.Logger2;
 
 /**
@@ -54,14 +56,14 @@ public class VadNo extends VadBase {
 
     @Override
     public void sendVadVoice(byte[] voiceData, int len) {
-        // Sends a copy of the whole array and ignores len and offset, so the caller may reuse its
+        // Sends a copy of the first len bytes, so the caller may reuse its
         // buffer.
-        mVadCallback.onVadData(voiceData.clone());
+        mVadCallback.onVadData(Arrays.copyOf(voiceData, len));
     }
 
     @Override
     public void sendNoCutVadVoice(byte[] voiceData, int offset, int len) {
-        mVadCallback.onVadData(voiceData.clone());
+        mVadCallback.onVadData(Arrays.copyOfRange(voiceData, offset, offset + len));
     }
 
     @Override
