@@ -94,9 +94,11 @@ class TtsPlayer implements
                         } catch (IOException e) {
                             e.printStackTrace();
                             release();
-                            // A failed setDataSource leaves the player released (END) and surfaces
-                            // as an unchecked exception.
-                            throw new RuntimeException("set resource failed");
+                            // A failed setDataSource leaves the player released (END) and is
+                            // reported through errorListener.
+                            if (errorListener != null) {
+                                errorListener.onError(mp, what, extra);
+                            }
                         }
                     }
 
@@ -114,7 +116,9 @@ class TtsPlayer implements
     }
 
     private String getFormat(String url) {
-        return url.substring(url.lastIndexOf("."));
+        int slash = url.lastIndexOf('/');
+        int dot = url.lastIndexOf('.');
+        return dot > slash ? url.substring(dot) : "";
     }
 
 
@@ -144,8 +148,8 @@ class TtsPlayer implements
     private UrlMediaDataSource mediaDataSource;
 
     /**
-     * Null or empty url throws. The player ends INITIALIZED, so prepareAsync() must be called
-     * before start().
+     * Null or empty url throws. The player ends INITIALIZED, or IDLE if a local file is missing,
+     * so prepareAsync() must be called before start().
      */
     public TtsPlayer(String url) {
         if (TextUtils.isEmpty(url)) {
@@ -163,7 +167,7 @@ class TtsPlayer implements
 
     /**
      * MediaPlayer.create returns an already prepared player or null, so playback starts at once.
-     * playerState stays IDLE here, so the state-checked methods see this player as idle.
+     * playerState is set to STARTED here, so the state-checked methods see this player as playing.
      */
     public TtsPlayer(Context mContext, int resID) {
         Log.d(TAG, "Music resID:" + resID);
@@ -177,6 +181,7 @@ class TtsPlayer implements
         mediaPlayer.setOnErrorListener(this);
         isChangeSpeed = false;
         mediaPlayer.start();
+        playerState = PLAYER_STATE_STARTED;
 
     }
 
@@ -215,6 +220,9 @@ class TtsPlayer implements
                     FileUtils2.copyFile(file, dest, Boolean.TRUE);
                     Logger2.logError(TAG, " --看是本地文件还是网络文件---- TtsPlayer initUrl: url=  文件存在  --- 继续读取 copyFile="+dest.getAbsolutePath());
                     mediaPlayer.setDataSource(dest.getAbsolutePath());
+                } else {
+                    playerState = PLAYER_STATE_IDLE;
+                    return;
                 }
 
             }
@@ -289,8 +297,8 @@ class TtsPlayer implements
         playerState = PLAYER_STATE_COMPLETED;
         if (completionListener != null) {
             completionListener.onCompletion(mp);
-            mp3Index = 0;
         }
+        mp3Index = 0;
     }
 
     @Override
@@ -417,7 +425,8 @@ class TtsPlayer implements
     }
 
     /**
-     * Resets the player and leaves it INITIALIZED. prepareAsync() is needed before start().
+     * Resets the player and leaves it INITIALIZED, or IDLE if a local file is missing.
+     * prepareAsync() is needed before start().
      */
     public void setUrl(String url) {
         if (TextUtils.isEmpty(url)) {
@@ -433,15 +442,15 @@ class TtsPlayer implements
      * milliseconds, e.g. setMp3Index(1500) makes start() seek 1.5 s in.
      */
     public boolean start() {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            float speed=mediaPlayer.getPlaybackParams().getSpeed();
-            Logger2.logError(TAG,"getSpeed:"+speed);
-        }
         Logger2.logDebug(TAG, "start: playerState=" + playerStateMap.get(playerState));
         if (playerState == PLAYER_STATE_PREPARED
                 || playerState == PLAYER_STATE_STARTED
                 || playerState == PLAYER_STATE_PAUSED
                 || playerState == PLAYER_STATE_COMPLETED) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                float speed=mediaPlayer.getPlaybackParams().getSpeed();
+                Logger2.logError(TAG,"getSpeed:"+speed);
+            }
             if (mp3Index != 0) {
                 mediaPlayer.seekTo(mp3Index);
             }
