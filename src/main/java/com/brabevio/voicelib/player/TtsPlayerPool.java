@@ -228,15 +228,17 @@ public class TtsPlayerPool {
     private synchronized void stopInternal() {
         // Listeners are flagged stopped first, so callbacks raised while the players are stopped
         // and released are ignored. The cleared pool means the next session creates new players.
-        if (!mIsPlaying) {
+        if (!mIsPlaying && !mIsPause) {
             return;
         }
         mIsPlaying = false;
+        mIsPause = false;
         inputUrls.clear();
         setCurrentPlayer(null);
         for (MyMediaPlayerListener myMediaPlayerListener : mListeners) {
             myMediaPlayerListener.stop();
         }
+        mListeners.clear();
         for (TtsPlayer player : mPlayerPool) {
             player.stop();
             player.release();
@@ -296,8 +298,9 @@ public class TtsPlayerPool {
             if(inputUrls.size() <=0 ){
                 return;
             }
-            for (int i=0;i<inputUrls.size();i++){
-                start(i+1,inputUrls.get(i));
+            List<String> urls = new ArrayList<>(inputUrls);
+            for (int i=0;i<urls.size();i++){
+                start(i+1,urls.get(i));
             }
         }
     }
@@ -353,7 +356,7 @@ public class TtsPlayerPool {
         Logger2.logDebug(TAG,"putUrl index: "+index+", url: "+url);
         synchronized (this) {
             if (index == FIRST_INDEX) {
-                if (mIsPlaying) {
+                if (mIsPlaying || mIsPause) {
                     stopInternal();
                 }
                 mIsPlaying = true;
