@@ -47,8 +47,9 @@ public class PhotoUtil
 	 * afterwards. Failures are only logged and nothing reaches the caller.
 	 */
 	public static void saveBitmap(Bitmap bitmap, String path){
+		BufferedOutputStream bos = null;
 		try {
-			BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(new File(path)));
+			bos = new BufferedOutputStream(new FileOutputStream(new File(path)));
 			bitmap.compress(Bitmap.CompressFormat.JPEG,100,bos);
 			bos.flush();
 			bos.close();
@@ -56,6 +57,13 @@ public class PhotoUtil
 			Log.e("saveBitmap","" + path);
 		} catch (Exception e) {
 			Log.e("saveBitmap","Fail: "+e.toString());
+		} finally {
+			if (bos != null) {
+				try {
+					bos.close();
+				} catch (Exception ignored) {
+				}
+			}
 		}
 	}
 
