@@ -10,6 +10,7 @@ import android.util.Log
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -132,8 +133,9 @@ class PhotoViewActivity : BaseActivity<PhotoViewContract.Presenter>(), PhotoView
         pagerAdapter = SamplePagerAdapter(url)
         mViewPager.adapter = pagerAdapter
         pagerAdapter?.setVideoClickListener { item, s ->
-            val intent = Intent()
-            intent.setDataAndType(Uri.parse(s), "video/*") //设置路径和文件类型
+            val intent = Intent(Intent.ACTION_VIEW)
+            intent.setDataAndType(if (File(s).exists()) FileProvider.getUriForFile(this, "$packageName.fileprovider", File(s)) else Uri.parse(s), "video/*") //设置路径和文件类型
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             startActivity(intent)
         }
         indicatorAdapter = PhotoIndicatorAdapter(url)
@@ -179,9 +181,9 @@ class PhotoViewActivity : BaseActivity<PhotoViewContract.Presenter>(), PhotoView
 
     private fun removeItem(pos: Int) {
         val index = pos
-        // A removal at or before the current page shifts it left, e.g. with mPos 3, removing index
-        // 1 leaves mPos 2.
-        if (mPos >= pos) mPos--
+        // A removal before the current page, or of the current page when it is the last, shifts it
+        // left, e.g. with mPos 3, removing index 1 leaves mPos 2.
+        if (mPos > pos || (mPos == pos && pos == url.size - 1)) mPos--
         // mark the removed photo as deleted in the data returned to the caller
         originalData.forEach {
             // Must run before removeAt, while url[index] is still the photo being deleted.
@@ -190,7 +192,7 @@ class PhotoViewActivity : BaseActivity<PhotoViewContract.Presenter>(), PhotoView
             }
         }
         url.removeAt(index)
-        // Deleting page 0 while on it drops mPos to -1, so it is clamped back to 0.
+        // Deleting the only page drops mPos to -1, so it is clamped back to 0.
         if (mPos < 0) mPos = 0
         pagerAdapter!!.notifyDataSetChanged()
         indicatorAdapter?.freshIndex(mPos)

@@ -77,6 +77,24 @@ public class PhotoViewActivityTest {
         assertTrue(activity.isFinishing());
     }
 
+    /** After a delete the viewer stays on the page now shown, so a second delete takes that photo, not the one before it. */
+    @Test
+    public void aSecondDeleteTakesThePhotoNowShown() throws Exception {
+        String a = picture("e.png");
+        String c = picture("g.png");
+        PhotoViewActivity activity = open("{\"urls\":[\"" + a + "\",\"" + picture("f.png") + "\",\"" + c + "\"],\"index\":1,\"deleteable\":true}");
+        for (int i = 0; i < 2; i++) {
+            assertTrue(Screens.tapAt(activity.findViewById(R.id.photo_delete)));
+            assertTrue(Screens.tapAt(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_right)));
+        }
+        assertTrue(Screens.tapAt(activity.findViewById(R.id.photo_cancel)));
+
+        JsonArray list = JsonParser.parseString(shadowOf(activity).getResultIntent().getStringExtra("list")).getAsJsonArray();
+        assertEquals(a, list.get(0).getAsJsonObject().get("url").getAsString());
+        assertEquals(0, list.get(0).getAsJsonObject().get("status").getAsInt());
+        assertEquals(1, list.get(2).getAsJsonObject().get("status").getAsInt());
+    }
+
     @Test
     public void aSinglePhotoHidesTheIndicatorAndDeleteWhenNotDeleteable() throws Exception {
         PhotoViewActivity activity = open(new Gson().toJson(Map.of("urls", Arrays.asList(picture("c.png")), "index", 0)));
