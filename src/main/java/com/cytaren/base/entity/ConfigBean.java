@@ -8,7 +8,7 @@ import java.util.List;
  * conversion or copy. If nothing sets them, int flags read 0, hideNoRoleCourse reads false, and
  * strings, lists and nested objects read null. medal_ui_enabled is the one exception.
  */
-public class ConfigBean {
+public class ConfigBean implements Serializable {
     private String findFileUrl;
     private int showCourseCollect;
     private String cepingUrl;
@@ -169,7 +169,7 @@ public class ConfigBean {
      * A static nested class, unlike the three above. It can be created without a ConfigBean, and
      * its two strings are plain fields returned exactly as stored.
      */
-    public static class KouyuKeyBean {
+    public static class KouyuKeyBean implements Serializable {
         private String appKey;
         private String secretKey;
 
