@@ -31,7 +31,7 @@ public class EvaluationBean implements Serializable {
             public String expiration_time;
         }
 
-        public class Records {
+        public class Records implements Serializable {
 
         }
 
