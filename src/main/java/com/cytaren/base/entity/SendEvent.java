@@ -122,8 +122,7 @@ public class SendEvent {
     public static final int TYPER_SUBJECT_WORING = 193;
     public static final int TYPER_SCHEDULE_CLEAR = 194;//学情数据
     /**
-     * Shares 195 with WRONGTOPIC. Both cannot be case labels in one switch, because that is a
-     * duplicate label and will not compile.
+     * Its own value, distinct from WRONGTOPIC.
      */
     public static final int TYPER_SCHEDULE_CONFIG = 195;//配置
     public static final int TYPELAUCHVIPCARD = 164;//vipPlus立即开通按钮
@@ -168,16 +167,15 @@ public class SendEvent {
     public static final int REFRESHHOMEDATA=1212;
     public static final int SHOWPOPWINDOW=1100333;
     /**
-     * Same value as TYPER_SCHEDULE_CONFIG, with the same switch restriction.
+     * Distinct from TYPER_SCHEDULE_CONFIG.
      */
-    public static final int WRONGTOPIC=195;
+    public static final int WRONGTOPIC=196;
     public static final int TYPEWORINGVISIBLE=188;
     public static final int TYPEWORINGGONE=189;
     /**
-     * TYPEWORINGGONE and AUTULOGIN are both 189. An event sent as one is also read as the other,
-     * and the two cannot share a switch.
+     * Distinct from TYPEWORINGGONE, so the two can share a switch.
      */
-    public static final int AUTULOGIN=189;
+    public static final int AUTULOGIN=197;
     public static final int TYPEWORINGDETAILOPEN=912;
     public static final int COURSECATALOG = 100;
     public static final int COURSETESTURL = 101;

@@ -61,7 +61,7 @@ public class LaunchUtils {
                     }
                 }
             } else if ("wrongQuestion".equals(host)) {
-                EventBus.getDefault().post(new SendEvent(195));
+                EventBus.getDefault().post(new SendEvent(SendEvent.WRONGTOPIC));
             } else if ("photoSearch".equals(host)) {
                 EventBus.getDefault().post(new SendEvent(1313));
             } else if ("callService".equals(host)) {

@@ -671,6 +671,22 @@ public class HomeJobsTest {
         assertTrue(words.getHeight() >= 20);
     }
 
+    /** Saving the timetable's settings leaves the home on its tab: their event is not the wrong-topic book's (both were 195). */
+    @Test
+    public void timetableSettingsSavedLeaveTheHomeOnItsTab() throws Exception {
+        Activity home = homeActivity();
+        com.cytaren.customview.sidebar.SlideBar bar = home.findViewById(R.id.sideBar);
+        int tab = bar.getCurrentItemPosition();
+        Activity settings = Screens.start(new Intent(RuntimeEnvironment.getApplication(),
+                com.nordeza.gkwxhd.util.timetable.TimeSettingActivity.class));
+        Screens.run(1);
+        assertTrue(Screens.tapAt(settings.findViewById(R.id.layout_saturday)));
+        settings.onBackPressed();
+        Screens.run(1);
+        assertTrue(settings.isFinishing());
+        assertEquals(tab, bar.getCurrentItemPosition());
+    }
+
     /** The home a first start reaches once a grade is chosen (一年级, the first one), on its 首页 tab. */
     private static Activity homeActivity() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

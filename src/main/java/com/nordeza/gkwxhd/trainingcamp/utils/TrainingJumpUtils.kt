@@ -178,7 +178,7 @@ object TrainingJumpUtils {
             }else if (scheme.equals("chengzhangying", true)) {//成长营
                 EventBus.getDefault().post(SendEvent(190))
             }else if (scheme.equals("wrongQuestion", true)) {//错题本
-                EventBus.getDefault().post(SendEvent(195))
+                EventBus.getDefault().post(SendEvent(SendEvent.WRONGTOPIC))
             }else if (scheme.equals("photoSearch", true)) {//拍照搜题
                 EventBus.getDefault().post(SendEvent(1313))
             }else if (scheme.equals("aggregatePage", true)) {//聚合内页面

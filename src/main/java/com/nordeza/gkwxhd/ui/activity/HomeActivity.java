@@ -865,7 +865,7 @@ public class HomeActivity extends BaseNewActivity<HomeBaseContract.presenter> im
                     }
                 }
                 break;
-            case 195:
+            case SendEvent.WRONGTOPIC:
                 sideBar.setCurrentItem(5);
                 break;
             default:

@@ -1210,7 +1210,7 @@ public class WebFragment extends BaseFragment<WebContract.presenter> implements 
             }
             if (urlss.equals("https://cuotiben.app.example/")) {
                 if (WeApplication.isLogin) {
-                    org.greenrobot.eventbus.EventBus.getDefault().post(new SendEvent(195));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new SendEvent(SendEvent.WRONGTOPIC));
                 } else {
                     launchActivity(AddActivityActivity.class, null, 0);
                 }
@@ -1409,7 +1409,7 @@ public class WebFragment extends BaseFragment<WebContract.presenter> implements 
             }
             if (url.equals("https://cuotiben.app.example/")) {
                 if (WeApplication.isLogin) {
-                    org.greenrobot.eventbus.EventBus.getDefault().post(new SendEvent(195));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new SendEvent(SendEvent.WRONGTOPIC));
                 } else {
                     launchActivity(AddActivityActivity.class, null, 0);
                 }
