@@ -130,7 +130,7 @@ public class StudentKnowPointBean implements Serializable{
                      */
                     public List<SubKnowPointC> subKnowPoint;
 
-                    public class SubKnowPointC {
+                    public class SubKnowPointC implements Serializable {
                         public int subjectId;
                         public String name;
                         public int gradePhase;
@@ -148,7 +148,7 @@ public class StudentKnowPointBean implements Serializable{
                          */
                         public List<SubKnowPointD> subKnowPoint;
 
-                        public class SubKnowPointD {
+                        public class SubKnowPointD implements Serializable {
                             public int subjectId;
                             public String name;
                             public int gradePhase;
@@ -170,7 +170,7 @@ public class StudentKnowPointBean implements Serializable{
                              * Its subKnowPoint list holds SubKnowPointE again, so every depth
                              * below this level uses this one type.
                              */
-                            public class SubKnowPointE {
+                            public class SubKnowPointE implements Serializable {
                                 public int subjectId;
                                 public String name;
                                 public int gradePhase;
