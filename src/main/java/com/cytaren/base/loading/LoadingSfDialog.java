@@ -87,6 +87,7 @@ public class LoadingSfDialog extends Dialog {
             timer.cancel();
             timer = null;
         }
+        playerHandler.removeCallbacksAndMessages(null);
         super.dismiss();
     }
 
@@ -140,7 +141,7 @@ public class LoadingSfDialog extends Dialog {
             count.getAndIncrement();
             // 此处可以更新UI
             ((TextView) findViewById(R.id.tvcontent)).setText(
-                    msg.obj.toString() + "(" + count.get() +
+                    (msg.obj == null ? "加载中..." : msg.obj.toString()) + "(" + count.get() +
                             "s)" + "...");
         }
     }
