@@ -53,6 +53,9 @@ public class BaseApplication extends Application {
             @Override
             public void onActivityDestroyed(Activity activity) {
                 mAppManager.removeActivity(activity);
+                if (HdConfig.topActivity == activity) {
+                    HdConfig.topActivity = null;
+                }
             }
         });
     }
