@@ -43,6 +43,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends SupportFragm
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         mActivity = getActivity();
+        bundle = mActivity.getIntent().getExtras();
     }
 
     @Nullable
