@@ -505,7 +505,7 @@ public class ColumnListUtils {
                 "分级阅读"));
         //拼音专题
         functionBeanHashMap.put(PINYINZHUANTI_CODE, new FunctionBean(PINYINZHUANTI_CODE,"拼音专题",
-                HDAPPID, SSOConstants.ACTION_SECOND_PAGE, PINYINZHUANTI,
+                ALAUNCHERID, SSOConstants.ACTION_SECOND_PAGE, PINYINZHUANTI,
                 "拼音专题"));
         //故事天地
         functionBeanHashMap.put(GUSHITIANDI_CODE, new FunctionBean(GUSHITIANDI_CODE,"故事天地",
@@ -624,13 +624,13 @@ public class ColumnListUtils {
                 ALAUNCHERID, SSOConstants.ACTION_HOMEEDU, JIAZHANGKETANG,
                 "家长课堂"));
         //思维训练
-        functionBeanHashMap.put(SIWEIXUNLIAN_CODE, new FunctionBean(SIWEIXUNLIAN_CODE,"思维动画",
-                HDAPPID, SSOConstants.CARTOON_ACTION, SIWEIDONGHUA,
-                "思维动画"));
-        //思维动画
-        functionBeanHashMap.put(SIWEIDONGHUA_CODE, new FunctionBean(SIWEIDONGHUA_CODE,"思维训练",
-                HDAPPID, SSOConstants.HAPPY_ACTION, SIWEIXUNLIAN,
+        functionBeanHashMap.put(SIWEIXUNLIAN_CODE, new FunctionBean(SIWEIXUNLIAN_CODE,"思维训练",
+                HDAPPID, SSOConstants.CARTOON_ACTION, SIWEIXUNLIAN,
                 "思维训练"));
+        //思维动画
+        functionBeanHashMap.put(SIWEIDONGHUA_CODE, new FunctionBean(SIWEIDONGHUA_CODE,"思维动画",
+                HDAPPID, SSOConstants.HAPPY_ACTION, SIWEIDONGHUA,
+                "思维动画"));
         //钢琴
         functionBeanHashMap.put(YOUERGANGQIN_CODE, new FunctionBean(YOUERGANGQIN_CODE,"幼儿钢琴",
                 HDAPPID, SSOConstants.AGGREGATEPAGES_ACTION, YOUERGANGQIN,
