@@ -49,13 +49,13 @@ object IntentUtils {
                 SPUtils.getInstance(context).put("printer_tag", parse.getQueryParameter("tag")!!)
             }
             if (parse.getQueryParameter("showPLB") != null) {
-                ApiConfig.showPLB = parse.getQueryParameter("showPLB")!!.toInt()
+                parse.getQueryParameter("showPLB")!!.toIntOrNull()?.let { v -> ApiConfig.showPLB = v }
             }
             if (parse.getQueryParameter("isGrayUser") != null) {
-                ApiConfig.isGrayUser = parse.getQueryParameter("isGrayUser")!!.toInt()
+                parse.getQueryParameter("isGrayUser")!!.toIntOrNull()?.let { v -> ApiConfig.isGrayUser = v }
             }
             if (parse.getQueryParameter("showPLBUploadPic") != null) {
-                ApiConfig.showPLBUploadPic = Integer.parseInt(parse.getQueryParameter("showPLBUploadPic")!!)
+                parse.getQueryParameter("showPLBUploadPic")!!.toIntOrNull()?.let { v -> ApiConfig.showPLBUploadPic = v }
             }
 
         }

@@ -196,13 +196,13 @@ public abstract class BaseNewActivity<P extends BasePresenter> extends BaseActiv
                 Constants.Companion.setIS_ENABLE_UPLOAD_LOG(Integer.parseInt(isUploadLog) == 1);
             }
             if (data.getQueryParameter("showPLB") != null) {
-                ApiConfig.showPLB = Integer.parseInt(data.getQueryParameter("showPLB"));
+                try { ApiConfig.showPLB = Integer.parseInt(data.getQueryParameter("showPLB")); } catch (NumberFormatException ignored) { }
             }
             if (data.getQueryParameter("isGrayUser") != null) {
-                ApiConfig.isGrayUser = Integer.parseInt(data.getQueryParameter("isGrayUser"));
+                try { ApiConfig.isGrayUser = Integer.parseInt(data.getQueryParameter("isGrayUser")); } catch (NumberFormatException ignored) { }
             }
             if (data.getQueryParameter("showPLBUploadPic") != null) {
-                ApiConfig.showPLBUploadPic = Integer.parseInt(data.getQueryParameter("showPLBUploadPic"));
+                try { ApiConfig.showPLBUploadPic = Integer.parseInt(data.getQueryParameter("showPLBUploadPic")); } catch (NumberFormatException ignored) { }
             }
         }
 

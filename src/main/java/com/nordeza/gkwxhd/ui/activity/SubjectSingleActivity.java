@@ -131,13 +131,13 @@ public class SubjectSingleActivity extends BaseNewActivity<SubjectContract.prese
                 gradeid = Integer.parseInt(data.getQueryParameter("gradeId"));
             }
             if (data.getQueryParameter("showPLB") != null) {
-                ApiConfig.showPLB = Integer.parseInt(data.getQueryParameter("showPLB"));
+                try { ApiConfig.showPLB = Integer.parseInt(data.getQueryParameter("showPLB")); } catch (NumberFormatException ignored) { }
             }
             if (data.getQueryParameter("isGrayUser") != null) {
-                ApiConfig.isGrayUser = Integer.parseInt(data.getQueryParameter("isGrayUser"));
+                try { ApiConfig.isGrayUser = Integer.parseInt(data.getQueryParameter("isGrayUser")); } catch (NumberFormatException ignored) { }
             }
             if (data.getQueryParameter("showPLBUploadPic") != null) {
-                ApiConfig.showPLBUploadPic = Integer.parseInt(data.getQueryParameter("showPLBUploadPic"));
+                try { ApiConfig.showPLBUploadPic = Integer.parseInt(data.getQueryParameter("showPLBUploadPic")); } catch (NumberFormatException ignored) { }
             }
             if (StringUtils.isNotEmpty(data.getQueryParameter("env"))) {
                 if ("debug".equals(data.getQueryParameter("env"))) {

@@ -1421,16 +1421,16 @@ public class WebNewActivity extends BaseNewActivity<WebUrlContract.presenter> im
             }
 
             if (uri.getQueryParameter("showPLB") != null) {
-                ApiConfig.showPLB = Integer.parseInt(uri.getQueryParameter("showPLB"));
+                try { ApiConfig.showPLB = Integer.parseInt(uri.getQueryParameter("showPLB")); } catch (NumberFormatException ignored) { }
             }
 
             if (uri.getQueryParameter("isGrayUser") != null) {
-                ApiConfig.isGrayUser = Integer.parseInt(uri.getQueryParameter("isGrayUser"));
+                try { ApiConfig.isGrayUser = Integer.parseInt(uri.getQueryParameter("isGrayUser")); } catch (NumberFormatException ignored) { }
 
             }
 
             if (uri.getQueryParameter("showPLBUploadPic") != null) {
-                ApiConfig.showPLBUploadPic = Integer.parseInt(uri.getQueryParameter("showPLBUploadPic"));
+                try { ApiConfig.showPLBUploadPic = Integer.parseInt(uri.getQueryParameter("showPLBUploadPic")); } catch (NumberFormatException ignored) { }
 
             }
 

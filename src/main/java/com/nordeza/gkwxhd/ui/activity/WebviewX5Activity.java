@@ -1412,13 +1412,13 @@ public class WebviewX5Activity extends BaseNewActivity<WebUrlContract.presenter>
                 SPUtils.getInstance(this).put("gradeId", uri.getQueryParameter("gradeId"));
             }
             if (uri.getQueryParameter("showPLB") != null) {
-                ApiConfig.showPLB = Integer.parseInt(uri.getQueryParameter("showPLB"));
+                try { ApiConfig.showPLB = Integer.parseInt(uri.getQueryParameter("showPLB")); } catch (NumberFormatException ignored) { }
             }
             if (uri.getQueryParameter("isGrayUser") != null) {
-                ApiConfig.isGrayUser = Integer.parseInt(uri.getQueryParameter("isGrayUser"));
+                try { ApiConfig.isGrayUser = Integer.parseInt(uri.getQueryParameter("isGrayUser")); } catch (NumberFormatException ignored) { }
             }
             if (uri.getQueryParameter("showPLBUploadPic") != null) {
-                ApiConfig.showPLBUploadPic = Integer.parseInt(uri.getQueryParameter("showPLBUploadPic"));
+                try { ApiConfig.showPLBUploadPic = Integer.parseInt(uri.getQueryParameter("showPLBUploadPic")); } catch (NumberFormatException ignored) { }
             }
 
             cookie = uri.getQueryParameter("tokenuserCookie") != null ? uri.getQueryParameter("tokenuserCookie") : "";

@@ -213,15 +213,15 @@ class PaperMainActivity :
         }
         if (uri.getQueryParameter("showPLB") != null) {
             val showPLB = uri.getQueryParameter("showPLB")
-            ApiConfig.showPLB = showPLB!!.toInt()
+            showPLB!!.toIntOrNull()?.let { v -> ApiConfig.showPLB = v }
         }
         if (uri.getQueryParameter("isGrayUser") != null) {
             val isGrayUser = uri.getQueryParameter("isGrayUser")
-            ApiConfig.isGrayUser = isGrayUser!!.toInt()
+            isGrayUser!!.toIntOrNull()?.let { v -> ApiConfig.isGrayUser = v }
         }
         if (uri.getQueryParameter("showPLBUploadPic") != null) {
             val showPLBUploadPic = uri.getQueryParameter("showPLBUploadPic")
-            ApiConfig.showPLBUploadPic = showPLBUploadPic!!.toInt()
+            showPLBUploadPic!!.toIntOrNull()?.let { v -> ApiConfig.showPLBUploadPic = v }
         }
     }
 

@@ -199,18 +199,18 @@ public class PhotoSearchActivity extends BaseActivity<PhotoSearchContract.presen
 
             if (uri.getQueryParameter("showPLB") != null) {
 
-                ApiConfig.showPLB=Integer.parseInt(uri.getQueryParameter("showPLB"));
+                try { ApiConfig.showPLB=Integer.parseInt(uri.getQueryParameter("showPLB")); } catch (NumberFormatException ignored) { }
             }
 
 
             if (uri.getQueryParameter("isGrayUser") != null) {
 
-                ApiConfig.isGrayUser=Integer.parseInt(uri.getQueryParameter("isGrayUser"));
+                try { ApiConfig.isGrayUser=Integer.parseInt(uri.getQueryParameter("isGrayUser")); } catch (NumberFormatException ignored) { }
             }
 
             if (uri.getQueryParameter("showPLBUploadPic") != null) {
 
-                ApiConfig.showPLBUploadPic=Integer.parseInt(uri.getQueryParameter("showPLBUploadPic"));
+                try { ApiConfig.showPLBUploadPic=Integer.parseInt(uri.getQueryParameter("showPLBUploadPic")); } catch (NumberFormatException ignored) { }
             }
 
 
