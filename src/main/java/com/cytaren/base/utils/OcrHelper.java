@@ -215,7 +215,8 @@ public class OcrHelper {
 
 
     /**
-     * Streams the response body straight into the destination file through a 2048-byte buffer.
+     * Streams the response body into a temporary file beside the destination through a 2048-byte
+     * buffer, then renames it to the destination once complete.
      */
     private static void downData(String url, final File destFileDir) {
         OkHttpClient client = new OkHttpClient();
@@ -234,9 +235,13 @@ public class OcrHelper {
                 FileOutputStream fos = null;
                 try {
                     is = response.body().byteStream();
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code());
+                    }
                     long total = response.body().contentLength();
 
-                    fos = new FileOutputStream(destFileDir);
+                    File tmpFile = new File(destFileDir.getPath() + ".tmp");
+                    fos = new FileOutputStream(tmpFile);
                     long sum = 0;
                     while ((len = is.read(buf)) != -1) {
                         fos.write(buf, 0, len);
@@ -248,6 +253,10 @@ public class OcrHelper {
                         Log.e("downData", "download progress : " + progress);
                     }
                     fos.flush();
+                    fos.close();
+                    if (!tmpFile.renameTo(destFileDir)) {
+                        throw new IOException("rename failed");
+                    }
                     // 下载完成
                     Log.e("downData", "download success");
                     // Re-checked after each file, so isInit becomes true when the second file
