@@ -246,7 +246,7 @@ object UserInfoUtils {
      */
     @JvmStatic
     fun getCookieStudent(): String {
-        if (getAuthCode().isEmpty()) {
+        if (getAuthToken().isEmpty()) {
             return ""
         }
         return "${"App"} ${getAuthToken()}"
@@ -273,6 +273,9 @@ object UserInfoUtils {
                 set.add(id)
                 //重新将该课程保存
                 CacheHelper.get().setStringSet(userId, set)
+                if (showToast) {
+                    UiUtils.makeText("加入购物车成功!", 0)
+                }
             }
         } else {
             //之前没加入过购物车
