@@ -170,7 +170,12 @@ object WallPaperHelper {
     private fun nowScreen(context: Activity, which: Int): Bitmap? {
         val mContext = WeakReference(context).get() ?: return null
         try {
-            // The drawable is read without using which.
+            // On API 24+ the file for which is read first. Without a separate file, the drawable is used.
+            if (Build.VERSION.SDK_INT >= 24) {
+                WallpaperManager.getInstance(mContext).getWallpaperFile(which)?.use { pfd ->
+                    BitmapFactory.decodeFileDescriptor(pfd.fileDescriptor)?.let { return it }
+                }
+            }
             val drawable: Drawable? = WallpaperManager.getInstance(mContext).drawable
             if (drawable != null && drawable is BitmapDrawable) {
                 return drawable.bitmap
