@@ -99,6 +99,7 @@ public class LoadingLayout extends FrameLayout {
         addView(errorPage);
         addView(networkPage);
         addView(loadingPage);
+        applyState();
     }
 
     private LinearLayout page() {
