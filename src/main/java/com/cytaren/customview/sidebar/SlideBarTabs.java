@@ -81,10 +81,10 @@ public class SlideBarTabs extends LinearLayout {
                 labelParams.topMargin = topMargin;
             }
             float labelTextSize = 0;
-            // A 1920 px screen gives 27. setTextSize(float) reads it as sp, so the label is 27sp.
+            // A 1920 px screen gives 27. It is applied in px, so the label is 27 px.
             int textSize = ScreenUtils.getScreenHeight(mContext) / 70;
             labelTextSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, textSize, getResources().getDisplayMetrics());
-            TabText.setTextSize(labelTextSize);
+            TabText.setTextSize(TypedValue.COMPLEX_UNIT_PX, labelTextSize);
             TabText.setText(label);
             // The colour list follows the selected state set in setSelected.
             ColorStateList csl = getResources().getColorStateList(R.color.side_tab_text_bg);
