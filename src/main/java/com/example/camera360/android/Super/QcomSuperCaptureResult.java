@@ -223,7 +223,9 @@ public class QcomSuperCaptureResult implements SuperCaptureResultInterface {
                 mCallback.onCaptureStart(result);
             }
 
-            mCaptureResultList.add(result);
+            synchronized (mCaptureResultList) {
+                mCaptureResultList.add(result);
+            }
         }
     };
 
@@ -265,6 +267,9 @@ public class QcomSuperCaptureResult implements SuperCaptureResultInterface {
 
                 }
                 Log.i(TAG, "enhance2 setParameter ce = " + ce);
+                if (mSyroNixMfsrJni == null) {
+                    return;
+                }
                 // Face takes precedence over text scene. A face forces ce and sp to 0, and the
                 // default branch uses mMf_ce_low, so the ce computed above reaches the engine only
                 // for text scenes.
@@ -307,6 +312,7 @@ public class QcomSuperCaptureResult implements SuperCaptureResultInterface {
     }
 
     private void dumpCaptureResult() {
+        synchronized (mCaptureResultList) {
         if (SuperUtil.mIsDumpFile) {
             StringBuilder stringBuilder = new StringBuilder();
             for (int i = 0; i < mCaptureResultList.size(); i++) {
@@ -326,6 +332,7 @@ public class QcomSuperCaptureResult implements SuperCaptureResultInterface {
             ImageFormatUtil.dumpFile(outPath, stringBuilder.toString().getBytes());
         }
         mCaptureResultList.clear();
+        }
     }
 
 }
