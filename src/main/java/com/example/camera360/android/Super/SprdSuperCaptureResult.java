@@ -22,6 +22,7 @@ import com.jni.lib.SyroNixHDShotJni;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -41,7 +42,7 @@ public class SprdSuperCaptureResult implements SuperCaptureResultInterface {
     private boolean mInited = false;
     private SyroNixHDShotJni mSyroNixMfsrJni = null;
     private MultiFrameCaptureCallback mCallback;
-    private List<TotalCaptureResult> mCaptureResultList = new ArrayList<>();
+    private List<TotalCaptureResult> mCaptureResultList = Collections.synchronizedList(new ArrayList<TotalCaptureResult>());
 
     @Override
     public void init(Context context, Size photoSize, Size previewSize, Rect rect) {
@@ -206,6 +207,9 @@ public class SprdSuperCaptureResult implements SuperCaptureResultInterface {
 
     private void procImageEffect(byte[] jpegData,byte[] yuvData, int num) {
         synchronized (this) {
+            if (mSyroNixMfsrJni == null) {
+                return;
+            }
             Log.i(TAG, "procImageEffect num = " + num);
             mYuvBytes = yuvData;
             mJpegBytes = jpegData;
@@ -273,6 +277,7 @@ public class SprdSuperCaptureResult implements SuperCaptureResultInterface {
     }
 
     private void dumpCaptureResult() {
+        synchronized (mCaptureResultList) {
         if(SuperUtil.mIsDumpFile) {
             StringBuilder sb = new StringBuilder();
             for (int i = 0; i < mCaptureResultList.size(); i++) {
@@ -286,5 +291,6 @@ public class SprdSuperCaptureResult implements SuperCaptureResultInterface {
             ImageFormatUtil.dumpFile(SuperUtil.DUMP_FILE_PATH + SuperUtil.mDumpFileTitle +"_result.txt", sb.toString().getBytes());
         }
         mCaptureResultList.clear();
+        }
     }
 }
