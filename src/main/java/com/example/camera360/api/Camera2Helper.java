@@ -79,6 +79,10 @@ public class Camera2Helper {
 
     public void destroy() {
         disDialog();
+        if (disposable != null) {
+            disposable.dispose();
+            disposable = null;
+        }
         mContext = null;
     }
 
@@ -98,6 +102,7 @@ public class Camera2Helper {
                 @Override
                 public void onDone() {
                     Log.d("djeifb", "cropImg onDone");
+                    if (mContext == null || mContext.isFinishing()) return;
                     // Decodes the same path again, because the crop writes its result back to that
                     // file.
                     Bitmap cropBitmap = BitmapFactory.decodeFile(path);
@@ -106,6 +111,7 @@ public class Camera2Helper {
                         @Override
                         public void onDone() {
                             Log.d("djeifb", "animImg onDone");
+                            if (mContext == null || mContext.isFinishing()) return;
                             mContext.pictureBtn.setClickable(true);
                             freshCount();
                         }
@@ -263,11 +269,12 @@ public class Camera2Helper {
     }
 
     private void realAdd(String path){
+        if (mList.size() + nowPage >= maxPaper) return;
         File file = new File(path);
         mList.add(new PhotoDoc(path, file.getName(), file.length()));
         Log.d("addOne", Build.MODEL);
-        // When cropping is on, no upload is started here.
-        if (!isCrop) {
+        // The upload starts here whether or not cropping is on, since the crop has already finished.
+        if (!isCrop || isUpload) {
             getUrl(mList.size() - 1);
         }
     }
