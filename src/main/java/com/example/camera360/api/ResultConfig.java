@@ -60,6 +60,7 @@ public class ResultConfig {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            ef.delete();
         } finally {
             try {
                 if (fos != null) {
@@ -284,8 +285,8 @@ public class ResultConfig {
     public static Bitmap mResultImage;
 
     /**
-     * Returns a new bitmap turned for EXIF rotations of 90 or 180 degrees; any other orientation,
-     * including 270 and mirrored ones, keeps the pixels as they are. The source bitmap is not
+     * Returns a new bitmap turned for EXIF rotations of 90, 180 or 270 degrees; any other orientation,
+     * including mirrored ones, keeps the pixels as they are. The source bitmap is not
      * recycled. Any exception, such as an unreadable file, yields null, so callers must check.
      */
     public static Bitmap rotate(String path,Bitmap bitmap){
@@ -302,6 +303,9 @@ public class ResultConfig {
                     break;
                 case ExifInterface.ORIENTATION_ROTATE_180:
                     matrix.postRotate(180);
+                    break;
+                case ExifInterface.ORIENTATION_ROTATE_270:
+                    matrix.postRotate(270);
                     break;
                 case ExifInterface.ORIENTATION_NORMAL:
                 default:
