@@ -39,6 +39,7 @@ public class TakeDocActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) mShotPath = savedInstanceState.getString("shotPath");
         setContentView(R.layout.activity_take_doc);
         itemImg = findViewById(R.id.itemImg);
         pictureBtn = findViewById(R.id.pictureBtn);
@@ -70,6 +71,12 @@ public class TakeDocActivity extends BaseActivity {
         if (requestCode != TAKE_CODE) return;
         if (resultCode == RESULT_OK && new File(mShotPath).length() > 0) mHelper.saveFile(mShotPath);
         else mHelper.saveError("没有拍到照片");
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("shotPath", mShotPath);
     }
 
     @Override
