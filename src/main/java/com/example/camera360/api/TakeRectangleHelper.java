@@ -27,6 +27,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 public class TakeRectangleHelper {
 
@@ -50,7 +51,10 @@ public class TakeRectangleHelper {
             a3Bitmap(BitmapFactory.decodeFile(originPath),leftPath,rightPath,new OnFinishListener(){
                 @Override
                 public void onDone() {
-
+                    if (!new File(leftPath).exists() || !new File(rightPath).exists()) {
+                        cropImg(context, originPath, leftPath, rightPath, false, onFinishListener);
+                        return;
+                    }
                     cropDialog = new CropDialog(context,leftPath);
                     cropDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                         @Override
@@ -208,13 +212,17 @@ public class TakeRectangleHelper {
             File file = new File(name);
 
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
-            bit.compress(Bitmap.CompressFormat.JPEG, 80, bos);
-            bos.flush();
-            bos.close();
+            try {
+                bit.compress(Bitmap.CompressFormat.JPEG, 80, bos);
+                bos.flush();
+            } finally {
+                bos.close();
+            }
             bit.recycle();
             Log.e("saveBitmap",""+name);
         } catch (Exception e) {
             Log.e("saveBitmap","Fail: "+e.toString());
+            new File(name).delete();
         }
     }
 
@@ -233,7 +241,11 @@ public class TakeRectangleHelper {
                 CV4JImage gray = cv4JImage.convert2Gray();
                 threshold.adaptiveThresh((ByteProcessor) gray.getProcessor(),5, 12, 10, 0);
 
-                saveBitmap(cv4JImage.getProcessor().getImage().toBitmap(Bitmap.Config.ARGB_8888),path);
+                Bitmap result = cv4JImage.getProcessor().getImage().toBitmap(Bitmap.Config.ARGB_8888);
+                saveBitmap(result,path);
+                if(!result.isRecycled()){
+                    throw new IOException("Could not save " + path);
+                }
                 e.onNext("1");
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
