@@ -191,9 +191,10 @@ public class DetectManager {
             if (msg.what == SMART_AI_DETECT) {
                 // Until the first frame arrives, the loop keeps polling every 200 ms.
                 if (!isNV21ready) {
-                    if (mSmartSceneHandler != null) {
-                        mSmartSceneHandler.removeMessages(SMART_AI_DETECT);
-                        mSmartSceneHandler.sendEmptyMessageDelayed(SMART_AI_DETECT, 200);
+                    PreviewDetectHandler handler = mSmartSceneHandler;
+                    if (handler != null) {
+                        handler.removeMessages(SMART_AI_DETECT);
+                        handler.sendEmptyMessageDelayed(SMART_AI_DETECT, 200);
                     }
                     return;
                 }
@@ -223,9 +224,13 @@ public class DetectManager {
                     }
                 }
                 String smartResult;
-                // At 90 degrees the frame is used as is, otherwise the rotated copy with swapped sizes.
+                // At 90 degrees the frame is used as is, at 270 the copy turned by 180 degrees keeps
+                // its sizes, otherwise the rotated copy with swapped sizes.
                 if (rotation == 90) {
                     smartResult = mAISceneMode.predictBitmap(nv21, mPreviewWidth,
+                            mPreviewHeight, ImageFormat.NV21);
+                } else if (rotation == 270) {
+                    smartResult = mAISceneMode.predictBitmap(nv21_rotate, mPreviewWidth,
                             mPreviewHeight, ImageFormat.NV21);
                 } else {
                     smartResult = mAISceneMode.predictBitmap(nv21_rotate, mPreviewHeight,
@@ -234,9 +239,10 @@ public class DetectManager {
                 // Keep the loop alive even when the engine temporarily returns null.
                 if (smartResult == null) {
                     Log.d(TAG, "@@@Smart predict result is null");
-                    if (mSmartSceneHandler != null) {
-                        mSmartSceneHandler.removeMessages(SMART_AI_DETECT);
-                        mSmartSceneHandler.sendEmptyMessageDelayed(SMART_AI_DETECT, 200);
+                    PreviewDetectHandler handler = mSmartSceneHandler;
+                    if (handler != null) {
+                        handler.removeMessages(SMART_AI_DETECT);
+                        handler.sendEmptyMessageDelayed(SMART_AI_DETECT, 200);
                     }
                     return;
                 }
@@ -303,13 +309,11 @@ public class DetectManager {
                         callback.onAISceneMode("auto");
                     }
                 }
-                // Every tick reports twice: first the smoothed mode, then the raw label. The raw
-                // label is null when the score was below 0.7.
-                callback.onAISceneMode(detectSceneValue);
                 // Re-posting only while the handler is set lets stopAIDetection end the loop.
-                if (mSmartSceneHandler != null) {
-                    mSmartSceneHandler.removeMessages(SMART_AI_DETECT);
-                    mSmartSceneHandler.sendEmptyMessageDelayed(SMART_AI_DETECT, 200);
+                PreviewDetectHandler handler = mSmartSceneHandler;
+                if (handler != null) {
+                    handler.removeMessages(SMART_AI_DETECT);
+                    handler.sendEmptyMessageDelayed(SMART_AI_DETECT, 200);
                 }
             }
         }
