@@ -42,12 +42,16 @@ public class QuinApi {
 
   @SuppressLint("MissingPermission")
   public static void startDiscovery(final PrinterDiscoveryListener listener) {
-    // Registered before discovery starts so the started broadcast is not missed, and registered
-    // even when Bluetooth is off; it unregisters only after a finished broadcast.
-    registerDiscoveryReceiver(listener);
-
+    // Registered before discovery starts so the started broadcast is not missed, and only when
+    // Bluetooth is on; a receiver left from an unfinished earlier discovery is replaced. It
+    // unregisters only after a finished broadcast.
     BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
     if (adapter.isEnabled()) {
+      if (discoveryReceiver != null) {
+        context.unregisterReceiver(discoveryReceiver);
+        discoveryReceiver = null;
+      }
+      registerDiscoveryReceiver(listener);
       adapter.startDiscovery();
     }
   }
@@ -82,6 +86,9 @@ public class QuinApi {
             // Each startDiscovery registers a fresh receiver; discoveryReceiver keeps only the
             // newest.
             getAppContext().unregisterReceiver(this);
+            if (discoveryReceiver == this) {
+              discoveryReceiver = null;
+            }
             break;
           case BluetoothDevice.ACTION_FOUND:
             BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
@@ -107,9 +114,10 @@ public class QuinApi {
   public static void connect(String address, Printer.ConnectStateChangeListener listener) {
     BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
     @SuppressLint("MissingPermission") BluetoothDevice device = adapter.getRemoteDevice(address);
-    // The name is not trimmed here, unlike in discovery; if it maps to no model, nothing happens
+    // The name is trimmed here, as in discovery; if it maps to no model, nothing happens
     // and the listener is never called.
-    String model = Printer.getPrinterModel(device.getName());
+    String name = device.getName();
+    String model = Printer.getPrinterModel(name == null ? null : name.trim());
 
     if (null != model) {
       connect(model, address, listener);

@@ -86,9 +86,10 @@ public class PrinterJobsTest {
         Screens.endProcess();
     }
 
-    /** What the printer module keeps for its process (the printer QuinApi holds, PrinterManager's state) as a new process has it. */
+    /** What the printer module keeps for its process (the printer and discovery receiver QuinApi holds, PrinterManager's state) as a new process has it. */
     static void newPrinterProcess() throws Exception {
         Class.forName("com.landarix.printkit.QuinApi").getField("printer").set(null, null);
+        Class.forName("com.landarix.printkit.QuinApi").getField("discoveryReceiver").set(null, null);
         Class<?> manager = Class.forName("com.nordeza.android.printer.utils.PrinterManager");
         for (String flag : new String[] {"isConnecting", "connectState", "printerCoverOpen", "printPaperReady", "isLowPower"}) {
             Field f = manager.getDeclaredField(flag);
