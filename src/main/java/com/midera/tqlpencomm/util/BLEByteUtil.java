@@ -104,8 +104,16 @@ public class BLEByteUtil {
     public static boolean isToneSmartPen(byte[] rawData) {
         String deviceNameData = Bytes2HexString(rawData);
         if (deviceNameData.contains("FF") || deviceNameData.contains("ff")) {
-            // Halving the character index gives the byte index of the match.
-            int ffPos = deviceNameData.indexOf("FF") / 2;
+            // Only a match at an even character index is a whole FF byte; halving that index gives
+            // its byte index.
+            int ffPos = deviceNameData.indexOf("FF");
+            while (ffPos >= 0 && ffPos % 2 != 0) {
+                ffPos = deviceNameData.indexOf("FF", ffPos + 1);
+            }
+            if (ffPos < 0) {
+                return false;
+            }
+            ffPos = ffPos / 2;
             // Reads the four bytes after that index. The array must hold them, or this throws.
             String TomPen = Bytes2HexString(new byte[]{rawData[ffPos + 1], rawData[ffPos + 2], rawData[ffPos + 3], rawData[ffPos + 4]});
             if (TomPen.equals("31323334")) {
