@@ -152,6 +152,8 @@ public class SFSyncDrawView extends View {
             public void success(bbbBean any) {
                 if (any.sonp == null || !any.sonp.contains("_")) {
                     ToastUtil.INSTANCE.show("SONP返回为空，pageId为:" + bbbPageId);
+                    pageId = -1;
+                    tempCache.clear();
                     isRequest = false;
                     return;
                 }
@@ -160,6 +162,8 @@ public class SFSyncDrawView extends View {
 
             @Override
             public void failed(Throwable e) {
+                pageId = -1;
+                tempCache.clear();
                 isRequest = false;
             }
         });
@@ -167,11 +171,11 @@ public class SFSyncDrawView extends View {
 
     private void requestPageInfo(String sonp) {
         String[] parts = sonp.split("_");
-        s = Integer.parseInt(parts[0]);
-        o = Integer.parseInt(parts[1]);
-        n = Integer.parseInt(parts[2]);
-        p = Integer.parseInt(parts[3]);
-        new ReqPageInfo(new ReqPageInfo.Params(SpUtils.INSTANCE.getInt("SP_SHUFA_ID", -1), s, o, n, p),
+        final int newS = Integer.parseInt(parts[0]);
+        final int newO = Integer.parseInt(parts[1]);
+        final int newN = Integer.parseInt(parts[2]);
+        final int newP = Integer.parseInt(parts[3]);
+        new ReqPageInfo(new ReqPageInfo.Params(SpUtils.INSTANCE.getInt("SP_SHUFA_ID", -1), newS, newO, newN, newP),
                 new BaseResponse<ReqPageInfo.Data>() {
                     @Override
                     public void onResponse(BaseRequest<?, ?> request, ReqPageInfo.Data data) {
@@ -182,9 +186,14 @@ public class SFSyncDrawView extends View {
                             return;
                         }
                         if (!"success".equals(data.return_code)) {
+                            pageId = -1;
                             tempCache.clear();
                             return;
                         }
+                        s = newS;
+                        o = newO;
+                        n = newN;
+                        p = newP;
                         settingPageInfo(data);
                         List<PointData> cached = new ArrayList<>(tempCache);
                         tempCache.clear();
@@ -194,6 +203,7 @@ public class SFSyncDrawView extends View {
                     @Override
                     public void onResponseError(BaseRequest<?, ?> request) {
                         isRequest = false;
+                        pageId = -1;
                         tempCache.clear();
                         ToastUtil.INSTANCE.show("网络不太好，请先检查一下网络吧");
                     }
