@@ -410,14 +410,10 @@ class ReviewOneActivity : BaseActivity(), View.OnClickListener {
     private var pageInfo: ReqPageInfo.Data? = null
     /**
      * sonp must hold at least four "_"-separated integers. Fewer parts or a non-numeric part
-     * throws here. The four values are kept in s/o/n/p for addStroke.
+     * throws here. The four values are kept in s/o/n/p for addStroke once the page info succeeds.
      */
     internal fun requestPageInfo(sonp: String) {
         val sonpList = sonp.split("_")
-        s = sonpList[0].toInt()
-        o = sonpList[1].toInt()
-        n = sonpList[2].toInt()
-        p = sonpList[3].toInt()
         ReqPageInfo(
             ReqPageInfo.Params(
                 SpUtils.getInt("SP_SHUFA_ID", -1),
@@ -436,6 +432,10 @@ class ReviewOneActivity : BaseActivity(), View.OnClickListener {
                             return
                         }
                         if ("success" == data.return_code) {
+                            s = sonpList[0].toInt()
+                            o = sonpList[1].toInt()
+                            n = sonpList[2].toInt()
+                            p = sonpList[3].toInt()
                             pageInfo = data
                             // Buffered points are replayed in arrival order, only after a
                             // "success" page-info response, and then dropped.
@@ -445,6 +445,8 @@ class ReviewOneActivity : BaseActivity(), View.OnClickListener {
                                 }
                                 tempCache.clear()
                             }
+                        } else {
+                            tempCache.clear()
                         }
                         isRequest = false
                     }
@@ -594,6 +596,12 @@ class ReviewOneActivity : BaseActivity(), View.OnClickListener {
     inner class ClearTask : AsyncTask<Any, Any, String?>() {
 
         private lateinit var dialog: LoadingDialog
+
+        fun cancelDialog() {
+            if (::dialog.isInitialized && dialog.isShowing) {
+                dialog.cancel()
+            }
+        }
         override fun onPreExecute() {
             dialog = LoadingDialog(this@ReviewOneActivity)
             dialog.show()
@@ -766,6 +774,7 @@ class ReviewOneActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun onDestroy() {
+        task_clear?.cancelDialog()
         super.onDestroy()
         // -1 is the "no page yet" marker that getEvent checks, so the next session requests page
         // info again.
