@@ -37,9 +37,9 @@ class RxStreamHelper {
 
                         }
 
-                        // 401 and code 2 count as success too. A null data or msg throws inside
+                        // 401 with data and code 2 count as success too. A null data or msg throws inside
                         // flatMap, which arrives as onError.
-                        if (tBaseModel.status == 200 || (tBaseModel.status == 401 || tBaseModel.getCode() == 2)) {
+                        if ((tBaseModel.status == 200 || tBaseModel.status == 401 || tBaseModel.getCode() == 2) && !(tBaseModel.status == 401 && tBaseModel.data == null)) {
                             Observable.just(tBaseModel.data!!)
                         } else {
                             Observable.error(ApiException(tBaseModel.status, tBaseModel.msg!!))
