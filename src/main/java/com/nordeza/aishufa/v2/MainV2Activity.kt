@@ -81,6 +81,7 @@ class MainV2Activity : BaseActivity(), View.OnClickListener {
         // INVISIBLE rather than GONE keeps the frame's space in the layout.
         findViewById<FrameLayout>(R.id.frame_v2_information).visibility = View.INVISIBLE
         findViewById<FrameLayout>(R.id.connect_pen).setOnClickListener(this)
+        findViewById<ImageView>(R.id.backMain).setOnClickListener(this)
         findViewById<FrameLayout>(R.id.entry_level).setOnClickListener(this)
         findViewById<LinearLayout>(R.id.use_explanation).setOnClickListener(this)
         findViewById<FrameLayout>(R.id.frame_v2_information)
