@@ -177,7 +177,9 @@ class OneWordActivity : BaseActivity(), View.OnClickListener {
                 }
             }
 
-            override fun failed(e: Throwable) {}
+            override fun failed(e: Throwable) {
+                ToastUtil.show("加载失败，请检查网络后重试")
+            }
         })
     }
 
@@ -194,11 +196,14 @@ class OneWordActivity : BaseActivity(), View.OnClickListener {
                     override fun run() {
                         if (!BBBPenHelper.mDeviceConnected) ToastUtil.show("请先连接智能笔哦")
                         else ToastUtil.show("请选择要练的字，开始书写吧")
+                        timer.cancel()
                     }
                 }, 800)
             }
 
-            override fun failed(e: Throwable) {}
+            override fun failed(e: Throwable) {
+                ToastUtil.show("加载失败，请检查网络后重试")
+            }
         })
     }
 
