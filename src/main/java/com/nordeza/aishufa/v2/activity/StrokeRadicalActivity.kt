@@ -201,6 +201,7 @@ class StrokeRadicalActivity : BaseActivity(), View.OnClickListener {
                 }
 
                 override fun failed(e: Throwable) {
+                    App.showToast(R.string.request_error)
                 }
             })
     }
@@ -293,9 +294,9 @@ class StrokeRadicalActivity : BaseActivity(), View.OnClickListener {
         val courseId = "${syncTextBookAdapter!!.item?.id}"
         var sectionId: String = ""
         var sectionName: String = ""
-        // fromType 1 reads the linear manager and fromType 0 reads the grid one. The first visible
+        // The manager attached to the content list is read. The first visible
         // row's first section is sent.
-        if (fromType == 1 && lineLM != null){
+        if (lineLM != null && findViewById<RecyclerView>(R.id.recycler_textbook_content).layoutManager === lineLM){
             val position = lineLM?.findFirstVisibleItemPosition()
             Log.d("swddjd", " lineLM findFirstVisibleItemPosition "+position)
             // findFirstVisibleItemPosition gives -1 when nothing is visible. The range check
@@ -305,7 +306,7 @@ class StrokeRadicalActivity : BaseActivity(), View.OnClickListener {
                 sectionName = "${strokeRadicalAdapter!!.data[position].section[0].name}"
             }
         }
-        if (fromType == 0 && gridLM != null){
+        if (gridLM != null && findViewById<RecyclerView>(R.id.recycler_textbook_content).layoutManager === gridLM){
             val position = gridLM?.findFirstVisibleItemPosition()
             Log.d("swddjd", " gridLM findFirstVisibleItemPosition "+position)
             if (position!! in 0 until  strokeRadicalAdapter!!.data.size && strokeRadicalAdapter!!.data[position].section != null && strokeRadicalAdapter!!.data[position].section.isNotEmpty()){
