@@ -107,7 +107,6 @@ class VideoListPlayActivity : BaseActivity() {
                     if (section_id.isNotEmpty()) {
                         //调起某一小节播放
                         nowSectionId = section_id
-                        requestVideoUrl(courseID, section_id, section_name, 1)
                         list.forEachIndexed { index: Int, bean: LessonListBean ->
                             if (bean.section_id == section_id) {
                                 lineLM.scrollToPositionWithOffset(index, 0)
@@ -118,7 +117,13 @@ class VideoListPlayActivity : BaseActivity() {
                         }
                     }
                     //默认播放第一节
+                    if (data.lesson == null || data.lesson.isEmpty() ||
+                        data.lesson[0].child == null || data.lesson[0].child.isEmpty()
+                    ) {
+                        return
+                    }
                     nowSectionId = data.lesson[0].child[0].section_id
+                    nowSectionName = data.lesson[0].child[0].section_name
                     requestVideoUrl(
                         courseID,
                         data.lesson[0].child[0].section_id,
@@ -316,7 +321,7 @@ class VideoListPlayActivity : BaseActivity() {
                     }
                     // Only the first qiniuVideo source is used, so the list must be non-empty when
                     // present.
-                    if ("200" == any.code && any.resource.qiniuVideo != null) {
+                    if ("200" == any.code && any.resource?.qiniuVideo != null && any.resource.qiniuVideo.isNotEmpty()) {
                         GKVideo.studyRecordId = any.resource.studyRecordId
                         val url: String = any.resource.qiniuVideo.get(0).src
                         findViewById<MyJzvdStd>(R.id.jzvdStd).setVideoInfo(
