@@ -118,6 +118,13 @@ public abstract class BaseActivity extends AppCompatActivity {
         if(penConnectedPopup!=null&& penConnectedPopup.isShowing()){
             penConnectedPopup.dismiss();
         }
+        if(penDianliangPopup!=null&& penDianliangPopup.isShowing()){
+            penDianliangPopup.dismiss();
+        }
+        if(penStartPopup!=null&& penStartPopup.isShowing()){
+            penStartPopup.dismiss();
+        }
+        dismissLoading();
         // Tracked dialogs and popups are closed before unregistering, so no window outlives the
         // activity.
         dialogClear();
@@ -232,6 +239,17 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
         LogUtil.i("showLoading--->" + this.getClass().getSimpleName());
         loadingDialog.show();
+        if (count3DownTimer != null) count3DownTimer.cancel();
+        count3DownTimer = new CountDownTimer(time, time) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+            }
+
+            @Override
+            public void onFinish() {
+                dismissLoading();
+            }
+        }.start();
     }
 
     public void dismissLoading() {
@@ -529,8 +547,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         boolean denied = false;
-        // Only request code 1001 is inspected; for any other code denied stays false, so
-        // searchPopup still runs.
+        // Only request code 1001 is inspected; other codes and unanswered requests are ignored.
+        if (1001 != requestCode || grantResults.length == 0) return;
         if (1001 == requestCode) {
             for (int i = 0; i < grantResults.length; i++) {
                 if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
@@ -567,8 +585,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         String btName = device.getName();
         if (!(this instanceof MainV2Activity))
             penSearchPopup.dismiss();
-        if (btName.startsWith("B")) {
+        if (btName != null && btName.startsWith("B")) {
             callback.callback(btName, address);
+        } else {
+            dismissLoading();
         }
     }
 
