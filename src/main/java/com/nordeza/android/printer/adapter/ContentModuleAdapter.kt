@@ -29,13 +29,16 @@ class ContentModuleAdapter(
             .placeholder(R.drawable.icon_printer_content_item)
             .fallback(R.drawable.icon_printer_content_item)
             .error(R.drawable.icon_printer_content_item)
-        // A null icon starts no Glide request, so the view is left with whatever drawable it
-        // already holds.
+        // A null icon starts no Glide request, so any earlier request on the recycled view is
+        // cleared and the item drawable is shown.
         if (item.icon != null) {
             Glide.with(context).load(item.icon)
                 .placeholder(R.drawable.icon_printer_content_item)
                 .apply(options)
                 .into(ivModuleBg)
+        } else {
+            Glide.with(context).clear(ivModuleBg)
+            ivModuleBg.setImageResource(R.drawable.icon_printer_content_item)
         }
 
 
