@@ -89,7 +89,7 @@ class PictureListFragment : Fragment() {
     }
 
     private fun initLiveDataListener() {
-        mViewModel!!.pictureDetailLiveData.observeForever {
+        mViewModel!!.pictureDetailLiveData.observe(viewLifecycleOwner) {
             setAdapter(it)
         }
     }
@@ -113,7 +113,7 @@ class PictureListFragment : Fragment() {
         // Null or empty result shows the empty text and ends load-more with no more data, so later
         // pages are not requested.
         if (pictureList.isNullOrEmpty()) {
-            tvEmpty!!.visibility = View.VISIBLE
+            if (mData.isEmpty()) tvEmpty!!.visibility = View.VISIBLE
             refreshLayout?.finishLoadMore(1000, true, true)
             return
         }
