@@ -135,10 +135,11 @@ class PrinterInfoPopup(context: Context) : BaseGKPopupWindow(context) {
                 etName?.visibility = View.VISIBLE
                 tvEdit?.text = "确定"
             } else {
-                // nickname is assigned before validation. Only 1 to 3 characters after trimming
+                // nickname is assigned only after validation. Only 1 to 3 characters after trimming
                 // close the editor and send the request.
-                nickname = etName?.text.toString().trim()
-                if (!TextUtils.isEmpty(nickname) && nickname!!.length <= 3) {
+                val input = etName?.text.toString().trim()
+                if (!TextUtils.isEmpty(input) && input.length <= 3) {
+                    nickname = input
                     tvName?.visibility = View.VISIBLE
                     etName?.setText("")
                     etName?.visibility = View.GONE
