@@ -6,6 +6,7 @@ import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.annotation.SuppressLint
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import android.graphics.Bitmap
 import android.graphics.PointF
 import android.graphics.drawable.Drawable
@@ -302,7 +303,9 @@ class PrinterPreviewPopup @JvmOverloads constructor(
         websSettings.databaseEnabled = true
 
         // debug
-        WebView.setWebContentsDebuggingEnabled(true)
+        WebView.setWebContentsDebuggingEnabled(
+            (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+        )
 
         websSettings.javaScriptCanOpenWindowsAutomatically = true
         websSettings.mediaPlaybackRequiresUserGesture = false
@@ -730,7 +733,7 @@ class PrinterPreviewPopup @JvmOverloads constructor(
                 if (countDownTipJob != null) {
                     if (countDownTipJob!!.isActive) countDownTipJob!!.cancel()
                 }
-                launch(Dispatchers.IO) {
+                countDownTipJob = launch(Dispatchers.IO) {
                     while (counter.element > 0) {
                         delay(1000)
                         counter.element--
@@ -962,7 +965,7 @@ class PrinterPreviewPopup @JvmOverloads constructor(
     // 添加到打印队列
     private fun addToPrinterQueue() {
         launch(Dispatchers.IO) {
-            produceBitmap()
+            withContext(Dispatchers.Main) { produceBitmap() }
             if (bitmap == null) {
                 LogUtil.e(TAG, "addToPrinterQueue() -> bitmap is null!")
                 return@launch
@@ -1003,13 +1006,16 @@ class PrinterPreviewPopup @JvmOverloads constructor(
             LogUtil.e(TAG, "saveTempFile() -> bitmap is null!")
             return
         }
+        val source = bitmap
         launch(Dispatchers.IO) {
+            var uploadBitmap = source
             // 横向打印时将图片旋转90度
             if (mOrientation == ORIENTATION_LANDSCAPE) {
-                bitmap = BitmapUtil.rotation(bitmap, 90)
+                uploadBitmap = BitmapUtil.rotation(uploadBitmap, 90)
+                withContext(Dispatchers.Main) { bitmap = uploadBitmap }
             }
             val orientation = if (mOrientation == ORIENTATION_PORTRAIT) "v" else "h"
-            tempFileName = BitmapUtil.saveTempFile(bitmap, PrinterApp.context, orientation)
+            tempFileName = BitmapUtil.saveTempFile(uploadBitmap, PrinterApp.context, orientation)
             if (tempFileName != null) {
                 mViewModel.qiniuUpload(token, tempFileName)
             }
