@@ -154,7 +154,7 @@ class PrintPreviewActivity : BaseVmActivity<ActivityPrintPreviewBinding>() {
             ToastUtil.show("打印机未连接")
             return
         }
-        if (printType == 4) {
+        if (printType == 4 || printType == 5) {
             //H5 网页截图
             bitmap = BitmapUtils.h5AsBitmap(webView, scale)
         }
