@@ -181,8 +181,8 @@ public class PrinterActivity extends AppCompatActivity {
 
     // 扫描打印设备
     public void scan(View v) {
-        // The check runs only above API 23, so API 23 itself goes straight to discovery.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+        // The check runs from API 23 up, where location permission is granted at runtime.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int p = checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION);
             if (p == PackageManager.PERMISSION_DENIED) {
                 Toast.makeText(getApplicationContext(), "蓝牙扫描需要定位权限，请授权", Toast.LENGTH_SHORT).show();
@@ -240,7 +240,7 @@ public class PrinterActivity extends AppCompatActivity {
         options.inScaled = false; // 去掉手机分辨率的影响
 
         // The width is cast to int, which truncates it. For example, 47.9 becomes 47 and matches
-        // no case. Any width other than 9, 48, 72, 108 or 190 leaves bitmap null.
+        // no case. Any width other than 9, 48, 72, 108 or 190 has no test image and is not printed.
         int width = (int) QuinApi.getPrinter().getPrinterSpec().getWidth_mm();
         switch (width) {
             case 9:  //9mm
@@ -268,6 +268,9 @@ public class PrinterActivity extends AppCompatActivity {
             case 190: //190mm
                 bitmap = BitmapFactory.decodeResource(getResources(), R.raw._200dip_1520dot_8inch, options);
                 break;
+            default:
+                Toast.makeText(getApplicationContext(), "不支持的打印机宽度", Toast.LENGTH_SHORT).show();
+                return;
         }
 
         // 打印设置
@@ -300,7 +303,7 @@ public class PrinterActivity extends AppCompatActivity {
 
     private void permission() {
 
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int p = checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION);
             if (p == PackageManager.PERMISSION_DENIED) {
                 // Request code 23 is never compared in onRequestPermissionsResult.
@@ -318,5 +321,14 @@ public class PrinterActivity extends AppCompatActivity {
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED) {
             Toast.makeText(getApplicationContext(), "蓝牙扫描需要定位权限，请授权", Toast.LENGTH_SHORT).show();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (QuinApi.isConnected()) {
+            QuinApi.getPrinter().setStateChangeListener(null);
+            if (isFinishing()) QuinApi.disconnect();
+        }
+        super.onDestroy();
     }
 }
