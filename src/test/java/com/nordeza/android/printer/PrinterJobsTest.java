@@ -260,6 +260,24 @@ public class PrinterJobsTest {
         assertEquals(0, printer.pages().size());
     }
 
+    /** With no day's cards from the server, the print button still opens the print screen (it read the first of none). */
+    @Test
+    public void printWithNoDailyCardsOpensThePrintScreen() throws Exception {
+        JsonArray daily = StubServer.get().backend().coll("printer_daily");
+        JsonArray cards = daily.deepCopy();
+        while (daily.size() > 0) {
+            daily.remove(0);
+        }
+        try {
+            Activity home = Screens.start(Screens.intentOf("nordeza://miniprint", ""));
+            Screens.run(2);
+            home.findViewById(R.id.ivPrint).performClick();
+            assertEquals("PrinterManagerActivity", Screens.follow(home).getClass().getSimpleName());
+        } finally {
+            daily.addAll(cards);
+        }
+    }
+
     /** Connects the printer and leaves the home: the search closes, and the screen under it half a second later. */
     private BleClient.Printer connect(Activity home, BleClient.Printer printer) throws Exception {
         Activity manager = search(home, printer);

@@ -124,7 +124,7 @@ class PrinterHomeActivity : BaseVmActivity<ActivityPrinterHomeBinding>() {
                 PrinterMaterialActivity.start(this@PrinterHomeActivity, currentPictureTab)
             }
             ivPrint.onThrottledClick {
-                val content = dailyStudyList?.get(currentTab)?.content
+                val content = dailyStudyList?.getOrNull(currentTab)?.content
                 val event = PrintBean().apply {
                     this.type = "text"
                     this.content = content
