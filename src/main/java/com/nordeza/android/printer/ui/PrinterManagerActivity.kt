@@ -146,9 +146,8 @@ class PrinterManagerActivity : BaseVmActivity<ActivityPrinterQueueBinding>(){
             setOnDismissListener(object : BasePopupWindow.OnDismissListener(){
                 override fun onDismiss() {
                     updatePrinterQueue("1")
-                    // Closing the queue popup always ends the activity directly, without the
-                    // delayed check.
-                    this@PrinterManagerActivity.finish()
+                    // Closing the queue popup runs the delayed finish check.
+                    checkIsNeedFinish()
                 }
             })
             showPopupWindow()
