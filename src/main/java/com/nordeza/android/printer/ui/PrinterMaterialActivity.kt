@@ -92,7 +92,7 @@ class PrinterMaterialActivity : BaseVmActivity<ActivityPrinterMaterialBinding>()
         fun start(context: Context?,currentTab: Int) {
             try {
                 val intent = Intent(
-                    context,
+                    context ?: BaseApp.application,
                     PrinterMaterialActivity::class.java
                 )
                 intent.putExtra(CURRENT_TAB,currentTab)
