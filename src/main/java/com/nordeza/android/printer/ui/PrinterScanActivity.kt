@@ -19,6 +19,13 @@ class PrinterScanActivity : BaseVmActivity<ActivityPrinterScanBinding>() {
 
     private lateinit var captureManager: CaptureManager
 
+    private var savedState: Bundle? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        savedState = savedInstanceState
+        super.onCreate(savedInstanceState)
+    }
+
 
     override fun getLayoutId(): Int = R.layout.activity_printer_scan
 
@@ -29,7 +36,7 @@ class PrinterScanActivity : BaseVmActivity<ActivityPrinterScanBinding>() {
             // below rely on it being set.
             captureManager = CaptureManager(this,it.zxingBarcodeScanner)
             // Scan options come from the launching intent. A null saved state means a fresh start.
-            captureManager.initializeFromIntent(intent,null)
+            captureManager.initializeFromIntent(intent,savedState)
             // Starts decoding a single barcode. CaptureManager delivers the result to the caller
             // and finishes this activity.
             captureManager.decode()
@@ -85,6 +92,11 @@ class PrinterScanActivity : BaseVmActivity<ActivityPrinterScanBinding>() {
     override fun onDestroy() {
         super.onDestroy()
         captureManager.onDestroy()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        captureManager.onSaveInstanceState(outState)
     }
 
     override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
