@@ -178,21 +178,21 @@ object BitmapUtils {
     }
 
     /**
-     * Transparent pixels of originBitmap end up showing the fixed background colour.
+     * Transparent pixels of originBitmap end up showing the given background colour.
      */
     fun drawBg4Bitmap(
         color: Int,
         originBitmap: Bitmap
     ): Bitmap {
         val rectPaint = Paint()
-        rectPaint.color = Color.parseColor("#FFE8DCFF")
+        rectPaint.color = color
         val bitmap = Bitmap.createBitmap(
             /* width = */ originBitmap.width,
             /* height = */ originBitmap.height,
             /* config = */ originBitmap.config
         )
         val canvas = Canvas(bitmap)
-        canvas.drawColor(Color.parseColor("#FFE8DCFF"))
+        canvas.drawColor(color)
         canvas.drawRect(
             0f,
             0f,
@@ -242,14 +242,14 @@ object BitmapUtils {
 
         var live: Float
         var top: Float
-        // The offsets come from the scaled image's own sides, so they centre it when the target is
-        // square.
+        // The offsets come from the target size and the scaled image's sides, so they centre it
+        // in the target.
         if (width > height) {
-            live = 0f
-            top = ((newbm.width - newbm.height) / 2.0).toFloat()
+            live = ((newWidth - newbm.width) / 2.0).toFloat()
+            top = ((newHeight - newbm.height) / 2.0).toFloat()
         } else {
-            live = ((newbm.height - newbm.width) / 2.0).toFloat()
-            top = 0f
+            live = ((newWidth - newbm.width) / 2.0).toFloat()
+            top = ((newHeight - newbm.height) / 2.0).toFloat()
         }
         canvas.drawBitmap(newbm, live, top, null)
         return result
