@@ -55,6 +55,9 @@ public class LocalCacheAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         ViewHolder holder = (ViewHolder) viewHolder;
         // Every row first gets the local-file thumbnail, tagged with absPath. Uploaded rows with a
         // recVideo then switch to the remote screenshot below.
+        if (!(holder.iv_logo.getTag() instanceof String)) {
+            Glide.with(context).clear(holder.iv_logo);
+        }
         holder.iv_logo.setTag(list.get(position).absPath);
         mVideoThumbLoader.showThumbByAsynctack(list.get(position).absPath, holder.iv_logo);
         if(list.get(position).isUploadSuccess){
@@ -182,7 +185,7 @@ public class LocalCacheAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // Share calls the listener only when a play URL exists. Otherwise a toast is shown
                 // and no callback is made.
                 if (v.getId() == R.id.bt_share) {
-                    if(list.get(getAdapterPosition()).recVideo.getPlayurl()!=null){
+                    if(list.get(getAdapterPosition()).recVideo!=null&&list.get(getAdapterPosition()).recVideo.getPlayurl()!=null){
                         if (listener != null)
                             listener.onShare(list.get(getAdapterPosition()).recVideo.getPlayurl(),list.get(getAdapterPosition()).recVideo.getName(), getAdapterPosition());
                     }else{
