@@ -111,8 +111,9 @@ public class ZuowenSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
          */
         @Override
         public void onClick(View v) {
-            if (listener != null) {
-                listener.onColorClick(list.get(getAdapterPosition()));
+            int position = getAdapterPosition();
+            if (listener != null && position != RecyclerView.NO_POSITION) {
+                listener.onColorClick(list.get(position));
             }
         }
     }
