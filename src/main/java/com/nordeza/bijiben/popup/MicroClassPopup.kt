@@ -14,7 +14,7 @@ import razerdp.basepopup.BasePopupWindow
  * Dialog for naming a micro class and choosing its group. The choice is reported through OnClick
  * together with the name.
  */
-class MicroClassPopup(var context: Context, var path: String?, var list: ArrayList<RecVideoGroup>) : BasePopupWindow(context) {
+class MicroClassPopup(context: Context, var path: String?, var list: ArrayList<RecVideoGroup>) : BasePopupWindow(context) {
 
     private var onclick: OnClick? = null
     private lateinit var binding: PopupMicroclassBinding
