@@ -37,8 +37,8 @@ open class UpdateGroupPopup(var context: Context,var message: String?,var groupI
 
     open fun initClick(){
         binding.btCreate.clicks {
-            // Checks are untrimmed, so "A " differs from "A" and a blank name of spaces passes.
-            if (binding.etName.text.toString().isEmpty()){
+            // Checks are untrimmed, so "A " differs from "A"; a blank name of spaces is rejected.
+            if (binding.etName.text.toString().isBlank()){
                 ToastUtil.show("分组名称不能为空哦")
                 return@clicks
             }
