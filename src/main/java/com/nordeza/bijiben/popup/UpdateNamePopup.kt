@@ -21,13 +21,13 @@ class UpdateNamePopup(context: Context, message: String?,recVideoId:String) : Up
                 ToastUtil.show("课程名称不能为空哦")
                 return@clicks
             }
-            // Compares the trimmed text, but the listener receives the untrimmed text.
+            // Compares the trimmed text, and the listener receives the trimmed text.
             if (binding.etName.text.toString().trim()==message){
                 ToastUtil.show("课程名称不能与之前一致哦")
                 return@clicks
             }
             if (setCreateListener!=null){
-                setCreateListener!!.onDismiss(binding.etName.text.toString())
+                setCreateListener!!.onDismiss(binding.etName.text.toString().trim())
             }
             dismiss()
         }
