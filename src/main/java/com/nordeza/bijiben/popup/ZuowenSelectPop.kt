@@ -38,6 +38,7 @@ class ZuowenSelectPop {
         // replaced.
         mList.clear()
         mList.addAll(list)
+        mAdapter.notifyDataSetChanged()
 
         manager = LinearLayoutManager(mContext)
         // Scroll so that the selected item sits a few rows below the top
@@ -76,6 +77,7 @@ class ZuowenSelectPop {
             it.isFocusable = true
         }
 
+        popupWindow?.contentView = mView
         popupWindow?.showAsDropDown(targetView, 0, 10, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL)
     }
 }
