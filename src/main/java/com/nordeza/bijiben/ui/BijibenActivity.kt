@@ -220,8 +220,8 @@ class BijibenActivity : BaseVmActivity<ActivityBijibenBinding>() {
         mViewModel.fromPenBookDetailLiveData.observe(
             this
         ) {
-            if (it.errors != null) return@observe
             dismissLoading()
+            if (it.errors != null) return@observe
             it.data?.run {
                 // beans is appended to, never replaced. Only a non-empty result calls
                 // showPageImageList again, which then sees a non-empty list and opens the popup.
@@ -241,6 +241,7 @@ class BijibenActivity : BaseVmActivity<ActivityBijibenBinding>() {
                     // sees this book type and module.
                     BBBPenHelper.bookType = bookType
                     BBBPenHelper.moduleType = ModuleType.BIJIBEN
+                    mViewModel.beans.clear()
                     mViewModel.beans.addAll(it0.my_aiPenPaperDetail.myAiPenPaperPages)
                     for (page in it0.my_aiPenPaperDetail.myAiPenPaperPages) {
                         // Opens the first page marked islast. If no page is marked, it falls back
@@ -258,7 +259,7 @@ class BijibenActivity : BaseVmActivity<ActivityBijibenBinding>() {
         }
         //绑定知识点
         mViewModel.bindAiFuxiLiveData.observe(this) {
-            if (it.errors != null) return@observe
+            if (it.errors != null) { ToastUtil.show(it.errors!![0].message); return@observe }
             // If the area already has an entry in myGetJiuCuoAreaBindInfos, this was a change of
             // knowledge point. Otherwise it is a new binding and all data is reloaded. In both
             // cases the drawing is refreshed.
@@ -520,8 +521,8 @@ class BijibenActivity : BaseVmActivity<ActivityBijibenBinding>() {
                 }
 
                 override fun share() { //分享
-                    showLoading()
                     mViewModel.pageInfo?.let {
+                        showLoading()
                         // The page list is sent as a JSON array with one key, e.g. ["abc"].
                         mViewModel.requestGetQRCodeUrl(1, it.book.id, GsonUtils.toJson(arrayOf(it.pageKey)))
                     }
@@ -534,8 +535,8 @@ class BijibenActivity : BaseVmActivity<ActivityBijibenBinding>() {
                 }
 
                 override fun checkBook() { //切换错题本
-                    showLoading()
                     mViewModel.pageInfo?.let {
+                        showLoading()
                         mViewModel.requestBookList(it.book.id)
                     }
                 }
@@ -651,7 +652,7 @@ class BijibenActivity : BaseVmActivity<ActivityBijibenBinding>() {
         } else if (value.contains("course/")) {
             // 7 is the length of "course/". So "course/12/34" opens course 12 at section 34.
             // "course/12/0" and "course/12" open only course 12. "course/a|b" passes the whole
-            // list. "course/" shows a toast. A non-numeric section makes parseInt throw.
+            // list. "course/" shows a toast. A non-numeric or empty section opens only the course.
             val course = value.substring(value.indexOf("course/") + 7)
             if (course == "") {
                 ToastUtils.show("当前课程正在加紧录入...")
@@ -665,7 +666,7 @@ class BijibenActivity : BaseVmActivity<ActivityBijibenBinding>() {
             }
             val list = course.split("/")
             if (list.size > 1) {
-                if (Integer.parseInt(list[1]) > 0) {
+                if ((list[1].toIntOrNull() ?: 0) > 0) {
                     val bundle = Bundle()
                     bundle.putString("courseid", list[0])
                     bundle.putString("sectionId", list[1])
