@@ -88,13 +88,14 @@ public class NotebookJobsTest {
                 MicroLessonListActivity.class));
         Screens.run(2);
         library.findViewById(R.id.iv_cloud).performClick();
-        // the cloud tab shows a query's lessons 500 ms of real time after they arrive (CloudFragment's RxTimerUtil.delay)
         for (int i = 0; i < 20 && !texts(library.findViewById(R.id.vpContent)).contains("分数的认识"); i++) {
             Screens.run(1);
         }
         List<String> shown = texts(library.findViewById(R.id.vpContent));
         assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("分数的认识", "鸡兔同笼", "植树问题")));
 
+        // a tap as the user makes it: the tab's taps are dropped within 800 ms of the last (FastClickHelper)
+        Thread.sleep(900);
         library.findViewById(R.id.cl_explain).performClick();
         Screens.run(1);
         View groups = org.robolectric.Shadows.shadowOf(library.getApplication()).getLatestPopupWindow().getContentView();

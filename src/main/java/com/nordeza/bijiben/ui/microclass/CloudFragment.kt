@@ -247,8 +247,7 @@ class CloudFragment : BaseFragment<FragmentCloudBinding>(){
                                 mBinding?.let {
                                     page = 1
                                     mViewModel!!.queryVideos(""+nowSelectGroupId, page)
-                                    it.tvDescribe.text = "全部"
-                                    nowSelectGroupId = -1
+                                    it.tvDescribe.text = recVideoGroup.name
                                 }
                             }
                         }
@@ -267,7 +266,7 @@ class CloudFragment : BaseFragment<FragmentCloudBinding>(){
                 mBinding?.refreshlayout?.finishLoadMore()
                 // A missing or empty result means there are no more pages, so load-more is turned
                 // off. On page 1 it also clears the list, which lets the empty view show.
-                if (it1.result ==null || (it1.result as QueryVideosBean).recVideos==null || (it1.result as QueryVideosBean).recVideos.isEmpty()){
+                if (it1.err == null && (it1.result ==null || (it1.result as QueryVideosBean).recVideos==null || (it1.result as QueryVideosBean).recVideos.isEmpty())){
                     mBinding?.let {
                         //没更多的数据设置没更多加载
                         it.refreshlayout.setEnableLoadMore(false)
@@ -296,11 +295,8 @@ class CloudFragment : BaseFragment<FragmentCloudBinding>(){
                 }
                 //缓冲
                 videosListData.addAll(recVideos)
-                // The backing list already holds the new rows, but the adapter is only told 500 ms
-                // later.
-                RxTimerUtil.delay(500){
-                    adapter?.notifyDataSetChanged()
-                }
+                // The adapter is told as soon as the backing list holds the new rows.
+                adapter?.notifyDataSetChanged()
             }
         }
     }
