@@ -103,6 +103,7 @@ class LocalCacheFragment : BaseFragment<FragmentLocalCache2Binding>() {
                     }
                 }
             }else{
+                MicroLessonListActivity.isUploading = false
                 it.err?.let { err -> ToastUtil.show(err.message) }
             }
 
@@ -206,7 +207,7 @@ class LocalCacheFragment : BaseFragment<FragmentLocalCache2Binding>() {
                     //过滤文件
                     if (videoPath.equals(".mp4", ignoreCase = true)) {
                         val date = Date(pathname.lastModified())
-                        val format = SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format(date)
+                        val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date)
                         val videoBean = MediaBean(
                             pathname.name,
                             Uri.fromFile(pathname.absoluteFile).toString(),
