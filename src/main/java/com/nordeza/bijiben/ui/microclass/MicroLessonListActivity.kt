@@ -201,7 +201,16 @@ class MicroLessonListActivity : BaseVmActivity<ActivityRecordListBinding>() {
         // Back first closes the floating player if it is shown; only otherwise does it leave the
         // screen.
         if(mBinding == null || mBinding?.floatView?.visibility != View.VISIBLE) {
-            super.onBackPressed()
+            if(isUploading) {
+                WeikeBackPopup(this)
+                        .setDelete {
+                            mViewModel.stopUpload()
+                            finish()
+                        }
+                        .showPopupWindow()
+            }else {
+                super.onBackPressed()
+            }
         }else {
             closeVideo()
         }
