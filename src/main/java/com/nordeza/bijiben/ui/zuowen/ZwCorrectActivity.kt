@@ -25,6 +25,7 @@ import com.nordeza.common.support.Zuowen
 import com.nordeza.common.utils.LogUtil
 import com.nordeza.common.utils.SizeUtil
 import java.math.BigDecimal
+import java.math.RoundingMode
 import kotlin.math.ceil
 import kotlin.math.floor
 import org.greenrobot.eventbus.Subscribe
@@ -105,6 +106,7 @@ class ZwCorrectActivity : BaseVmActivity<ActivityZwCorrectBinding>() {
                     // request.
                     if (isPreview) finish() else {
                         ocrBeans.clear()
+                        if (correctBeans.size < (if (from == 1) Zuowen.zuowenCorrectBeans.size else Zuowen.zuowenEngCorrectBeans.size)) return
 
 
                         if (from == 1){
@@ -306,8 +308,8 @@ class ZwCorrectActivity : BaseVmActivity<ActivityZwCorrectBinding>() {
         val bdm_width2 =
             BigDecimal("" + pageInfo.my_getAipenPaperPageInfo.page.mm_width)//mm宽度
         val scale = 2
-        //计算系数。第二个参数是舍入模式（ROUND_CEILING），结果保留被除数的小数位数
-        val scaleSize = bdm_width.divide(bdm_width2, scale)
+        //计算系数。保留 scale 位小数，向上舍入（ROUND_CEILING）
+        val scaleSize = bdm_width.divide(bdm_width2, scale, RoundingMode.CEILING)
         mScale = scaleSize.toFloat()
         sw_height = bdm_height.multiply(scaleSize).toFloat()
 
