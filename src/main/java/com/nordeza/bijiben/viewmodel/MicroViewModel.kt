@@ -19,6 +19,7 @@ import com.nordeza.bijiben.bean.UpdateGroupBean
 import com.nordeza.bijiben.bean.UploadBean
 import com.nordeza.bijiben.repo.MicroV1Api
 import com.nordeza.bijiben.repo.MicroV1Repo
+import com.nordeza.bijiben.ui.microclass.MicroLessonListActivity
 import com.nordeza.common.base.BaseViewModel
 import com.nordeza.common.network.RetrofitManager
 import com.nordeza.common.network.net.GkApiOtherLiveData
@@ -37,6 +38,7 @@ import com.qiniu.android.storage.UploadOptions
 
 import java.io.File
 import java.security.SecureRandom
+import java.util.UUID
 
 import kotlinx.coroutines.launch
 
@@ -164,11 +166,12 @@ class MicroViewModel : BaseViewModel() {
             var rand = SecureRandom()
             var sb = StringBuilder()
             for (cnt in 0 until 3) {
-                // str holds 61 characters, so nextInt(61) can pick any of them; three picks give
-                // 61³ = 226,981 possible names, such as "lpdata-aB3.mp4".
+                // str holds 61 characters, so nextInt(61) can pick any of them; a random UUID is
+                // appended after the three picks so each name is unique.
                 val c = str[rand.nextInt(61)]
                 sb.append(c)
             }
+            sb.append(UUID.randomUUID().toString().replace("-", ""))
             // The name is kept in filename so later upload steps can use the same key that the
             // token was requested for.
             filename = "lpdata-${sb}.mp4"
@@ -202,6 +205,7 @@ class MicroViewModel : BaseViewModel() {
             return
         }
         var file = File(nowSelectPath)
+        isQiniuCancelled = false
 
         uploadManager?.put(file, keyname, token, object : UpCompletionHandler {
             override fun complete(s: String?, info: ResponseInfo?, response: JSONObject?) {
@@ -217,6 +221,8 @@ class MicroViewModel : BaseViewModel() {
                             LogUtil.e("当前上传完成的mp4:${mp4Url}")
                             uploadVideo(mp4Url, groupId, name)
                         }
+                    } else {
+                        MicroLessonListActivity.isUploading = false
                     }
                 } catch (e: JSONException) { //解析返回结果失败，显示失败原因
                     e.printStackTrace()
@@ -241,7 +247,7 @@ class MicroViewModel : BaseViewModel() {
     //取消上传
     fun stopUpload() {
         // The Qiniu cancellation signal reads this flag while an upload runs, which is why it is
-        // volatile; once set, every upload started through this instance sees it.
+        // volatile; it is cleared again when the next upload starts.
         isQiniuCancelled = true
     }
 }
