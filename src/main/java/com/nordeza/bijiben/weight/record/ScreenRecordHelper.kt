@@ -101,6 +101,7 @@ open class ScreenRecordHelper(
         activity.windowManager.defaultDisplay.getRealMetrics(metrics)
         val width = metrics.widthPixels / 2 * 2
         val height = metrics.heightPixels / 2 * 2
+        mp4Path = File(savePath, "$saveName.mp4").absolutePath
         File(savePath).mkdirs()
         val recorder = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) MediaRecorder(activity) else MediaRecorder()
         try {
