@@ -71,8 +71,9 @@ public class MaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public void onClick(View v) {
             // The position is read when the tap happens, so the reported bean matches the list as
             // it is then.
-            if (listener != null) {
-                listener.onclick(list.get(getAdapterPosition()), getAdapterPosition());
+            int position = getAdapterPosition();
+            if (listener != null && position != RecyclerView.NO_POSITION) {
+                listener.onclick(list.get(position), position);
             }
         }
     }
