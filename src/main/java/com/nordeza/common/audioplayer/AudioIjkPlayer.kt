@@ -6,6 +6,7 @@ import android.net.Uri
 import com.nordeza.common.thread.ThreadUtils
 import java.util.Timer
 import java.util.TimerTask
+import tv.danmaku.ijk.media.player.IMediaPlayer
 import tv.danmaku.ijk.media.player.IjkMediaPlayer
 
 /**
@@ -50,6 +51,7 @@ class AudioIjkPlayer(var contextReal: Context) {
      * and task fields.
      */
     private fun startTimer() {
+        finishTimer()
         timer = Timer()
         val task = object : TimerTask() {
             override fun run() {
@@ -214,6 +216,8 @@ class AudioIjkPlayer(var contextReal: Context) {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            finishPlay()
+            audioPlayerListener?.onError(IMediaPlayer.MEDIA_ERROR_UNKNOWN, IMediaPlayer.MEDIA_ERROR_IO)
         }
     }
 
