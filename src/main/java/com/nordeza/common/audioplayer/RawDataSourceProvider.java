@@ -22,19 +22,18 @@ public class RawDataSourceProvider implements IMediaDataSource {
 
     @Override
     public int readAt(long position, byte[] buffer, int offset, int size) {
-        // Returning -1 tells the player there is no more data, here once position reaches the last
+        // Returning -1 tells the player there is no more data, here once position is past the last
         // byte.
-        if (position + 1 >= mMediaBytes.length) {
+        if (position >= mMediaBytes.length) {
             return -1;
         }
-        // Near the end the count is clipped to the bytes left and to the buffer length, then
-        // reduced by one: 100 bytes, position 90, size 20 gives 9 bytes copied.
+        // Near the end the count is clipped to the bytes left and to the room in the buffer after
+        // offset: 100 bytes, position 90, size 20 gives 10 bytes copied.
         if (position + size >= mMediaBytes.length) {
             int length = (int) (mMediaBytes.length - position);
-            if (length > buffer.length) {
-                length = buffer.length;
+            if (length > buffer.length - offset) {
+                length = buffer.length - offset;
             }
-            length--;
             System.arraycopy(mMediaBytes, (int) position, buffer, offset, length);
             return length;
         }
