@@ -15,6 +15,7 @@ import com.nordeza.common.utils.LogUtil
 import com.nordeza.common.utils.ToastUtil
 import java.io.IOException
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
@@ -45,7 +46,7 @@ open class BaseRepository {
                 // that onStart posted.
                 baseResp.element = resp
                 Log.d(TAG, "executeReqWithFlow: ${baseResp.element}")
-                baseResp.element!!.dataState = BaseJson.DataState.STATE_SUCCESS
+                baseResp.element!!.dataState = if (resp.isSuccess()) BaseJson.DataState.STATE_SUCCESS else BaseJson.DataState.STATE_FAILED
                 stateLiveData.postValue(baseResp.element)
                 emit(resp)
             }.flowOn(Dispatchers.IO)
@@ -74,7 +75,11 @@ open class BaseRepository {
             }
 
         } catch (throwable: Exception) {
-
+            if (throwable is CancellationException) throw throwable
+            val errorResp = BaseJson<T>()
+            errorResp.dataState = BaseJson.DataState.STATE_ERROR
+            errorResp.error = throwable
+            stateLiveData.postValue(errorResp)
         }
     }
 
