@@ -361,7 +361,7 @@ abstract class BaseVmActivity<ViewBinder : ViewBinding> : AppCompatActivity() {
                 return
             }
         } else {
-            bluetoothAdapter!!.enable()
+            bluetoothAdapter?.enable()
             return
         }
         //弹出蓝牙搜索框
@@ -393,7 +393,7 @@ abstract class BaseVmActivity<ViewBinder : ViewBinding> : AppCompatActivity() {
                         )
                         // The pen is connected by MAC only when data.isFlag is true.
                         if (json == null || json.data == null || json.data.isFlag == false) { //非白名单设备 禁止连接
-                            ToastUtil.show(json.error.toString())
+                            ToastUtil.show(json?.error?.toString())
 
                         } else { //白名单设备  进行大白连接
                             try {
