@@ -42,6 +42,7 @@ import com.cytaren.base.common.data.HdConfig
 import com.cytaren.base.mvp.base.BaseApp
 import java.io.ByteArrayOutputStream
 import java.io.IOException
+import java.util.Collections
 import java.util.LinkedList
 import java.util.Locale
 import razerdp.basepopup.BasePopupWindow
@@ -78,7 +79,7 @@ object BBBPenHelper {
     private var tempType: Int = 0//临时的bookType
     private var tempPageId: Long = 0//临时的pageID
     val bbbPageSizeBeanList: MutableList<BBBPageSizeBean> = mutableListOf() //书本类型 范围 尺码
-    val cacheData: MutableList<PointData> = mutableListOf() // 接点数据
+    val cacheData: MutableList<PointData> = Collections.synchronizedList(mutableListOf()) // 接点数据
     val local: MutableList<PointData> = mutableListOf() // 本地点数据
 
     var allDrawData: LinkedList<MutableList<Any>> = LinkedList()//所有绘制数据
@@ -443,7 +444,7 @@ object BBBPenHelper {
                         )
                     bbbPageSizeBeanList.clear()
                     bbbPageSizeBeanList.addAll(ff2)
-                    SpUtils.put("pageList", pageInfoStr)
+                    SpUtils.put("pageList", SpUtils.getString("pageList"))
                 }
             } else {
                 val ff1: MutableList<BBBPageSizeBean>? =
@@ -691,7 +692,7 @@ object BBBPenHelper {
                                     }
                                 }
                                 EventBusUtils.postEvent(Event.ShufaInit())
-                                if (cacheData.size > 0) {
+                                if (cacheData.size > 0) synchronized(cacheData) {
                                     // For book type 3 only the first buffered point is replayed
                                     // into calligraphy. Other types replay all of them in order.
                                     if (btype == 3) {
