@@ -148,6 +148,8 @@ class CommonViewModel : BaseViewModel() {
                 }
 
                 override fun onError(index: Int, e: Throwable?) {
+                    Log.e("lubanFile", "onError: $path", e)
+                    lubanLiveData.postValue(null)
                 }
             }).launch()
 
