@@ -199,7 +199,7 @@ class FullDraw @JvmOverloads constructor(
                 val scrollY = (binding.penDrawView.realHeight * binding.zoomDraw.mCurrentZoom
                         - SizeUtil.getScreenHeight(context)
                         + binding.imageScroll.height * 2) / SizeUtil.getScreenHeight(context) * progress
-                binding.zoomDraw.scrollTo(binding.zoomDraw.x.toInt(), scrollY.toInt())
+                binding.zoomDraw.scrollTo(binding.zoomDraw.scrollX, scrollY.toInt())
             }
         }
 
@@ -677,6 +677,9 @@ class FullDraw @JvmOverloads constructor(
         binding.textChangeBookName.text = "正在使用《$bookName》"
         // Emits 0..5 once per second starting at once, so the label reads 切换(5) down to 切换(0).
         // onComplete closes the tip about 5 seconds after it appears.
+        if (::disposable.isInitialized) {
+            disposable.dispose()
+        }
         Observable.intervalRange(0, 6, 0, 1, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
