@@ -39,6 +39,7 @@ import com.nordeza.common.utils.ListeningUtils
 import com.nordeza.common.utils.LogUtil
 import com.nordeza.common.utils.SpUtils
 import java.util.LinkedList
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -87,6 +88,7 @@ class GrayMaskView @JvmOverloads constructor(
     private var isOcrViewShow = false
     private var isRunning = false  // 子线程是否已启动
     private var isStop = false// 停止 ocr 轮询
+    private var isViewInited = false // initView 是否已完成
 
     private var lastTimestamp = 0L// 最近一次抬笔的时间
     /**
@@ -235,8 +237,8 @@ class GrayMaskView @JvmOverloads constructor(
             // haveDoneBlankList is non-empty at this point, so grayMaskViewList is too, and the
             // division below cannot be by zero.
             if (haveDoneBlankList.size == grayMaskViewList.size) {
-                // Each clip plays at most once, since the flags live in the companion and nothing
-                // here sets them back to false.
+                // Each clip plays at most once per page, since only clearAllViews sets the flags
+                // back to false.
                 if (!percent100Played) { // 全部完成
                     percent100Played = true
                     AudioUtils.openAssetMusics(context, "all_blanks_have_done.mp3")
@@ -301,7 +303,7 @@ class GrayMaskView @JvmOverloads constructor(
                 val point = PointF(bean.get_x() / scale, bean.get_y() / scale)
                 var minDis = 0f
                 var nearestMask: GrayMaskView? = null
-                grayMaskViewList.forEach {
+                redMaskViewList.forEach {
                     val temp = point.nearestDistance(it.rect)
                     // A distance of 0 doubles as "no candidate yet", so the first mask checked
                     // always becomes the starting nearest.
@@ -386,6 +388,10 @@ class GrayMaskView @JvmOverloads constructor(
                 it.removeSelf()
             }
             grayMaskViewList.clear()
+            redMaskViewList.clear()
+            percent50Played = false
+            percent90Played = false
+            percent100Played = false
         }
 
         /**
@@ -470,6 +476,7 @@ class GrayMaskView @JvmOverloads constructor(
         } else {
             refreshMaskState(MaskState.NORMAL)
         }
+        isViewInited = true
         ocrResultLiveData.observeForever {
             launch {// 协程作用域
                 // The observer ignores the posted value and shows the current ocrResult, on the
@@ -771,8 +778,7 @@ class GrayMaskView @JvmOverloads constructor(
         val answer = getAnswerText()
         var isEqual = false // 候选词中是否找到答案
         // Every candidate is compared, ignoring case, and a match stores the answer itself as the
-        // result. State changes go through Dispatchers.Main and the text through postValue because
-        // this runs on an IO coroutine.
+        // result. State changes go through Dispatchers.Main and the text through postValue.
         bean.data?.cand?.forEach {
             LogUtil.e(TAG, "answer: $answer, word: $it")
             if (it.equals(answer, true)) {
@@ -831,7 +837,7 @@ class GrayMaskView @JvmOverloads constructor(
     }
 
     private fun getOcrResult(base64: String) {
-        launch(Dispatchers.IO) {
+        launch(Dispatchers.IO + CoroutineExceptionHandler { _, e -> LogUtil.e(TAG, "Exception: $e") }) {
             val token = getOcrToken() ?: return@launch
             val jsonArgs = mutableMapOf<String, Any>()
             jsonArgs["attempt"] = "/text_recognize_3d1"
@@ -913,7 +919,7 @@ class GrayMaskView @JvmOverloads constructor(
             MaskState.WRITE_FAULT_FLAG -> {// 写错
                 // This is the only place a mask enters redMaskViewList; makeNewHotspotIfNeed takes
                 // it out again.
-                redMaskViewList.add(this)
+                if (!redMaskViewList.contains(this)) redMaskViewList.add(this)
                 currentMaskState = MaskState.WRITE_FAULT_FLAG
                 background = redBgShape
                 ivState?.removeSelf()
@@ -930,8 +936,8 @@ class GrayMaskView @JvmOverloads constructor(
             }
             else -> {}
         }
-        // Every state change re-evaluates the completion prompts.
-        checkHaveDoneBlanks(context)
+        // Every state change after initView re-evaluates the completion prompts.
+        if (isViewInited) checkHaveDoneBlanks(context)
     }
 
     // 只显示笔迹
@@ -944,7 +950,7 @@ class GrayMaskView @JvmOverloads constructor(
 
     // 恢复遮罩及状态图标
     private fun showGrayMask() {
-        background = grayBgShape
+        background = if (currentMaskState == MaskState.WRITE_FAULT_FLAG) redBgShape else grayBgShape
         tvAnswer?.removeSelf()
         if (!TextUtils.isEmpty(ocrResult)) {
             when (currentMaskState) {
@@ -1086,10 +1092,10 @@ class GrayMaskView @JvmOverloads constructor(
             val jsonArgs = mutableMapOf<String, Any>()
             jsonArgs["lang"] = getLanguageType()
             jsonArgs["multi"] = 1
-            jsonArgs["collections"] = allStrokeData
+            jsonArgs["collections"] = withContext(Dispatchers.Main) { LinkedList(allStrokeData) }
             try {
                 val bean = repo.getRecognizeResult(jsonArgs) // 1．点阵
-                updateRecognizeState(bean)
+                withContext(Dispatchers.Main) { updateRecognizeState(bean) }
             } catch (e: Exception) {
                 LogUtil.e(TAG, "Exception: $e,走 OCR")
                 // Any failure of the stroke request falls back to image OCR on a screenshot of
