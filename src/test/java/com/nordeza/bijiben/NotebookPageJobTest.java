@@ -167,6 +167,18 @@ public class NotebookPageJobTest {
         assertNull(strokeStartingAt("nb-2-p1", "30.00,100.00"));
     }
 
+    /** A page with nothing written on it replays nothing: the replay ends at once (it read the first of no strokes). */
+    @Test
+    public void playbackOfAnEmptyPageEndsAtOnce() throws Exception {
+        Activity page = open(new Intent("com.bbbpen.bijiben").putExtra("pageId", NOTEBOOK + 7)
+                .putExtra("sizeType", PAPER).putExtra("bookType", 4).putExtra("isVideo", false));
+        Screens.run(3);
+        page.findViewById(com.nordeza.common.R.id.linear_huifang).performClick();
+        Screens.run(1);
+        assertEquals("回放结束", ((TextView) page.findViewById(com.nordeza.common.R.id.textHuifangTips)).getText().toString());
+        assertEquals(0, BBBPenHelper.INSTANCE.isNotePlayBack());
+    }
+
     /**
      * A swipe turns to the page the server names as the previous one; writing on another page of the notebook turns
      * the screen to that page, where the stroke is drawn and stored.

@@ -576,14 +576,16 @@ open class PenDrawView @JvmOverloads constructor(
             return
         }
         val list = ArrayList<String>()
-        historySubmitResults?.forEach {
+        val positions = ArrayList<Int>()
+        historySubmitResults?.forEachIndexed { i, it ->
             // Entries with a null or empty subChapterName are left out of the chooser list.
             if (it.subChapterName?.isNotEmpty() == true) {
                 list.add(it.subChapterName!!)
+                positions.add(i)
             }
         }
         showSelectChapterPopup(list) {
-            jumpToAiTeachingReporterPage(it)
+            positions.getOrNull(it)?.let { p -> jumpToAiTeachingReporterPage(p) }
         }
     }
 
@@ -1201,6 +1203,9 @@ open class PenDrawView @JvmOverloads constructor(
                                     }
                                     clearAllStrokeAfterSubmit(writeTime) //清除笔迹
                                 }
+                                // An entry with no writeTime, or an empty stroke, counts as
+                                // written before submission and ends the clean.
+                                else -> clearAllStrokeAfterSubmit("0")
                             }
                         }
                     }
@@ -2057,6 +2062,16 @@ open class PenDrawView @JvmOverloads constructor(
         // speed. Position is kept in index and nowDrawNotesNum, which lets a cancelled timer
         // resume from the same point.
         RxTimerUtil.interval(millis) { number: Long ->
+            if (BBBPenHelper.allDrawData.isEmpty()) {
+                ToastUtil.show("回放结束")
+                BBBPenHelper.isNotePlayBack = 0
+                nowDrawNotesNum = 0
+                sumDrawLine = 0
+                index = 0
+                drawFuncListener?.onPlayBackEnd()
+                RxTimerUtil.cancel()
+                return@interval
+            }
             if (index >= BBBPenHelper.allDrawData[nowDrawNotesNum].size) {
                 nowDrawNotesNum++
                 var progress = nowDrawNotesNum * 100f / sumDrawLine
