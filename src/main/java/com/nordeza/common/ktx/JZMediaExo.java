@@ -69,6 +69,7 @@ import org.greenrobot.eventbus.ThreadMode;
         Log.e(TAG, "start");
         // The player is created inside a posted block, so it stays null until prepare()'s block
         // has run.
+        if (simpleExoPlayer == null) return;
         simpleExoPlayer.setPlayWhenReady(true);
     }
     @Override
@@ -77,6 +78,7 @@ import org.greenrobot.eventbus.ThreadMode;
         final Context context = jzvd.getContext();
         // Drops any previous player before a new one is built, so only one instance is live.
         release();
+        EventBusUtils.INSTANCE.register(this);
         mMediaHandlerThread = new HandlerThread("JZVD");
         mMediaHandlerThread.start();
         // Bound to the main looper, so the posted block and the player's callbacks run on the main
@@ -157,21 +159,21 @@ import org.greenrobot.eventbus.ThreadMode;
     @Override
     public void pause() {
         Log.e(TAG, "pause");
+        if (simpleExoPlayer == null) return;
         simpleExoPlayer.setPlayWhenReady(false);
     }
     @Override
     public boolean isPlaying() {
         Log.e(TAG, "isPlaying");
         // Reports playWhenReady, so this is also true while buffering.
-        return simpleExoPlayer.getPlayWhenReady();
+        return simpleExoPlayer != null && simpleExoPlayer.getPlayWhenReady();
     }
     @Override
     public void seekTo(long time) {
         Log.e(TAG, "seekTo  time:" + time);
         if (simpleExoPlayer == null) return;
-         // Repeating the previous target is ignored; since previousSeek starts at 0, a first seek
-         // to 0 does nothing.
-         if (time != previousSeek) {
+         // Repeating the previous target is ignored only while playback is still at that position.
+         if (time != previousSeek || time != simpleExoPlayer.getCurrentPosition()) {
              isFirstLoad = false;
              // The preparing state is shown only when the target lies beyond buffered data.
              if (time >= simpleExoPlayer.getBufferedPosition()) {
@@ -189,6 +191,13 @@ import org.greenrobot.eventbus.ThreadMode;
     @Override
     public void release() {
         Log.e(TAG, "  release");
+        EventBusUtils.INSTANCE.unRegister(this);
+        if (mMediaHandler != null) {
+            mMediaHandler.removeCallbacksAndMessages(null);
+        }
+        if (mMediaHandlerThread != null && simpleExoPlayer == null) {
+            mMediaHandlerThread.quit();
+        }
         if (mMediaHandler != null && mMediaHandlerThread != null && simpleExoPlayer != null) {
             // Local copies keep the posted block's references after the fields are reset.
             final HandlerThread tmpHandlerThread = mMediaHandlerThread;
@@ -222,6 +231,7 @@ import org.greenrobot.eventbus.ThreadMode;
     @Override
     public void setVolume(float left, float right) {
         Log.e(TAG, "  setVolume");
+        if (simpleExoPlayer == null) return;
         simpleExoPlayer.setVolume(left);
         simpleExoPlayer.setVolume(right);
     }
