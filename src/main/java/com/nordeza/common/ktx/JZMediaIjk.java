@@ -55,13 +55,15 @@ public class JZMediaIjk extends JZMediaInterface implements IMediaPlayer.OnPrepa
                 ijkMediaPlayer.setSurface(new Surface(SAVED_SURFACE));
             } catch (Exception e) {
                 e.printStackTrace();
+                handler.post(() -> jzvd.onStateError());
             }
         });
     }
 
     @Override
     public void pause() {
-        if (ijkMediaPlayer != null) mMediaHandler.post(() -> ijkMediaPlayer.pause());
+        IjkMediaPlayer tmpMediaPlayer = ijkMediaPlayer;
+        if (tmpMediaPlayer != null) mMediaHandler.post(() -> tmpMediaPlayer.pause());
     }
 
     @Override
@@ -71,7 +73,8 @@ public class JZMediaIjk extends JZMediaInterface implements IMediaPlayer.OnPrepa
 
     @Override
     public void seekTo(long time) {
-        if (ijkMediaPlayer != null) mMediaHandler.post(() -> ijkMediaPlayer.seekTo(time));
+        IjkMediaPlayer tmpMediaPlayer = ijkMediaPlayer;
+        if (tmpMediaPlayer != null) mMediaHandler.post(() -> tmpMediaPlayer.seekTo(time));
     }
 
     @Override
@@ -101,8 +104,9 @@ public class JZMediaIjk extends JZMediaInterface implements IMediaPlayer.OnPrepa
 
     @Override
     public void setVolume(float leftVolume, float rightVolume) {
-        if (ijkMediaPlayer == null) return;
-        mMediaHandler.post(() -> ijkMediaPlayer.setVolume(leftVolume, rightVolume));
+        IjkMediaPlayer tmpMediaPlayer = ijkMediaPlayer;
+        if (tmpMediaPlayer == null) return;
+        mMediaHandler.post(() -> tmpMediaPlayer.setVolume(leftVolume, rightVolume));
     }
 
     @Override
