@@ -119,7 +119,9 @@ object LiteApp {
                     mCode,
                     object : DesCallBack<BaseLiteBean<LiteModuleBean>> {
                         override fun failed(e: Throwable) {
-
+                            if (checkPLB != null) {
+                                EventBusUtils.postEvent(checkPLB)
+                            }
                         }
 
                         override fun success(any: BaseLiteBean<LiteModuleBean>) {
@@ -258,7 +260,7 @@ object LiteApp {
                     bundle.putBoolean("isCanExchanged", true)
                     bundle.putInt("time", 300)
                     JumpUtil.jumpActivity(context, "com.common.model", bundle)
-                } else {
+                } else if (any.result != null) {
                     if (isFirst) {
                         if (any.result!!.remain > 0) {
                             timeView?.visibility = View.VISIBLE
