@@ -20,6 +20,7 @@ import razerdp.util.animation.TranslationConfig
  */
 class HintMessagePopup(context: Context,var bean: HintMessageBean?) : BasePopupWindow(context) {
     var popupContext: Context
+    private var showToken = 0
     init {
         popupContext = context
         setContentView(R.layout.popup_lite_hint_message)
@@ -49,11 +50,12 @@ class HintMessagePopup(context: Context,var bean: HintMessageBean?) : BasePopupW
 
     override fun showPopupWindow() {
         super.showPopupWindow()
+        val token = ++showToken
         // showduration is read as seconds and defaults to 3 when null. For example, 5 schedules
         // the dismiss after 5000 ms. Every show posts its own delayed dismiss.
         ThreadUtils.postDelay(
             (bean?.showduration?:3) * 1000L){
-            dismiss()
+            if (token == showToken) dismiss()
         }
     }
 
