@@ -91,7 +91,7 @@ public class LiteModuleLogPopup extends BaseGKPopupWindow {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
             view.loadUrl(request.getUrl().toString());
-            return false;
+            return true;
         }
 
         @Override
@@ -132,7 +132,7 @@ public class LiteModuleLogPopup extends BaseGKPopupWindow {
     protected Animation onCreateShowAnimation() {
         Animation alphaAnimation = AnimationHelper.asAnimation()
                 .withTranslation(TranslationConfig.FROM_RIGHT)
-                .toDismiss();
+                .toShow();
         alphaAnimation.setDuration(300);
         alphaAnimation.setInterpolator(GkAnimUtilKt.getCubicFastSlowInterpolator());
         return alphaAnimation;
