@@ -69,7 +69,7 @@ public class LiteSuccessPopup extends BaseGKPopupWindow {
     protected Animation onCreateShowAnimation() {
         Animation alphaAnimation = AnimationHelper.asAnimation()
                 .withTranslation(TranslationConfig.FROM_RIGHT)
-                .toDismiss();
+                .toShow();
         alphaAnimation.setDuration(300);
         alphaAnimation.setInterpolator(GkAnimUtilKt.getCubicFastSlowInterpolator());
         return alphaAnimation;
