@@ -308,7 +308,7 @@ object DrawViewManager {
                         if (ids.size > 1) {
                             // A section id of 0 or below opens the course without a section. For
                             // example, "12/0" opens course 12 only.
-                            if (ids[1].toInt() > 0) {
+                            if ((ids[1].toIntOrNull() ?: 0) > 0) {
                                 val bundle = Bundle()
                                 bundle.putString("courseid", ids[0])
                                 bundle.putString("sectionId", ids[1])
@@ -547,7 +547,7 @@ object DrawViewManager {
                     }
                     val ids =  bus.split("/")
                     if (ids.size > 1) {
-                        if (ids[1].toInt() > 0) {
+                        if ((ids[1].toIntOrNull() ?: 0) > 0) {
                             val bundle = Bundle()
                             bundle.putString("courseid", ids[0])
                             bundle.putString("sectionId", ids[1])
@@ -589,7 +589,7 @@ object DrawViewManager {
                     }else {
                         val ids = value.split("/")
                         if (ids.size > 1) {
-                            if (ids[1].toInt() > 0) {
+                            if ((ids[1].toIntOrNull() ?: 0) > 0) {
                                 val bundle = Bundle()
                                 bundle.putString("courseid", ids[0])
                                 bundle.putString("sectionId", ids[1])
