@@ -88,6 +88,7 @@ class LocalDataManager {
                     penSettingBeans.add(PenSettingBean("#000000", 1.5, 0))
                     numSize++
                     DbManager.getInstance().addStroke(paper_type, paper_id, penSettingBeans)
+                    penSettingBeans = null
                     BBBPenHelper.mRealTimeDots = null
                 }
             }
