@@ -19,6 +19,7 @@ import org.json.JSONObject
 class EngRecordEvalManager {
     private val TAG = "EngRecordEvalManager"
     private var mThread: Thread? = null
+    @Volatile
     private var mSingEngine: SingEngine? = null
     private var mRecoderUtils: AudioRecoderUtils? = null //录音工具
 
@@ -34,8 +35,8 @@ class EngRecordEvalManager {
             override fun run() {
                 try {
                     //创建评测引擎
-                    mSingEngine = SingEngine.newInstance(context)
-                    mSingEngine?.let {
+                    val engine = SingEngine.newInstance(context)
+                    engine?.let {
                         it.setListener(MyResult(iResult))
                         it.setAudioErrorCallback { }
                         //设置音频格式
@@ -58,6 +59,7 @@ class EngRecordEvalManager {
                             ))
                         //创建 引擎对象
                         it.createEngine("deprecatedCreateEngine")
+                        mSingEngine = it
                     }
                 } catch (e: Exception) {
                     // Setup errors are only printed; iResult is not notified.
