@@ -53,7 +53,6 @@ class CustomException {
                     }
                     Error.INTERNAL_SERVER_ERROR -> {
                         apiException.msg("服务器出错")
-                        apiException.msg("无效的请求")
                     }
                     Error.BAD_GATEWAY -> {
                         apiException.msg("无效的请求")
