@@ -41,6 +41,7 @@ import com.cytaren.base.entity.VideoPointBean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -246,6 +247,7 @@ open class GKVideo : JzvdStd {
         // Drag preview is only for remote, non-mp3 videos. The previous video's GIF is dropped
         // first so its frames are not shown for the new one.
         if (!isMp3 && !isLocalVideo) {
+            loadJob?.cancel()
             gifFromResource = null
             if ("" != ccVideo) {
                 // ccVideo is shared by all instances through the companion object. An empty value
@@ -267,7 +269,10 @@ open class GKVideo : JzvdStd {
         // 后台下载拖动预览用的gif
         loadJob = GlobalScope.launch(Dispatchers.IO) {
             try {
-                gifFromResource = GifDrawable(URL(url).readBytes())
+                val gif = GifDrawable(URL(url).readBytes())
+                if (isActive) {
+                    gifFromResource = gif
+                }
             } catch (e: Exception) {
             }
         }
@@ -972,7 +977,7 @@ open class GKVideo : JzvdStd {
     private fun getPos():Int {
         var currentPos = currentPositionWhenPlaying
         if (currentPos <= 0) {
-            currentPos = (duration / 1000).toLong()
+            currentPos = duration
         }
         return currentPos.toInt()
     }
@@ -1014,7 +1019,7 @@ open class GKVideo : JzvdStd {
 
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
-            val jzVideo = weakReference.get()!!
+            val jzVideo = weakReference.get() ?: return
 
             if (jzVideo.state == STATE_PLAYING) {
                 jzVideo.learningTime++
