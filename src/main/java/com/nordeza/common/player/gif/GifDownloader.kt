@@ -25,13 +25,16 @@ class GifDownloader {
         // The buffer is sized from Content-Length, so an unknown length (-1) is rejected before
         // allocating.
         if (contentLength < 0) {
+            urlConnection.getInputStream().close()
             throw IOException("Content-Length header not present")
         }
         return urlConnection.getInputStream().use { inputStream ->
             val bytes: ByteBuffer = ByteBuffer.allocateDirect(contentLength)
             Channels.newChannel(inputStream).use { rbc ->
                 while (bytes.remaining() > 0) {
-                    rbc.read(bytes)
+                    if (rbc.read(bytes) < 0) {
+                        throw IOException("Stream ended before Content-Length bytes were read")
+                    }
                 }
                 return bytes
             }
