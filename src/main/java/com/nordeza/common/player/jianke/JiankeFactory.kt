@@ -162,7 +162,7 @@ object JiankeFactory : BaseViewModel() {
         val uuid = arrayOfNulls<String>(36)
         val hexDigits = "0123456789abcdef"
         for (i in 0..35) {
-            val str = (Math.random() * 15).toInt()
+            val str = (Math.random() * 16).toInt()
             uuid[i] = hexDigits.substring(str, str + 1)
         }
         uuid[14] = "4" //4 表示版本
