@@ -44,6 +44,9 @@ public class BijiAllPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Only a non-null thumbnail URL is handed to Glide. The placeholder shows while it loads.
         if (list.get(position).getThumUrl() != null){
             Glide.with(context).load(list.get(position).getThumUrl()).placeholder(R.mipmap.iv_biji_placeholder).into(viewHolder.imageBijiBg);
+        } else {
+            Glide.with(context).clear(viewHolder.imageBijiBg);
+            viewHolder.imageBijiBg.setImageResource(R.mipmap.iv_biji_placeholder);
         }
 
         if (list.get(position).isCollect()) {
