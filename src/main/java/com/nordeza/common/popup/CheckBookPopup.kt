@@ -58,11 +58,13 @@ class CheckBookPopup(context: Context, bookType: Int) : BaseGKPopupWindow(contex
 
         textBack.setOnClickListener {
             // 0 reports cancel and 1 reports confirm. The countdown also reports 1.
+            stopTime()
             btnClick?.click(0)
             dismiss()
         }
 
         textConnect.setOnClickListener {
+            stopTime()
             btnClick?.click(1)
             dismiss()
         }
