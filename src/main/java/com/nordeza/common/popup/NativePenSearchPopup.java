@@ -120,7 +120,7 @@ public class NativePenSearchPopup extends BasePopupWindow {
         // adapter to enable.
         requestBluetooth();
 
-        // Only STATE_OFF is handled. Turning Bluetooth on later does not start a scan by itself.
+        // STATE_OFF stops the scan. STATE_ON starts the scan once the adapter is enabled.
         getContext().registerReceiver(receiver,filter);
 
         countDownTimer.start();
@@ -212,6 +212,8 @@ public class NativePenSearchPopup extends BasePopupWindow {
             int extra = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.ERROR);
             if (extra == BluetoothAdapter.STATE_OFF) {
                 stopScan();
+            } else if (extra == BluetoothAdapter.STATE_ON) {
+                requestBluetooth();
             }
         }
     };
@@ -254,12 +256,13 @@ public class NativePenSearchPopup extends BasePopupWindow {
             getContext().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    // The first accepted device swaps the searching view for the list and cancels
-                    // the countdown, so the popup no longer auto-dismisses.
+                    // The first accepted device swaps the searching view for the list, cancels
+                    // the search countdown and starts the auto-select countdown.
                     if(linear_search.getVisibility()==View.VISIBLE){
                         linear_search.setVisibility(View.GONE);
                         recycler_devices.setVisibility(View.VISIBLE);
                         countDownTimer.cancel();
+                        count3DownTimer.start();
                     }
                     searchV2Adapter.addDevice(device, scanRecord);
                 }
@@ -300,6 +303,7 @@ public class NativePenSearchPopup extends BasePopupWindow {
     @Override
     public void onDismiss() {
         super.onDismiss();
+        count3DownTimer.cancel();
     }
 
     public View onCreateContentView() {
@@ -316,6 +320,7 @@ public class NativePenSearchPopup extends BasePopupWindow {
         // Setting isConnect here keeps count3DownTimer from picking a device after destroy.
         isConnect = true;
         countDownTimer.cancel();
+        count3DownTimer.cancel();
         drawable.recycle();
     }
 }
