@@ -29,6 +29,13 @@ public class PopActions {
         if (builder.contentView != null) {
             ViewGroup parent = (ViewGroup) builder.contentView.getParent();
             if (parent != null) parent.removeView(builder.contentView);
+            if (builder.contentWidth == ViewGroup.LayoutParams.WRAP_CONTENT
+                    || builder.contentHeight == ViewGroup.LayoutParams.WRAP_CONTENT) {
+                int unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+                builder.contentView.measure(unspecified, unspecified);
+                if (builder.contentWidth == ViewGroup.LayoutParams.WRAP_CONTENT) builder.contentWidth = builder.contentView.getMeasuredWidth();
+                if (builder.contentHeight == ViewGroup.LayoutParams.WRAP_CONTENT) builder.contentHeight = builder.contentView.getMeasuredHeight();
+            }
             bubble.addView(builder.contentView, new FrameLayout.LayoutParams(builder.contentWidth, builder.contentHeight));
         }
         popupWindow = new PopupWindow(bubble, builder.contentWidth, builder.contentHeight + builder.arrowHeight, false);
