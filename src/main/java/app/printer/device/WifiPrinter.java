@@ -663,7 +663,7 @@ public class WifiPrinter extends Printer {
                         Log.d("ddd", "输入到文件里");
                         byte[] encryptedData = null;
                         for (int i1 = 0; i1 < currentTask.getCount(); i1++) {
-                            if (currentTask.isCancel) return;
+                            if (currentTask.isCancel) break;
                             if (printerInfo == null) {
                                 break;
                             }
@@ -694,6 +694,10 @@ public class WifiPrinter extends Printer {
 
                             sendCode(1);
 
+                        }
+                        if (currentTask.isCancel) {
+                            currentTask = null;
+                            continue;
                         }
 
                         if (printerInfo != null) {
