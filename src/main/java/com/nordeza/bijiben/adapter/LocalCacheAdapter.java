@@ -172,7 +172,7 @@ public class LocalCacheAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public void onClick(View v) {
             // Clicks are routed by view id. The position comes from getAdapterPosition() at click
             // time.
-            if (listener != null) {
+            if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 if (v.getId() == R.id.iv_logo) {
                     listener.onJumpClick(list.get(getAdapterPosition()).path, getAdapterPosition());
                 }
