@@ -12,6 +12,7 @@ import com.nordeza.bijiben.weight.DrawOnlyView;
 import com.nordeza.common.utils.SizeUtil;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.List;
 
 /**
@@ -26,14 +27,14 @@ public class ZuowenCorrectAdapter extends BaseQuickAdapter<CorrectBean, BaseView
     @Override
     protected void convert(BaseViewHolder helper, CorrectBean item) {
         // Width is 85% of screen width minus 20, and height keeps the page's mm aspect ratio. The
-        // ratio is divided with ROUND_CEILING at the width's scale. Example: a 1000 px screen and
-        // a 210x297 mm page give 830.0 and 4.0, so height is 1188. A zero mm_width throws
-        // ArithmeticException.
+        // ratio is kept to 2 decimals, rounded up, as in ZwCorrectActivity. Example: a 1000 px
+        // screen and a 210x297 mm page give 830.0 and 3.96, so height is 1176.12. A zero mm_width
+        // throws ArithmeticException.
         float imageWidth = SizeUtil.getScreenWidth(getContext())*0.85f - 20;
         BigDecimal bigWith = new BigDecimal(imageWidth + "");
         BigDecimal bigHeight = new BigDecimal(item.pageInfo.getMy_getAipenPaperPageInfo().getPage().getMm_height() + "");
         BigDecimal bigW = new BigDecimal(item.pageInfo.getMy_getAipenPaperPageInfo().getPage().getMm_width() + "");
-        float imageHeight = bigHeight.multiply(bigWith.divide(bigW, 2)).floatValue();
+        float imageHeight = bigHeight.multiply(bigWith.divide(bigW, 2, RoundingMode.CEILING)).floatValue();
         ImageView bgImage = helper.getView(R.id.imageBg);
         Glide.with(getContext()).load(item.pageInfo.getMy_getAipenPaperPageInfo().getPage().getImage_url()).override((int) imageWidth, (int) imageHeight).into(bgImage);
         DrawOnlyView drawOnly = helper.getView(R.id.drawOnly);
