@@ -255,13 +255,11 @@ public class DbManager {
         values.put("video", video);
         values.put("duration", duration);
         values.put("updateTime", updateTime);
-        // insert returns -1 when it fails, for example on a duplicate video under the UNIQUE
-        // column. The existing row is then updated, so this acts as insert-or-update.
-        long type = helper.getWritableDatabase().insert("COURSE_VIEWED", null, values);
+        // Rows for the video are updated first and a row is inserted only when none matched, so
+        // this acts as insert-or-update also on a table from version 5, whose video is not UNIQUE.
+        long type = video == null ? 0 : helper.getWritableDatabase().update("COURSE_VIEWED", values, "video = ?", new String[]{video});
+        if (type == 0) type = helper.getWritableDatabase().insert("COURSE_VIEWED", null, values);
         LogUtil.e("保存到数据库 type:" + type);
-        if (type == -1) {
-            updateVideoInfo(video, duration, updateTime);
-        }
     }
 
     /**
