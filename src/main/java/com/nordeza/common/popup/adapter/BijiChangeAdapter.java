@@ -53,6 +53,8 @@ public class BijiChangeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         // A null or empty cover hides the image and shows the add layout instead.
         if (list.get(pos).getCover() != null && !list.get(pos).getCover().equals("")) {
+            holder.imageBijiBg.setVisibility(View.VISIBLE);
+            holder.linear_add.setVisibility(View.GONE);
             Glide.with(context).load(list.get(pos).getCover()).into(holder.imageBijiBg);
         } else {
             holder.imageBijiBg.setVisibility(View.GONE);
@@ -62,6 +64,8 @@ public class BijiChangeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         if (list.get(pos).isActivate()) {
             holder.textNowSelect.setVisibility(View.VISIBLE);
+        } else {
+            holder.textNowSelect.setVisibility(View.GONE);
         }
     }
 
