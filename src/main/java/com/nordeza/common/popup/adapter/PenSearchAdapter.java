@@ -78,6 +78,8 @@ public class PenSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 num = 1;
             }
             holder.text_connect.setText("连接(" + num + ")");
+        } else {
+            holder.text_connect.setText(holder.connectDefault);
         }
 
         // Shows text_last only on the row whose MAC equals the stored pen_address.
@@ -128,12 +130,14 @@ public class PenSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         private TextView name, address, text_connect, text_last;
         private RelativeLayout relativeItem;
+        private CharSequence connectDefault;
 
         private ViewHolder(View o) {
             super(o);
             name = (TextView) o.findViewById(R.id.name);
             address = (TextView) o.findViewById(R.id.address);
             text_connect = (TextView) o.findViewById(R.id.text_connect);
+            connectDefault = text_connect.getText();
             text_last = (TextView) o.findViewById(R.id.text_last);
             relativeItem = (RelativeLayout) o.findViewById(R.id.relativeItem);
             relativeItem.setOnClickListener(this);
@@ -141,8 +145,9 @@ public class PenSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         @Override
         public void onClick(View view) {
-            if (listener != null) {
-                listener.onItemClick(devices.get(getAdapterPosition()), getAdapterPosition());
+            int position = getAdapterPosition();
+            if (listener != null && position != RecyclerView.NO_POSITION) {
+                listener.onItemClick(devices.get(position), position);
             }
         }
     }
