@@ -84,6 +84,8 @@ public class SearchV2Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         ViewHolder holder = (ViewHolder) p;
         if (pos == 0 && isDaojishi) {
             holder.text_connect.setText("连接(" + num + ")");
+        } else {
+            holder.text_connect.setText(holder.connectText);
         }
         holder.text_last.setVisibility(View.GONE);
         holder.name.setText("设备名称：" + devices.get(pos).getName());
@@ -97,12 +99,14 @@ public class SearchV2Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     private class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         private final TextView name, address, text_connect, text_last;
+        private final CharSequence connectText;
 
         private ViewHolder(View o) {
             super(o);
             name = o.findViewById(R.id.name);
             address = o.findViewById(R.id.address);
             text_connect = o.findViewById(R.id.text_connect);
+            connectText = text_connect.getText();
             text_last = o.findViewById(R.id.text_last);
             RelativeLayout relativeItem = o.findViewById(R.id.relativeItem);
             relativeItem.setOnClickListener(this);
@@ -110,8 +114,9 @@ public class SearchV2Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         @Override
         public void onClick(View view) {
-            if (listener != null) {
-                listener.onItemClick(devices.get(getAdapterPosition()));
+            int position = getAdapterPosition();
+            if (listener != null && position != RecyclerView.NO_POSITION) {
+                listener.onItemClick(devices.get(position));
             }
         }
     }
