@@ -237,6 +237,13 @@ public class SingEngine {
         }
     }
 
+    /** Releases the engine: a run still going ends quietly and playback stops. */
+    public void delete() {
+        cancelQuiet();
+        stopPlayBack();
+        mCreated = false;
+    }
+
     private boolean beginRun() {
         if (!mCreated || mStartCfg == null) {
             end(new ResultBody(70002, mCreated ? "start config not set" : "engine not created"));

@@ -111,6 +111,7 @@ class SingEngineManger(private val context: Context) {
     fun delete() {
         cancel()
         singEngine?.stopPlayBack()
+        singEngine?.delete()
         singEngine = null
     }
 
