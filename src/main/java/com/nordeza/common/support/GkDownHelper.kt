@@ -94,6 +94,10 @@ class GkDownHelper {
                 Log.e(TAG, "ipValue:$ipValue")
                 item.result.header = headValue
                 item.result.serverIp = ipValue
+                if (!headers.isSuccessful) {
+                    headers.close()
+                    throw Exception("fail: ${headers.code()}")
+                }
                 // The name is the last path segment. A name over 10 chars keeps only its last 10,
                 // after the current millis. For example, "abcdefghij12.mp4" becomes
                 // "<millis>_ghij12.mp4".
@@ -148,8 +152,8 @@ class GkDownHelper {
                     it.onNext("progress_${sum}_$fileSize")
                 }
                 Log.e(TAG, "downloaded success : ${file.length()}")
-                // The stored size is replaced by the written length only when the header gave 0.
-                if (item.result.fileSize.toLong() <= 0) {
+                // The stored size is replaced by the written length when the header gave 0 or no length.
+                if (item.result.fileSize.toLong() <= 0 || (headers.body()?.contentLength() ?: 1) < 0) {
                     fileSize = file.length()
                     item.result.fileSize = "$fileSize"
                 }
@@ -255,6 +259,7 @@ class GkDownHelper {
                     it.onNext("1")
                 } else {
                     Log.e(TAG, "fail: $headers")
+                    headers.close()
                     it.onError(Throwable("fail"))
                 }
             } catch (e: Exception) {
