@@ -23,6 +23,8 @@ class TimerManager private constructor(
     private var ticks = 0
     private var running = false
     private var startedAt = 0L
+    private var nextAt = 0L
+    private var pausedLeft = -1L
     private val tickRunnable = object : Runnable {
         override fun run() {
             ticks++
@@ -31,6 +33,7 @@ class TimerManager private constructor(
                 onFinish?.invoke()
             } else {
                 onTick?.invoke(ticks)
+                nextAt = SystemClock.uptimeMillis() + period
                 handler.postDelayed(this, period)
             }
         }
@@ -85,6 +88,8 @@ class TimerManager private constructor(
         ticks = 0
         running = true
         startedAt = SystemClock.uptimeMillis()
+        nextAt = startedAt + delay
+        pausedLeft = -1L
         onStart?.invoke()
         handler.postDelayed(tickRunnable, delay)
     }
@@ -99,12 +104,18 @@ class TimerManager private constructor(
 
     fun pauseTimer() {
         handler.removeCallbacks(tickRunnable)
+        if (running && pausedLeft < 0) {
+            pausedLeft = maxOf(0L, nextAt - SystemClock.uptimeMillis())
+        }
     }
 
     fun resumeTimer() {
         if (running) {
             handler.removeCallbacks(tickRunnable)
-            handler.postDelayed(tickRunnable, period)
+            val wait = if (pausedLeft >= 0) pausedLeft else period
+            pausedLeft = -1L
+            nextAt = SystemClock.uptimeMillis() + wait
+            handler.postDelayed(tickRunnable, wait)
         }
     }
 }
