@@ -86,6 +86,7 @@ object TTSHelper {
             }
 
             override fun onError(errorCode: Int, extra: Int) {
+                isPlaying = false
                 onComplete()
             }
 
@@ -118,14 +119,18 @@ object TTSHelper {
         TTSApi.getTTSInfo(
             map,
             onError = {
+                isPlaying = false
                 onComplete()
             },
             onResponse = { bean ->
                 val audioUrl: String? = bean?.result?.audioUrl
                 // 播放合成的音频
 
-                audioUrl?.let{
-                    audioPlayer?.openOnlineMusic(it)
+                if (audioUrl == null) {
+                    isPlaying = false
+                    onComplete()
+                } else {
+                    audioPlayer?.openOnlineMusic(audioUrl)
                 }
 
             }
