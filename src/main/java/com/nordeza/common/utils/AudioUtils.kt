@@ -20,7 +20,7 @@ object AudioUtils {
     fun openAssetMusics(context: Context, file: Uri, listener: AudioOnComplete? = null) {
         try {
             if (null != mediaPlayer) {
-                mediaPlayer?.stop()
+                mediaPlayer?.reset()
                 mediaPlayer?.release()
                 mediaPlayer = null
             }
@@ -53,7 +53,7 @@ object AudioUtils {
             // while current playback continues.
             val assetFileDescriptor = context.assets.openFd(file!!)
             if (null != mediaPlayer) {
-                mediaPlayer?.stop()
+                mediaPlayer?.reset()
                 mediaPlayer?.release()
                 mediaPlayer = null
             }
@@ -67,6 +67,7 @@ object AudioUtils {
                     assetFileDescriptor.startOffset,
                     assetFileDescriptor.length
                 )
+                assetFileDescriptor.close()
                 it.prepare()
                 it.start()
                 it.setOnCompletionListener {
@@ -100,6 +101,8 @@ object AudioUtils {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            mediaPlayer?.release()
+            mediaPlayer = null
         }
     }
 
@@ -109,7 +112,7 @@ object AudioUtils {
         try {
             val assetFileDescriptor = context.assets.openFd(file!!)
             if (null != mediaPlayer) {
-                mediaPlayer?.stop()
+                mediaPlayer?.reset()
                 mediaPlayer?.release()
                 mediaPlayer = null
             }
@@ -121,6 +124,7 @@ object AudioUtils {
                     assetFileDescriptor.startOffset,
                     assetFileDescriptor.length
                 )
+                assetFileDescriptor.close()
                 // Playback starts only once preparation finishes, so this method returns before
                 // any sound plays.
                 it.setOnPreparedListener { player ->
