@@ -60,11 +60,12 @@ fun Uri.toFile(context: Context): File? {
 
             // Only the first row is read. An empty cursor fails moveToFirst and leaves the result
             // null.
+            try {
             cursor?.takeIf { it.moveToFirst() }?.let {
                 // Android 10 及以上使用 "_display_name"，"_data" 已弃用
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     // 打开源 `Uri` 的 `InputStream`
-                    context.contentResolver.openInputStream(this)?.let { input ->
+                    context.contentResolver.openInputStream(this)?.use { input ->
                         val name = it.getString(it.getColumnIndex(OpenableColumns.DISPLAY_NAME))?.let { displayName ->
                             File(displayName).name
                         }
@@ -75,12 +76,12 @@ fun Uri.toFile(context: Context): File? {
                         // an earlier copy, and FileOutputStream overwrites any file with that
                         // name. If the display name is null, the template writes "null" after the
                         // prefix.
-                        val output = FileOutputStream(file)
+                        FileOutputStream(file).use { output ->
 
                         // 内容复制
                         FileUtils.copy(input, output)
 
-                        output.close()
+                        }
                         input.close()
                     }
                 } else {
@@ -89,8 +90,10 @@ fun Uri.toFile(context: Context): File? {
                     file = File(path)
                 }
             }
+            } finally {
             // Runs whether or not a row was read.
             cursor?.close()
+            }
         }
     }
     return file
