@@ -22,7 +22,10 @@ object FileUtils {
         var name = "${System.currentTimeMillis()}.jpg"
         context.contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use {
             if (it.moveToFirst() && !it.isNull(0)) {
-                name = it.getString(0)
+                val displayName = File(it.getString(0)).name
+                if (displayName.isNotEmpty() && displayName != "." && displayName != "..") {
+                    name = displayName
+                }
             }
         }
         val file = File(folder, name)
