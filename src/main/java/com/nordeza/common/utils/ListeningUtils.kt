@@ -15,7 +15,7 @@ object ListeningUtils {
     fun openAssetMusics(context: Context, file: Uri, listener: PlayAudioListener? = null) {
         try {
             if (mediaPlayer != null) {
-                mediaPlayer?.stop()
+                mediaPlayer?.reset()
                 mediaPlayer?.release()
                 mediaPlayer = null
             }
@@ -57,6 +57,8 @@ object ListeningUtils {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            mediaPlayer?.release()
+            mediaPlayer = null
         }
     }
 
