@@ -59,10 +59,12 @@ object SettingUtil {
         )
         if (cursor != null && cursor.moveToFirst()) {
             val id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID))
+            cursor.close()
             val baseUri = Uri.parse("content://media/external/images/media")
             // An existing row is reused by building its content URI from the row id.
             return Uri.withAppendedPath(baseUri, "" + id)
         } else {
+            cursor?.close()
             val values = ContentValues(1)
             values.put(MediaStore.Images.Media.DATA, filePath)
             // With no matching row, a new one is inserted for the path. The returned URI may be
