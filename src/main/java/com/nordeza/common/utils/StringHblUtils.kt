@@ -34,7 +34,7 @@ object StringHblUtils {
         // The star also matches "", so the empty string counts as numeric. Signs and decimal
         // points do not.
         val pattern = Pattern.compile("[0-9]*")
-        return pattern.matcher(str).matches()
+        return str != null && pattern.matcher(str).matches()
     }
 
 }

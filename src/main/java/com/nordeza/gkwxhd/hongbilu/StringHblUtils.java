@@ -14,7 +14,7 @@ public class StringHblUtils {
         // matches() needs the whole string to match, and "*" allows zero digits, so "" counts as
         // numeric. Only ASCII 0-9 match; signs and decimal points do not.
         Pattern pattern = Pattern.compile("[0-9]*");
-        return pattern.matcher(str).matches();
+        return str != null && pattern.matcher(str).matches();
     }
 
     /**
