@@ -67,13 +67,17 @@ object ViewUtil {
             file.delete()
         }
         try {
-            val fos = FileOutputStream(file)
+            FileOutputStream(file).use { fos ->
             if (bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos)) {
                 fos.flush()
                 fos.close()
                 ToastUtil.show("图片导出成功，已保存到相册")
             }
+            }
         } catch (e: IOException) {
+            Log.e("ViewUtil", "saveBitmap failed", e)
+            ToastUtil.show("图片导出失败")
+            return
         }
 
         // 通知图库更新
