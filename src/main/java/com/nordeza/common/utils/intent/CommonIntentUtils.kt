@@ -60,9 +60,7 @@ object CommonIntentUtils {
             SPUtils.getInstance(context).put("gradeId", grade)
             UserInfoUtils.saveGradeId(grade)
             SpUtils.put("user_grade", grade)
-            if (grade.isNotEmpty()) {
-                LaunchTools.grade = Integer.parseInt(grade)
-            }
+            grade.toIntOrNull()?.let { LaunchTools.grade = it }
         }
         if (uri.getQueryParameter("tag") != null) {
             SPUtils.getInstance(context).put("printer_tag", uri.getQueryParameter("tag"))
@@ -70,7 +68,7 @@ object CommonIntentUtils {
         if (uri.getQueryParameter("shufaID") != null) {
             val shufaID = uri.getQueryParameter("shufaID")
             if ("" != shufaID) {
-                SpUtils.put("SP_SHUFA_ID", Integer.parseInt(shufaID))
+                shufaID?.toIntOrNull()?.let { SpUtils.put("SP_SHUFA_ID", it) }
             }
         }
         if (uri.getQueryParameter("shufaToken") != null) {
@@ -79,22 +77,22 @@ object CommonIntentUtils {
         }
         if (uri.getQueryParameter("isUploadLog") != null) {
             val isUploadLog = uri.getQueryParameter("isUploadLog")!!
-            Constants.IS_ENABLE_UPLOAD_LOG = Integer.parseInt(isUploadLog) == 1
+            isUploadLog.toIntOrNull()?.let { Constants.IS_ENABLE_UPLOAD_LOG = it == 1 }
         }
 
         if (uri.getQueryParameter("showPLB") != null) {
             val showPLB = uri.getQueryParameter("showPLB")!!
-            ApiConfig.showPLB = Integer.parseInt(showPLB)
+            showPLB.toIntOrNull()?.let { ApiConfig.showPLB = it }
         }
 
         if (uri.getQueryParameter("isGrayUser") != null) {
             val isGrayUser = uri.getQueryParameter("isGrayUser")!!
-            ApiConfig.isGrayUser = Integer.parseInt(isGrayUser)
+            isGrayUser.toIntOrNull()?.let { ApiConfig.isGrayUser = it }
         }
 
         if (uri.getQueryParameter("showPLBUploadPic") != null) {
             val showPLBUploadPic = uri.getQueryParameter("showPLBUploadPic")!!
-            ApiConfig.showPLBUploadPic = Integer.parseInt(showPLBUploadPic)
+            showPLBUploadPic.toIntOrNull()?.let { ApiConfig.showPLBUploadPic = it }
         }
 
     }
