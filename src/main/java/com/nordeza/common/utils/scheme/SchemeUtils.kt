@@ -77,7 +77,7 @@ object SchemeUtils  {
                 return schemeGKActionMaps[SchemeConstant.WEB_HEAD]
             }
             // This check comes after the web prefix, so a web scheme resolves even with no host.
-            // An empty host gives "", not null, which supportJump counts as supported.
+            // An empty host gives "", not null, which supportJump counts as unsupported.
             host == null || host.isEmpty() -> {
                 return ""
             }
@@ -101,16 +101,14 @@ object SchemeUtils  {
         val intent = Intent()
         if(scheme.startsWith("http")){//如果是web链接
             action = ActionConstant.WEBURL_ACTION
-            val url = "nordeza://web?url=" + scheme
+            val url = "nordeza://web?url=" + Uri.encode(scheme)
             intent.data = Uri.parse(url)
         }else if (host.equals("home")) {
-            // getQueryParameters returns a list, and its toString looks like "[27]". Stripping the
-            // brackets leaves "27".
-            val query = uri.getQueryParameters("type").toString().replace("[","").replace("]","")
+            // getQueryParameter returns the first type value, or null when it is missing.
+            val query = uri.getQueryParameter("type") ?: ""
             Log.i("mmmmtrans",query)
-            // The type values are joined back into one string, so a repeated type such as "1, 2",
-            // or a missing type giving "", makes toInt throw NumberFormatException.
-            when(query.toInt()){
+            // A missing or non-numeric type falls to the home action.
+            when(query.toIntOrNull()){
                 1,27 ->{
                     action = ActionConstant.FM_SINGLE_ACTION
                 }
@@ -134,8 +132,8 @@ object SchemeUtils  {
         context.startActivity(intent)
     }
     /**
-     * This returns false only when a known-prefix host has no mapping. Other schemes and an empty
-     * host return true. The home branch throws on a bad type value, just as jumpToPage does.
+     * This returns false when a known-prefix host has no mapping, and for other schemes or an empty
+     * host. A missing or bad type value in the home branch falls to the home action, as in jumpToPage.
      */
     fun supportJump(scheme : String,context: Context) : Boolean{
         val uri: Uri = Uri.parse(scheme)
@@ -147,7 +145,7 @@ object SchemeUtils  {
                 Uri.parse(url)
             }
             host.equals("home") -> {
-                val query = uri.getQueryParameters("type").toString().replace("[","").replace("]","").toInt()
+                val query = uri.getQueryParameter("type")?.toIntOrNull()
                 when(query){
                     1,27 ->{
                         action = ActionConstant.FM_SINGLE_ACTION
@@ -164,7 +162,7 @@ object SchemeUtils  {
                 }
             }
             else -> {
-                if(getActionByHost(host,scheme) == null){
+                if(getActionByHost(host,scheme).isNullOrEmpty()){
                     return false
                 }
             }
