@@ -153,7 +153,15 @@ public class StepIndicator extends View {
         if (anim) {
             setCurrentStep(curStep);
         } else {
-            offsetX = stepWidth * curStep;
+            currentStep = curStep - 1;
+            if (currentStep < 0) {
+                currentStep = 0;
+            }
+            if (currentStep > maxStep) {
+                currentStep = maxStep;
+            }
+            lastStep = currentStep;
+            offsetX = stepWidth * currentStep;
             invalidate();
         }
     }
@@ -167,6 +175,17 @@ public class StepIndicator extends View {
     // 设置总步数
     public void setMaxStep(int maxStep) {
         this.maxStep = maxStep - 1;
+        if (currentStep > this.maxStep) {
+            currentStep = this.maxStep;
+        }
+        if (currentStep < 0) {
+            currentStep = 0;
+        }
+        if (lastStep > this.maxStep) {
+            lastStep = currentStep;
+        }
+        stepWidth = width / (this.maxStep + 1);
+        offsetX = stepWidth * currentStep;
         invalidate();
     }
 
@@ -181,6 +200,7 @@ public class StepIndicator extends View {
         selectedPaint = new Paint();
         selectedPaint.setColor(selectedColor);
         selectedPaint.setAntiAlias(true);
+        invalidate();
     }
 
     /**
@@ -192,6 +212,7 @@ public class StepIndicator extends View {
         normalPaint = new Paint();
         normalPaint.setColor(normalColor);
         normalPaint.setAntiAlias(true);
+        invalidate();
     }
 
     // 设置锚点高度
