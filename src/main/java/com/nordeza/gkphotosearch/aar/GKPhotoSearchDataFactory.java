@@ -46,8 +46,9 @@ public class GKPhotoSearchDataFactory {
 
     public void notifyGKPhotoSearchSdkListener(String event){
         // Listeners are called in the order they were added.
-        for (int i = 0; i < mGKPhotoSearchSdkListeners.size(); i++) {
-            mGKPhotoSearchSdkListeners.get(i).onSdkEvent(event);
+        List<GKPhotoSearchSdkListener> listeners = new ArrayList<>(mGKPhotoSearchSdkListeners);
+        for (int i = 0; i < listeners.size(); i++) {
+            listeners.get(i).onSdkEvent(event);
         }
     }
 
