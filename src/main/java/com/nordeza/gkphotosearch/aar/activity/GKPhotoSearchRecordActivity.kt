@@ -239,11 +239,10 @@ class GKPhotoSearchRecordActivity : AppCompatActivity() {
             // On failure currentPage is not advanced, so the next load-more asks for the same page
             // again.
             override fun failed(e: Throwable) {
-                showStatusLayout(e.message)
                 if (!isRefresh) {
                     fresh_layout.finishLoadMore()
                 } else {
-                    showStatusLayout("空空如也~\n暂时还没有搜题记录")
+                    showStatusLayout(e.message)
                     fresh_layout.finishRefresh()
 
                 }
@@ -262,9 +261,10 @@ class GKPhotoSearchRecordActivity : AppCompatActivity() {
                 if (any.result.success) {
                     CustomToast.makeText(this@GKPhotoSearchRecordActivity, "删除成功", Toast.LENGTH_SHORT, 0, 0, 0, 2).show()
                     // The list can change while the delete is running, for example after a refresh
-                    // clears it. Check the position before removing.
-                    if (delPos >= 0 && delPos < mList.size) {
-                        mAdapter.remove(mList[delPos])
+                    // clears it. Look the record up by id before removing.
+                    val delRecord = mList.firstOrNull { it.id == sid }
+                    if (delRecord != null) {
+                        mAdapter.remove(delRecord)
                     } else {
                         mAdapter.notifyDataSetChanged()
                     }
