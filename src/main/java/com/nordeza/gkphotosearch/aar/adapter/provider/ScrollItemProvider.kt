@@ -18,7 +18,7 @@ class ScrollItemProvider : BaseItemProvider<GKPhotoSerachRecordBean>() {
 
             // at most six columns
             val sum = if (it.size < 6){
-                it.size
+                maxOf(it.size, 1)
             }else{
                 6
             }
