@@ -173,6 +173,7 @@ class GkSearchHelper(val act: GKPhotoSearchDetailActivity) {
     private  var commonDialog: CommonDialog? = null
 
     private var childWidth = DeviceUtils.dip2px(act, 259f) * 1f
+    private var childDecoration: SpacesItemDecoration? = null
 
     init {
         initKnPoint()
@@ -458,6 +459,7 @@ class GkSearchHelper(val act: GKPhotoSearchDetailActivity) {
         tv_subject.text = act.subjectName
         this.from = data.from
         knPointList.clear()
+        knGen++
         val builder = StringBuilder()
         if (data.knowledges?.isNotEmpty() == true) {
             points.clear()
@@ -770,7 +772,10 @@ class GkSearchHelper(val act: GKPhotoSearchDetailActivity) {
             4 -> textSelectTitle.setText("请选择解答情况")
         }
         UiUtils.configRecycleView(recy_child, LinearLayoutManager(act))
-        recy_child.addItemDecoration(SpacesItemDecoration(0, 1, act.resources.getColor(R.color.c_999999)))
+        if (childDecoration == null) {
+            childDecoration = SpacesItemDecoration(0, 1, act.resources.getColor(R.color.c_999999))
+            recy_child.addItemDecoration(childDecoration!!)
+        }
         weScreenChildAdapter = SearchChildAdapter(dateList, nowPosition)
         recy_child.adapter = weScreenChildAdapter
         weScreenChildAdapter?.setOnItemChildClickListener { adapter, view, position ->
@@ -1050,6 +1055,7 @@ class GkSearchHelper(val act: GKPhotoSearchDetailActivity) {
         val list = mutableListOf<KnowItem>()
         points.clear()
         knPointList.clear()
+        knGen++
         right_text_point.setText(pointName)
         tv_zhishdian.setText(pointName)
         if (pointId.isNotEmpty()) {
@@ -1187,16 +1193,19 @@ class GkSearchHelper(val act: GKPhotoSearchDetailActivity) {
     }
 
     private  fun reqRecommendList(showBtn: Boolean) {
+        knGen++
         knPos = 0
         reqRecommendSource(showBtn)
     }
 
     private  var knPos = 0;
+    private  var knGen = 0
     //请求知识点来源
     private  fun reqRecommendSource(showBtn: Boolean) {
         if (knPos >= knPointList.size) {
             return
         }
+        val gen = knGen
         val pointIds: MutableList<String> = ArrayList()
         pointIds.add(knPointList[knPos].knowledges.id)
         var referenceKey = knPointList[knPos].knowledges.referenceKey
@@ -1210,6 +1219,9 @@ class GkSearchHelper(val act: GKPhotoSearchDetailActivity) {
             pointIds,
             object : DesCallBack<RecommendSourceBean>() {
                 override fun success(data: RecommendSourceBean) {
+                    if (gen != knGen) {
+                        return
+                    }
                     if (data.data != null) {
                         // videosDTO is kept only when the first course has videos. The course
                         // popup reads videos[0] from the course the user taps.
@@ -1252,6 +1264,9 @@ class GkSearchHelper(val act: GKPhotoSearchDetailActivity) {
 
                 override fun failed(error: Throwable) {
                     LogUtils.debugInfo("requestReStudy failed : " + error.message)
+                    if (gen != knGen) {
+                        return
+                    }
                     // Failures also advance knPos, so one failed point does not block
                     // recommendations for the rest.
                     knPos++
