@@ -108,13 +108,13 @@ public class PhotoSearchResultBean implements Serializable {
                 /**
                  * 知识点
                  */
-                public class Knowledge_point {
+                public class Knowledge_point implements Serializable {
                 }
 
                 /**
                  * 拍搜题能力
                  */
-                public class Ability {
+                public class Ability implements Serializable {
                 }
             }
         }
