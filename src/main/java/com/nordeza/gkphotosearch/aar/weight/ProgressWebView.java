@@ -58,11 +58,13 @@ public class ProgressWebView extends WebView {
     @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         // keep the progress bar pinned to the visible top-left corner
-        LayoutParams lp = (LayoutParams) progressbar.getLayoutParams();
-        // Moving the bar to the scroll offset keeps it at the visible top-left.
-        lp.x = l;
-        lp.y = t;
-        progressbar.setLayoutParams(lp);
+        if (progressbar != null) {
+            LayoutParams lp = (LayoutParams) progressbar.getLayoutParams();
+            // Moving the bar to the scroll offset keeps it at the visible top-left.
+            lp.x = l;
+            lp.y = t;
+            progressbar.setLayoutParams(lp);
+        }
         super.onScrollChanged(l, t, oldl, oldt);
 
         // Content height times scale gives view pixels. For example, 1000 × 1.5 = 1500 equals
