@@ -47,7 +47,7 @@ public class AllSysDateAdapter extends BaseQuickAdapter<CourseSysBean.DataBean, 
             // Both prices are parsed as numbers, so null or non-numeric text throws. The
             // strike-through old price is only prepared when it is higher, e.g. 99 against 49.
             if (Double.valueOf(courseBean.getOld_price()) > Double.valueOf(courseBean.getMarked_price())) {
-                baseViewHolder.setVisible(R.id.item_oldprice, false);
+                baseViewHolder.setVisible(R.id.item_oldprice, !ApiConfig.hideNoRoleCourse);
                 baseViewHolder.setText(R.id.item_oldprice, "￥" + courseBean.getOld_price());
                 ((TextView) baseViewHolder.getView(R.id.item_oldprice)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             } else {
