@@ -94,10 +94,8 @@ public class CourseCatalogAdapter extends BaseMultiItemQuickAdapter<LessonListBe
                 // globally, the resource type is 1 and the channel is not "fengxingpad".
                 if (1 == owner || item.getIsExperienced() == 1) {
                     //已拥有的课程或体验课程
-                    if (ApiConfig.courseDownloadable == 1 && item.getResourceType() == 1
-                            && !DeviceUtils.getChannel(WeApplication.getContext()).equalsIgnoreCase("fengxingpad")) {
-                        helper.setVisible(R.id.item_iv_download, true);
-                    }
+                    helper.setVisible(R.id.item_iv_download, ApiConfig.courseDownloadable == 1 && item.getResourceType() == 1
+                            && !DeviceUtils.getChannel(WeApplication.getContext()).equalsIgnoreCase("fengxingpad"));
                     helper.setVisible(R.id.item_tv_vip, false);
                     // Status 400 with the file present marks the section as downloaded and
                     // disables the icon so it cannot be tapped again.
@@ -121,9 +119,7 @@ public class CourseCatalogAdapter extends BaseMultiItemQuickAdapter<LessonListBe
                     // count as not free.
                     if ("1".equals(free)) {
                         //标记免费
-                        if (ApiConfig.courseDownloadable == 1 && item.getResourceType() == 1) {
-                            helper.setVisible(R.id.item_iv_download, true);
-                        }
+                        helper.setVisible(R.id.item_iv_download, ApiConfig.courseDownloadable == 1 && item.getResourceType() == 1);
                         helper.setVisible(R.id.item_tv_vip, false);
                         if (info != null && info.getStatus() == 400 && MediaUtil.fileIsExist(info.getTitle())) {
                             helper.getView(R.id.item_iv_download).setSelected(true);
