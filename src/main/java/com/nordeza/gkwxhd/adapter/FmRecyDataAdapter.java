@@ -66,6 +66,8 @@ public class FmRecyDataAdapter extends BaseQuickAdapter<FMSpecialListBean.DataBe
 
         if(item.getReplyCount()>0){
             helper.setText(R.id.tv_pl_num,item.getReplyCount()+"");
+        }else{
+            helper.setText(R.id.tv_pl_num,"");
         }
 
     }
