@@ -36,12 +36,12 @@ public class JournalAdapter extends BaseMultiItemQuickAdapter<JournalBean, BaseV
         switch (getItemViewType(position)) {
             case 1:
                 helper.setText(R.id.item_title,item.getName())
-                        .setText(R.id.item_time, DateUtils.getDateToString(item.getTime().longValue(),"yyyy-MM-dd hh:mm"));
+                        .setText(R.id.item_time, DateUtils.getDateToString(item.getTime().longValue(),"yyyy-MM-dd HH:mm"));
                 GlideUtils.LoadImage(getContext(),item.getImgPath(),((ImageView)helper.getView(R.id.item_iv)));
                 break;
             case 2:
                 helper.setText(R.id.tv_url,item.getName())
-                        .setText(R.id.time,DateUtils.getDateToString(item.getTime().longValue(),"yyyy-MM-dd hh:mm"));
+                        .setText(R.id.time,DateUtils.getDateToString(item.getTime().longValue(),"yyyy-MM-dd HH:mm"));
                 break;
             default:
                 break;
