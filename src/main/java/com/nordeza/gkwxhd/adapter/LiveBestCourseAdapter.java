@@ -28,7 +28,7 @@ public class LiveBestCourseAdapter extends BaseQuickAdapter<HomePageBean.Quallty
         if(item.getTags().size()>0){
             helper.setVisible(R.id.good_live_tags,true);
             helper.setText(R.id.good_live_grade,item.getTags().get(0));
-            helper.setText(R.id.good_live_suject,item.getTags().get(1));
+            helper.setText(R.id.good_live_suject,item.getTags().size()>1 ? item.getTags().get(1) : "");
         }else {
             helper.setVisible(R.id.good_live_tags,false);
         }
@@ -49,6 +49,10 @@ public class LiveBestCourseAdapter extends BaseQuickAdapter<HomePageBean.Quallty
             GlideUtils.LoadImage(getContext(),item.getTeachers().get(0).getTitle_pic(),helper.getView(R.id.ll_teacher_one_avat));
             helper.setText(R.id.ll_teacher_two_name,item.getTeachers().get(1).getName());
             GlideUtils.LoadImage(getContext(),item.getTeachers().get(1).getTitle_pic(),helper.getView(R.id.ll_teacher_two_avat));
+        }else if(item.getTeachers().isEmpty()){
+            helper.setVisible(R.id.ll_teacher_one,false);
+            helper.setVisible(R.id.ll_teacher_two,false);
+            helper.setVisible(R.id.ll_teacher_three,false);
         }else {
             helper.setVisible(R.id.ll_teacher_one,true);
             helper.setVisible(R.id.ll_teacher_two,true);
