@@ -72,6 +72,7 @@ public class MyPrintPdfAdapter extends PrintDocumentAdapter {
             callback.onWriteFinished(new PageRange[]{PageRange.ALL_PAGES});
         } catch (Exception ex) {
             ex.printStackTrace();
+            callback.onWriteFailed(ex.getMessage());
         } finally {
 
             // Both streams are closed in finally, output first, and each close has its own try so
