@@ -48,7 +48,7 @@ public class SubDateAdapter extends BaseQuickAdapter<CourseListBean.Data.DataBea
             helper.setText(R.id.item_price, "￥"+item.getMarked_price());
             //原价高于现价时设置划线原价
             if (Double.valueOf(item.getOld_price()) > Double.valueOf(item.getMarked_price())) {
-                helper.setVisible(R.id.item_oldprice, false);
+                helper.setVisible(R.id.item_oldprice, !ApiConfig.hideNoRoleCourse);
                 helper.setText(R.id.item_oldprice, "￥"+item.getOld_price());
                 TextView oldTextview=helper.getView(R.id.item_oldprice);
                 // setFlags replaces all paint flags with the strike-through flag alone.
