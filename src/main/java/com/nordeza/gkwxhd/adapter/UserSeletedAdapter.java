@@ -1,6 +1,8 @@
 package com.nordeza.gkwxhd.adapter;
 
+import android.content.res.ColorStateList;
 import android.view.View;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -24,6 +26,11 @@ public class UserSeletedAdapter extends BaseQuickAdapter<WhyBean, BaseViewHolder
         addChildClickViewIds(R.id.ll_content);
     }
 
+    @Override
+    protected void onItemViewHolderCreated(BaseViewHolder viewHolder, int viewType) {
+        // Keep the layout's own text colour so a reused row can get it back.
+        viewHolder.getView(R.id.item_title).setTag(R.id.item_title, ((TextView) viewHolder.getView(R.id.item_title)).getTextColors());
+    }
 
     @Override
     protected void convert(BaseViewHolder helper, WhyBean item) {
@@ -36,9 +43,14 @@ public class UserSeletedAdapter extends BaseQuickAdapter<WhyBean, BaseViewHolder
         // When onlyShowVipGrades is 1, non-VIP grades are hidden.
         if (ApiConfig.onlyShowVipGrades==1&&!item.isVipGrade()){
             helper.getView(R.id.ll_content).setVisibility(View.GONE);
+        } else {
+            helper.getView(R.id.ll_content).setVisibility(View.VISIBLE);
         }
         if (item.isVipGrade()) {
             helper.getView(R.id.iv_vip).setBackgroundResource(R.drawable.urser_vip);
+            helper.getView(R.id.ll_content).setBackgroundResource(R.drawable.home_check_box);
+            ((TextView) helper.getView(R.id.item_title)).setTextColor((ColorStateList) helper.getView(R.id.item_title).getTag(R.id.item_title));
+            helper.getView(R.id.ll_content).setClickable(true);
         } else {
             helper.getView(R.id.iv_vip).setBackgroundResource(R.drawable.urser_nomer);
             // In VIP-only mode, non-VIP rows are also greyed out and made unclickable.
