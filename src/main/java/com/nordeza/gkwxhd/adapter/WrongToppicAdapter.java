@@ -13,9 +13,14 @@ import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.cytaren.base.entity.CuotibenFilterBean;
 
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
 public class WrongToppicAdapter extends BaseQuickAdapter<CuotibenFilterBean.DataBean.FilterOptionsBean, BaseViewHolder> {
 
     private OnWrongItemListener onWrongItemListener;
+    private final Map<String, Integer> selectedPositions = new HashMap<>();
 
     public void setOnWrongItemListener(OnWrongItemListener onWrongItemListener) {
         this.onWrongItemListener = onWrongItemListener;
@@ -23,6 +28,13 @@ public class WrongToppicAdapter extends BaseQuickAdapter<CuotibenFilterBean.Data
 
     public WrongToppicAdapter() {
         super(R.layout.rv_wrong_item);
+    }
+
+    @Override
+    public void setNewInstance(List<CuotibenFilterBean.DataBean.FilterOptionsBean> list) {
+        // A new option list (first load or 重置) starts with nothing highlighted.
+        selectedPositions.clear();
+        super.setNewInstance(list);
     }
 
     @Override
@@ -37,11 +49,16 @@ public class WrongToppicAdapter extends BaseQuickAdapter<CuotibenFilterBean.Data
         };
         rvWrong.setLayoutManager(layoutManager);
         WrongToppicTwoAdapter adapter = new WrongToppicTwoAdapter(filterOptionsBean.getOptions());
+        Integer selectedPos = selectedPositions.get(filterOptionsBean.getName());
+        if (selectedPos != null) {
+            adapter.setPos(selectedPos);
+        }
         rvWrong.setAdapter(adapter);
         adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 adapter.setPos(position);
+                selectedPositions.put(filterOptionsBean.getName(), position);
                 if (onWrongItemListener != null) {
                     onWrongItemListener.onWrongClick(filterOptionsBean.getName(), filterOptionsBean.getOptions().get(position).getId().toString());
                 }
