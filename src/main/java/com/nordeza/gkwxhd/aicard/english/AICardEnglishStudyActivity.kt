@@ -180,7 +180,6 @@ class AICardEnglishStudyActivity : BindingActivity<WikiActivityEnglishStudyBindi
     }
 
     private fun loadModiTestData() {
-        toast("加载不出来。。。。")
         lifecycleScope.launch {
             try {
                 // When offline, this returns without showing the dialog or changing the cards.
@@ -212,6 +211,7 @@ class AICardEnglishStudyActivity : BindingActivity<WikiActivityEnglishStudyBindi
             } catch (e: Exception) {
 
                 LogUtil.e("加载不出来 E: $e")
+                toast("加载不出来。。。。")
                 hideLoadingDialog()
             }
         }
@@ -320,7 +320,7 @@ class AICardEnglishStudyActivity : BindingActivity<WikiActivityEnglishStudyBindi
                     LogUtil.d("百科问答 数据列表 insert: 网络断开了...")
                     return@launch
                 }
-                val response = WikiQAApi.api.getAICardList(CardRequestParams(bookId = 88, pageSize = 10))
+                val response = WikiQAApi.api.getAICardList(CardRequestParams(bookId = bookId, pageSize = cardRequestParams.pageSize).apply { options = cardRequestParams.options })
                 LogUtil.d("单词卡片： response:${GsonUtils.toJson(response)}")
 
                 // A missing list returns without touching isHasNext, so a later prefetch can try
@@ -704,7 +704,7 @@ class AICardEnglishStudyActivity : BindingActivity<WikiActivityEnglishStudyBindi
             return
         }
 
-        if (currentIndex >= mDataList.size) {
+        if (currentIndex >= mDataList.size - 1) {
             return
         }
 
