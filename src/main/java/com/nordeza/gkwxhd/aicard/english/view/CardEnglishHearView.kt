@@ -95,6 +95,10 @@ class CardEnglishHearView @JvmOverloads constructor(context: Context, attrs: Att
                     }
                     override fun onAudioError(errorCode: Int) {
                         LogUtil.d("{单词评测结果, onAudioError:${errorCode}")
+                        ThreadUtils.runOnUiThread {
+                            stopRecorder()
+                            binding.llAudio.isEnabled=true
+                        }
                     }
                     override fun onEnd(resultBody: ResultBody?) {
                         LogUtil.d("{单词评测结果, resultBody:${resultBody}");
@@ -212,6 +216,7 @@ class CardEnglishHearView @JvmOverloads constructor(context: Context, attrs: Att
                 }
             }
         }
+        progressAnim?.removeAllListeners()
         progressAnim?.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
 
@@ -341,9 +346,20 @@ class CardEnglishHearView @JvmOverloads constructor(context: Context, attrs: Att
                         if(binding.ivPlaybackRecord.isChecked){
                             stopPlayAudio()
                         }else{
-                            // The listener is cleared so that playing the recording does not
+                            // A separate listener is used so that playing the recording does not
                             // animate the word-audio icon or change isPlaying.
-                            binding.gkaudio.setOnAudioPlayListener(null)
+                            binding.gkaudio.setOnAudioPlayListener(object : OnAudioPlayListener {
+                                override fun onPlaying() {
+                                }
+
+                                override fun onComplete() {
+                                    binding.ivPlaybackRecord.isChecked=false
+                                }
+
+                                override fun onError() {
+                                    binding.ivPlaybackRecord.isChecked=false
+                                }
+                            })
                             binding.gkaudio.setUp(audioUrl, "")
                             binding.gkaudio.startVideo()
                         }
@@ -438,6 +454,10 @@ class CardEnglishHearView @JvmOverloads constructor(context: Context, attrs: Att
             // An evaluation still running when the card is shown is cancelled before playback is
             // stopped.
             singEngineManager?.cancel()
+            pagEngine?.stop()
+            binding.flVoicePag.invisible()
+            binding.progress2.gone()
+            binding.llAudio.isEnabled=true
         }
         stopPlayAudio()
     }
@@ -459,6 +479,8 @@ class CardEnglishHearView @JvmOverloads constructor(context: Context, attrs: Att
 
         override fun onError() {
             isPlaying=false
+            audioLoadingDrawable?.stop()
+            binding.ivAudio.setImageResource(R.drawable.ic_wiki_audio_icon2)
         }
     }
 
