@@ -108,6 +108,16 @@ class CardLookView @JvmOverloads constructor(
             return
         }
         if (mData?.word?.audio_en == null) {
+            if (isComplete) {
+                //无音频：直接回调结果
+                callback?.onComplete(
+                    CardCallBackResult(
+                        mData?.cardType ?: "",
+                        mData?.isAnsweredRight ?: false,
+                        if (mData?.isAnsweredRight == true) 1 else 0
+                    )
+                )
+            }
             return
         }
         // The loading animation shows until onPlaying swaps in the playing animation.
