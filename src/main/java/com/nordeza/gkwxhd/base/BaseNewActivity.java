@@ -58,6 +58,7 @@ public abstract class BaseNewActivity<P extends BasePresenter> extends BaseActiv
     private LoadingSfDialog loadingDialog;
 
     public static Dialog progressPenDialog;
+    private Dialog penDialog;
 
     private boolean disEnableHome = false;
     protected NativePenSearchPopup penSearchPopup;
@@ -163,8 +164,8 @@ public abstract class BaseNewActivity<P extends BasePresenter> extends BaseActiv
                 cookie = data.getQueryParameter("tokenuserCookie") != null ? data.getQueryParameter("tokenuserCookie") : "";
                 if (StringUtils.isEmpty(cookie)) {
                     cookie = data.getQueryParameter("userCookie") != null ? data.getQueryParameter("userCookie") : "";
-                    SPUtils.getInstance(this).put("cookie", cookie);
                 }
+                SPUtils.getInstance(this).put("cookie", cookie);
             }
             if (data.getQueryParameter("gradeId") != null) {
                 SPUtils.getInstance(this).put("gradeId", data.getQueryParameter("gradeId"));
@@ -172,7 +173,7 @@ public abstract class BaseNewActivity<P extends BasePresenter> extends BaseActiv
                 gradeId = data.getQueryParameter("gradeId");
                 SpUtils.INSTANCE.put("user_grade", gradeId);
                 if (!gradeId.isEmpty()) {
-                    LaunchTools.Companion.setGrade(Integer.parseInt(gradeId));
+                    try { LaunchTools.Companion.setGrade(Integer.parseInt(gradeId)); } catch (NumberFormatException ignored) { }
                 }
             }
             if (data.getQueryParameter("device_id") != null) {
@@ -183,7 +184,7 @@ public abstract class BaseNewActivity<P extends BasePresenter> extends BaseActiv
             if (data.getQueryParameter("shufaID") != null) {
                 String sfID = data.getQueryParameter("shufaID");
                 if (!"".equals(sfID)) {
-                    SpUtils.INSTANCE.put("SP_SHUFA_ID", Integer.parseInt(sfID));
+                    try { SpUtils.INSTANCE.put("SP_SHUFA_ID", Integer.parseInt(sfID)); } catch (NumberFormatException ignored) { }
                 }
             }
             if (data.getQueryParameter("shufaToken") != null) {
@@ -193,7 +194,7 @@ public abstract class BaseNewActivity<P extends BasePresenter> extends BaseActiv
             }
             if (data.getQueryParameter("isUploadLog") != null) {
                 String isUploadLog = data.getQueryParameter("isUploadLog");
-                Constants.Companion.setIS_ENABLE_UPLOAD_LOG(Integer.parseInt(isUploadLog) == 1);
+                try { Constants.Companion.setIS_ENABLE_UPLOAD_LOG(Integer.parseInt(isUploadLog) == 1); } catch (NumberFormatException ignored) { }
             }
             if (data.getQueryParameter("showPLB") != null) {
                 try { ApiConfig.showPLB = Integer.parseInt(data.getQueryParameter("showPLB")); } catch (NumberFormatException ignored) { }
@@ -278,7 +279,8 @@ public abstract class BaseNewActivity<P extends BasePresenter> extends BaseActiv
         BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
 
 
-        if (bluetoothAdapter == null || !bluetoothAdapter.isEnabled()) {
+        if (bluetoothAdapter == null) return;
+        if (!bluetoothAdapter.isEnabled()) {
             registerReceiver(receiver, filter);
             bluetoothAdapter.enable();
         } else {
@@ -321,6 +323,9 @@ public abstract class BaseNewActivity<P extends BasePresenter> extends BaseActiv
 
                 if (any.isFlag()) {
                     doConnectPen(address, name);
+                } else {
+                    hidePenLoading();
+                    ToastUtils.showShort("该智能笔暂不支持连接");
                 }
             }
 
@@ -352,6 +357,7 @@ public abstract class BaseNewActivity<P extends BasePresenter> extends BaseActiv
 
     public void showPenLoading(final String msg) {
         progressPenDialog = LoadingDialog.getInstance().init(this, msg, false);
+        penDialog = progressPenDialog;
         progressPenDialog.show();
         progressPenDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         int uiOptions = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
@@ -469,6 +475,10 @@ public abstract class BaseNewActivity<P extends BasePresenter> extends BaseActiv
         super.onDestroy();
         ImmersionBar.with(this).destroy();
         handler.removeCallbacksAndMessages(null);
+        if (progressPenDialog != null && progressPenDialog == penDialog) {
+            hidePenLoading();
+            progressPenDialog = null;
+        }
     }
 
 
@@ -505,7 +515,7 @@ public abstract class BaseNewActivity<P extends BasePresenter> extends BaseActiv
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 99) {
-                hidePenLoading();
+                hideLoading();
             }
         }
     }
