@@ -72,7 +72,7 @@ public class SiweidaotuActivity extends BaseNewActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         // Only extras are read here, not the URI, and getIntent() is not updated.
-        if(intent.getExtras()!=null ){
+        if(intent.getExtras()!=null && intent.getExtras().containsKey("courselist")){
             requestData(intent.getExtras().getString("courselist"));
         }
     }
