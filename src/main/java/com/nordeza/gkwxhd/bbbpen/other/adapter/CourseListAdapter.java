@@ -82,8 +82,9 @@ public class CourseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public void onClick(View v) {
             // With no listener set, taps are ignored. The row's current adapter position picks the
             // item.
-            if (listener != null) {
-                listener.onColorClick(list.get(getAdapterPosition()));
+            int position = getAdapterPosition();
+            if (listener != null && position != RecyclerView.NO_POSITION) {
+                listener.onColorClick(list.get(position));
             }
         }
     }
