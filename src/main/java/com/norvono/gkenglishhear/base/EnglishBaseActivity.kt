@@ -175,6 +175,7 @@ abstract class EnglishBaseActivity : AppCompatActivity() {
             // Each call builds a new player, which releases itself when the clip completes.
             mediaPlayer= MediaPlayer()
             mediaPlayer!!.setDataSource(fd!!.fileDescriptor, fd!!.startOffset, fd!!.length)
+            fd!!.close()
             mediaPlayer!!.prepare()
             mediaPlayer!!.start()
             //播放完后释放播放器

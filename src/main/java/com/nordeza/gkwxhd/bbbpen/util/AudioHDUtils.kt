@@ -27,10 +27,14 @@ object AudioHDUtils {
             }
             mediaPlayer = MediaPlayer()
             // Offset and length limit playback to this asset's bytes inside the package file.
-            mediaPlayer?.setDataSource(
-                fileDescriptor.fileDescriptor,
-                fileDescriptor.startOffset, fileDescriptor.length
-            )
+            try {
+                mediaPlayer?.setDataSource(
+                    fileDescriptor.fileDescriptor,
+                    fileDescriptor.startOffset, fileDescriptor.length
+                )
+            } finally {
+                fileDescriptor.close()
+            }
             mediaPlayer?.prepareAsync()
             mediaPlayer!!.setOnPreparedListener { mediaPlayer!!.start() }
         } catch (e: IOException) {
