@@ -29,14 +29,14 @@ public class PointUtils {
         float min = 0;
         float max = 0;
 
-        // 0 is treated as "not yet set"
+        // the first value sets the starting min and max
         for (int i = 0; i < mFloats.size(); i++) {
-            if (min != 0)
+            if (i != 0)
                 min = (float) Math.min(min, mFloats.get(i));
             else
                 min = mFloats.get(i);
 
-            if (max != 0)
+            if (i != 0)
                 max = (float) Math.max(max, mFloats.get(i));
             else
                 max = mFloats.get(i);
