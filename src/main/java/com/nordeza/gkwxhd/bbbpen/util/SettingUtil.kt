@@ -55,9 +55,11 @@ object SettingUtil {
 
         return if (cursor != null && cursor.moveToFirst()) {
             val id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID))
+            cursor.close()
             val baseUri = Uri.parse("content://media/external/images/media")
             Uri.withAppendedPath(baseUri, "" + id)
         } else {
+            cursor?.close()
             val values = ContentValues(1)
             values.put(MediaStore.Images.Media.DATA, filePath)
             WeApplication.getContext().contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
