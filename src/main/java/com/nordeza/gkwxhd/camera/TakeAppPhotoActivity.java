@@ -175,7 +175,9 @@ public class TakeAppPhotoActivity  extends BaseNewActivity implements CameraPrev
             Uri savedUri = insertImage(getContentResolver(),
                     name, dataTake, PATH, name, bitmap, data);
             try {
-                mCropImageView.setImageBitmap(MediaStore.Images.Media.getBitmap(getContentResolver(), savedUri));
+                if (savedUri != null) {
+                    mCropImageView.setImageBitmap(MediaStore.Images.Media.getBitmap(getContentResolver(), savedUri));
+                }
             } catch (IOException e) {
                 Log.e(TAG, e.getMessage());
             }
@@ -374,7 +376,7 @@ public class TakeAppPhotoActivity  extends BaseNewActivity implements CameraPrev
                                     // 图片选择器
                                     ImagePicker imagePicker = ImagePicker.getInstance()
                                             .setTitle("请选择您要上传录入的文件")//设置标题
-                                            .showVideo(true)//设置是否可以选择视频
+                                            .showVideo(false)//设置是否可以选择视频
                                             .setImageLoader(new GlideLoader(TakeAppPhotoActivity.this))//设置自定义图片加载器
                                             .setMaxPhotoCount(1);
                                     imagePicker.start(TakeAppPhotoActivity.this, REQUEST_SELECT_IMAGES_CODE);
@@ -525,7 +527,10 @@ public class TakeAppPhotoActivity  extends BaseNewActivity implements CameraPrev
         if(type == 1){
             mCropImageView.rotateImage(90);
         }
-        getBitmapDegree(path);
+        int degree = getBitmapDegree(path);
+        if(degree != 0){
+            mCropImageView.rotateImage(degree);
+        }
 
     }
 

@@ -429,7 +429,7 @@ public class TakePhotoActivity extends AppCompatActivity implements
             public void onPermissionResult(List<String> mPermission, boolean flag) {
                 if (flag) {
                     ImagePicker.getInstance().setTitle("请选择您要上传的文件")
-                            .showVideo(true).setImageLoader(new GlideLoader(TakePhotoActivity.this))
+                            .showVideo(false).setImageLoader(new GlideLoader(TakePhotoActivity.this))
                             .setMaxPhotoCount(1).start(context, requestCode);
                 } else {
                     Toast.makeText(context, getResources().getString(R.string.camera_denied), Toast.LENGTH_SHORT).show();
