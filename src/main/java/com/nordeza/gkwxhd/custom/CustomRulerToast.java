@@ -116,6 +116,7 @@ public class CustomRulerToast {
 		 CustomRulerToast customRulerToast = new CustomRulerToast(context);
 		 customRulerToast.setText(s);
 		 customRulerToast.setDuration(dur);
+		 customRulerToast.setGravity(xOffSet, yOffSet);
 	     return  customRulerToast;
 	}
 
