@@ -155,6 +155,7 @@ public class DotReadActivity extends BaseNewActivity implements View.OnClickList
         }
         if (DeviceUtils.getChannel(this).equals("ybf100")) {
             this.finish();
+            return;
         }
         try {
             apiKey = new String(IOUtils.toByteArray(getAssets().open("API_KEY.txt")));
@@ -252,8 +253,8 @@ public class DotReadActivity extends BaseNewActivity implements View.OnClickList
                                             if (Environment.isExternalStorageLegacy()) { // 是否是旧版本
                                                 Log.e("MainActivity", "权限已打开");
                                             } else {
-                                                Intent intent = new Intent(Settings.ACTION_MANAGE_ALL_APPLICATIONS_SETTINGS);
-                                                Uri uri = Uri.parse("package:www.nordeza.gkwxhd");
+                                                Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
+                                                Uri uri = Uri.parse("package:" + getPackageName());
                                                 intent.setData(uri);
                                                 startActivityForResult(intent, 1024);
                                             }
@@ -305,7 +306,6 @@ public class DotReadActivity extends BaseNewActivity implements View.OnClickList
                                         break;
                                     case 703:
                                         tag = 703;
-                                        tag = 704;
                                         break;
                                     case 704:
                                         tag = 704;
@@ -548,8 +548,15 @@ public class DotReadActivity extends BaseNewActivity implements View.OnClickList
                 fd = getAssets().openFd("gkaibook_dotread_question_search.wav");
             }
             mediaPlayer = new MediaPlayer();
-            mediaPlayer.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
-            mediaPlayer.prepare();
+            try {
+                mediaPlayer.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+                mediaPlayer.prepare();
+            } catch (Exception ex) {
+                mediaPlayer.release();
+                throw ex;
+            } finally {
+                fd.close();
+            }
             mediaPlayer.start();
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
@@ -656,10 +663,10 @@ public class DotReadActivity extends BaseNewActivity implements View.OnClickList
                         EventBus.getDefault().post(new SendEvent(1011));
                     } else if (getIntent().getData().toString().startsWith("nordeza://dotReadSentences")) {
                         EventBus.getDefault().post(new SendEvent(1013));
-                    } else if (getIntent().getData().toString().startsWith("nordeza://dotRead")) {
-                        EventBus.getDefault().post(new SendEvent(1010));
                     } else if (getIntent().getData().toString().startsWith("nordeza://dotReadChinese")) {
                         SPUtils.getInstance(DotReadActivity.this).put("dotmode", "chinese");
+                        EventBus.getDefault().post(new SendEvent(1010));
+                    } else if (getIntent().getData().toString().startsWith("nordeza://dotRead")) {
                         EventBus.getDefault().post(new SendEvent(1010));
                     } else if (getIntent().getData().toString().startsWith("nordeza://dotReadPhoto")) {
                         EventBus.getDefault().post(new SendEvent(1012));
