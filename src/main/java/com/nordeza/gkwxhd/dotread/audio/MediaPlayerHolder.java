@@ -22,6 +22,7 @@ public class MediaPlayerHolder implements PlayerAdapterListener {
     private MediaPlayer mediaPlayer;
     private List<PictureReadBean.Data.Book.Surfaces.Audios> audios;
     private int audioIndex;
+    private boolean preparing;
 
     private interface Source {
         void setTo(MediaPlayer player) throws IOException;
@@ -30,13 +31,17 @@ public class MediaPlayerHolder implements PlayerAdapterListener {
     private void open(Source source) {
         if (mediaPlayer == null) {
             mediaPlayer = new MediaPlayer();
-            mediaPlayer.setOnPreparedListener(mp -> medisaPreparedCompled());
+            mediaPlayer.setOnPreparedListener(mp -> {
+                preparing = false;
+                medisaPreparedCompled();
+            });
             mediaPlayer.setOnCompletionListener(mp -> playNextAudio());
         }
         try {
             mediaPlayer.reset();
             source.setTo(mediaPlayer);
             mediaPlayer.prepareAsync();
+            preparing = true;
         } catch (Exception e) {
             LogUtilH.e(TAG, "cannot play: " + e);
         }
@@ -79,7 +84,10 @@ public class MediaPlayerHolder implements PlayerAdapterListener {
         audios = null;
         if (isPlaying()) {
             mediaPlayer.stop();
+        } else if (preparing && mediaPlayer != null) {
+            mediaPlayer.reset();
         }
+        preparing = false;
     }
 
     @Override
