@@ -400,6 +400,7 @@ public class DotReadBookFragment extends PreviewServiceFragment implements View.
                         if (!bookName.equals(titleData.getName())) {
                             player.playUrl(titleData.getNameUrl().trim(), playListener);
                             bookName = titleData.getName();
+                            mInnerData = null;
                             bookSign = parameters.getBookSign();
                             setBookName(bookName);
                             setLLPingceShoworNot(View.GONE);
@@ -528,6 +529,7 @@ public class DotReadBookFragment extends PreviewServiceFragment implements View.
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        hideLoading();
                                         iv_book_cover.setVisibility(View.VISIBLE);
                                     }
                                 });
@@ -537,7 +539,7 @@ public class DotReadBookFragment extends PreviewServiceFragment implements View.
                         // The id list of the loaded page is searched only when it contains the
                         // tapped region id. Otherwise that region is fetched on its own through
                         // getHotContentTuring, which also rebuilds the page data and MyRegions.
-                        if (MyRegions.toString().contains(currentRegions + "")) {//包含在MyRegions里面的内容播放
+                        if (("," + MyRegions.toString()).contains("," + currentRegions + ",")) {//包含在MyRegions里面的内容播放
                             for (TuringPageBean.Result.ResourceJson.Regions regions : turingPageBean.result.resourceJson.regions) {
                                 LogUtilH.e(TAG, "mmmmrid===" + regionsId + "===currentregions==" + regions.id);
                                 if (regionsId == regions.id) {
@@ -613,7 +615,7 @@ public class DotReadBookFragment extends PreviewServiceFragment implements View.
                                             setLLPingceShoworNot(View.VISIBLE);
                                             translateBean = new TranslateBean();
                                             translateBean.setWord(tv_content.getText().toString());
-                                            translateBean.translation = tv_translate.getText().toString();
+                                            translateBean.translation = StringUtils.isNotEmpty(regionsContent.text_cn) ? regionsContent.text_cn.trim() : "";
                                             //翻译结果里面有mp3
                                             translateBean.setAmerican_phonetic_audio_url(url);
                                             translateBean.setType(1);
@@ -712,7 +714,9 @@ public class DotReadBookFragment extends PreviewServiceFragment implements View.
                     // With no parsed result, the server's err.message is shown. Either way, the
                     // field now holds this response, replacing the earlier page data.
                     if (!StringUtils.isNotEmpty(turingPageBean) || !StringUtils.isNotEmpty(turingPageBean.result)) {
-                        CustomToast.makeText(WeApplication.getContext(), turingPageBean.err.message, Toast.LENGTH_SHORT, 0, 0).show();
+                        if (StringUtils.isNotEmpty(turingPageBean) && turingPageBean.err != null) {
+                            CustomToast.makeText(WeApplication.getContext(), turingPageBean.err.message, Toast.LENGTH_SHORT, 0, 0).show();
+                        }
                     } else {
                         // An empty region list means the page has no content yet. Page number and
                         // MyRegions are then left as they were.
@@ -802,7 +806,9 @@ public class DotReadBookFragment extends PreviewServiceFragment implements View.
                     TuringPageBean turingPageBean = (TuringPageBean) GsonUtils.toObject(jsonstr, TuringPageBean.class);
                     DotReadBookFragment.this.turingPageBean = turingPageBean;
                     if (!StringUtils.isNotEmpty(turingPageBean) || !StringUtils.isNotEmpty(turingPageBean.result)) {
-                        CustomToast.makeText(WeApplication.getContext(), turingPageBean.err.message, Toast.LENGTH_SHORT, 0, 0).show();
+                        if (StringUtils.isNotEmpty(turingPageBean) && turingPageBean.err != null) {
+                            CustomToast.makeText(WeApplication.getContext(), turingPageBean.err.message, Toast.LENGTH_SHORT, 0, 0).show();
+                        }
                     } else {
                         if (!StringUtils.isNotEmpty(turingPageBean.result.resourceJson.regions) || turingPageBean.result.resourceJson.regions.size() <= 0) {
                             CustomToast.makeText(WeApplication.getContext(), "当前页面内容正在录入中，请耐心等待！", Toast.LENGTH_SHORT, 0, 0).show();
@@ -829,6 +835,7 @@ public class DotReadBookFragment extends PreviewServiceFragment implements View.
                         }
                     }
                     if (StringUtils.isNotEmpty(turingPageBean) && StringUtils.isNotEmpty(turingPageBean.result) && StringUtils.isNotEmpty(turingPageBean.result.resourceJson.regions)) {
+                        regionsContent = null;
                         for (TuringPageBean.Result.ResourceJson.Regions regions : turingPageBean.result.resourceJson.regions) {
                             if (regionsId == regions.id) {
                                 regionsContent = regions;
@@ -841,8 +848,8 @@ public class DotReadBookFragment extends PreviewServiceFragment implements View.
                         for (TuringPageBean.Result.ResourceJson.Regions regions : turingPageBean.result.resourceJson.regions) {
                             MyRegions.append(regions.id + ",");
                         }
-                        // regionsContent is not cleared before the search. It is null only if no
-                        // region has ever matched.
+                        // regionsContent is cleared before the search, so it is null when this
+                        // response has no region with the tapped id.
                         if (regionsContent == null) {
                             return;
                         }
@@ -892,7 +899,7 @@ public class DotReadBookFragment extends PreviewServiceFragment implements View.
                                                 setLLPingceShoworNot(View.VISIBLE);
                                                 translateBean = new TranslateBean();
                                                 translateBean.setWord(tv_content.getText().toString());
-                                                translateBean.translation = tv_translate.getText().toString();
+                                                translateBean.translation = StringUtils.isNotEmpty(regionsContent.text_cn) ? regionsContent.text_cn.trim() : "";
                                                 translateBean.setAmerican_phonetic_audio_url(url);
                                                 translateBean.setType(1);
                                                 setTranslateBean(translateBean);
@@ -954,7 +961,7 @@ public class DotReadBookFragment extends PreviewServiceFragment implements View.
                 LogUtilH.e(TAG, responseObj.toString());
                 if (StringUtils.isNotEmpty(responseObj)) {
                     DotReadSmilarBooksBean dotReadSmilarBooksBean = (DotReadSmilarBooksBean) GsonUtils.toObject(responseObj.toString(), DotReadSmilarBooksBean.class);
-                    if (StringUtils.isNotEmpty(dotReadSmilarBooksBean) && StringUtils.isNotEmpty(dotReadSmilarBooksBean.getResult()) && StringUtils.isNotEmpty(dotReadSmilarBooksBean.getResult().getBooks()) && StringUtils.isNotEmpty(dotReadSmilarBooksBean.getResult().getBooks().size() > 0)) {
+                    if (StringUtils.isNotEmpty(dotReadSmilarBooksBean) && StringUtils.isNotEmpty(dotReadSmilarBooksBean.getResult()) && StringUtils.isNotEmpty(dotReadSmilarBooksBean.getResult().getBooks()) && dotReadSmilarBooksBean.getResult().getBooks().size() > 0) {
                         addSupportBooks(dotReadSmilarBooksBean.getResult().getBooks());
                     }
                 }
