@@ -330,7 +330,7 @@ public class DotReadBookPageFragment extends PreviewServiceFragment implements V
                         // With no result, the whole-page audio from the last recognised page turn
                         // is played. mInnerData is assigned just after this request is issued and
                         // cleared in onPause.
-                        if (StringUtils.isNotEmpty(mInnerData.getPageUrl())) {
+                        if (mInnerData != null && StringUtils.isNotEmpty(mInnerData.getPageUrl())) {
                             player.playUrl(mInnerData.getPageUrl().trim(), playListener);
                         }
                     }
@@ -414,7 +414,9 @@ public class DotReadBookPageFragment extends PreviewServiceFragment implements V
                         }
                     } else {
                         // With no result, the server's err.message is shown as the toast.
-                        UiUtils.makeText(turingPageBean.err.message, Toast.LENGTH_SHORT);
+                        if (turingPageBean != null && turingPageBean.err != null) {
+                            UiUtils.makeText(turingPageBean.err.message, Toast.LENGTH_SHORT);
+                        }
                     }
                     if (StringUtils.isNotEmpty(turingPageBean) && StringUtils.isNotEmpty(turingPageBean.result) &&
                             StringUtils.isNotEmpty(turingPageBean.result.resourceJson.regions)) {
@@ -460,6 +462,16 @@ public class DotReadBookPageFragment extends PreviewServiceFragment implements V
                                 tv_content.setVisibility(View.VISIBLE);
                                 tv_translate.setVisibility(View.VISIBLE);
                                 if (StringUtils.isNotEmpty(regionsContent)) {
+                                    if (StringUtils.isNotEmpty(regionsContent.text_cn)) {
+                                        if (regionsContent.text_cn.endsWith("\n") && regionsContent.text_cn.length() > 3) {
+                                            tv_translate.setText(regionsContent.text_cn.substring(0, regionsContent.text_cn.length() - 1));
+                                        } else {
+                                            tv_translate.setText(regionsContent.text_cn);
+                                        }
+                                    } else {
+                                        tv_translate.setText("");
+                                        tv_translate.setVisibility(View.GONE);
+                                    }
                                     if (StringUtils.isNotEmpty(regionsContent.text_eng)) {
                                         // Only one trailing newline is dropped, and only when the
                                         // text is longer than 3 characters. For example, "abc\n"
@@ -486,16 +498,6 @@ public class DotReadBookPageFragment extends PreviewServiceFragment implements V
                                     } else {
                                         tv_content.setText("");
                                         tv_content.setVisibility(View.GONE);
-                                    }
-                                    if (StringUtils.isNotEmpty(regionsContent.text_cn)) {
-                                        if (regionsContent.text_cn.endsWith("\n") && regionsContent.text_cn.length() > 3) {
-                                            tv_translate.setText(regionsContent.text_cn.substring(0, regionsContent.text_cn.length() - 1));
-                                        } else {
-                                            tv_translate.setText(regionsContent.text_cn);
-                                        }
-                                    } else {
-                                        tv_translate.setText("");
-                                        tv_translate.setVisibility(View.GONE);
                                     }
                                 }
                             }
@@ -694,12 +696,9 @@ public class DotReadBookPageFragment extends PreviewServiceFragment implements V
                             Log.i(TAG, "BookName:" + titleData.getName());
                             // A new title resets the page state: bookSign, the label, the cover,
                             // the panels and both players. It returns before any hint audio is
-                            // played. The title's own audio is started before the players are
+                            // played. The title's own audio is started after the players are
                             // paused.
                             if (!bookName.equals(titleData.getName())) {
-                                if (StringUtils.isNotEmpty(titleData.getNameUrl())) {
-                                    player.playUrl(titleData.getNameUrl().trim(), playListener);
-                                }
                                 bookName = titleData.getName();
                                 bookSign = parameters.getBookSign();
                                 setBookName(bookName);
@@ -710,6 +709,9 @@ public class DotReadBookPageFragment extends PreviewServiceFragment implements V
                                 }
                                 if (mediaPlayerHolder != null) {
                                     mediaPlayerHolder.pause();
+                                }
+                                if (StringUtils.isNotEmpty(titleData.getNameUrl())) {
+                                    player.playUrl(titleData.getNameUrl().trim(), playListener);
                                 }
                                 rl_dotread_content.setVisibility(View.GONE);
                                 tv_page.setText("");
