@@ -302,8 +302,8 @@ public class DotReadBookSecondFragment extends PreviewServiceFragment
                         // course views are reset. The early return skips the sub-scene hint below
                         // for this result.
                         if (!bookName.equals(titleDataBean.getName())) {
-                            player.playUrl(titleDataBean.getNameUrl().trim(), playListener);
                             bookName = titleDataBean.getName();
+                            mInnerData = null;
                             bookSign = textBookParameters.getBookSign();
                             getpSimilarBooksTuring(bookSign);
                             setBookName(bookName);
@@ -315,6 +315,7 @@ public class DotReadBookSecondFragment extends PreviewServiceFragment
                             if (mediaPlayerHolder != null) {
                                 mediaPlayerHolder.pause();
                             }
+                            player.playUrl(titleDataBean.getNameUrl().trim(), playListener);
                             rl_dotread_content.setVisibility(View.GONE);
                             tv_page.setText("");
                             rl_course_detail.setVisibility(View.GONE);
@@ -408,7 +409,7 @@ public class DotReadBookSecondFragment extends PreviewServiceFragment
                             // Otherwise a loading indicator is shown and the region is requested
                             // on its own.
                             if (StringUtils.isNotEmpty(turingPageBean)&&StringUtils.isNotEmpty(turingPageBean.result)&&StringUtils.isNotEmpty(turingPageBean.result.resourceJson.regions)){
-                                if (MyRegions.toString().contains(currentRegions+"")) {
+                                if (("," + MyRegions).contains("," + currentRegions + ",")) {
                                     for (TuringPageBean.Result.ResourceJson.Regions regions : turingPageBean.result.resourceJson.regions) {
                                         LogUtilH.e(TAG, "mmmmrid===" + regionsId + "===currentregions==" + regions.id);
                                         if (regionsId == regions.id) {
@@ -467,7 +468,7 @@ public class DotReadBookSecondFragment extends PreviewServiceFragment
                                                             setLLPingceShoworNot(View.VISIBLE);
                                                             translateBean = new TranslateBean();
                                                             translateBean.setWord(tv_content.getText().toString());
-                                                            translateBean.translation = tv_translate.getText().toString();
+                                                            translateBean.translation = StringUtils.isNotEmpty(regionsContent.text_cn) ? regionsContent.text_cn.trim() : "";
                                                             translateBean.setAmerican_phonetic_audio_url(url);
                                                             translateBean.setType(1);
                                                             setTranslateBean(translateBean);
@@ -497,10 +498,10 @@ public class DotReadBookSecondFragment extends PreviewServiceFragment
                                     getHotContentTuring(bookSign, currentRegions+"");
                                 }
                             }else {
-                                showLoading();
                                 // Without a bookSign no region request is made, and the book cover
                                 // is shown instead.
                                 if (StringUtils.isNotEmpty(bookSign)) {
+                                    showLoading();
                                     getHotContentTuring(bookSign, regionsId + "");
                                 }else{
                                     runOnUiThread(new Runnable() {
@@ -611,7 +612,7 @@ public class DotReadBookSecondFragment extends PreviewServiceFragment
                         }else{
                             UiUtils.makeText("当前页面内容正在录入中，请耐心等待！",Toast.LENGTH_SHORT);
                         }
-                    }else {
+                    }else if (turingPageBean != null && turingPageBean.err != null) {
                         CustomToast.makeText(WeApplication.getContext(), turingPageBean.err.message, Toast.LENGTH_SHORT, 0, 0).show();
                     }
                     // One video fills the first section and sends 0 ids for the second. Two videos
@@ -679,12 +680,13 @@ public class DotReadBookSecondFragment extends PreviewServiceFragment
                         }else{
                             CustomToast.makeText(WeApplication.getContext(), "当前页面内容正在录入中，请耐心等待！", Toast.LENGTH_SHORT, 0, 0).show();
                         }
-                    }else {
+                    }else if (turingPageBean != null && turingPageBean.err != null) {
                         CustomToast.makeText(WeApplication.getContext(), turingPageBean.err.message, Toast.LENGTH_SHORT, 0, 0).show();
                     }
                     // The region is matched first, and MyRegions is rebuilt from this response, so
                     // later reads on the same page can use the cached path.
                     if (StringUtils.isNotEmpty(turingPageBean)&&StringUtils.isNotEmpty(turingPageBean.result)&&StringUtils.isNotEmpty(turingPageBean.result.resourceJson.regions)){
+                        regionsContent = null;
                         for (TuringPageBean.Result.ResourceJson.Regions regions :turingPageBean.result.resourceJson.regions){
                             if (regionsId == regions.id){
                                 regionsContent = regions;
@@ -730,7 +732,7 @@ public class DotReadBookSecondFragment extends PreviewServiceFragment
                                                 setLLPingceShoworNot(View.VISIBLE);
                                                 translateBean = new TranslateBean();
                                                 translateBean.setWord(tv_content.getText().toString());
-                                                translateBean.translation = tv_translate.getText().toString();
+                                                translateBean.translation = StringUtils.isNotEmpty(regionsContent.text_cn) ? regionsContent.text_cn.trim() : "";
                                                 translateBean.setAmerican_phonetic_audio_url(url);
                                                 translateBean.setType(1);
                                                 setTranslateBean(translateBean);
@@ -867,6 +869,9 @@ public class DotReadBookSecondFragment extends PreviewServiceFragment
      * recognition, then opens the course detail with the ids as strings and recommend "1".
      */
     protected void setSectionDetail(final int courseId,final int sectionId,final int courseTwoId,final int sectionTwoId,final String sectionName,final String sectionTwoName) {
+        if (getActivity() == null) {
+            return;
+        }
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
