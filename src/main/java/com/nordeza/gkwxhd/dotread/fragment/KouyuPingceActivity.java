@@ -184,8 +184,8 @@ public class KouyuPingceActivity extends BaseActivity implements ResultListener 
             tv_translate_after.setText(translateBean.translation.replace(" ", ""));
             tv_translate.setVisibility(View.VISIBLE);
         }
-        // Reads the reference audio length up front so the recording limit is known before the
-        // first evaluation.
+        // Starts reading the reference audio length up front. Until it arrives, the default
+        // recording limit applies.
         getDuration(Uri.parse(translateBean.american_phonetic_audio_url));
     }
 
@@ -276,6 +276,9 @@ public class KouyuPingceActivity extends BaseActivity implements ResultListener 
                                     circle_audio_bar_pingce.setTatal(VoiceLengthLimit);
                                     p_config = result.getJSONObject("request");
                                     start(p_config);
+                                    if (!isRecord) {
+                                        return;
+                                    }
 
                                     initAudioTimer();
                                     // The first tick fires at once. After that ticks run every 100
@@ -322,6 +325,9 @@ public class KouyuPingceActivity extends BaseActivity implements ResultListener 
     private Handler mainHandler;
 
     private void initAudioTimer() {
+        if (audioTimer != null) {
+            audioTimer.cancel();
+        }
         audioTimer = new Timer();
         audioTimerTask = new TimerTask() {
             @Override
@@ -375,6 +381,7 @@ public class KouyuPingceActivity extends BaseActivity implements ResultListener 
             mSingEngine.start();
         } catch (Exception e) {
             e.printStackTrace();
+            isRecord = false;
         }
     }
 
@@ -484,18 +491,19 @@ public class KouyuPingceActivity extends BaseActivity implements ResultListener 
             mMediaPlayer.release();
             // Nulled here so that onDestroy does not release the same player a second time.
             mMediaPlayer = null;
+            isPlaying = false;
         }
 
     }
 
     @Override
     public void onResult(final JSONObject jsonObject) {
-        circle_audio_bar_pingce.setProgress(0);
         // The engine delivers this callback through ResultListener, so all view updates below are
         // posted to the UI thread.
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                circle_audio_bar_pingce.setProgress(0);
                 // type 0 matches the en.word.score request built in onClick and reads only
                 // "overall". Any other value is handled as the en.sent.score sentence result.
                 if (translateBean.type == 0) {
@@ -649,6 +657,10 @@ public class KouyuPingceActivity extends BaseActivity implements ResultListener 
             }
         } catch (IOException e) {
             Log.e(TAG, "prepare() failed");
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+            isPlaying = false;
+            return;
         }
 
         // At completion, the player is released and isPlaying cleared, so the next tap starts a
@@ -727,6 +739,9 @@ public class KouyuPingceActivity extends BaseActivity implements ResultListener 
         // This sticky event is also posted by the back button. Because it is sticky, a subscriber
         // registered later still receives it.
         EventBus.getDefault().postSticky(new TprMessageEvent(101, ""));
+        if (audioTimer != null) {
+            audioTimer.cancel();
+        }
         if (mSingEngine != null) {
             mSingEngine.stop();//停止评测
             mSingEngine.cancel();//取消评测
@@ -755,17 +770,34 @@ public class KouyuPingceActivity extends BaseActivity implements ResultListener 
     int VoiceLengthLimit = 10;
 
     public void getDuration(Uri file) {
-        MediaPlayer mediaPlayer;
-        int duration = 0;
+        MediaPlayer mediaPlayer = null;
         try {
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(WeApplication.getContext(), file);
-            mediaPlayer.prepare();
-            duration = (int) mediaPlayer.getDuration();
-            //录音时长上限：原音时长加2秒，以100毫秒为单位
-            duration = (duration / 100 + 20);
-            VoiceLengthLimit = duration;
+            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    int duration = (int) mp.getDuration();
+                    //录音时长上限：原音时长加2秒，以100毫秒为单位
+                    duration = (duration / 100 + 20);
+                    VoiceLengthLimit = duration;
+                    mp.release();
+                }
+            });
+            mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                @Override
+                public boolean onError(MediaPlayer mp, int what, int extra) {
+                    Log.e(TAG, "getDuration error: " + what + ", " + extra);
+                    mp.release();
+                    return true;
+                }
+            });
+            mediaPlayer.prepareAsync();
         } catch (Exception e) {
+            Log.e(TAG, "getDuration failed", e);
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
         }
     }
 
@@ -801,12 +833,14 @@ public class KouyuPingceActivity extends BaseActivity implements ResultListener 
             }
             stringBuilder.append("");
         }
-        // The layout manager and decoration are set each time a result arrives, so every
-        // evaluation adds one more decoration to rv_score_rv.
+        // The layout manager is set each time a result arrives. The decoration is added only
+        // once, so rv_score_rv keeps a single one.
         RecyclerUtil.configRecycleView(rv_score_rv, new GridLayoutManager(KouyuPingceActivity.this, 2));
         int hSpace1 = DeviceUtils.dip2px(1);
         int vSpace1 = DeviceUtils.dip2px(1);
-        rv_score_rv.addItemDecoration(new SpacesItemDecoration(hSpace1, vSpace1, getResources().getColor(R.color.trans)));
+        if (rv_score_rv.getItemDecorationCount() == 0) {
+            rv_score_rv.addItemDecoration(new SpacesItemDecoration(hSpace1, vSpace1, getResources().getColor(R.color.trans)));
+        }
         sentencesAdapter = new SentencesAdapter(sentenceBaseList);
         rv_score_rv.setAdapter(sentencesAdapter);
         sentencesAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
@@ -884,12 +918,14 @@ public class KouyuPingceActivity extends BaseActivity implements ResultListener 
             stringBuilder.append(charText);
             stringBuilder.append("");
         }
-        // The grid uses two columns, the same as the sentence layout, and each result again adds
-        // one decoration.
+        // The grid uses two columns, the same as the sentence layout, and shares its single
+        // decoration.
         RecyclerUtil.configRecycleView(rv_score_rv, new GridLayoutManager(KouyuPingceActivity.this, 2));
         int hSpace1 = DeviceUtils.dip2px(1);
         int vSpace1 = DeviceUtils.dip2px(1);
-        rv_score_rv.addItemDecoration(new SpacesItemDecoration(hSpace1, vSpace1, getResources().getColor(R.color.trans)));
+        if (rv_score_rv.getItemDecorationCount() == 0) {
+            rv_score_rv.addItemDecoration(new SpacesItemDecoration(hSpace1, vSpace1, getResources().getColor(R.color.trans)));
+        }
         rv_score_rv.setAdapter(new WordAdapter(wordCodeList));
         tv_proc.setText(stringBuilder.toString());
         tv_proc.setVisibility(View.VISIBLE);
@@ -968,8 +1004,8 @@ public class KouyuPingceActivity extends BaseActivity implements ResultListener 
 
 
     /**
-     * Values 0 to 4 pick a bundled sound. Any other value keeps the previous fd, and if none has
-     * been opened the resulting exception is caught and printed.
+     * Values 0 to 4 pick a bundled sound. Any other value finds no open fd, and the resulting
+     * exception is caught and printed.
      */
     public void playSound(int isRight) {
         try {
@@ -986,6 +1022,7 @@ public class KouyuPingceActivity extends BaseActivity implements ResultListener 
             }
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(this.fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+            this.fd.close();
             mediaPlayer.prepare();
             mediaPlayer.start();
             //监听播放完成
