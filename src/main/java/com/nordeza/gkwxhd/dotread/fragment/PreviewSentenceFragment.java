@@ -206,12 +206,13 @@ public class PreviewSentenceFragment extends PreviewServiceFragment implements V
         iv.setImageDrawable(anim);
         //开始动画
         anim.start();
+        final AnimationDrawable frame = anim;
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                // This reads the anim field when it fires, so it stops whichever animation is
-                // current by then.
-                stopFrame(anim, iv);
+                // This stops only the animation started by this call, and only while it is still
+                // shown on the icon.
+                if (iv.getDrawable() == frame) stopFrame(frame, iv);
             }
         }, 1800);
     }
@@ -249,10 +250,10 @@ public class PreviewSentenceFragment extends PreviewServiceFragment implements V
                 if (mediaPlayerHolder != null) mediaPlayerHolder.release();
                 break;
             case 105:
-                turingFingerProApi.resume();
+                if (turingFingerProApi != null) turingFingerProApi.resume();
                 break;
             case 106:
-                turingFingerProApi.pause();
+                if (turingFingerProApi != null) turingFingerProApi.pause();
                 break;
             case 103:
                 if (mediaPlayerHolder != null) {
@@ -346,9 +347,9 @@ public class PreviewSentenceFragment extends PreviewServiceFragment implements V
 
             @Override
             public void onPlayComplete() {
-                // This uses the anim field set by runFrame in onPlayStart. Pause and error leave
-                // the animation to the 1800 ms timer.
-                stopFrame(anim, iv);
+                // Stops the animation shown on this clip's own icon, not the anim field, which a
+                // newer clip may own. Pause and error leave the animation to the 1800 ms timer.
+                stopFrame(iv.getDrawable() instanceof AnimationDrawable ? (AnimationDrawable) iv.getDrawable() : null, iv);
             }
 
             @Override
