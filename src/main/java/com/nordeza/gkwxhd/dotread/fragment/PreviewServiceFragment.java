@@ -181,7 +181,7 @@ public abstract class PreviewServiceFragment extends ServiceFragment {
                 }
                 setDotFunctionSelectOrNot(v.getId());
                 EventBus.getDefault().post(new SendEvent(1010));
-                frameLayout_camera.setBackgroundColor(R.color.white);
+                frameLayout_camera.setBackgroundColor(getResources().getColor(R.color.white));
             }
         });
         iv_dotread_photosearch.setOnClickListener(new View.OnClickListener() {
@@ -596,6 +596,7 @@ public abstract class PreviewServiceFragment extends ServiceFragment {
                 if (audioTimerTask != null) {
                     audioTimerTask.cancel();
                 }
+                audioTimer.cancel();
             }
             stop();
         }
@@ -606,6 +607,11 @@ public abstract class PreviewServiceFragment extends ServiceFragment {
      * holds this prepared, unstarted player, which the rl_pingce click or stopPlaying later stop.
      */
     public void getDuration(Uri uri) {//得到音频时长
+        if (isPlaying) {
+            stopPlaying();
+        } else if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+        }
         try {
             mMediaPlayer = new MediaPlayer();
             mMediaPlayer.setDataSource(getContext(), uri);
@@ -628,6 +634,7 @@ public abstract class PreviewServiceFragment extends ServiceFragment {
                 if (audioTimerTask != null) {
                     audioTimerTask.cancel();
                 }
+                audioTimer.cancel();
             }
         }
         stop();
@@ -793,6 +800,7 @@ public abstract class PreviewServiceFragment extends ServiceFragment {
         // stopped on the tick where recordTotalTime reaches 3500 ms.
         if (recordTotalTime / DEFAULT_MIN_TIME_UPDATE_TIME >= VoiceLengthLimit) {
             audioTimerTask.cancel();
+            audioTimer.cancel();
             isRecord = false;
             stop();
             return;
@@ -806,6 +814,9 @@ public abstract class PreviewServiceFragment extends ServiceFragment {
      */
     private void startPlaying(Uri uri) {
         isPlaying = true;
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+        }
         mMediaPlayer = new MediaPlayer();
 
         try {
