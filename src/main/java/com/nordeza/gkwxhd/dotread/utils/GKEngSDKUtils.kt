@@ -45,7 +45,7 @@ object GKEngSDKUtils {
             .setPartnerId(markId)
             .setMarkId("YOUR_MARK_ID")
             .setSecret("YOUR_SECRET")
-            .setJumpUrl("nordeza://mock")
+            .setJumpUrl(jumpUrl)
             .setSchoolSection(3)
             .setStudentCookie(SPUtils.getInstance(context).getString("cookie"))
             .setToken(SPUtils.getInstance(context).getAuth_token())
