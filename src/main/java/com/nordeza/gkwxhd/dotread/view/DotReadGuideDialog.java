@@ -153,6 +153,28 @@ public class DotReadGuideDialog extends Dialog implements View.OnClickListener {
 
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        if (mediaPlayerHolder==null){
+            mediaPlayerHolder=new MediaPlayerHolder();
+            mediaPlayerHolder.loadMedia(getContext(), "picture_read.mp3");
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        if (mediaPlayerHolder!=null) {
+            if (mediaPlayerHolder.isPlaying()) {
+                mediaPlayerHolder.pause();
+                mediaPlayerHolder.stop();
+            }
+            mediaPlayerHolder.release();
+            mediaPlayerHolder = null;
+        }
+        super.onStop();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_exit:
