@@ -133,6 +133,7 @@ public class PictureBookTuringReadActivity extends BaseActivity implements View.
         }
         if (DeviceUtils.getChannel(PictureBookTuringReadActivity.this).equals("ybf100")) {
             finish();
+            return;
         }
         setFullScreen();
         sendBroadcast(new Intent("FM_PAUSE"));
@@ -322,7 +323,9 @@ public class PictureBookTuringReadActivity extends BaseActivity implements View.
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        mUIHandler.cancelHandler();
+        if (mUIHandler != null) {
+            mUIHandler.cancelHandler();
+        }
         if (player != null) {
             player.stopPlay();
         }

@@ -152,6 +152,7 @@ public class AggregatePagesActivity extends BaseNewActivity {
 
     if (DeviceUtils.getChannel(this).equals("ybf100")) {
       this.finish();
+      return;
     }
 
     if (getIntent() != null) {
