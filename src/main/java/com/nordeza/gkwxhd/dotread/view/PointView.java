@@ -63,8 +63,10 @@ public class PointView extends View {
      * the UI thread.
      */
     public void drawPoint(float x, float y) {
-        this.x = x;
-        this.y = y;
+        synchronized (this) {
+            this.x = x;
+            this.y = y;
+        }
         postInvalidate();
     }
 
@@ -76,8 +78,14 @@ public class PointView extends View {
         }
         // A zero in either coordinate means no point is drawn. The +2 shifts the dot two pixels
         // down.
-        if (x != 0 && y != 0) {
-            canvas.drawCircle(getWidth() * x, getHeight() * y + 2, POINT_RADIUS, mPointPaint);
+        final float px;
+        final float py;
+        synchronized (this) {
+            px = x;
+            py = y;
+        }
+        if (px != 0 && py != 0) {
+            canvas.drawCircle(getWidth() * px, getHeight() * py + 2, POINT_RADIUS, mPointPaint);
         }
     }
 }
