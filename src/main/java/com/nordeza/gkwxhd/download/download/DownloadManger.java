@@ -49,6 +49,9 @@ public class DownloadManger {
     private void run(DownloadCallback callback) {
         try {
             call = CLIENT.newCall(new Request.Builder().url(url).build());
+            if (canceled) {
+                call.cancel();
+            }
             try (Response response = call.execute()) {
                 if (!response.isSuccessful() || response.body() == null) {
                     throw new IOException("HTTP " + response.code());
