@@ -322,7 +322,7 @@ public class EnInfoBean implements Serializable {
      * Fields are public and also have accessors; both paths read and write the same values. No
      * toString, so printing a list of these shows object identities.
      */
-    public static class Explanations {
+    public static class Explanations implements Serializable {
 
         public String pos;
         public String meaning;
