@@ -20,7 +20,7 @@ public class Userlogin implements Serializable {
     /**
      * Declares no fields, so list entries keep no content.
      */
-    public class _adDic{
+    public class _adDic implements Serializable {
 
     }
     public class Data implements Serializable  {
