@@ -2,6 +2,7 @@ package com.nordeza.gkwxhd.entity;
 
 import com.sdk.finger.bean.PolyphoneBean;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -13,7 +14,7 @@ public class WordInfoBean<T> {
      * One example sentence. The English and Chinese text each has its own audio field, and
      * toString prints all four.
      */
-    public static class ExamplesBean {
+    public static class ExamplesBean implements Serializable {
         /**
          * cnAudio :
          * enAudio :
@@ -61,9 +62,9 @@ public class WordInfoBean<T> {
         @Override
         public String toString() {
             return "ExamplesBean{" +
-                    "cnAudio='" + cnAudio +
-                    "'enAudio='" + enAudio +
-                    "'en='" + en + '\'' +
+                    "cnAudio='" + cnAudio + '\'' +
+                    ", enAudio='" + enAudio + '\'' +
+                    ", en='" + en + '\'' +
                     ", cn='" + cn + '\'' +
                     '}';
         }
