@@ -88,6 +88,7 @@ public class CartoonActivity extends AppCompatActivity implements View.OnClickLi
         if (SPUtils.getInstance().contains("lastPlayPos")) {
             lastPlayPos = SPUtils.getInstance().getInt("lastPlayPos", 0);
         }
+        lastPlayTime = SPUtils.getInstance().getLong("lastPlayTime", 0);
 
         if (getIntent() != null && getIntent().getData() != null && getIntent().getData().toString() != null) {
             Uri data = Uri.parse(getIntent().getData().toString());
@@ -167,6 +168,7 @@ public class CartoonActivity extends AppCompatActivity implements View.OnClickLi
             LogUtil.d("当前处在全屏状态");
             jzvdStd.backButton.performClick();
         }
+        SPUtils.getInstance().put("lastPlayTime", jzvdStd.getCurrentPositionWhenPlaying());
         Jzvd.releaseAllVideos();
         //通知关闭视频
         EventBusUtils.INSTANCE.postEvent(new Event.CloseVideo());
@@ -174,13 +176,7 @@ public class CartoonActivity extends AppCompatActivity implements View.OnClickLi
 
     @Override
     public void onDestroy() {
-        SPUtils.getInstance().put("lastPlayTime", jzvdStd.getCurrentPositionWhenPlaying());
         super.onDestroy();
-
-        if (mUnbinder != Unbinder.EMPTY) {
-            mUnbinder.unbind();
-        }
-        this.mUnbinder = null;
 
         if (jzvdStd != null) {
             if (Jzvd.backPress()) {
@@ -189,6 +185,11 @@ public class CartoonActivity extends AppCompatActivity implements View.OnClickLi
                 JZUtils.clearSavedProgress(getApplicationContext(), null);
             }
         }
+
+        if (mUnbinder != Unbinder.EMPTY) {
+            mUnbinder.unbind();
+        }
+        this.mUnbinder = null;
     }
 
 
@@ -258,6 +259,12 @@ public class CartoonActivity extends AppCompatActivity implements View.OnClickLi
             @Override
             public void onSuccess(Object responseObj) {
                 HblVideoDetailBean dataBean = GsonUtils.toObject(responseObj.toString(), HblVideoDetailBean.class);
+                if (dataBean == null || dataBean.getData() == null || dataBean.getData().getLesson() == null
+                        || dataBean.getData().getLesson().isEmpty()
+                        || dataBean.getData().getLesson().get(0).getChild() == null
+                        || dataBean.getData().getLesson().get(0).getChild().isEmpty()) {
+                    return;
+                }
 
                 String sectionId = dataBean.getData().getLesson().get(0).getChild().get(0).getSection_id();
 
@@ -296,7 +303,8 @@ public class CartoonActivity extends AppCompatActivity implements View.OnClickLi
                 LogUtil.e("当前setStudyRecordId：" + courseVideoBean.getResource().getStudyRecordId());
                 GKVideo.Companion.setStudyRecordId(courseVideoBean.getResource().getStudyRecordId());
 
-                if ("200".equals(courseVideoBean.getCode()) && courseVideoBean.getResource().getQiniuVideo() != null) {
+                if ("200".equals(courseVideoBean.getCode()) && courseVideoBean.getResource().getQiniuVideo() != null
+                        && !courseVideoBean.getResource().getQiniuVideo().isEmpty()) {
                     settingUrl(courseVideoBean.getResource().getQiniuVideo().get(0).src, img, isAuto);
                 } else {
                     ToastUtils.showShort(courseVideoBean.getMsg());
