@@ -333,8 +333,19 @@ public class HappyActivity extends AppCompatActivity implements View.OnClickList
     @Override
     protected void onPause() {
         super.onPause();
-        if(mSound!=null)
+        if(mSound!=null){
             mSound.release();
+            mSound = null;
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if(mSound==null){
+            mSound = new SoundPool(5,AudioManager.STREAM_MUSIC,0);
+            initMusic();
+        }
     }
 
     @Override
