@@ -750,10 +750,10 @@ public class HblAnswerActivity extends BaseHblActivity implements View.OnClickLi
             offsetX = -angle / 90f;
             offsetY = offsetX + 1;
         } else if (angle <= 180) {
-            offsetX = angle / 180f - 1;
-            offsetY = offsetX - 1;
+            offsetX = (angle - 90) / 90f - 1;
+            offsetY = -1 - offsetX;
         } else if (angle <= 270) {
-            offsetX = angle / 270f;
+            offsetX = (angle - 180) / 90f;
             offsetY = -(1 - offsetX);
         } else if (angle <= 360) {
             offsetY = (angle - 270) / 90f;
