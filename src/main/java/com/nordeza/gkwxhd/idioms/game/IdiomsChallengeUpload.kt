@@ -9,10 +9,11 @@ import com.nordeza.gkwxhd.idioms.utils.IdiomsTeamInfoUtils
 import com.nordeza.gkwxhd.idioms.view.IdiomsUploadResult
 import com.cytaren.base.utils.LiveEventUtils
 import com.cytaren.base.utils.ViewLocationHelper
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
- * Any exception from the upload or popup setup is caught and dropped here, so callers never see
- * it.
+ * Any exception from the upload or popup setup is caught here and shown as a toast; cancellation
+ * is passed on to the caller.
  */
 suspend fun IdiomsGameActivity.finishChallengeUpload(realUseTime: Int) {
     try {
@@ -52,6 +53,9 @@ suspend fun IdiomsGameActivity.finishChallengeUpload(realUseTime: Int) {
         if (uploadResult == null) {
             toast("结果上传失败")
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (ignored: Exception) {
+        toast("结果上传失败")
     }
 }
