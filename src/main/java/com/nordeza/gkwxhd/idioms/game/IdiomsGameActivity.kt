@@ -344,11 +344,12 @@ class IdiomsGameActivity : BindingActivity<ActivityIdiomsGameBinding>() {
 
     /**
      * Refetches only while levelInfo is null, that is, when nothing has loaded yet or resetData
-     * has cleared it before the next level arrived.
+     * has cleared it before the next level arrived. Challenge mode refetches only while no levels
+     * are loaded.
      */
     override fun onNetWorkConnected() {
         IdiomsUserData.loadUserScore(this)
-        if (levelInfo == null && NetWorkUtils.isOnline(this)) {
+        if (levelInfo == null && (gameType != 2 || challengeDataList.isEmpty()) && NetWorkUtils.isOnline(this)) {
             showLoadingDialog("加载中...", 3000)
             when (gameType) {
                 1 -> {
@@ -430,6 +431,8 @@ class IdiomsGameActivity : BindingActivity<ActivityIdiomsGameBinding>() {
                             binding.tvTitle.text = "00:00"
                             showChallengeSuccessDialog(true)
                         }
+                    } else if (currentRaceLevel > challengeDataList.size) {
+                        showChallengeSuccessDialog(true)
                     } else {
                         binding.tvChallengeCurLevel.text = "$passedLevel"
                         resetData()
@@ -465,8 +468,8 @@ class IdiomsGameActivity : BindingActivity<ActivityIdiomsGameBinding>() {
                     val response = IdiomsApi.getApi().getTeamInfo()
                     IdiomsTeamInfoUtils.setTeamInfo(response?.result?.data as IdiomsJoinResponse?)
 
-                    binding.tvTeamMonthScore.text = IdiomsTeamInfoUtils.getTeamInfo()?.team?.month?.teamPoint.toString()
-                    binding.tvTeamTodayScore.text = IdiomsTeamInfoUtils.getTeamInfo()?.team?.day?.teamPoint.toString()
+                    binding.tvTeamMonthScore.text = IdiomsTeamInfoUtils.getTeamInfo()?.team?.month?.teamPoint?.toString() ?: ""
+                    binding.tvTeamTodayScore.text = IdiomsTeamInfoUtils.getTeamInfo()?.team?.day?.teamPoint?.toString() ?: ""
                 }
             } catch (e: Exception) {
             }
@@ -817,7 +820,11 @@ class IdiomsGameActivity : BindingActivity<ActivityIdiomsGameBinding>() {
                 val dialog = IdiomsProgressDialog(this@IdiomsGameActivity)
                 dialog.show()
                 try {
-                    if (!NetWorkUtils.isOnline(this@IdiomsGameActivity)) return@launch
+                    if (!NetWorkUtils.isOnline(this@IdiomsGameActivity)) {
+                        dialog.dismiss()
+                        toast(this@IdiomsGameActivity, "网络断开了哦，请检查网络！")
+                        return@launch
+                    }
                     val response = IdiomsApi.getApi().finishChallenge(challengeTotalScore, time, passedLevel)
                     if (response != null) {
                         // Only code "100" with success true counts as accepted. That path finishes
@@ -1660,7 +1667,7 @@ class IdiomsGameActivity : BindingActivity<ActivityIdiomsGameBinding>() {
         dataArray.clear()
         dataList.clear()
 
-        idiomsXiaoxiaole.release()
+        if (::idiomsXiaoxiaole.isInitialized) idiomsXiaoxiaole.release()
         System.gc()
     }
 
@@ -1692,20 +1699,22 @@ class IdiomsGameActivity : BindingActivity<ActivityIdiomsGameBinding>() {
             // react on exit.
             LiveEventUtils.get("_idioms_change_change_music", String::class.java).post("true")
         }
-        idiomsXiaoxiaole.onDestroy()
+        if (::idiomsXiaoxiaole.isInitialized) idiomsXiaoxiaole.onDestroy()
         super.onDestroy()
         System.gc()
     }
 
     /**
-     * In challenge mode, leaving is immediate only when offline before the first tick. With under
+     * In challenge mode, leaving is immediate only when offline or without levels before the first
+     * tick. With under
      * 2 seconds left, back is ignored because the ending flow takes over. After the challenge is
      * over, back does nothing.
      */
     override fun onBackPressed() {
         if (gameType == 2) {
             //无网络不弹出提示
-            if (cutdownTime == 0 && !NetWorkUtils.isOnline(this)) {
+            // An ended challenge whose result could not be sent offline may also be left.
+            if ((cutdownTime == 0 || isChallengeOver) && (!NetWorkUtils.isOnline(this) || challengeDataList.isEmpty())) {
                 super.onBackPressed()
                 return
             }
