@@ -1,5 +1,6 @@
 package com.nordeza.gkwxhd.idioms.game
 
+import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import com.nordeza.common.support.SingleLiveData
 import com.nordeza.gkwxhd.idioms.viewmodel.IdiomsSoreViewModel
@@ -21,8 +22,12 @@ object IdiomsUserData {
 
     private var mScore = 0
 
+    // Points deducted locally whose server reply has not arrived yet.
+    private var mPendingScore = 0
+
     fun loadUserScore(activity: FragmentActivity) {
         _s_totalScoreLiveData.observe(activity) {
+            mPendingScore = 0
             it?.data?.run {
                 // point_offset takes precedence over restPoint; when both are null, mScore and the
                 // live data stay unchanged.
@@ -38,6 +43,14 @@ object IdiomsUserData {
             }
         }
         totalScoreError.observe(activity) {
+            if (mPendingScore != 0) {
+                mScore += mPendingScore
+                mPendingScore = 0
+                totalScoreLiveData.value = mScore
+            }
+            if (!it.isNullOrEmpty()) {
+                Toast.makeText(activity, it, Toast.LENGTH_SHORT).show()
+            }
         }
         viewModel.getTotalScore(UID, _s_totalScoreLiveData, totalScoreError)
     }
@@ -51,8 +64,9 @@ object IdiomsUserData {
             return false
         } else {
             // Deducted locally before the server call, so a second spend before the reply sees the
-            // lower balance; the reply then overwrites mScore.
+            // lower balance; the reply then overwrites mScore, and an error restores the deduction.
             mScore -= score
+            mPendingScore += score
             // Any cost other than 10 or 20 is sent as type 1.
             val type = when (score) {
                 10 -> 1
