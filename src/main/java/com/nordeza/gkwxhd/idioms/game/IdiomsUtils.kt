@@ -528,9 +528,10 @@ object IdiomsUtils {
     fun randomANotRightIndex(dataList: ArrayList<IdiomsBean>): IdiomsBean? {
         val fakeList = ArrayList<IdiomsBean>()
         for (idiomsBean in dataList) {
-            // Any non-fixed cell can be picked, including ones already filled correctly. The
+            // Any non-fixed cell not already filled correctly can be picked. The
             // nextInt upper bound is exclusive.
             if (idiomsBean.isAlwaysStay) continue
+            if (idiomsBean.enterBean != null && TextUtils.equals(idiomsBean.word, idiomsBean.enterBean!!.word)) continue
             fakeList.add(idiomsBean)
         }
 
