@@ -82,6 +82,9 @@ class IdiomsXiaoxiaole(
     // 消消乐的adapter
     private var mAdapter: BaseQuickAdapter<IdiomsBean, BaseViewHolder>? = null
 
+    // 引导手指的动画
+    private var guideAnimator: ObjectAnimator? = null
+
     // 消八个， recyclerview 数据
     fun show() {
         // Reset on every show(), so the guide is built each time the board opens.
@@ -268,8 +271,11 @@ class IdiomsXiaoxiaole(
             if (!isXiaoxiaoleGuideShowed) {
                 isXiaoxiaoleGuideShowed = true
                 binding.flGuide.visibility = GONE
+                guideAnimator?.cancel()
                 binding.flGuide.removeAllViews()
                 ThreadUtils.postDelay(100) {
+                    guideAnimator?.cancel()
+                    guideAnimator = null
                     binding.flGuide.removeAllViews()
                 }
             }
@@ -516,7 +522,7 @@ class IdiomsXiaoxiaole(
                 MotionEvent.ACTION_UP -> {
                     binding.recyclerViewEnd.isEnabled = true
                     // On release with one unfinished idiom, lit cells go back to -1. While several
-                    // candidates remain, nothing is reverted here.
+                    // candidates remain, or none, every lit cell goes back to -1.
                     if (allRightStartList.isNotEmpty() && allRightStartList.size == 1) {
                         if (!IdiomsUtils.isAllIdiomsBomb(allRightStartList[0])) {
                             allRightStartList[0].forEach Item@{ bean ->
@@ -530,6 +536,14 @@ class IdiomsXiaoxiaole(
                             }
                         }
 
+                    } else {
+                        activity.dataList.forEachIndexed { index, bean ->
+                            if (bean.isBomb && bean.bombState == 1) {
+                                bean.bombState = -1
+                                bean.isBomb = false
+                                mAdapter?.notifyItemChanged(index)
+                            }
+                        }
                     }
                 }
             }
@@ -634,6 +648,8 @@ class IdiomsXiaoxiaole(
                 viewAnimation.repeatMode = ValueAnimator.RESTART
                 viewAnimation.setDuration(1000)
 
+                guideAnimator?.cancel()
+                guideAnimator = viewAnimation
                 viewAnimation.start()
                 this@IdiomsXiaoxiaole.binding.flGuide.addView(imageView, params)
             }
@@ -670,6 +686,8 @@ class IdiomsXiaoxiaole(
         idiomsMeaningList.clear()
         boxList.clear()
         TTSHelper.closeMusic()
+        guideAnimator?.cancel()
+        guideAnimator = null
     }
 
     fun release() {
