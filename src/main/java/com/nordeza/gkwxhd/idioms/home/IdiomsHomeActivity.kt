@@ -383,13 +383,14 @@ class IdiomsHomeActivity : BindingActivity<ActivityIdiomsHomeBinding>() {
      * buttons finish, the level and team texts appear and the rank tabs slide up.
      */
     private fun showAnimation() {
-        // Everything that animates in starts GONE. Each view is made visible by its own animator.
+        // Everything that animates in starts hidden; the rank tabs start INVISIBLE so their height
+        // is measured. Each view is made visible by its own animator.
         binding.clTitle.visibility = View.GONE
         binding.tvPractice.visibility = View.GONE
         binding.tvCurrentLevel.visibility = View.GONE
         binding.tvCurrentTeam.visibility = View.GONE
-        binding.tvRankLevel.visibility = View.GONE
-        binding.tvRankChallenge.visibility = View.GONE
+        binding.tvRankLevel.visibility = View.INVISIBLE
+        binding.tvRankChallenge.visibility = View.INVISIBLE
         binding.tvChallenge.visibility = View.GONE
         // Posting to the decor view delays the sequence until 500 ms after setup, once the view
         // hierarchy is attached.
@@ -535,7 +536,8 @@ class IdiomsHomeActivity : BindingActivity<ActivityIdiomsHomeBinding>() {
                     )
                     animSetBtn?.addListener(object : Animator.AnimatorListener {
                         override fun onAnimationStart(animator: Animator) {
-
+                            binding.tvRankChallenge.visibility = View.VISIBLE
+                            binding.tvRankLevel.visibility = View.VISIBLE
                         }
 
                         override fun onAnimationEnd(animator: Animator) {
