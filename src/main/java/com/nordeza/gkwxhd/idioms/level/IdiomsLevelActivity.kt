@@ -338,6 +338,7 @@ class IdiomsLevelActivity : BindingActivity<ActivityIdiomsLevelBinding>() {
             }
         }
         if (!NetWorkUtils.isOnline(this)) {
+            isNeedRefreshData = true
             toastLong("网络断开了哦，保证网络通畅后继续玩哦~")
             return
         }
