@@ -120,17 +120,23 @@ class IdiomsApplyTeamPopup(
             activity.lifecycleScope.launch {
 
                 val joinTeam = IdiomsApi.api.joinTeam()
-                // If the response, its result or its data is null, the popup stays open, no result
-                // is shown and onFinished is not called.
+                // If the response, its result or its data is null, the popup closes and reports
+                // null.
                 if (joinTeam == null) {
+                    dismiss()
+                    onFinished(null)
                     return@launch
                 }
                 if (joinTeam.result == null) {
+                    dismiss()
+                    onFinished(null)
                     return@launch
                 }
 
                 val data = joinTeam.result?.data
                 if (data == null) {
+                    dismiss()
+                    onFinished(null)
                     return@launch
                 }
 
@@ -250,6 +256,7 @@ class IdiomsApplyTeamPopup(
                 switchAnim.repeatMode = ObjectAnimator.RESTART
                 switchAnim.repeatCount = ValueAnimator.INFINITE
                 switchAnim.start()
+                animator = switchAnim
 
                 // The result is reported as soon as the move ends, before tvStart appears 300 ms
                 // later.
@@ -277,6 +284,7 @@ class IdiomsApplyTeamPopup(
     }
 
     override fun dismiss() {
+        animator?.cancel()
         binding.clShining.setBackgroundColor(Color.TRANSPARENT)
         // super.dismiss runs 20 ms after the shining background has been cleared.
         binding.clShining.postDelayed({
