@@ -73,7 +73,9 @@ class IdiomsChallengeBoxPopup(
 
         // 延迟关闭动画
         ThreadUtils.postDelay(3000) {
-            hidePagAnimation()
+            if (isShowing) {
+                hidePagAnimation()
+            }
         }
     }
 
