@@ -30,6 +30,7 @@ class IdiomsChallengeStartPopup(
 
     private lateinit var binding: PopupIdiomsChallengeStartBinding
     private var pagEngine: Pag.PagRenderEngine? = null
+    private var startPressed = false
 
     init {
         setContentView(R.layout.popup_idioms_challenge_start)
@@ -65,7 +66,9 @@ class IdiomsChallengeStartPopup(
 
         binding.tvStart?.let {
             RxView.clicks(it).throttleFirst(1, TimeUnit.SECONDS).subscribe {
+                startPressed = true
                 dismiss()
+                AudioUtils.closeMusics()
                 AudioUtils.openAssetMusics(activity, "idioms/开始比赛.mp3")
                 onStartGame()
                 ClickHelper.clickPlayer.playWithSoundPool()
@@ -179,8 +182,8 @@ class IdiomsChallengeStartPopup(
 
     override fun onDismiss() {
         super.onDismiss()
-        // Stops any rank or start audio and frees the PAG engine when the popup closes.
-        AudioUtils.closeMusics()
+        // Stops any rank audio and frees the PAG engine when the popup closes; the start audio keeps playing.
+        if (!startPressed) AudioUtils.closeMusics()
         pagEngine?.release()
     }
 
