@@ -163,6 +163,7 @@ class IdiomsMeansLookPopup(
     }
 
     private fun play() {
+        if (dataList.isEmpty()) return
         binding.ivPlayAudio.setImageDrawable(audioLoadingDrawable)
         audioLoadingDrawable.start()
         isPlaying = true
@@ -198,6 +199,7 @@ class IdiomsMeansLookPopup(
      */
     override fun onDismiss() {
         TTSHelper.closeMusic()
+        isPlaying = false
         audioPlayingDrawable.stop()
         binding.ivPlayAudio.setImageResource(R.drawable.idioms_chinese_audio_icon_anim_2)
         super.onDismiss()
