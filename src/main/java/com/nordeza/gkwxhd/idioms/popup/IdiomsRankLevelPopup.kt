@@ -113,19 +113,20 @@ class IdiomsRankLevelPopup : BasePopupWindow {
                     changeRankListData("网络断开了呢~")
                     return@launch
                 }
-                val result = IdiomsApi.api.getIdiomsRank(1, 1, rankType).result
+                val requestType = rankType
+                val result = IdiomsApi.api.getIdiomsRank(1, 1, requestType).result
                 // A null result leaves both caches untouched. The current tab then shows whatever
                 // it cached before, and the tip appears only if that cache is empty.
                 val data = result?.data as ArrayList<IdiomsRank>?
                 data?.let {
                     // Only the current tab's cache is replaced. The other tab keeps its last
                     // result until it is selected again.
-                    if(rankType == 1) {
+                    if(requestType == 1) {
                         rankJingquList.clear()
                         if(data.isNotEmpty()){
                             rankJingquList.addAll(data)
                         }
-                    }else if (rankType == 2){
+                    }else if (requestType == 2){
                         rankChengjiuList.clear()
                         if(data.isNotEmpty()){
                             rankChengjiuList.addAll(data)
