@@ -214,6 +214,7 @@ class IdiomsXiaoxiaolePopup(
                         binding.gifLoading.visibility = View.GONE
                         binding.tvLoading.visibility = View.GONE
                         binding.tvMeaning.text = meansOfIdioms?.meaning ?: "暂无释义"
+                        binding.tvMeaning.visibility = View.VISIBLE
                         removeObserver()
                     }
 
