@@ -139,6 +139,7 @@ class IdiomsRankChallengeCurrentFragment :
                     return@launch
                 }
                 val res = IdiomsApi.getApi().getTeamPersonalRank(teamId)
+                if (teamId != currentTeamId) return@launch
                 val list = res?.result?.data
                 // A null list leaves the rows already shown unchanged. Only a non-null response,
                 // including an empty one, replaces them.
@@ -224,7 +225,7 @@ class IdiomsRankChallengeCurrentFragment :
                 val nineGridView = holder.getView<NineGridAvatarView>(R.id.nine_grid_view)
                 visible(ivDown)
                 //成员排布
-                val users = item.users
+                val users = item.users.orEmpty()
                 if (users != null) {
                     // Names of a multi-member entry are joined with no separator. A member with
                     // neither name adds nothing.
