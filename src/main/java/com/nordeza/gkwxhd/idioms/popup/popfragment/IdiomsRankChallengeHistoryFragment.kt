@@ -74,8 +74,8 @@ class IdiomsRankChallengeHistoryFragment :
                 return@launch
             }
 
-            // Failures are only logged and the views are left as they were, so on a first load the
-            // "加载中..." placeholder stays with no retry click.
+            // Failures are logged; if nothing is loaded yet the placeholder offers a retry click,
+            // otherwise the previous list stays on screen.
             try {
                 val tmpData = IdiomsApi.api.getTeamRankHistory()?.result?.data
                 if (tmpData != null) {
@@ -102,6 +102,15 @@ class IdiomsRankChallengeHistoryFragment :
 
             } catch (e: Exception) {
                 LogUtil.d("IdiomsApi.getApi().getTeamRankHistory：e:$e")
+                if (dataList.isEmpty()) {
+                    binding.recyclerView.gone()
+                    binding.tvRankNoData.show()
+                    binding.ivRankNoData.show()
+                    binding.tvRankNoData.text = "网络异常，点击重试"
+                    FastClickHelper.clicks(binding.ivRankNoData, binding.tvRankNoData) {
+                        loadData()
+                    }
+                }
             }
         }
     }
