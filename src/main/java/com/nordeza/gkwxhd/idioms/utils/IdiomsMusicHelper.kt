@@ -91,6 +91,7 @@ object IdiomsMusicHelper {
         // the player being dropped.
         backgroundMusicPlayer?.removeListener()
         tmpMusicPlayer?.finishPlay()
+        audioEffectPlayer?.finishPlay()
         backgroundMusicPlayer?.finishPlay()
         backgroundMusicPlayer = null
         clickPlayer = null
