@@ -26,7 +26,7 @@ class IdiomsRankPoleChart @JvmOverloads constructor(
     private var onSelectChanged: OnSelectChanged? = null
 
     /**
-     * Starts at 1 so heightRate never divides by zero. calculateMaxScore only ever raises it.
+     * Starts at 1 so heightRate never divides by zero. calculateMaxScore recomputes it from 1.
      */
     private var maxScore = 1 //最高分 保证有一根柱子高度为max
     private var poleMinHeight = 1 //最小高度
@@ -99,6 +99,7 @@ class IdiomsRankPoleChart @JvmOverloads constructor(
     private fun calculateMaxScore() {
         // With a null or empty list maxScore keeps its current value.
         if (rankInfoList.isNullOrEmpty()) return
+        maxScore = 1
         rankInfoList!!.forEach {
             if (it.teamTotalScore > maxScore) maxScore = it.teamTotalScore
         }
@@ -155,6 +156,8 @@ class IdiomsRankPoleChart @JvmOverloads constructor(
         // With index 0, selectIndex is skipped, so no change callback fires during setup.
         if (currentSelectedIndex != 0) {
             selectIndex(currentSelectedIndex)
+        } else {
+            resetSelect()
         }
     }
 
