@@ -57,7 +57,7 @@ class IdiomsRankTeamChart @JvmOverloads constructor(context: Context, attrs: Att
     internal var heightRate = 1f
 
     /**
-     * Starts at 1 so heightRate never divides by zero; calculateMaxScore only ever raises it.
+     * Starts at 1 so heightRate never divides by zero; calculateMaxScore resets it to 1 before raising it.
      */
     private var maxScore: Int = 1
 
@@ -134,7 +134,8 @@ class IdiomsRankTeamChart @JvmOverloads constructor(context: Context, attrs: Att
      * 计算出最大值
      */
     private fun calculateMaxScore() {
-        // An empty list leaves maxScore as it was.
+        // An empty list leaves maxScore at 1.
+        maxScore = 1
         if (rankInfoList.isNotEmpty()) {
             for (item in rankInfoList)
                 if (item.teamTotalScore > maxScore)
