@@ -3,6 +3,7 @@ package com.nordeza.gkwxhd.idioms.view
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import com.bumptech.glide.Glide
@@ -29,7 +30,7 @@ class NineGridAvatarView @JvmOverloads constructor(
     private var mSpacingSize = 0
     private var mItemRadius = 0
     /**
-     * Stays -1 until the delayed block in initData sets it. convert reads it for every layout
+     * Stays -1 until initData sets it. convert reads it for every layout
      * except the single-image one.
      */
     private var itemSize = -1
@@ -84,25 +85,25 @@ class NineGridAvatarView @JvmOverloads constructor(
 
     /**
      * Copies data into the internal list, so later changes to the caller's list are not shown.
-     * Columns and cell size are chosen only after a 50 ms delay.
+     * Columns and cell size are chosen before the adapter is notified.
      */
     fun initData(data: ArrayList<String>) {
         list.clear()
         list.addAll(data)
-        postDelayed({
+        run {
             if (list.size == 1) {
                 binding.recyclerView.layoutManager = GridLayoutManager(context, 1, GridLayoutManager.VERTICAL, false)
                 itemSize = mSize - paddingStart - paddingEnd
             } else if (list.size < 5) {
                 binding.recyclerView.layoutManager = GridLayoutManager(context, 2, GridLayoutManager.VERTICAL, false)
-                itemSize = (mSize / 2) - paddingStart - paddingEnd
+                itemSize = (mSize - paddingStart - paddingEnd) / 2
             } else {
                 binding.recyclerView.layoutManager = GridLayoutManager(context, 3, GridLayoutManager.VERTICAL, false)
-                itemSize = (mSize / 3) - paddingStart - paddingEnd
+                itemSize = (mSize - paddingStart - paddingEnd) / 3
             }
             // Must come after itemSize is set, or convert sizes images with the old value.
             binding.recyclerView.adapter?.notifyDataSetChanged()
-        }, 50)
+        }
     }
 
     /**
@@ -116,6 +117,9 @@ class NineGridAvatarView @JvmOverloads constructor(
      * The parent's measure specs are ignored, and mSize is passed for both dimensions.
      */
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        super.onMeasure(mSize, mSize)
+        super.onMeasure(
+            View.MeasureSpec.makeMeasureSpec(mSize, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(mSize, View.MeasureSpec.EXACTLY)
+        )
     }
 }
