@@ -28,9 +28,9 @@ class PaperKnowledgeInfoAdapter(val list: MutableList<KnowpointItem> = mutableLi
     @SuppressLint("SetTextI18n")
     override fun convert(helper: BaseViewHolder, knowpointItem: KnowpointItem) {
         helper.getView<TextView>(R.id.tvKnowledge).text = knowpointItem.name
-        knowpointItem.parentNode?.let {
-            helper.getView<TextView>(R.id.textNum).text = "共" + it.sum + "题，"
-        }
+        helper.getView<TextView>(R.id.textNum).text = knowpointItem.parentNode?.let {
+            "共" + it.sum + "题，"
+        } ?: ""
         helper.getView<SeekBar>(R.id.seekBar).apply {
             if (knowpointItem.mastery.isNotEmpty()) {
                 // mastery is parsed as a number and truncated, e.g. "66.7" gives progress 66; a

@@ -501,9 +501,7 @@ class PaperTupuActivity : BaseNewActivity<TupuContract.presenter>() {
             val tvProgress = holder.getView<TextView>(R.id.tvProgress)
             val seekProgress = holder.getView<SeekBar>(R.id.seekBar)
             tvKnowledge.text = pointData.name
-            pointData.parentNode?.let {
-                tvListNum.text = "共${it.sum}题,"
-            }
+            tvListNum.text = pointData.parentNode?.let { "共${it.sum}题," } ?: ""
         if (pointData.mastery.isNotEmpty()) {
             seekProgress.progress = pointData.mastery.toDouble().toInt()
             seekProgress.visibility = View.VISIBLE
