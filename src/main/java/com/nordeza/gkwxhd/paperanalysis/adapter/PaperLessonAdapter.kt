@@ -16,8 +16,8 @@ class PaperLessonAdapter(data : MutableList<PaperRecord>) : BaseMultiItemQuickAd
     }
 
     /**
-     * Shared across rows, so a type-2 item with a null or empty list shows the previous row's
-     * image and count.
+     * Shared across rows; reset for each type-2 item before its list is read, so a null or
+     * empty list shows no image and a count of 0.
      */
     var url : String = ""
     var size : Int = 0
@@ -27,6 +27,8 @@ class PaperLessonAdapter(data : MutableList<PaperRecord>) : BaseMultiItemQuickAd
             1 -> holder.setText(R.id.textName, item.time)
             2 -> {
                     holder.setText(R.id.textPaper, item.paperName)
+                    url = ""
+                    size = 0
                     item.list?.let {
                         if (it.isNotEmpty()) {
                             url = it[0]
