@@ -49,7 +49,7 @@ public class BaseDialog extends Dialog {
                 mDialog = new BaseDialog(mContext);
                 mDialog.setContentView(mContentView);
                 mDialog.setCancelable(mCancelable);
-                mDialog.setCanceledOnTouchOutside(mOutside);
+                mDialog.setCanceledOnTouchOutside(mCancelable && mOutside);
                 Window window = mDialog.getWindow();
                 if (window != null) {
                     if (mAnimStyle != 0) window.setWindowAnimations(mAnimStyle);
