@@ -200,8 +200,13 @@ class AnalysisRecordActivity : PaperBaseActivity<PaperRecordViewModel, ActivityA
                         mDatabind.smartRefresh.finishLoadMoreWithNoMoreData()
                     }
                     RefreshState.Loading -> {
-                        mDatabind.smartRefresh.resetNoMoreData()
-                        mDatabind.smartRefresh.finishLoadMore(true)
+                        // A failed request (null) may be retried for the same page; an empty page ends loading.
+                        if (it == null) {
+                            page--
+                            mDatabind.smartRefresh.finishLoadMore(false)
+                        } else {
+                            mDatabind.smartRefresh.finishLoadMoreWithNoMoreData()
+                        }
                     }
                     else -> {
                     }
