@@ -891,7 +891,7 @@ class Old2PaperInfoActivity : PaperBaseActivity<PaperInfoViewModel, ActivityPape
             if (rect != null && rect.isNotEmpty()) rect[3] else topic.height
         )
         frameLayout.topMargin = if (rect == null || rect.isEmpty()) topic.minY else rect[1]
-        frameLayout.marginStart = if (rect == null || rect.isEmpty()) topic.minX else rect[0]
+        frameLayout.leftMargin = if (rect == null || rect.isEmpty()) topic.minX else rect[0]
         // Automatic marking runs on the layout params before the view is added, using the first
         // recognition result.
         autoYesOrNo(dragScaleView, cr, list[index].position, frameLayout)
@@ -1241,6 +1241,8 @@ class Old2PaperInfoActivity : PaperBaseActivity<PaperInfoViewModel, ActivityPape
         // the screen.
         paperList.removeAt(currentPosition)
         submitList.removeAt(currentPosition)
+        imgMap.remove(currentPosition)
+        imgMap.keys.filter { it > currentPosition }.sorted().forEach { imgMap[it - 1] = imgMap.remove(it)!! }
         if (paperList.isEmpty()) {
             ViewUtils.clearPic = true
             finish()
@@ -1260,17 +1262,17 @@ class Old2PaperInfoActivity : PaperBaseActivity<PaperInfoViewModel, ActivityPape
         var s = 0
         when (scale) {
             true -> s = 2
-            false -> s = 0
+            false -> s = 2
         }
         mDatabind.paperLayout.post {
             mDatabind.ivPaper.layoutParams.run {
-                width *= s
-                height *= s
+                width = if (scale) width * s else width / s
+                height = if (scale) height * s else height / s
                 mDatabind.ivPaper.layoutParams = this
             }
             mDatabind.paperLayout.layoutParams.run {
-                width *= s
-                height *= s
+                width = if (scale) width * s else width / s
+                height = if (scale) height * s else height / s
                 mDatabind.paperLayout.layoutParams = this
             }
         }
