@@ -566,16 +566,16 @@ class OldPaperInfoActivity : PaperBaseActivity<PaperInfoViewModel, ActivityPaper
 
     private fun scalePaper() {
         scale = !scale
-        val s = if (scale) 2 else 0
+        val s = if (scale) 2f else 0.5f
         mDatabind.paperLayout.post {
             val lp1 = mDatabind.ivPaper.layoutParams
-            lp1.width = lp1.width * s
-            lp1.height = lp1.height * s
+            lp1.width = (lp1.width * s).toInt()
+            lp1.height = (lp1.height * s).toInt()
             mDatabind.ivPaper.layoutParams = lp1
 
             val lp2 = mDatabind.paperLayout.layoutParams
-            lp2.width = lp2.width * s
-            lp2.height = lp2.height * s
+            lp2.width = (lp2.width * s).toInt()
+            lp2.height = (lp2.height * s).toInt()
             mDatabind.paperLayout.layoutParams = lp2
         }
     }
@@ -958,7 +958,7 @@ class OldPaperInfoActivity : PaperBaseActivity<PaperInfoViewModel, ActivityPaper
                     ii
                 }
                 // Un-marking a wrong topic drops its pending upload entry. The topic goes back to
-                // unchecked, and the kbBitmaps entry at index mPos is removed.
+                // unchecked, and the kbBitmaps entry for this page and topic is removed.
                 if (paperList[currentPosition].list[index].checkStatus == 2) {
                     mViewModel.imgSQiniu.let {
                         val indexOfFirst = it.indexOfFirst { imgSQiniu -> imgSQiniu.position == mPos }
@@ -996,13 +996,16 @@ class OldPaperInfoActivity : PaperBaseActivity<PaperInfoViewModel, ActivityPaper
         val param = FrameLayout.LayoutParams(scaleW.toInt(), scaleH.toInt())
         if (!isEnd) {
             param.topMargin = minY.toInt()
-            param.marginStart = minX.toInt()
+            param.leftMargin = minX.toInt()
         } else {
             param.topMargin = minY.toInt()
-            param.marginStart = minX.toInt()
+            param.leftMargin = minX.toInt()
         }
         LogUtil.e("$index 1 scaleView width:$scaleW, height:$scaleH, left:${param.leftMargin}, right:${param.rightMargin}, top:${param.topMargin}, bottom:${param.bottomMargin}")
-        autoYesOrNo(scaleView, question.cr, paperList[currentPosition].list[index].position, param)
+        if (!isEnd && !paperList[currentPosition].list[index].hasAuto) {
+            autoYesOrNo(scaleView, question.cr, paperList[currentPosition].list[index].position, param)
+            paperList[currentPosition].list[index].hasAuto = true
+        }
 
         dsViews.add(scaleView)
         mDatabind.flPaper.addView(scaleView, param)
@@ -1527,15 +1530,11 @@ class OldPaperInfoActivity : PaperBaseActivity<PaperInfoViewModel, ActivityPaper
      */
     fun freshBitmap(mPos: Int) {
 
-        // The entry at index mPos is removed and the remaining entries are renumbered the same
-        // way.
-        if (kbBitmaps.isNotEmpty() && mPos in 0 until kbBitmaps.size) {
-            kbBitmaps.removeAt(mPos)
-            val size = kbBitmaps.size
-            for (i in 0 until size) {
-                kbBitmaps[i].pos = i
-                kbBitmaps[i].position = i
-            }
+        // The entry for topic mPos on the current page is removed; the other entries keep
+        // their page and topic indices.
+        val removeIndex = kbBitmaps.indexOfFirst { it.pagePos == currentPosition && it.position == mPos }
+        if (removeIndex != -1) {
+            kbBitmaps.removeAt(removeIndex)
         }
     }
 
