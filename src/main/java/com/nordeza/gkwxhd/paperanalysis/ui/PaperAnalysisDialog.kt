@@ -145,7 +145,7 @@ class PaperAnalysisDialog(val mContext: Context, val paperConfig: PaperConfig) :
         tvGrade.text = list.getOrNull(gradeIndex)?.name.orEmpty()
         val list1 = mutableListOf<Subject>()
         list1.addAll(
-            paperConfig.supports.getOrNull(CommonUtil.getXueduanByGradeId(list[gradeIndex].id) - 1)?.subjects.orEmpty()
+            list.getOrNull(gradeIndex)?.let { paperConfig.supports.getOrNull(CommonUtil.getXueduanByGradeId(it.id) - 1) }?.subjects.orEmpty()
         )
         tvGrade.setOnClickListener {
             // The arrow is flipped while the popup is open and restored in the dismiss listener.
@@ -239,10 +239,10 @@ class PaperAnalysisDialog(val mContext: Context, val paperConfig: PaperConfig) :
             // subjectIndex. This keeps them matching the subject list the user picked from.
             onSelectListener?.let {
                 it(
-                    paperConfig.gradeList[gradeIndex].id,
-                    paperConfig.gradeList[gradeIndex].name,
-                    paperConfig.supports[CommonUtil.getXueduanByGradeId(list[gradeIndex].id) - 1].subjects[subjectIndex].id,
-                    paperConfig.supports[CommonUtil.getXueduanByGradeId(list[gradeIndex].id) - 1].subjects[subjectIndex].name,
+                    paperConfig.gradeList.getOrNull(gradeIndex)?.id,
+                    paperConfig.gradeList.getOrNull(gradeIndex)?.name,
+                    list.getOrNull(gradeIndex)?.let { g -> paperConfig.supports.getOrNull(CommonUtil.getXueduanByGradeId(g.id) - 1) }?.subjects?.getOrNull(subjectIndex)?.id,
+                    list.getOrNull(gradeIndex)?.let { g -> paperConfig.supports.getOrNull(CommonUtil.getXueduanByGradeId(g.id) - 1) }?.subjects?.getOrNull(subjectIndex)?.name,
                     Constant.typeList.keyAt(typeIndex),
                     Constant.typeList.valueAt(typeIndex),
                     urlArr
@@ -313,7 +313,7 @@ class PaperAnalysisDialog(val mContext: Context, val paperConfig: PaperConfig) :
             picList.forEach {
                 if (!it.url.isNullOrEmpty()) {
                     if (it.width <= 0 || it.height <= 0) {
-                        val bitmap = BitmapFactory.decodeFile(it.url)
+                        val bitmap = BitmapFactory.decodeFile(it.url) ?: return@forEach
                         Log.d("dragBox", it.url + ",w:" + bitmap.width + ", h:" + bitmap.height)
                         it.width = CommonUtil.imgWidth(mContext)
                         it.height =
