@@ -377,8 +377,8 @@ class PaperInfoActivity : PaperBaseActivity<PaperInfoViewModel, ActivityPaperInf
                     0,
                     0,
                     0,
-                    if (topicList[0].bitmap_width != 0) topicList[0].bitmap_width else 0,
-                    if (topicList[0].bitmap_height != 0) topicList[0].bitmap_height else 0,
+                    if (topicList.isNotEmpty() && topicList[0].bitmap_width != 0) topicList[0].bitmap_width else 0,
+                    if (topicList.isNotEmpty() && topicList[0].bitmap_height != 0) topicList[0].bitmap_height else 0,
                     topicList
                 )
                 if(!item.urlRtrQiniu.isNullOrEmpty())
@@ -489,8 +489,8 @@ class PaperInfoActivity : PaperBaseActivity<PaperInfoViewModel, ActivityPaperInf
                     if(imgQiniu.isNullOrEmpty()){
                         paperList[it.position].imgQiniu = it.imgUrl
                     }
+                    changeShareVis(paperList[it.position])
                 }
-                changeShareVis(paperList[it.position])
             }
         }
         mViewModel.isSubmit.observe(this) {
@@ -548,7 +548,7 @@ class PaperInfoActivity : PaperBaseActivity<PaperInfoViewModel, ActivityPaperInf
             }
         }
         mViewModel.kpData.observe(this) { result: KpData? ->
-            if(result == null){
+            if(result?.result.isNullOrEmpty()){
                 dismissAiLoading()
                 if(!mViewModel.errTip.isNullOrEmpty()){
                     toast(mViewModel.errTip)
@@ -629,6 +629,9 @@ class PaperInfoActivity : PaperBaseActivity<PaperInfoViewModel, ActivityPaperInf
                 return@clickWithTrigger
             }
             if (currentPosition == paperList.size - 1) {
+                if (checkPage()) {
+                    return@clickWithTrigger
+                }
                 // 提交
                 adapterPaperCollect.notifyDataSetChanged()
                 getKP()
@@ -823,9 +826,9 @@ class PaperInfoActivity : PaperBaseActivity<PaperInfoViewModel, ActivityPaperInf
         // Boxes are never smaller than 250 × 42 px, the same minimum handed to the drag views.
         if(width < minW) width = minW.toFloat()
         if(height < minH) height = minH.toFloat()
-        // The recognised left edge replaces the stored one only when it is positive and differs by
-        // more than 3 px. This keeps small rounding drift from moving the box.
-        if(minX > 0 && abs(minX - topic.minX) > 3){
+        // For a topic without a stored box, the recognised left edge replaces the stored one only
+        // when it is positive and differs by more than 3 px. This keeps small rounding drift from moving the box.
+        if(topic.width <= 0 && minX > 0 && abs(minX - topic.minX) > 3){
             topic.minX = minX.toInt()
             topic.marginLeft = topic.minX
         }
@@ -1235,6 +1238,8 @@ class PaperInfoActivity : PaperBaseActivity<PaperInfoViewModel, ActivityPaperInf
         gradleDialog = null
         dismissShareDialog()
         dismissA3CutDialog()
+        dispTop?.dispose()
+        disp?.dispose()
     }
 
     /**
@@ -1373,9 +1378,8 @@ class PaperInfoActivity : PaperBaseActivity<PaperInfoViewModel, ActivityPaperInf
     }
 
      private fun showA3CutDialog(listener: A3CutDialog.DialogListener) {
-        a3CutDialog ?: let {
-            a3CutDialog = A3CutDialog(this,listener)
-        }
+        dismissA3CutDialog()
+        a3CutDialog = A3CutDialog(this,listener)
         a3CutDialog?.let {
             if (!it.isShowing) it.show()
         }
@@ -1404,7 +1408,7 @@ class PaperInfoActivity : PaperBaseActivity<PaperInfoViewModel, ActivityPaperInf
     internal fun freshImgSQiniu(position: Int){
         var has = -1
         mViewModel.imgSQiniu.forEachIndexed outer2@{ i, o ->
-            if (o.position == position) {
+            if (has < 0 && o.position == position) {
                 has = i
                 return@outer2
             }
@@ -1571,15 +1575,15 @@ class PaperInfoActivity : PaperBaseActivity<PaperInfoViewModel, ActivityPaperInf
 
     private fun scalePaper() {
         scale = !scale
-        val i = if (scale) 2 else 0
+        val i = if (scale) 2f else 0.5f
         mDatabind.paperLayout.post {
             var params: ViewGroup.LayoutParams = ivPaper.layoutParams
-            params.width *= i
-            params.height *= i
+            params.width = (params.width * i).toInt()
+            params.height = (params.height * i).toInt()
             ivPaper.layoutParams = params
             params = mDatabind.paperLayout.layoutParams
-            params.width *= i
-            params.height *= i
+            params.width = (params.width * i).toInt()
+            params.height = (params.height * i).toInt()
             mDatabind.paperLayout.layoutParams = params
         }
     }
