@@ -20,6 +20,7 @@ import java.io.FileInputStream
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.IOException
+import java.util.UUID
 
 /**
  * 文件帮助类
@@ -68,22 +69,22 @@ object FileUtils {
             if (!dirFile.exists()) {
                 dirFile.mkdirs()
             }
-            // The name is the calling thread's running time in milliseconds, appended straight
+            // The name is a random UUID, appended straight
             // onto filePath. filePath needs a trailing separator for the file to land inside the
             // directory.
-            file = File(filePath + SystemClock.currentThreadTimeMillis() + ".png")
+            file = File(filePath + UUID.randomUUID().toString() + ".png")
 
-            val fos = FileOutputStream(file)
-            val bos = BufferedOutputStream(fos)
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos)
-            bos.flush()
-            bos.close()
+            BufferedOutputStream(FileOutputStream(file)).use { bos ->
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos)
+                bos.flush()
+            }
         } catch (e: Exception) {
             e.printStackTrace()
+            file?.delete()
+            file = null
         }
 
-        // A failure while writing still returns the File built above. Null comes back only when
-        // the failure happens before the name is built.
+        // Any failure returns null.
         return file
     }
 
@@ -221,14 +222,15 @@ object FileUtils {
         val file = File(Environment.getExternalStorageDirectory().absolutePath + "/image_" + index + ".jpg")
 
         try {
-            // The fixed name means the same index overwrites the earlier file. The path is
-            // returned even if writing failed.
-            val bos = BufferedOutputStream(FileOutputStream(file))
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos)
-            bos.flush()
-            bos.close()
+            // The fixed name means the same index overwrites the earlier file. An empty string
+            // is returned if writing failed.
+            BufferedOutputStream(FileOutputStream(file)).use { bos ->
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos)
+                bos.flush()
+            }
         } catch (e: IOException) {
             e.printStackTrace()
+            return ""
         }
 
         //返回文件存储的绝对路径
@@ -265,11 +267,13 @@ object FileUtils {
         if (saveDir.mkdirs() || saveDir.isDirectory)
             saveFile = File(saveDir, randomName)
 
+        var saved = false
         try {
-            val fileOutputStream = FileOutputStream(saveFile)
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)
-            fileOutputStream.flush()
-            fileOutputStream.close()
+            FileOutputStream(saveFile ?: throw FileNotFoundException(saveDir.path)).use { fileOutputStream ->
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)
+                fileOutputStream.flush()
+            }
+            saved = true
             Log.d("save", "保存成功:${saveFile?.absolutePath}")
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
@@ -277,8 +281,8 @@ object FileUtils {
             e.printStackTrace()
         }
 
-        // Without the gallery step the file is returned at once.
-        if (!isToGallery) return saveFile ?: saveDir // 不保存到系统相册(中)
+        // Without the gallery step, or when writing failed, the file is returned at once.
+        if (!isToGallery || !saved) return saveFile ?: saveDir // 不保存到系统相册(中)
 
         // The gallery insert and scan are posted to the UI thread, so they may finish after this
         // function returns.
