@@ -110,10 +110,13 @@ object ImageUtils {
         // No separator is added, so fileName must begin with "/" to land inside paperImg.
         val myCaptureFile = File(path + fileName)
         val bos = BufferedOutputStream(FileOutputStream(myCaptureFile))
-        // The file is always JPEG at quality 80, whatever its name says.
-        bm.compress(Bitmap.CompressFormat.JPEG, 80, bos)
-        bos.flush()
-        bos.close()
+        try {
+            // The file is always JPEG at quality 80, whatever its name says.
+            bm.compress(Bitmap.CompressFormat.JPEG, 80, bos)
+            bos.flush()
+        } finally {
+            bos.close()
+        }
         return myCaptureFile
     }
 
