@@ -138,8 +138,12 @@ object PaperUtil {
         call: () -> Unit
     ) {
         // The body runs on the io thread and call runs on the main thread afterwards. If the body
-        // throws, the error is only logged and call never runs.
+        // throws, the lists are restored to their previous state and call still runs.
         runBack({
+            val paperSize = paperList.size
+            val submitSize = submitList.size
+            val backupPaper = GsonUtils.toJson(paperList[currentPosition])
+            try {
             //增加一份A3试卷的数据
             var addPaperCollect =
                 GsonUtils.fromJson(
@@ -189,6 +193,12 @@ object PaperUtil {
             // on the untouched copy.
             dealPaperDataEntity(paperData.data, paperList, currentPosition, 1)
             dealPaperDataEntity(otherPaperData.data, paperList, currentPosition + 1, 2)
+            } catch (e: Throwable) {
+                Log.d("dealA3", e.toString())
+                if (paperList.size > paperSize) paperList.removeAt(currentPosition + 1)
+                if (submitList.size > submitSize) submitList.removeAt(currentPosition + 1)
+                paperList[currentPosition] = GsonUtils.fromJson(backupPaper, PaperCollect::class.java)
+            }
         }, {
             call.invoke()
         })
