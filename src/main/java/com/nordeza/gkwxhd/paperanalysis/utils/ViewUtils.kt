@@ -73,6 +73,15 @@ internal object ViewUtils {
         anim.repeatMode = ValueAnimator.RESTART
         anim.repeatCount = ValueAnimator.INFINITE
         anim.start()
+        view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                if (!anim.isStarted) anim.start()
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                anim.cancel()
+            }
+        })
     }
 
 
