@@ -29,6 +29,7 @@ import com.qiniu.android.storage.UploadManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.io.File
+import java.util.UUID
 import org.json.JSONObject
 
 class PaperInfoViewModel :BaseViewModel(){
@@ -234,7 +235,7 @@ class PaperInfoViewModel :BaseViewModel(){
                 override fun onSuccess(baseJson: BaseApiV3Data<QiniuToken>) {
                     // An empty or null token skips the upload with no LiveData update, and a
                     // failed token request here only logs.
-                    val token = baseJson.data.uptoken
+                    val token = baseJson.data?.uptoken
                     if(!token.isNullOrEmpty()){
                         qiniuUpload(userId,token,file,type,pos)
                     }
@@ -255,9 +256,12 @@ class PaperInfoViewModel :BaseViewModel(){
             .subscribe(object : ApiSubscriberCallBack<BaseApiV3Data<QiniuToken>>() {
 
                 override fun onSuccess(baseJson: BaseApiV3Data<QiniuToken>) {
-                    val token = baseJson.data.uptoken
+                    val token = baseJson.data?.uptoken
                     if(!token.isNullOrEmpty()){
                         qiniuUpload(userId,token,file,pagePos,position,pos)
+                    }else{
+                        isUpload.value = false
+                        imageOnlineUrl.value = false
                     }
                 }
 
@@ -273,9 +277,9 @@ class PaperInfoViewModel :BaseViewModel(){
 
     fun qiniuUpload(userId: String,token: String,fileName: String,type: Int,pos: Int) {
         val file = File(fileName)
-        // The key is the user id plus the current epoch milliseconds, e.g. "42/<ms>.png", so each
-        // upload gets a new object.
-        val objectKey = "$userId/${System.currentTimeMillis()}.png"
+        // The key is the user id plus the current epoch milliseconds and a random UUID, e.g.
+        // "42/<ms>_<uuid>.png", so each upload gets a new object.
+        val objectKey = "$userId/${System.currentTimeMillis()}_${UUID.randomUUID()}.png"
         uploadManager?.put(file, objectKey, token,
             { k: String?, info: ResponseInfo, response: JSONObject ->
                 if (info.isOK && response.has("key")) {
@@ -292,7 +296,7 @@ class PaperInfoViewModel :BaseViewModel(){
     fun qiniuUpload(userId: String,token: String,fileName: String,pagePos: Int,
                     position: Int,pos: Int) {
         val file = File(fileName)
-        val objectKey = "$userId/${System.currentTimeMillis()}.png"
+        val objectKey = "$userId/${System.currentTimeMillis()}_${UUID.randomUUID()}.png"
         uploadManager?.put(file, objectKey, token,
             { k: String?, info: ResponseInfo, response: JSONObject ->
                 if (info.isOK) {
