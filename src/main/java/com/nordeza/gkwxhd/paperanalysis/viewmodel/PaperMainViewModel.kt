@@ -84,13 +84,14 @@ class PaperMainViewModel : BaseViewModel() {
                     }
                     // Error text order: err if it is a String, then data.message, then the fixed
                     // fallback.
+                    errTip = ""
                     if (baseJson.err != null && baseJson.err is String) {
                         errTip = baseJson.err as String
                     } else if (baseJson.data != null && !baseJson.data?.message.isNullOrEmpty()) {
                         errTip = baseJson.data?.message!!
                     }
-                    // The fallback applies only while errTip is empty. Text left by an earlier
-                    // call counts as non-empty.
+                    // The fallback applies only while errTip is empty. errTip is cleared above, so
+                    // text left by an earlier call does not count.
                     if (errTip.isNullOrEmpty()) {
                         errTip = "手写擦除失败，请重新尝试"
                     }

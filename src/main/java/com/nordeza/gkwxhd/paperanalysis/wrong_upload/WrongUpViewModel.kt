@@ -129,6 +129,7 @@ class WrongUpViewModel : BaseViewModel() {
                     Log.d(TAG, "getPaperRtr onSuccess:  " + GsonUtils.toJson(baseJson))
                     // Success needs a non-empty media_id. Otherwise the error comes from err, then
                     // data.message, then a fixed fallback, in that order.
+                    errTip = ""
                     if (baseJson.data?.data != null && !baseJson.data?.data?.media_id.isNullOrEmpty()) {
                         rtrData.value = baseJson.data?.data?.media_id ?: ""
                         return
@@ -137,8 +138,8 @@ class WrongUpViewModel : BaseViewModel() {
                     } else if (baseJson.data != null && !baseJson.data?.message.isNullOrEmpty()) {
                         errTip = baseJson.data?.message!!
                     }
-                    // The fallback applies only while errTip is empty, so a message already in
-                    // errTip, including one from an earlier call, is kept.
+                    // The fallback applies only while errTip is empty. errTip is cleared above, so
+                    // text left by an earlier call does not count.
                     if (errTip.isEmpty()) {
                         errTip = "手写擦除失败，请重新尝试"
                     }
