@@ -331,14 +331,15 @@ public class DragScaleView extends View implements View.OnTouchListener {
         }
         paint.setStyle(Paint.Style.STROKE);
         paint.setColor(paintColor);
+        mAdjustRect = null;
 
         if (isTouchEnd) {
             pointPaint.setColor(Color.parseColor("#99000000"));
             if (!mKnowledgePoint.isEmpty()) {
-                // The label rectangle is cached until setKnowledgePoint clears it, so it keeps the
-                // width the view had when it was first drawn. Width is 10dp plus 15dp per
+                // The label rectangle is cached until setKnowledgePoint clears it or the view's
+                // width changes. Width is 10dp plus 15dp per
                 // character; for example, 4 characters give 70dp.
-                if (mKnowledgePointRect == null) {
+                if (mKnowledgePointRect == null || mKnowledgePointRect.right != (getWidth() - offset) - 4) {
                     int w = dp2px(10) + mKnowledgePoint.length() * dp2px(15);
                     mKnowledgePointRect = new Rect((getWidth() - offset) - 4 - w, offset + 4, (getWidth() - offset) - 4, offset + 4 + dp2px(25));
                 }
@@ -396,9 +397,10 @@ public class DragScaleView extends View implements View.OnTouchListener {
                 mPath.lineTo(0, 0);
                 mPath.close();
                 canvas.drawPath(mPath, mPaint);
+                mPath.reset();
                 mPath.moveTo(getWidth(), getHeight());
-                mPath.lineTo(getWidth(), getHeight() - offset - dp2px(25) - 4);
-                mPath.lineTo(getWidth() - offset - dp2px(25) - 4, getHeight());
+                mPath.lineTo(getWidth(), getHeight() - offset - dp2px(25) + 4);
+                mPath.lineTo(getWidth() - offset - dp2px(25) + 4, getHeight());
                 mPath.lineTo(getWidth(), getHeight());
                 mPath.close();
                 canvas.drawPath(mPath, mPaint);
@@ -548,7 +550,7 @@ public class DragScaleView extends View implements View.OnTouchListener {
             top = bottom - v.getHeight();
         }
 
-        v.layout(left, top, right, bottom);
+        v.layout(oriLeft = left, oriTop = top, oriRight = right, oriBottom = bottom);
     }
 
     /**
@@ -698,8 +700,8 @@ public class DragScaleView extends View implements View.OnTouchListener {
             Log.d("sldkfd", "Yes: " + yesLeft + "," + yesRight + "," + yesTop + "," + yesBottom);
             Log.d("sldkfd", "No: " + noLeft + "," + noRight + "," + noTop + "," + noBottom);
             Log.d("sldkfd", "Del: " + delLeft + "," + delRight + "," + delTop + "," + delBottom);
-            // mAdjustRect is only replaced in onDraw and never set back to null in this class, so
-            // a tap inside the last drawn rectangle still counts after the icon is hidden.
+            // mAdjustRect is cleared on each draw and set again only while the adjust icon is
+            // shown, so a tap counts only on a drawn icon.
             if (mAdjustRect != null) {
                 Log.d("sldkfd", "mAdjustRect: " + mAdjustRect.contains((int) e.getX(), (int) e.getY()) + "," + mAdjustRect.left + "," + mAdjustRect.right + "," + mAdjustRect.top + "," + mAdjustRect.bottom);
             }

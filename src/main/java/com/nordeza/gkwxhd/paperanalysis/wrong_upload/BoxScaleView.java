@@ -574,10 +574,10 @@ public class BoxScaleView extends View implements View.OnTouchListener {
             mPath.lineTo(0, 0);
             mPath.close();
             canvas.drawPath(mPath, mPaint);
-
+            mPath.reset();
             mPath.moveTo(getWidth(), getHeight());
-            mPath.lineTo(getWidth(), getHeight() - offset - dp2px(25) - 4);
-            mPath.lineTo(getWidth() - offset - dp2px(25) - 4, getHeight());
+            mPath.lineTo(getWidth(), getHeight() - offset - dp2px(25) + 4);
+            mPath.lineTo(getWidth() - offset - dp2px(25) + 4, getHeight());
             mPath.lineTo(getWidth(), getHeight());
             mPath.close();
             canvas.drawPath(mPath, mPaint);
@@ -759,7 +759,7 @@ public class BoxScaleView extends View implements View.OnTouchListener {
             bottom = screenHeight + offset;
             top = bottom - v.getHeight();
         }
-        v.layout(left, top, right, bottom);
+        v.layout(oriLeft = left, oriTop = top, oriRight = right, oriBottom = bottom);
     }
 
     private void top(View v, int dy) {
