@@ -64,6 +64,7 @@ public class GameView extends View {
         mPaint.setAlpha(100);                 // 设置透明度，0全透明，255不透明
         //当按下的时候，绘制一个要圈画的矩形
         mPaint.setColor(Color.RED); //设置颜色，我在这里设置为红色
+        mPaint.setAlpha(100);
         canvas.drawRect(rect, mPaint);
     }
 
@@ -92,6 +93,7 @@ public class GameView extends View {
                 invalidate(rect);   //会实现局部擦除，如果没有这一步，会出现“人影重叠”
                 // DOWN also reaches the code below, so the box starts as a single point at the
                 // clamped touch.
+                rectOutBound();
                 rect.left = x;
                 rect.top = y;
                 rect.right = rect.left;
@@ -170,6 +172,7 @@ public class GameView extends View {
         rect.right = 0;
         rect.top = 0;
         rect.bottom = 0;
+        invalidate();
     }
 
     /**
