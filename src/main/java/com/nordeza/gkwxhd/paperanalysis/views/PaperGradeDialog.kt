@@ -113,16 +113,17 @@ class PaperGradeDialog(
           dismiss()
       }
       tvConfirm.setOnClickListener {
-          // Indexes directly, so an empty supports or subjects list throws here, unlike the
-          // getOrNull lookups used for the labels.
-          onSelectListener?.invoke(paperConfig.supports[gradeIndex].id, paperConfig.supports[gradeIndex].name, paperConfig.supports[gradeIndex].subjects[subjectIndex].id, paperConfig.supports[gradeIndex].subjects[subjectIndex].name, Constant.typeList.keyAt(typeIndex), Constant.typeList.valueAt(typeIndex))
+          // Looked up with getOrNull like the labels, so an empty supports or subjects list
+          // reports null ids (the callers take them as 0) instead of throwing.
+          val support = paperConfig.supports.getOrNull(gradeIndex)
+          onSelectListener?.invoke(support?.id, support?.name, support?.subjects?.getOrNull(subjectIndex)?.id, support?.subjects?.getOrNull(subjectIndex)?.name, Constant.typeList.keyAt(typeIndex), Constant.typeList.valueAt(typeIndex))
           dismiss()
       }
 
-       // Captured after the lists are built, so originSubject is the first subject of the resolved
-       // grade.
+       // Captured after the lists are built; originSubject is the first subject of the first
+       // grade, matching the indexes clearCache resets to.
        originGrade = grades.getOrNull(0) ?: ""
-       originSubject = subjects.getOrNull(0) ?: ""
+       originSubject = paperConfig.supports.getOrNull(0)?.subjects?.getOrNull(0)?.name ?: ""
        originType = types.getOrNull(0) ?: ""
 
   }
