@@ -69,11 +69,15 @@ public class ScaleFrameLayout extends FrameLayout {
                 } else if (moveType == 2) {//如果是缩放模式再执行多点缩放方法
                     float newSpacing = getSpacing(event);
                     // The finger distance from POINTER_DOWN is the base; it is not updated during
-                    // the move.
+                    // the move. getX is in this view's own scaled coordinates, so newSpacing is
+                    // already divided by the current scale and the result is start scale * ratio.
                     scale = scale * newSpacing / spacing;
                     outScale();
                     this.setScaleX(scale);
                     this.setScaleY(scale);
+                    outBound();
+                    this.setTranslationX(translationX);
+                    this.setTranslationY(translationY);
                 }
                 break;
             default:
