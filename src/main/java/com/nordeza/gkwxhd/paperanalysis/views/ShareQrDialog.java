@@ -78,9 +78,10 @@ public class ShareQrDialog extends Dialog {
             // Glide shows the launcher icon if the bitmap fails to load.
             RequestBuilder<Bitmap> error = Glide.with(mContext).asBitmap().error(R.mipmap.ic_launcher);
             error.load(bitmap).into(img);
+            layout.setVisibility(View.VISIBLE);
         }else {
             Log.e("freshImg", "content error " + path);
-            // Nothing here sets the layout visible again, so it stays hidden on later calls.
+            // A later call with a usable path makes the layout visible again.
             layout.setVisibility(View.GONE);
         }
     }
