@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -63,7 +64,9 @@ class EraseDialog(private val mContext:Context, private val listener:(String)->U
 
         // The load waits for layout so the container's width and height are known. The target size
         // is fitted to the item's size within the container less 4 px.
-        layout_item_img.viewTreeObserver.addOnGlobalLayoutListener {
+        layout_item_img.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+            override fun onGlobalLayout() {
+            layout_item_img.viewTreeObserver.removeOnGlobalLayoutListener(this)
             val integers =  ImageUtils.sizeImg(item.width,item.height,layout_item_img.width-4,layout_item_img.height-4)
             // Both caches are off and the signature changes on every call, so a file overwritten
             // by save at the same path is read fresh.
@@ -87,10 +90,12 @@ class EraseDialog(private val mContext:Context, private val listener:(String)->U
                     }
 
                 })
-        }
+            }
+        })
         // This runs right away, before the bitmap arrives, so old strokes are gone before the new
         // image shows.
         item_img.clear()
+        layout_item_img.requestLayout()
     }
 
     override fun onClick(v: View?) {
