@@ -47,9 +47,9 @@ class TipPopHelper(private val mContext: WrongUpActivity) {
                 gradePopLocation(addView)
                 log("showAddTip gradePopX : $gradePopX , gradePopY:$gradePopY , viewHeight:$height ")
                 // x centres the 200dp popup on a view of the given width. At 2x density, a 400px
-                // popup over a 300px view shifts it by 50. y starts 100dp above the view, then
+                // popup over a 300px view shifts it left by 50. y starts 100dp above the view, then
                 // moves down by half the view height less 10px.
-                showAtLocation(addView, Gravity.NO_GRAVITY, gradePopX + abs(DeviceUtils.dip2px(200f) - width) / 2, gradePopY + height / 2 - 10)
+                showAtLocation(addView, Gravity.NO_GRAVITY, gradePopX + (width - DeviceUtils.dip2px(200f)) / 2, gradePopY + height / 2 - 10)
             }
         }
     }
