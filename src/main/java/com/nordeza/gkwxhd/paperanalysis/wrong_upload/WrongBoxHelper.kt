@@ -167,8 +167,9 @@ class WrongBoxHelper(private val mContext: WrongUpActivity) {
             val selectPos = mContext.wrongBoxHelper?.hasDoing() ?: -1
             // The tip points at the box that is currently in progress, or at the first box if none
             // is in progress.
-            val dv = dsViews[if (selectPos < 0) 0 else selectPos]
-            mContext.tipPopHelper?.showAddTip(dv, dv.realWidth, dv.realHeight)
+            dsViews.getOrNull(if (selectPos < 0) 0 else selectPos)?.let { dv ->
+                mContext.tipPopHelper?.showAddTip(dv, dv.realWidth, dv.realHeight)
+            }
         })
     }
 
@@ -492,8 +493,8 @@ class WrongBoxHelper(private val mContext: WrongUpActivity) {
         mContext.runBack({
             mContext.mList.forEachIndexed { index, item ->
                 if (!mContext.urlExist(item.path)) {
-                    saveBox(index, item)
                     isAll = false
+                    saveBox(index, item)
                 }
                 if (!mContext.urlExist(item.path_rtr)) {
                     saveBoxRtr(index, item)
