@@ -501,15 +501,15 @@ class WrongUpActivity : PaperBaseActivity<WrongUpViewModel, ActivityWrongUpBindi
             }
             FileUtil.deleteDirectory(file.absolutePath)
 
-        })
-
-        mViewModel.getSaveOptions(this, "1")
-
-        wrongBoxHelper?.let { helper ->
-            helper.originSize {
-                helper.loadImage { reqPaper() }
+        }) {
+            wrongBoxHelper?.let { helper ->
+                helper.originSize {
+                    helper.loadImage { reqPaper() }
+                }
             }
         }
+
+        mViewModel.getSaveOptions(this, "1")
     }
 
     private fun registerObserve() {
@@ -710,8 +710,7 @@ class WrongUpActivity : PaperBaseActivity<WrongUpViewModel, ActivityWrongUpBindi
     // Runs call on an IO thread and delivers the result on the main thread
     fun runBack(call: () -> Unit, result: ((str: String) -> Unit)? = null) {
         // The emitter never calls onComplete, and the "1" it passes to result carries no meaning.
-        // If call throws, the error is only logged and result is never invoked, so callers waiting
-        // on result stay stuck.
+        // If call throws, the error is logged and result is still invoked.
         Observable.create<String> {
             call()
             it.onNext("1")
@@ -729,6 +728,7 @@ class WrongUpActivity : PaperBaseActivity<WrongUpViewModel, ActivityWrongUpBindi
 
                 override fun onError(e: Throwable) {
                     Log.d("----", e.toString())
+                    result?.invoke(e.toString())
                 }
 
                 override fun onComplete() {
