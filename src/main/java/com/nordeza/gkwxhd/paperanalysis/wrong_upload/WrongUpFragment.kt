@@ -84,6 +84,7 @@ class WrongUpFragment : Fragment(), View.OnClickListener {
 
     private var mAdapter : SubAdapter? = null
     private var reasonBean: SaveOptionsBean.SaveOptionsDTO.OptionsDTO? = null
+    private var isNotSave = false
 
     var childType: Int = 0// 0-原图，1-纯净版
 
@@ -161,6 +162,7 @@ class WrongUpFragment : Fragment(), View.OnClickListener {
         mAdapter?.setOnItemClickListener { _, _, position ->
             mAdapter?.freshPos(position)
             reasonBean = mContext.reasonList[position]
+            isNotSave = false
             freshReason()
         }
 
@@ -341,9 +343,9 @@ class WrongUpFragment : Fragment(), View.OnClickListener {
                 changeType()
             }
             v?.id == btn_not_save.id -> {
-                // An id of -1 is how "don't save" is recorded. If nothing was picked, this is
-                // skipped and notSave() is already true.
-                reasonBean?.id = -1
+                // "Don't save" is recorded on the item as a reasonId of -1. If nothing was picked,
+                // the flag is not set and notSave() is already true.
+                if (reasonBean != null) isNotSave = true
                 freshReason()
                 mContext.tabFresh()
             }
@@ -428,11 +430,11 @@ class WrongUpFragment : Fragment(), View.OnClickListener {
 
 
     /**
-     * This is true when no reason was picked (null) or when one was cleared to id -1. notSelect()
+     * This is true when no reason was picked (null) or when "don't save" was tapped. notSelect()
      * tells these apart, giving "待选择" versus "不保存".
      */
     private fun notSave() : Boolean {
-        if (reasonBean != null && reasonBean!!.id >= 0) {
+        if (reasonBean != null && !isNotSave && reasonBean!!.id >= 0) {
             return false
         }
         return true
