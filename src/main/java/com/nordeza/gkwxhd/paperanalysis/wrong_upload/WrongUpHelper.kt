@@ -30,6 +30,7 @@ class WrongUpHelper(private val mContext: WrongUpActivity) {
     var upIndex = 0
     var upFileType = 0
     var upFilePath = ""
+    private var tokenAsked = false
     private val titles = mutableListOf<String>()
     private val fragmentList = mutableListOf<WrongUpFragment>()
 
@@ -51,7 +52,7 @@ class WrongUpHelper(private val mContext: WrongUpActivity) {
         with(mContext.mDatabind as ActivityWrongUpBinding) {
             // Keeps every page alive off screen, so each WrongUpFragment retains its state while
             // the user switches tabs.
-            includeTop.viewPager.offscreenPageLimit = fragmentList.size
+            includeTop.viewPager.offscreenPageLimit = fragmentList.size.coerceAtLeast(1)
         }
         fragmentAdapter.notifyDataSetChanged()
     }
@@ -88,7 +89,7 @@ class WrongUpHelper(private val mContext: WrongUpActivity) {
 
     fun turnPage(index: Int, smoothScroll: Boolean = true) {
         log("turnPage index:$index , mList.size:${mContext.mList.size}")
-        if (index in 0..mContext.mList.size) {
+        if (index in 0 until mContext.mList.size) {
             with(mContext.mDatabind as ActivityWrongUpBinding) {
                 includeTop.viewPager.setCurrentItem(index, smoothScroll)
             }
@@ -127,7 +128,7 @@ class WrongUpHelper(private val mContext: WrongUpActivity) {
             }
 
             override fun containsItem(itemId: Long): Boolean {
-                return createID.contains(itemId)
+                return createID.contains(itemId) && fragmentList.any { it.hashCode().toLong() == itemId }
             }
         }
         with(mContext.mDatabind as ActivityWrongUpBinding) {
@@ -272,6 +273,7 @@ class WrongUpHelper(private val mContext: WrongUpActivity) {
                 upLoadType = ""
             }
             upIndex = 0
+            tokenAsked = false
             upImgNext()
         } else {
             mContext.toast("网络连接已断开，请先连接网络！")
@@ -302,9 +304,10 @@ class WrongUpHelper(private val mContext: WrongUpActivity) {
                 upImgNext()
                 return
             }
-            // While upIndex is still 0 a token is requested first and the file is not uploaded
-            // here; later calls upload directly.
-            if (upIndex == 0) {
+            // While upIndex is still 0, or no token has been requested yet, a token is requested
+            // first and the file is not uploaded here; later calls upload directly.
+            if (upIndex == 0 || !tokenAsked) {
+                tokenAsked = true
                 mContext.showAiLoading()
                 mContext.comViewModel.getQiNiuToken()
             } else {
