@@ -1,5 +1,6 @@
 package com.nordeza.gkwxhd.plb.globalFloat;
 
+import android.app.Activity;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
@@ -527,9 +528,9 @@ public class FloatingWindowHelper {
                 // The package URI opens this app's own entry on the overlay settings screen.
                 Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + context.getPackageName()));
 
-                // A Service has no task of its own, so the settings activity must be started in a
-                // new task.
-                if (context instanceof Service) {
+                // A context other than an Activity has no task of its own, so the settings activity
+                // must be started in a new task.
+                if (!(context instanceof Activity)) {
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
                 context.startActivity(intent);
@@ -594,20 +595,23 @@ public class FloatingWindowHelper {
                         x = nowX;
                         y = nowY;
                         if (isHorizontal) layoutParams.x = layoutParams.x + movedX;
-                        if (isVertical) layoutParams.y = layoutParams.y + movedY;
+                        if (isVertical) layoutParams.y = (layoutParams.gravity & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.BOTTOM
+                                ? layoutParams.y - movedY : layoutParams.y + movedY;
                         // Keeps x within 0 to screenWidth minus width. Example: 1280 wide, window
                         // 320, so x is between 0 and 960.
+                        int winW = layoutParams.width < 0 ? v.getWidth() : layoutParams.width;
+                        int winH = layoutParams.height < 0 ? v.getHeight() : layoutParams.height;
                         if (layoutParams.x < 0) layoutParams.x = 0;
-                        if (layoutParams.x > screenWidth - layoutParams.width) {
-                            layoutParams.x = (screenWidth - layoutParams.width);
+                        if (layoutParams.x > screenWidth - winW) {
+                            layoutParams.x = (screenWidth - winW);
                         }
                         if (layoutParams.y < 0) layoutParams.y = 0;
                         // With isLimitY the whole height stays on screen. Example: 754 high,
                         // window 180, so y is at most 574. Without it, y only stops at 754 minus
                         // twice navHeight of 46, which is 662.
                         if (isLimitY) {
-                            if (layoutParams.y > screenHeight - layoutParams.height) {
-                                layoutParams.y = (screenHeight - layoutParams.height);
+                            if (layoutParams.y > screenHeight - winH) {
+                                layoutParams.y = (screenHeight - winH);
                             }
                         } else if (layoutParams.y > screenHeight - navHeight * 2) {
                             layoutParams.y = (screenHeight - navHeight * 2);
