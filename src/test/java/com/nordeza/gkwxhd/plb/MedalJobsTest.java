@@ -80,6 +80,9 @@ public class MedalJobsTest {
         roots.setAccessible(true);
         ((java.util.Map<?, ?>) roots.get(null)).clear();
         com.nordeza.gkwxhd.plb.globalFloat.GlobalPopupUtil.INSTANCE.setGlobalNotificationPermission(false);
+        java.lang.reflect.Field bound = com.nordeza.gkwxhd.plb.globalFloat.GlobalPopupUtil.class.getDeclaredField("isBound");
+        bound.setAccessible(true);
+        bound.set(null, false);
     }
 
     @Test

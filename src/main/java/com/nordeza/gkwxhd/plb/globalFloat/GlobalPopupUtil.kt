@@ -14,26 +14,30 @@ object GlobalPopupUtil {
 
     var globalNotificationPermission: Boolean = false
     var isLoad: Boolean = false
+    private var isBound: Boolean = false
 
     fun init(context: Context) {
         isLoad = true
-        // This flag turns true only once the service connects, so later calls skip binding a
-        // second time.
-        if (globalNotificationPermission) {
+        // These flags turn true once a bind is made or the service connects, so later calls skip
+        // binding a second time.
+        if (globalNotificationPermission || isBound) {
             return
         }
         LogUtil.e("初始化服务-GlobalFloatService")
-        context.bindService(Intent(context, GlobalFloatService::class.java), globalConn, Context.BIND_AUTO_CREATE)
+        isBound = context.bindService(Intent(context, GlobalFloatService::class.java), globalConn, Context.BIND_AUTO_CREATE)
     }
     fun initView(){
 
 
     }
     fun destroy(application: Application) {
-        // Unbind only after a connection delivered the service; Android throws
+        // Unbind only after a bind succeeded; Android throws
         // IllegalArgumentException when unbinding a connection that was never bound.
-        if (globalFloatService != null) {
+        if (isBound) {
             application.unbindService(globalConn)
+            isBound = false
+            globalFloatService = null
+            globalNotificationPermission = false
         }
     }
 
