@@ -289,7 +289,7 @@ class BigMedalDialog(
     fun show(achieve: Achieve?) {
         if (achieve!!.type == null) return
         var cover: String? = achieve.content!!.body!!.cover
-        if (achieve.content?.body != null && achieve.content?.body!!.cover!!.isEmpty()) {
+        if (achieve.content?.body != null && achieve.content?.body!!.cover.isNullOrEmpty()) {
             ToastUtil.show("当前暂无勋章图片. mid:" + achieve.content?.body!!.mid)
             cover = "https://img.medal-cdn.example/point/admin/medal/1679630104536.PNG"
         }
@@ -407,7 +407,6 @@ class BigMedalDialog(
                     addGoldView(i)
                 }
             }
-            AudioUtils.openAssetMusics(mContext, "training/open_box.mp3")
             RxTimerUtil.globalDelay(2300) {
                 val pagPath2 = "training/pag/积分宝箱关闭.pag"
                 mPag2 = Pag.with(mContext)
