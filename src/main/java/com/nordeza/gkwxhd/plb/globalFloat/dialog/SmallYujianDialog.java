@@ -60,8 +60,8 @@ public class SmallYujianDialog {
                 if (!isCanMove) return true;
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-                        mPosX = event.getX();
-                        mPosY = event.getY();
+                        mPosX = mCurPosX = event.getX();
+                        mPosY = mCurPosY = event.getY();
                         break;
                     case MotionEvent.ACTION_MOVE:
                         mCurPosX = event.getX();
