@@ -123,6 +123,7 @@ class PLBRankLevelPopup(var activity: AppCompatActivity, var allNum: Int, var we
      */
     private fun changeRankListData(noDataTips: String = "还没有排行榜") {
         if (rankList.isEmpty()) {
+            binding.recyclerViewRank.adapter?.notifyDataSetChanged()
             binding.recyclerViewRank.invisible()
             binding.ivRankNoData.visibility = View.VISIBLE
             binding.tvRankNoData.visibility = View.VISIBLE
@@ -215,6 +216,7 @@ class PLBRankLevelPopup(var activity: AppCompatActivity, var allNum: Int, var we
     private fun getHonorList() {
         RxPLBVM.getUserMedalWeightRank(object : DesCallBack<List<PLBRank>?> {
             override fun success(any: List<PLBRank>?) {
+                if (rankType != 1) return
                 rankList.clear()
                 rankList.addAll(any!!)
                 if (isFirstLoad) {
@@ -236,6 +238,7 @@ class PLBRankLevelPopup(var activity: AppCompatActivity, var allNum: Int, var we
             }
 
             override fun failed(e: Throwable) {
+                if (rankType != 1) return
                 rankList.clear()
                 changeRankListData("排行榜加载失败~")
             }
@@ -248,6 +251,7 @@ class PLBRankLevelPopup(var activity: AppCompatActivity, var allNum: Int, var we
     private fun getFenqiList() {
         RxPLBVM.getUserMedalWeightRankByWeek(object : DesCallBack<List<PLBRank>?> {
             override fun success(any: List<PLBRank>?) {
+                if (rankType != 2) return
                 rankList.clear()
                 rankList.addAll(any!!)
                 if (isFirstLoad) {
@@ -264,6 +268,7 @@ class PLBRankLevelPopup(var activity: AppCompatActivity, var allNum: Int, var we
             }
 
             override fun failed(e: Throwable) {
+                if (rankType != 2) return
                 rankList.clear()
                 changeRankListData("还没有小朋友新增荣誉值哦~")
 
