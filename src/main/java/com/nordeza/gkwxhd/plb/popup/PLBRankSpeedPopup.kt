@@ -178,7 +178,7 @@ class PLBRankSpeedPopup(
                 // Clearing before addAll makes each load replace the list instead of appending to
                 // it.
                 rankList.clear()
-                rankList.addAll(any!!)
+                rankList.addAll(any.orEmpty())
                 if (isFirstLoad) {
                     isFirstLoad = false
                 }
@@ -189,7 +189,7 @@ class PLBRankSpeedPopup(
                 // Clearing on failure sends the display to the empty branch, which shows the error
                 // message as the tip.
                 rankList.clear()
-                changeRankListData(any.message.toString())
+                any.message?.let { changeRankListData(it) } ?: changeRankListData()
             }
         })
     }
