@@ -91,6 +91,7 @@ public class ComQrDialog extends Dialog {
         if (!content.isEmpty() && (content.startsWith("http") || content.startsWith("https"))) {
             // A 200 dp square, converted to pixels for this context.
             Bitmap bitmap = QRCodeUtil.createQRCodeBitmap(content, DeviceUtils.dpToPx(mContext, 200), DeviceUtils.dpToPx(mContext, 200));
+            item_img.setVisibility(View.VISIBLE);
             ((RequestBuilder) ((RequestBuilder) Glide.with(mContext).asBitmap().placeholder(R.mipmap.ic_launcher)).error(R.mipmap.ic_launcher)).load(bitmap).into(item_img);
             return bitmap;
         } else {
