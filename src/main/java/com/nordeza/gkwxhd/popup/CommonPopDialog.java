@@ -46,6 +46,7 @@ public class CommonPopDialog extends BaseGKPopupWindow implements View.OnClickLi
                 tv_title.setVisibility(View.GONE);
             } else {
                 tv_title.setText(data);
+                tv_title.setVisibility(View.VISIBLE);
             }
         }
         return this;
