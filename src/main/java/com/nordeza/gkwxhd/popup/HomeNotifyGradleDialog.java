@@ -1,7 +1,10 @@
 package com.nordeza.gkwxhd.popup;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -83,6 +86,13 @@ public class HomeNotifyGradleDialog extends BaseGKPopupWindow {
         }
 
         @Override
+        protected void onItemViewHolderCreated(@NonNull BaseViewHolder viewHolder, int viewType) {
+            // Keep the layout's own styling so a reused row can get it back.
+            viewHolder.getView(R.id.ll_content).setTag(R.id.ll_content, viewHolder.getView(R.id.ll_content).getBackground());
+            viewHolder.getView(R.id.item_title).setTag(R.id.item_title, ((TextView) viewHolder.getView(R.id.item_title)).getTextColors());
+        }
+
+        @Override
         protected void convert(@NonNull BaseViewHolder helper, WhyBean item) {
             // Both branches set the selected state, so a recycled row never keeps another row's
             // highlight.
@@ -94,6 +104,9 @@ public class HomeNotifyGradleDialog extends BaseGKPopupWindow {
             }
             if (item.isVipGrade()) {
                 (helper).getView(R.id.iv_vip).setBackgroundResource(R.drawable.urser_vip);
+                (helper).getView(R.id.ll_content).setBackground((Drawable) (helper).getView(R.id.ll_content).getTag(R.id.ll_content));
+                ((TextView) (helper).getView(R.id.item_title)).setTextColor((ColorStateList) (helper).getView(R.id.item_title).getTag(R.id.item_title));
+                (helper).getView(R.id.ll_content).setClickable(true);
             } else {
                 (helper).getView(R.id.iv_vip).setBackgroundResource(R.drawable.urser_nomer);
                 // When only VIP grades may be chosen, non-VIP rows are greyed out and made not
