@@ -242,6 +242,7 @@ public class ShareDialog extends BaseGKPopupWindow implements View.OnClickListen
                     .listener(new RequestListener<Bitmap>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object o, Target<Bitmap> target, boolean b) {
+                            UiUtils.makeText("分享失败!",0);
                             // Returning false leaves the failure to Glide's default handling.
                             return false;
                         }
