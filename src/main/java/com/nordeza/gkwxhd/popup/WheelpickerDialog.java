@@ -195,10 +195,13 @@ public class WheelpickerDialog extends BaseGKPopupWindow implements WheelPicker.
                 }else {
                     List<String> areaTemp = new ArrayList<>();
                     wheelDectre.setData(areaTemp);
+                    district = "";
                 }
             }else {
                 List<String> cityTemp = new ArrayList<>();
                 wheelCity.setData(cityTemp);
+                city = "";
+                district = "";
             }
 
             // The positions go back to 0 to match city and district, which were set to the first
@@ -216,6 +219,7 @@ public class WheelpickerDialog extends BaseGKPopupWindow implements WheelPicker.
             }else {
                 List<String> areaTemp = new ArrayList<>();
                 wheelDectre.setData(areaTemp);
+                district = "";
             }
             wheelDectre.setSelectedItemPosition(0);
         } else if (picker == wheelDectre) {
