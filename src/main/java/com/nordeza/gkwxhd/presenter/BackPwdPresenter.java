@@ -90,6 +90,8 @@ public class BackPwdPresenter extends BasePresenterImpl<BackPwdContract.View> im
 
                 @Override
                 public void onFailure(Throwable e) {
+                    if (checkNull()) return;
+                    mRootview.showMessage(e.getMessage());
                 }
             });
         }else{
@@ -122,6 +124,8 @@ public class BackPwdPresenter extends BasePresenterImpl<BackPwdContract.View> im
 
                 @Override
                 public void onFailure(Throwable e) {
+                    if (checkNull()) return;
+                    mRootview.showMessage(e.getMessage());
                 }
             });
         }

@@ -124,11 +124,11 @@ public class UserWXQQPresenter extends BasePresenterImpl<UserWXQQContract.View> 
                                        }
                                    }
 
-                                   // Failures are silent here: no message is shown and the
-                                   // countdown does not start.
+                                   // A failure shows its message; the countdown does not start.
                                    @Override
                                    public void onFailure(Throwable t) {
-
+                                       if (checkNull()) return;
+                                       mRootview.showMessage(t.getMessage());
                                    }
                                }
                     );
@@ -161,7 +161,8 @@ public class UserWXQQPresenter extends BasePresenterImpl<UserWXQQContract.View> 
 
                                    @Override
                                    public void onFailure(Throwable t) {
-
+                                       if (checkNull()) return;
+                                       mRootview.showMessage(t.getMessage());
                                    }
                                }
                     );
