@@ -43,8 +43,8 @@ public class BindPhonePresenter extends BasePresenterImpl<BindPhoneContract.View
     public BindPhonePresenter(BindPhoneContract.View mRootview) {
         super(mRootview);
         init();
-        // 60000 ms in total, with a tick every 1000 ms. The timer is created only here, so once
-        // cacle() drops it no later request restarts a countdown.
+        // 60000 ms in total, with a tick every 1000 ms. Once cacle() drops the timer, a later
+        // successful request creates it again.
         timeCount = new TimeCount(60000, 1000);
     }
 
@@ -84,9 +84,12 @@ public class BindPhonePresenter extends BasePresenterImpl<BindPhoneContract.View
                             LogUtilH.json("bind==" + GsonUtils.toJson(bean));
                             if (bean != null && bean.result != null) {
                                 mRootview.showMessage(bean.result.message);
-                                // The countdown starts only on success. The null check covers a
-                                // timer already dropped by cacle().
-                                if (bean.result.success && timeCount != null) {
+                                // The countdown starts only on success. A timer already dropped
+                                // by cacle() is created again.
+                                if (bean.result.success) {
+                                    if (timeCount == null) {
+                                        timeCount = new TimeCount(60000, 1000);
+                                    }
                                     timeCount.start();
                                     // Pushes the full 60000 to the view at once. The branch
                                     // without a captcha does not do this.
@@ -125,7 +128,10 @@ public class BindPhonePresenter extends BasePresenterImpl<BindPhoneContract.View
                             LogUtilH.json("bind==" + GsonUtils.toJson(bean));
                             if (bean != null && bean.result != null) {
                                 mRootview.showMessage(bean.result.message);
-                                if (bean.result.success && timeCount != null) {
+                                if (bean.result.success) {
+                                    if (timeCount == null) {
+                                        timeCount = new TimeCount(60000, 1000);
+                                    }
                                     timeCount.start();
                                 }
                                 if (StringUtils.isNotEmpty(bean.result.vimageBase64)) {
