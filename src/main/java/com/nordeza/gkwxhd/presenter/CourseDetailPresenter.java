@@ -473,6 +473,9 @@ public class CourseDetailPresenter extends BasePresenterImpl<CourseDetailContrac
         if (courseDetailsBean != null && StringUtils.isNotEmpty(courseDetailsBean.getLesson()) && courseDetailsBean.getLesson().size() > 0 && courseDetailsBean.getLesson().get(0) != null
                 && courseDetailsBean.getLesson().get(0).getChild() != null) {
             for (CourseDetailsBean.LessonBean bean : courseDetailsBean.getLesson()) {
+                if (bean.getChild() == null) {
+                    continue;
+                }
                 for (CourseDetailsBean.LessonBean.ChildBean bean1 : bean.getChild()) {
                     if (sectionId.equals(bean1.getSection_id())) {
                         return bean1.getCommentSubjectKey();
@@ -505,9 +508,13 @@ public class CourseDetailPresenter extends BasePresenterImpl<CourseDetailContrac
                             // A saved position at or past the section length resets to 0, so a
                             // finished section replays from the start. Example: 600 of 600 gives
                             // 0.
-                            long nowStudyDur = baseJson.getData().getResource().studyRecordCurrentPlayTime;
-                            if (nowStudyDur >= baseJson.getData().getResource().sectionDuration) {
-                                nowStudyDur = 0;
+                            if (baseJson.getData() == null) return;
+                            long nowStudyDur = 0;
+                            if (baseJson.getData().getResource() != null) {
+                                nowStudyDur = baseJson.getData().getResource().studyRecordCurrentPlayTime;
+                                if (nowStudyDur >= baseJson.getData().getResource().sectionDuration) {
+                                    nowStudyDur = 0;
+                                }
                             }
                             mRootview.setNowStudyDur(nowStudyDur);
                             mRootview.setSectionId(sectionId);
@@ -707,10 +714,7 @@ public class CourseDetailPresenter extends BasePresenterImpl<CourseDetailContrac
                 .subscribe(new ApiSubscriberCallBack<SubJectBean>() {
                     @Override
                     public void onSuccess(SubJectBean baseJson) {
-                        if (checkNull()) {
-                            mRootview.showMessage("获取点赞数据失败!");
-                            return;
-                        }
+                        if (checkNull()) return;
                         if (baseJson.getResult() == null) {
                             mRootview.showMessage("获取点赞数据失败!");
                             return;
