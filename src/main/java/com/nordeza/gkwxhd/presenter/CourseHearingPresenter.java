@@ -191,6 +191,7 @@ public class CourseHearingPresenter extends BasePresenterImpl<CourseHearingContr
     }
 
     private void download() {
+        playList.clear();
         for (CourseDictationBean bean : dataBeanList) {
             playList.add(bean.getAudio());
         }
