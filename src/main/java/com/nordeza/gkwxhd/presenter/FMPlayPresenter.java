@@ -93,7 +93,8 @@ public class FMPlayPresenter extends BasePresenterImpl<FMPlayContract.View> impl
                         // Share is shown only when share data exists and its URL is non-blank
                         // after trimming. Otherwise it is hidden, and the stored shareData keeps
                         // whatever it held before.
-                        if (baseJson.getData().getCourse().getShareData()!=null
+                        if (baseJson.getData().getCourse() != null
+                                && baseJson.getData().getCourse().getShareData()!=null
                                 && baseJson.getData().getCourse().getShareData().getUrl().trim().length() > 0) {
                             setShareData(baseJson.getData().getCourse().getShareData());
                             mRootview.VisibilityShare(true);
@@ -103,9 +104,13 @@ public class FMPlayPresenter extends BasePresenterImpl<FMPlayContract.View> impl
 
                         // The same description URL is also stored in webUrl below, so getWebUrl()
                         // returns it afterwards.
-                        mRootview.setWebUrl(baseJson.getData().getCourse().getDescriptionUrl(), isFM);
+                        if (baseJson.getData().getCourse() != null) {
+                            mRootview.setWebUrl(baseJson.getData().getCourse().getDescriptionUrl(), isFM);
+                        }
                         mRootview.setData(baseJson.getData().getFmSections());
-                        setWebUrl(baseJson.getData().getCourse().getDescriptionUrl());
+                        if (baseJson.getData().getCourse() != null) {
+                            setWebUrl(baseJson.getData().getCourse().getDescriptionUrl());
+                        }
                     }
 
                 } else {
@@ -199,7 +204,10 @@ public class FMPlayPresenter extends BasePresenterImpl<FMPlayContract.View> impl
 
             @Override
             public void onFailure(Throwable t) {
-
+                if (checkNull()) {
+                    return;
+                }
+                mRootview.showMessage(t.getMessage());
             }
         });
     }
@@ -246,7 +254,10 @@ public class FMPlayPresenter extends BasePresenterImpl<FMPlayContract.View> impl
 
             @Override
             public void onFailure(Throwable t) {
-
+                if (checkNull()) {
+                    return;
+                }
+                mRootview.showMessage(t.getMessage());
             }
         });
     }
