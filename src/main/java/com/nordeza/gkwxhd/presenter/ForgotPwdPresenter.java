@@ -96,7 +96,10 @@ public class ForgotPwdPresenter extends BasePresenterImpl<ForgotPwdContract.View
 
                 @Override
                 public void onFailure(Throwable t) {
-
+                    if (checkNull()) {
+                        return;
+                    }
+                    mRootview.showMessage("异常:"+t.getMessage());
                 }
             });
         } else {
@@ -130,7 +133,10 @@ public class ForgotPwdPresenter extends BasePresenterImpl<ForgotPwdContract.View
 
                 @Override
                 public void onFailure(Throwable t) {
-
+                    if (checkNull()) {
+                        return;
+                    }
+                    mRootview.showMessage("异常:"+t.getMessage());
                 }
             });
         }
@@ -206,19 +212,17 @@ public class ForgotPwdPresenter extends BasePresenterImpl<ForgotPwdContract.View
                 }
 
                 if (baseJson != null){
-                    // Nothing is shown when the body or its data is null. Success needs status 200
+                    // Nothing is shown when the body is null. Success needs status 200
                     // or code 200.
-                    if (baseJson.getData() != null) {
-                        if (baseJson.getStatus() == 200||baseJson.getCode() == 200) {
+                    if (baseJson.getStatus() == 200||baseJson.getCode() == 200) {
 
 
-                            mRootview.showMessage("修改成功");
-                            // Closes the screen only after the success message has been queued.
-                            mRootview.killMyself();
-                        } else {
-                            mRootview.showMessage(baseJson.getMsg());
+                        mRootview.showMessage("修改成功");
+                        // Closes the screen only after the success message has been queued.
+                        mRootview.killMyself();
+                    } else {
+                        mRootview.showMessage(baseJson.getMsg());
 
-                        }
                     }
                 }
             }
