@@ -274,6 +274,9 @@ public class HDChildCommentPresenter extends BasePresenterImpl<HDChildCommentCon
 
                     @Override
                     public void onFailure(Throwable t) {
+                        if (checkNull())
+                            return;
+                        mRootview.showErrorLayout();
                     }
                 });
     }
@@ -344,7 +347,7 @@ public class HDChildCommentPresenter extends BasePresenterImpl<HDChildCommentCon
     @Override
     public void RemarkGoods(int position) {
         ApiManager.getInstance(mContext).addHeardToken(WeApplication.isLogin, UserToken, UserId).commentRemarkGood(ApiConfig.API_COMMENT +
-                "commentwrite/remarkGoodOrBad", getCommentId(), 1)
+                "commentwrite/remarkGoodOrBad", mDetailSubAdapter.getData().get(position).getId(), 1)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate(new Action() {
