@@ -206,7 +206,7 @@ public void getWXToken(final String wxAppId, String wxAppSecret, String wxCode){
 
         @Override
             public void onFailure(Throwable e) {
-
+            UiUtils.makeText("登录失败",0);
         }
     });
     }
