@@ -26,7 +26,7 @@ import io.reactivex.functions.Action;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -54,7 +54,7 @@ public class FMCoursePresenter extends BasePresenterImpl<FMCourseContract.View> 
      * Maps each filter group's typeName to its children. Only groups with at least one child are
      * stored.
      */
-    private Map<String, List<FMSpecialBean.DataBean.FiltersBean.ChildrenBean>> childMap = new HashMap<>();
+    private Map<String, List<FMSpecialBean.DataBean.FiltersBean.ChildrenBean>> childMap = new LinkedHashMap<>();
     private String gradleId;
     private String nowKey;
     private int currentPage = 1;
@@ -83,8 +83,8 @@ public class FMCoursePresenter extends BasePresenterImpl<FMCourseContract.View> 
     private void init() {
         mContext = WeApplication.getContext();
         gradleId = SPUtils.getInstance(mContext).getString("gradeId", "0");
-        // The token, id and code are read once here, and every request below sends these stored
-        // values.
+        // The token, id and code are read here. Each request below reads the current token and id
+        // when it is sent.
         UserToken = SPUtils.getInstance(mContext).getAuth_token();
         UserId = SPUtils.getInstance(mContext).getUserId();
         UserCode = SPUtils.getInstance(mContext).getAuth_code();
@@ -93,7 +93,7 @@ public class FMCoursePresenter extends BasePresenterImpl<FMCourseContract.View> 
     @Override
     public void getAllChildren() {
         ApiManager.getInstance(mContext)
-                .addHeardToken(WeApplication.isLogin, UserToken, UserId)
+                .addHeardToken(WeApplication.isLogin, SPUtils.getInstance(mContext).getAuth_token(), SPUtils.getInstance(mContext).getUserId())
                 .getAllChildren()
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -207,7 +207,7 @@ public class FMCoursePresenter extends BasePresenterImpl<FMCourseContract.View> 
     @Override
     public void RemarkGood(final int pos, String commentId) {
         ApiManager.getInstance(mContext)
-                .addHeardToken(WeApplication.isLogin, UserToken, UserId)
+                .addHeardToken(WeApplication.isLogin, SPUtils.getInstance(mContext).getAuth_token(), SPUtils.getInstance(mContext).getUserId())
                 .commentRemarkGood(ApiConfig.API_COMMENT + "commentwrite/remarkGoodOrBad", commentId, 1)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -256,7 +256,7 @@ public class FMCoursePresenter extends BasePresenterImpl<FMCourseContract.View> 
     public void getFMSpecialList(String catId, String anchorId, int i, final boolean isShow) {
         // i is the page number. isShow true replaces the list, false appends to it.
         ApiManager.getInstance(mContext)
-                .addHeardToken(WeApplication.isLogin, UserToken, UserId)
+                .addHeardToken(WeApplication.isLogin, SPUtils.getInstance(mContext).getAuth_token(), SPUtils.getInstance(mContext).getUserId())
                 .getSpecialList(catId, anchorId, i)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -329,7 +329,7 @@ public class FMCoursePresenter extends BasePresenterImpl<FMCourseContract.View> 
      */
     private void getFmListCommentSize(RequestBody requestBody) {
         ApiManager.getInstance(mContext)
-                .addHeardToken(WeApplication.isLogin, UserToken, UserId)
+                .addHeardToken(WeApplication.isLogin, SPUtils.getInstance(mContext).getAuth_token(), SPUtils.getInstance(mContext).getUserId())
                 .getFmListCommentSize(ApiConfig.API_COMMENT + "commentreader/querySubjectListSummary", requestBody)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
