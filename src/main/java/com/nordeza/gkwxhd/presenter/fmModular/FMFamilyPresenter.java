@@ -1,6 +1,7 @@
 package com.nordeza.gkwxhd.presenter.fmModular;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -90,7 +91,7 @@ public class FMFamilyPresenter
   public void getCatsData() {
     // The request runs on a new thread and results arrive on the main thread, so the view calls
     // below run on the UI thread.
-    ApiManager.getInstance(mContext).addHeardToken(WeApplication.isLogin, UserToken, UserId)
+    ApiManager.getInstance(mContext).addHeardToken(WeApplication.isLogin, SPUtils.getInstance(mContext).getAuth_token(), SPUtils.getInstance(mContext).getUserId())
         .getFamilyTypes().subscribeOn(Schedulers.newThread())
         .observeOn(AndroidSchedulers.mainThread())
         .doAfterTerminate(new Action() {
@@ -156,8 +157,8 @@ public class FMFamilyPresenter
     }
   }
 
-  public void getGrowCatLists(String typeId, final boolean isfresh) {
-    ApiManager.getInstance(mContext).addHeardToken(WeApplication.isLogin, UserToken, UserId)
+  public void getGrowCatLists(final String typeId, final boolean isfresh) {
+    ApiManager.getInstance(mContext).addHeardToken(WeApplication.isLogin, SPUtils.getInstance(mContext).getAuth_token(), SPUtils.getInstance(mContext).getUserId())
         .getFmFamilyLists(typeId, currentPage + "").subscribeOn(Schedulers.newThread())
         .observeOn(AndroidSchedulers.mainThread())
         .doAfterTerminate(new Action() {
@@ -171,6 +172,9 @@ public class FMFamilyPresenter
           @Override
           public void onSuccess(BaseJson<FamilyCouseBean> model) {
             if (checkNull()) {
+              return;
+            }
+            if (!isfresh && !TextUtils.equals(typeId, selectedId)) {
               return;
             }
             if (model.getStatus() == 200) {
@@ -193,12 +197,20 @@ public class FMFamilyPresenter
                 fmFamilyAdapter.getLoadMoreModule().loadMoreComplete();
               }
             } else {
+              if (!isfresh) {
+                --currentPage;
+                fmFamilyAdapter.getLoadMoreModule().loadMoreFail();
+              }
               mRootview.showDateErrorLayout();
             }
           }
 
           @Override
           public void onFailure(Throwable e) {
+            if (!isfresh && TextUtils.equals(typeId, selectedId)) {
+              --currentPage;
+              fmFamilyAdapter.getLoadMoreModule().loadMoreFail();
+            }
             mRootview.showDateErrorLayout();
           }
         });

@@ -1,6 +1,7 @@
 package com.nordeza.gkwxhd.presenter.fmModular;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -85,7 +86,7 @@ public class FMGroupPresenter
   public void getCatsData() {
     // Work runs on a new thread and results are delivered on the main thread, where the view is
     // touched.
-    ApiManager.getInstance(mContext).addHeardToken(WeApplication.isLogin, UserToken, UserId)
+    ApiManager.getInstance(mContext).addHeardToken(WeApplication.isLogin, SPUtils.getInstance(mContext).getAuth_token(), SPUtils.getInstance(mContext).getUserId())
         .getFmCats().subscribeOn(Schedulers.newThread())
         .observeOn(AndroidSchedulers.mainThread())
         .doAfterTerminate(new Action() {
@@ -146,8 +147,8 @@ public class FMGroupPresenter
     }
   }
 
-  private void getGrowCatLists(String catId, final boolean isfresh) {
-    ApiManager.getInstance(mContext).addHeardToken(WeApplication.isLogin, UserToken, UserId)
+  private void getGrowCatLists(final String catId, final boolean isfresh) {
+    ApiManager.getInstance(mContext).addHeardToken(WeApplication.isLogin, SPUtils.getInstance(mContext).getAuth_token(), SPUtils.getInstance(mContext).getUserId())
         .getFmGrowLists(catId, currentPage + "").subscribeOn(Schedulers.newThread())
         .observeOn(AndroidSchedulers.mainThread())
         .doAfterTerminate(new Action() {
@@ -163,6 +164,9 @@ public class FMGroupPresenter
           @Override
           public void onSuccess(BaseJson<FmGrowCouseListBean> model) {
             if (checkNull()) {
+              return;
+            }
+            if (!isfresh && !TextUtils.equals(catId, selectedId)) {
               return;
             }
             if (model.getStatus() == 200) {
@@ -185,12 +189,20 @@ public class FMGroupPresenter
                 groupDateAdapter.getLoadMoreModule().loadMoreComplete();
               }
             } else {
+              if (!isfresh) {
+                --currentPage;
+                groupDateAdapter.getLoadMoreModule().loadMoreFail();
+              }
               mRootview.showDateErrorLayout();
             }
           }
 
           @Override
           public void onFailure(Throwable e) {
+            if (!isfresh && TextUtils.equals(catId, selectedId)) {
+              --currentPage;
+              groupDateAdapter.getLoadMoreModule().loadMoreFail();
+            }
             mRootview.showDateErrorLayout();
           }
         });
