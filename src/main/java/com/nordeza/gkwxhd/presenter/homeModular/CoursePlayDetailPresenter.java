@@ -129,7 +129,7 @@ public class CoursePlayDetailPresenter extends BasePresenterImpl<CoursePlayDetai
                         // The success layout is shown before the status check, so it appears even
                         // when the check below fails.
                         mRootview.showSuccessLayout();
-                        if ((Bean != null && Bean.getData() != null && Bean.getStatus() == 200) || Bean.getCode() == 200) {
+                        if (Bean != null && Bean.getData() != null && (Bean.getStatus() == 200 || Bean.getCode() == 200)) {
                             if (Bean.getData().getResource().getResourceData() != null && Bean.getData().getResource().getResourceData().getUrl() != null) {
                                 GKVideo.Companion.setCcVideo(Bean.getData().getResource().getResourceData().getUrl());
                             } else {
