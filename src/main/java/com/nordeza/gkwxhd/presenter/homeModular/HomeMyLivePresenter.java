@@ -87,7 +87,12 @@ public class HomeMyLivePresenter extends BasePresenterImpl<HomeMyLiveContract.Vi
                             return;
                         }
                         if (Bean == null || Bean.getData() == null) {
-                            mRootview.showErrorLayout();
+                            if (isRefresh) {
+                                mRootview.showErrorLayout();
+                            } else {
+                                mCruentpage = mCruentpage - 1;
+                                liveAdapter.getLoadMoreModule().loadMoreFail();
+                            }
                             return;
                         }
                         // Any of four markers counts as success: msg "ok" or "success", status
@@ -112,14 +117,26 @@ public class HomeMyLivePresenter extends BasePresenterImpl<HomeMyLiveContract.Vi
                                 if (data.size() > 0) {
                                     liveAdapter.addData(data);
                                     liveAdapter.getLoadMoreModule().loadMoreComplete();
+                                } else {
+                                    liveAdapter.getLoadMoreModule().loadMoreEnd();
                                 }
                             }
+                        } else if (isRefresh) {
+                            mRootview.showErrorLayout();
+                        } else {
+                            mCruentpage = mCruentpage - 1;
+                            liveAdapter.getLoadMoreModule().loadMoreFail();
                         }
                     }
 
                     @Override
                     public void onFailure(Throwable e) {
-                        mRootview.showErrorLayout();
+                        if (isRefresh) {
+                            mRootview.showErrorLayout();
+                        } else {
+                            mCruentpage = mCruentpage - 1;
+                            liveAdapter.getLoadMoreModule().loadMoreFail();
+                        }
                     }
                 });
 
