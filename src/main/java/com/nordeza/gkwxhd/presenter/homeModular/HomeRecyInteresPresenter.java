@@ -107,10 +107,18 @@ public class HomeRecyInteresPresenter extends BasePresenterImpl<HomeRecyInteresC
                                     if (data.size()>0){
                                         recyMoreAdapter.addData(baseJson.getData().getData());
                                         recyMoreAdapter.getLoadMoreModule().loadMoreComplete();
+                                    }else {
+                                        recyMoreAdapter.getLoadMoreModule().loadMoreEnd();
                                     }
                                 }
 
+                            }else if (!isRefresh) {
+                                mCruentpage -= 1;
+                                recyMoreAdapter.getLoadMoreModule().loadMoreFail();
                             }
+                        }else if (!isRefresh) {
+                            mCruentpage -= 1;
+                            recyMoreAdapter.getLoadMoreModule().loadMoreFail();
                         }else {
                             mRootview.showErrorLayout();
                         }
@@ -118,7 +126,12 @@ public class HomeRecyInteresPresenter extends BasePresenterImpl<HomeRecyInteresC
 
                     @Override
                     public void onFailure(Throwable t) {
-                        mRootview.showErrorLayout();
+                        if (isRefresh) {
+                            mRootview.showErrorLayout();
+                        } else {
+                            mCruentpage -= 1;
+                            recyMoreAdapter.getLoadMoreModule().loadMoreFail();
+                        }
 
                     }
                 });
