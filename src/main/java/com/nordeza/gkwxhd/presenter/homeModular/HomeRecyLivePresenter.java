@@ -121,20 +121,32 @@ public class HomeRecyLivePresenter extends BasePresenterImpl<HomeRecyLiveContrac
                                     if (data.size() > 0) {
                                         liveAdapter.addData(data);
                                         liveAdapter.getLoadMoreModule().loadMoreComplete();
+                                    } else {
+                                        liveAdapter.getLoadMoreModule().loadMoreEnd();
                                     }
                                 }
 
 
+                            } else if (!isRefresh) {
+                                mCruentpage--;
+                                liveAdapter.getLoadMoreModule().loadMoreFail();
                             }
-                        } else {
+                        } else if (isRefresh) {
                             mRootview.showErrorLayout();
-
+                        } else {
+                            mCruentpage--;
+                            liveAdapter.getLoadMoreModule().loadMoreFail();
                         }
                     }
 
                     @Override
                     public void onFailure(Throwable t) {
-                        mRootview.showErrorLayout();
+                        if (isRefresh) {
+                            mRootview.showErrorLayout();
+                        } else {
+                            mCruentpage--;
+                            liveAdapter.getLoadMoreModule().loadMoreFail();
+                        }
                     }
 
 
