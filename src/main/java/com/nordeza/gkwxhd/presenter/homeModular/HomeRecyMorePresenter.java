@@ -125,7 +125,12 @@ public class HomeRecyMorePresenter extends BasePresenterImpl<HomeRecyMoreContrac
 
                     @Override
                     public void onFailure(Throwable t) {
-                        mRootview.showErrorLayout();
+                        if (isRefresh) {
+                            mRootview.showErrorLayout();
+                        } else {
+                            mCruentpage--;
+                            recyMoreAdapter.getLoadMoreModule().loadMoreFail();
+                        }
 
                     }
 
