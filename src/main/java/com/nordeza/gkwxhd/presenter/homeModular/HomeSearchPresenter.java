@@ -139,6 +139,8 @@ public class HomeSearchPresenter extends BasePresenterImpl<HomeSearchContract.Vi
                                     if (data.size() > 0) {
                                         searchDateAdapter.addData(baseJson.getData().getData());
                                         searchDateAdapter.getLoadMoreModule().loadMoreComplete();
+                                    } else {
+                                        searchDateAdapter.getLoadMoreModule().loadMoreEnd();
                                     }
                                 }
 
