@@ -159,6 +159,7 @@ public  class HomeStudyHistoryPresenter extends BasePresenterImpl<HomeStudyHisto
                                         // that returned records.
                                         mStudyTotalPage = response.getData().getLast_page();
                                     } else {
+                                        studyRecordAdapter.notifyDataSetChanged();
                                         mRootview.showEmptyLayout();
                                     }
                                 } else {
@@ -171,6 +172,8 @@ public  class HomeStudyHistoryPresenter extends BasePresenterImpl<HomeStudyHisto
                                         }
                                         studyRecordAdapter.notifyDataSetChanged();
                                         studyRecordAdapter.getLoadMoreModule().loadMoreComplete();
+                                    } else {
+                                        studyRecordAdapter.getLoadMoreModule().loadMoreEnd();
                                     }
                                 }
                             }
@@ -180,7 +183,12 @@ public  class HomeStudyHistoryPresenter extends BasePresenterImpl<HomeStudyHisto
                     }
                     @Override
                     public void onFailure(Throwable e) {
-                        mRootview.showErrorLayout();
+                        if (isRefresh) {
+                            mRootview.showErrorLayout();
+                        } else {
+                            mStudyCurrentPage -= 1;
+                            studyRecordAdapter.getLoadMoreModule().loadMoreFail();
+                        }
                     }
                 });
     }
