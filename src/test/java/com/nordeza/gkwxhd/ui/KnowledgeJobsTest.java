@@ -103,6 +103,15 @@ public class KnowledgeJobsTest {
     }
 
     @Test
+    public void job59_aPadWithNoGradeStoredOpensTheGraphAtTheFirstGrade() throws Exception {
+        signIn("1001");
+        Screens.start(Screens.intentOf("nordeza://knowledgegraph?tag=aiboruo&subjectId=2&subjectName=数学", ""));
+        Screens.run(4);
+        String asked = String.join("\n", requests());
+        assertTrue(asked, asked.contains("queryLocalEditionForBooks")); // the first tab came up
+    }
+
+    @Test
     public void job60_pointDetailShowsThePointAndLoadsItsVideo() throws Exception {
         signIn("1001");
         Activity detail = Screens.start(Screens.intentOf("nordeza://KPoint?kid=k41", ""));

@@ -1,6 +1,7 @@
 package com.nordeza.gkwxhd.presenter.homeModular;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.nordeza.common.utils.StringUtils;
 import com.nordeza.gkwxhd.WeApplication;
@@ -37,9 +38,12 @@ public class KnowledgeGraphBoruoPresenter extends BasePresenterImpl<KnowledgeGra
 
     private void init() {
         mContext = WeApplication.getContext();
-        // The field default of 1 is always overwritten here. A stored grade that is not numeric
-        // makes parseInt throw NumberFormatException.
-        gradleId = Integer.parseInt(SPUtils.getInstance(mContext).getString("gradeId"));
+        // The field default of 1 is kept when no grade is stored. A stored grade that is not
+        // numeric makes parseInt throw NumberFormatException.
+        String storedGradeId = SPUtils.getInstance(mContext).getString("gradeId");
+        if (!TextUtils.isEmpty(storedGradeId)) {
+            gradleId = Integer.parseInt(storedGradeId);
+        }
         UserToken = SPUtils.getInstance(mContext).getAuth_token();
         UserId = SPUtils.getInstance(mContext).getUserId();
         UserCode = SPUtils.getInstance(mContext).getAuth_code();

@@ -48,7 +48,9 @@ public class KnowledgeGraphSyncPresenter extends BasePresenterImpl<KnowledgeGrap
         mContext = WeApplication.getContext();
         // The stored gradeId must be a decimal integer string, or parseInt throws and the
         // presenter is never built.
-        gradleId = Integer.parseInt(SPUtils.getInstance(mContext).getString("gradeId"));
+        if (StringUtils.isNotEmpty(SPUtils.getInstance(mContext).getString("gradeId"))) {
+            gradleId = Integer.parseInt(SPUtils.getInstance(mContext).getString("gradeId"));
+        }
         UserToken = SPUtils.getInstance(mContext).getAuth_token();
         UserId = SPUtils.getInstance(mContext).getUserId();
         UserCode = SPUtils.getInstance(mContext).getAuth_code();
