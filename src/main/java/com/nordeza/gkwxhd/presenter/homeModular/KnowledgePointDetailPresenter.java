@@ -125,7 +125,9 @@ public class KnowledgePointDetailPresenter extends BasePresenterImpl<KnowledgePo
                         LogUtilH.e("mmmmm", GsonUtils.toJson(t));
                         // Only the first course is used, and within it the first video and that
                         // video's first match.
-                        if (StringUtils.isNotEmpty(t) && StringUtils.isNotEmpty(t.result.Courses) && t.result.Courses.size()>0) {
+                        if (StringUtils.isNotEmpty(t) && StringUtils.isNotEmpty(t.result.Courses) && t.result.Courses.size()>0
+                                && StringUtils.isNotEmpty(t.result.Courses.get(0).videos) && t.result.Courses.get(0).videos.size()>0
+                                && StringUtils.isNotEmpty(t.result.Courses.get(0).videos.get(0).matches) && t.result.Courses.get(0).videos.get(0).matches.size()>0) {
                             mRootview.showSuccessLayout();
                             courseId = t.result.Courses.get(0).courseId;
                             courseName = t.result.Courses.get(0).courseName;
