@@ -92,7 +92,11 @@ public class AllSubjectCommentPresenter extends BasePresenterImpl<AllSubjectComm
                         }
                         /*0.是否为空*/
                         if (baseJson.getResult() == null) {
-                            mRootview.showErrorLayout();
+                            if (isFreashing) {
+                                mRootview.showErrorLayout();
+                            } else {
+                                courseCommentAdapter.getLoadMoreModule().loadMoreFail();
+                            }
                             return;
                         }
                         /*1.获取nextPageTime*/
@@ -143,9 +147,13 @@ public class AllSubjectCommentPresenter extends BasePresenterImpl<AllSubjectComm
 
                     @Override
                     public void onFailure(Throwable t) {
-                        // Any failure, refresh or load-more, replaces the list with the error
-                        // layout.
-                        mRootview.showErrorLayout();
+                        // A failed refresh shows the error layout; a failed load-more keeps the
+                        // loaded comments and marks the load-more as failed.
+                        if (isFreashing) {
+                            mRootview.showErrorLayout();
+                        } else {
+                            courseCommentAdapter.getLoadMoreModule().loadMoreFail();
+                        }
                     }
                 });
     }
