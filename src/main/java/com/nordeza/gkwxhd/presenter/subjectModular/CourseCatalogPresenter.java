@@ -220,7 +220,7 @@ public class CourseCatalogPresenter extends BasePresenterImpl<CourseCatalogContr
                         }
                         if (checkNull()) return;
                         LogUtilH.e("courseId====" + coursIdFin + "====sectionid===" + id + "=====videoUrl====" + GsonUtils.toJson(courseVideoBeanBaseJson));
-                        if (courseVideoBeanBaseJson != null && courseVideoBeanBaseJson.getData() != null && courseVideoBeanBaseJson.getStatus() == 200 || courseVideoBeanBaseJson.getCode() == 200) {
+                        if (courseVideoBeanBaseJson != null && courseVideoBeanBaseJson.getData() != null && (courseVideoBeanBaseJson.getStatus() == 200 || courseVideoBeanBaseJson.getCode() == 200)) {
                             CourseVideoBean courseVideoBean = courseVideoBeanBaseJson.getData();
                             if (courseVideoBean.getResource().getResourceType() == 1) {
                                 if (courseVideoBean.getResource().getResourceData().getType() == 1 || courseVideoBean.getResource().getResourceData().getType() == 2) {
@@ -371,7 +371,7 @@ public class CourseCatalogPresenter extends BasePresenterImpl<CourseCatalogContr
                     @Override
                     public void onSuccess(BaseJson<ExperienceBean> courseCatalogListBeanBase) {
                         if (checkNull()) return;
-                        if (courseCatalogListBeanBase != null && courseCatalogListBeanBase.getData() != null && courseCatalogListBeanBase.getStatus() == 200 || courseCatalogListBeanBase.getCode() == 200) {
+                        if (courseCatalogListBeanBase != null && courseCatalogListBeanBase.getData() != null && (courseCatalogListBeanBase.getStatus() == 200 || courseCatalogListBeanBase.getCode() == 200)) {
                             if (courseCatalogListBeanBase.getData().getCode() == 1) {
                                 UiUtils.makeText("设置成功", Toast.LENGTH_SHORT);
                                 // position indexes the adapter's data, which is the same flattened
