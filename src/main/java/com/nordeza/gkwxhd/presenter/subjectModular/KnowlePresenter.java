@@ -260,7 +260,12 @@ public class KnowlePresenter extends BasePresenterImpl<KnowleContract.View> impl
                     @Override
                     public void onFailure(Throwable t) {
                         LogUtilH.e("mmmmmm", t.getMessage());
-                        mRootview.showErrorLayout();
+                        if (isRefresh) {
+                            mRootview.showErrorLayout();
+                        } else {
+                            currentPage--;
+                            subDateAdapter.getLoadMoreModule().loadMoreFail();
+                        }
                     }
                 });
     }
