@@ -34,8 +34,8 @@ public class KnowledgeGraphXueduanPresenter extends BasePresenterImpl<KnowledgeG
 
     private void init() {
         mContext = WeApplication.getContext();
-        // The stored gradeId must be a decimal integer string, or parseInt throws and the
-        // presenter is never built.
+        // The field default of 1 is kept when no grade is stored. A stored grade that is not
+        // numeric makes parseInt throw NumberFormatException.
         if (StringUtils.isNotEmpty(SPUtils.getInstance(mContext).getString("gradeId"))) {
             gradleId = Integer.parseInt(SPUtils.getInstance(mContext).getString("gradeId"));
         }
