@@ -225,11 +225,12 @@ public class SynsNewPresenter extends BasePresenterImpl<SynsNewContract.View> im
     }
 
     /**
-     * Server entries are appended to subjectVersion. When logged in with a chosen versionId, the
+     * Server entries replace the contents of subjectVersion. When logged in with a chosen versionId, the
      * entry flagged "1" is moved to that id and a switch is requested if it differs. If no entry
      * is flagged, the switch is requested directly.
      */
     private void initData(List<SubjectScreenListBean> data) {
+        subjectVersion.clear();
         for (SubjectScreenListBean bean : data) {
             subjectVersion.add(new SubjectVersionBean(bean.getId() + "", bean.getName(), bean.getIsSelected()));
         }
@@ -758,8 +759,9 @@ public class SynsNewPresenter extends BasePresenterImpl<SynsNewContract.View> im
                 LogUtilH.e("mmmmm==" + item.getId());
                 if("听写".equals(item.getNavName())){
                     // Takes the text after the first "id=". For example, "…?id=42" gives 42, and
-                    // an empty remainder gives 0. There must be an "id=" for index 1 to exist.
-                    String idStr = item.getCourseschema().split("id=")[1];
+                    // an empty remainder or a missing "id=" gives 0. Text from the next "&" on is ignored.
+                    String[] idParts = item.getCourseschema().split("id=");
+                    String idStr = idParts.length > 1 ? idParts[1].split("&")[0] : "";
                     int courseId = Integer.parseInt(idStr.isEmpty()?"0":idStr);
                     Bundle bundle = new Bundle();
                     // The subjectId extra is 1 when subjectId is "1" and 3 for any other subject.
