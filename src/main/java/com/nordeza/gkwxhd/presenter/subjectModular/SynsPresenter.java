@@ -124,8 +124,9 @@ public class SynsPresenter extends BasePresenterImpl<SynsContract.View> implemen
      * @param objs
      */
     private void initData(List<SubjectScreenListBean> objs) {
-        // Each call appends to subjectVersion without clearing it, so a second response adds its
-        // entries after the first.
+        // Each call clears subjectVersion first, so a second response replaces the entries of the
+        // first.
+        subjectVersion.clear();
         for (SubjectScreenListBean data:objs) {
             // The id is turned into a string so it can be compared with versionId using equals.
             subjectVersion.add(new SubjectVersionBean(""+data.getId(),data.getName(),data.getIsSelected()));
@@ -405,12 +406,15 @@ public class SynsPresenter extends BasePresenterImpl<SynsContract.View> implemen
                                 //全部同步
                                 mRootview.showAllSynsDate();
                             }
+                        }else if(StringUtils.isNotEmpty(baseJson.getMsg())){
+                            mRootview.showMessage(baseJson.getMsg());
                         }
                     }
 
                     @Override
                     public void onFailure(Throwable e) {
-
+                        LogUtilH.e("mmmmmm",e.getMessage());
+                        mRootview.showErrorLayout();
                     }
                 });
     }
