@@ -86,7 +86,7 @@ public class AllPublicLivePresenter extends BasePresenterImpl<AllPublicLiveContr
 
     @Override
     public void onRefresh() {//刷新
-        if (UiUtils.isConnected(WeApplication.getActivity())) {
+        if (!UiUtils.isConnected(WeApplication.getActivity())) {
             mRootview.refreshComplete();
             adapter.notifyDataSetChanged();
         } else {
@@ -101,7 +101,7 @@ public class AllPublicLivePresenter extends BasePresenterImpl<AllPublicLiveContr
 
     @Override
     public void onLoadMore() {
-        if (UiUtils.isConnected(WeApplication.getActivity())) {
+        if (!UiUtils.isConnected(WeApplication.getActivity())) {
             mRootview.setNoMore(false);
         } else {
             // Loads the next page only while below the last page reported. totalPage stays 0 until
@@ -148,7 +148,7 @@ public class AllPublicLivePresenter extends BasePresenterImpl<AllPublicLiveContr
                 // Any exception thrown while handling a click, such as a position outside the
                 // list, is swallowed, so the click does nothing.
                 try {
-                    if (UiUtils.isConnected(WeApplication.getActivity())) {
+                    if (!UiUtils.isConnected(WeApplication.getActivity())) {
                     } else {
                         // Only items with a visit URL open WebUrlActivity, which receives the URL
                         // under the key "url".
@@ -223,6 +223,10 @@ public class AllPublicLivePresenter extends BasePresenterImpl<AllPublicLiveContr
                     @Override
                     public void onFailure(Throwable e) {
                         LogUtilH.e("mmmmm"+e.getMessage());
+                        if (!isfresh) {
+                            currentPage = currentPage - 1;
+                            mRootview.loadMoreComplete();
+                        }
                         mRootview.showErrorLayout();
                     }
                 });

@@ -149,7 +149,7 @@ public class DinnerCardFragment extends BaseFragment<DinnerCardContract.presente
         dinnerCardAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                if (UiUtils.isConnected(mActivity)) {
+                if (!UiUtils.isConnected(mActivity)) {
                     return;
                 }
                 // The bean is read from the adapter's current data at tap time, so the position

@@ -311,7 +311,7 @@ public class WrongTopicDetailsFragment extends BaseFragment<WrongTopicDetailsCon
                         .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
                             public void onClick(SweetAlertDialog sweetAlertDialog) {
-                                if (UiUtils.isConnected(mActivity)) return;
+                                if (!UiUtils.isConnected(mActivity)) return;
                                 if (mPresenter != null)
                                     mPresenter.deleteWrongTopic(bean.getItem_pool_id(), bean.getQid());
                                 sweetAlertDialog.dismissWithAnimation();
