@@ -63,7 +63,7 @@ public class AllRecordPresenter extends BasePresenterImpl<AllRecordContract.View
 
     @Override
     public void onRefresh() {//刷新
-        if (UiUtils.isConnected(WeApplication.getActivity())) {
+        if (!UiUtils.isConnected(WeApplication.getActivity())) {
             mRootview.refreshComplete();
             adapter.notifyDataSetChanged();
         } else {
@@ -78,7 +78,7 @@ public class AllRecordPresenter extends BasePresenterImpl<AllRecordContract.View
 
     @Override
     public void onLoadMore() {
-        if (UiUtils.isConnected(WeApplication.getActivity())) {
+        if (!UiUtils.isConnected(WeApplication.getActivity())) {
             mRootview.setNoMore(false);
         } else {
             // totalPage is 0 until the first successful page. Until then, load-more always reports
@@ -200,6 +200,10 @@ public class AllRecordPresenter extends BasePresenterImpl<AllRecordContract.View
 
                     @Override
                     public void onFailure(Throwable e) {
+                        if (!isfresh) {
+                            currentPage = currentPage - 1;
+                            mRootview.loadMoreComplete();
+                        }
                         mRootview.showErrorLayout();//（异常）
                     }
                 });
