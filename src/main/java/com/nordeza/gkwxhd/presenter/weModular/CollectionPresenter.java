@@ -63,7 +63,7 @@ public class CollectionPresenter extends BasePresenterImpl<CollectionContract.Vi
 
     @Override
     public void onRefresh() {
-        if (DeviceUtils.netIsConnected(mContext)){
+        if (!DeviceUtils.netIsConnected(mContext)){
             mRootview.refreshComplete();
             adapter.notifyDataSetChanged();
         }else {
@@ -78,7 +78,7 @@ public class CollectionPresenter extends BasePresenterImpl<CollectionContract.Vi
 
     @Override
     public void onLoadMore() {
-        if (DeviceUtils.netIsConnected(mContext)){
+        if (!DeviceUtils.netIsConnected(mContext)){
             mRootview.setNoMore(false);
         }else {
             // totalPage starts at 0, so before the first successful load this branch always
@@ -144,14 +144,18 @@ public class CollectionPresenter extends BasePresenterImpl<CollectionContract.Vi
                     @Override
                     public void onFailure(Throwable e) {
                         mRootview.showErrorLayout();
+                        if (!isFresh){
+                            currentPage = currentPage-1;
+                            mRootview.loadMoreComplete();
+                        }
                     }
                 });
     }
 
     @Override
     public void setCollect(String courseId) {
-        // "1" is sent with the course id. The toast appears on any success, whatever the returned
-        // integer, and failures are silently dropped.
+        // "1" is sent with the course id. The toast appears when the response status or code is
+        // 200, whatever the returned integer, and failures are silently dropped.
         ApiManager.getInstance(mContext).addHeardToken(WeApplication.isLogin, UserToken, UserId).setCollect(UserToken, UserId ,courseId,"1")
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -164,7 +168,9 @@ public class CollectionPresenter extends BasePresenterImpl<CollectionContract.Vi
                 .subscribe(new ApiSubscriberCallBack<BaseJson<Integer>>() {
                     @Override
                     public void onSuccess(BaseJson<Integer> baseJson) {
-                        UiUtils.makeText("已取消收藏", Toast.LENGTH_SHORT);
+                        if (baseJson.getStatus()==200 || baseJson.getCode() ==200){
+                            UiUtils.makeText("已取消收藏", Toast.LENGTH_SHORT);
+                        }
                     }
                     @Override
                     public void onFailure(Throwable e) {
