@@ -91,7 +91,11 @@ public class CompleteCoursePresenter extends BasePresenterImpl<CompleteCourseCon
                             StudyCenterCourseBean studyCenterCourseBean = baseJson.getData();
                             if (studyCenterCourseBean!=null && studyCenterCourseBean.getData()!=null && studyCenterCourseBean.getData().size()>0){
                                 mRootview.showSuccessLayout();
-                                completeCourseAdapter.setNewData(studyCenterCourseBean.getData());
+                                if (isFresh) {
+                                    completeCourseAdapter.setNewData(studyCenterCourseBean.getData());
+                                } else {
+                                    completeCourseAdapter.addData(studyCenterCourseBean.getData());
+                                }
                                 completeCourseAdapter.getLoadMoreModule().checkDisableLoadMoreIfNotFullPage();
                                 // Paging counters come from the response: last_page bounds
                                 // onLoadMore, and current_page becomes the base for the next
@@ -114,6 +118,10 @@ public class CompleteCoursePresenter extends BasePresenterImpl<CompleteCourseCon
                     }
                     @Override
                     public void onFailure(Throwable e) {
+                        if (!isFresh){
+                            currentPage = currentPage-1;
+                            completeCourseAdapter.getLoadMoreModule().loadMoreFail();
+                        }
                         mRootview.showErrorLayout();
                     }
                 });
