@@ -95,7 +95,11 @@ public class DinnerCardPresenter extends BasePresenterImpl<DinnerCardContract.Vi
                             RecordCourseCardBean.CardsBean cardsBean = baseJson.getData().getCards();
                             if (cardsBean!=null && cardsBean.getData()!=null && cardsBean.getData().size()>0){
                                 mRootview.showSuccessLayout();
-                                dinnerCardAdapter.setNewData(cardsBean.getData());
+                                if (isFresh){
+                                    dinnerCardAdapter.setNewData(cardsBean.getData());
+                                }else {
+                                    dinnerCardAdapter.addData(cardsBean.getData());
+                                }
                                 dinnerCardAdapter.getLoadMoreModule().checkDisableLoadMoreIfNotFullPage();
                                 // Paging bounds come from the cards block's last_page and
                                 // current_page, not from the outer payload.
@@ -115,6 +119,10 @@ public class DinnerCardPresenter extends BasePresenterImpl<DinnerCardContract.Vi
                     }
                     @Override
                     public void onFailure(Throwable e) {
+                        if (!isFresh){
+                            currentPage = currentPage-1;
+                            dinnerCardAdapter.getLoadMoreModule().loadMoreFail();
+                        }
                         mRootview.showErrorLayout();
                     }
                 });
