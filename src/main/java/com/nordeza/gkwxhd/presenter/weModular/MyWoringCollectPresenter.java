@@ -152,8 +152,15 @@ public class MyWoringCollectPresenter extends BasePresenterImpl<MyWoringCollectC
                     }
                     @Override
                     public void onFailure(Throwable e) {
-                        // Failures show the empty layout and do not end the refresh or the load
-                        // more.
+                        // Failures show the empty layout and end the refresh or the load more. A
+                        // failed load more steps the page back so it is fetched again.
+                        if (isRefresh) {
+                            mRootview.onRefreshComplete();
+                        } else {
+                            currentPage--;
+                            map.put("page", currentPage + "");
+                            weWoringAdapter.getLoadMoreModule().loadMoreFail();
+                        }
                         mRootview.showEmptyLayout();
                     }
                 });
@@ -161,6 +168,7 @@ public class MyWoringCollectPresenter extends BasePresenterImpl<MyWoringCollectC
 
     @Override
     public void cancelCollection(String id, int position) {
+        final WrongTopicListBean.WrongBean cancelBean = weWoringAdapter.getData().get(position);
         ApiManager.getInstance(mContext)
                 .addHeardToken(WeApplication.isLogin,UserToken, UserId)
                 .cancelCollection(ApiConfig.API_VIDEOWORK + "gkcuoti/worngcollectiondel_sub/", UserCode, 1,id )
@@ -179,12 +187,13 @@ public class MyWoringCollectPresenter extends BasePresenterImpl<MyWoringCollectC
                         if (checkNull()) return;
                         int code = model.getCode();
                         if (code == 2) {
-                            // position is taken when the request starts and read against the
-                            // adapter's list when the reply arrives. It must still point at the
-                            // same row, or get throws or a different row goes.
-                            WrongTopicListBean.WrongBean mVideoWorkBean = weWoringAdapter.getData().get(position);
-                            weWoringAdapter.notifyItemRemoved(position);
-                            weWoringAdapter.getData().remove(mVideoWorkBean);
+                            // The row is taken when the request starts and looked up again in the
+                            // adapter's list when the reply arrives, so only that row goes.
+                            int index = weWoringAdapter.getData().indexOf(cancelBean);
+                            if (index >= 0) {
+                                weWoringAdapter.notifyItemRemoved(index);
+                                weWoringAdapter.getData().remove(cancelBean);
+                            }
                             mRootview.showMessage("取消收藏成功");
                             // After a successful cancel, other EventBus subscribers are told to
                             // refresh. Cancelling in OtherWoringCollectPresenter does not post
@@ -212,6 +221,7 @@ public class MyWoringCollectPresenter extends BasePresenterImpl<MyWoringCollectC
 
     @Override
     public void onYesNo(String item_pool_id, String qid, String result, int position) {
+        final WrongTopicListBean.WrongBean mVideoWorkBean = weWoringAdapter.getData().get(position);
         ApiManager.getInstance(mContext)
                 .addHeardToken(WeApplication.isLogin,UserToken, UserId)
                 .yesOrNo(ApiConfig.API_VIDEOWORK + "gkcuoti/worngresult_sub/", UserCode, 1, item_pool_id, qid, result)
@@ -238,18 +248,18 @@ public class MyWoringCollectPresenter extends BasePresenterImpl<MyWoringCollectC
                         if (code == 2) {
                             // The counters are changed on the local row to match the answer just
                             // sent; the list is not reloaded.
-                            WrongTopicListBean.WrongBean mVideoWorkBean = weWoringAdapter.getData().get(position);
+                            int index = weWoringAdapter.getData().indexOf(mVideoWorkBean);
                             // Result "1" counts as correct and raises only do_num. Any other value
                             // raises worng_num too: do_num 3 and worng_num 1 with result "0"
                             // become 4 and 2.
                             if ("1".equals(result)) {
                                 mVideoWorkBean.setDo_num(mVideoWorkBean.getDo_num() + 1);
-                                weWoringAdapter.notifyItemChanged(position, "yesno");
+                                if (index >= 0) weWoringAdapter.notifyItemChanged(index, "yesno");
                                 mRootview.showMessage("恭喜你答对了！");
                             } else {
                                 mVideoWorkBean.setDo_num(mVideoWorkBean.getDo_num() + 1);
                                 mVideoWorkBean.setWorng_num(mVideoWorkBean.getWorng_num() + 1);
-                                weWoringAdapter.notifyItemChanged(position, "yesno");
+                                if (index >= 0) weWoringAdapter.notifyItemChanged(index, "yesno");
                                 mRootview.showMessage("很遗憾你答错了！");
                             }
                             onRefreshDate();
