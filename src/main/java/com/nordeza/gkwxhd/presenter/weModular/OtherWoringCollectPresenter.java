@@ -100,13 +100,14 @@ public class OtherWoringCollectPresenter extends BasePresenterImpl<OtherWoringCo
         ApiManager.getInstance(mContext)
                 .addHeardToken(WeApplication.isLogin,UserToken, UserId)
                 .getWrongTopicList(ApiConfig.API_VIDEOWORK + "gkcuoti/subjectworngquestion_sub/",UserCode, 1,map)
+                .subscribeOn(Schedulers.newThread())
                 .doOnSubscribe(new Consumer <Subscription>() {
                     @Override
                     public void accept(Subscription disposable) throws Exception {
                         mRootview.showLoading("");
                     }
                 })
-                .subscribeOn(Schedulers.newThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate(new Action() {
                     @Override
@@ -164,9 +165,15 @@ public class OtherWoringCollectPresenter extends BasePresenterImpl<OtherWoringCo
 
                     @Override
                     public void onFailure(Throwable e) {
-                        // Failures show the empty layout and do not end the refresh or the load
-                        // more.
+                        // Failures show the empty layout and end the refresh or the load more.
                         mRootview.showEmptyLayout();
+                        if (isRefresh) {
+                            mRootview.onRefreshComplete();
+                        } else {
+                            currentPage--;
+                            map.put("page", currentPage + "");
+                            weWoringAdapter.getLoadMoreModule().loadMoreFail();
+                        }
                     }
                 });
     }
