@@ -70,6 +70,15 @@ public class OthersWoringPresenter extends BasePresenterImpl<OthersWoringContrac
         weWoringAdapter = new WeWoringAdapter(new ArrayList<>(), 1);
     }
 
+    private void onNoListData(boolean pData) {
+        if (pData) {
+            mRootview.showEmptyLayout();
+            mRootview.onRefreshComplete();
+        } else {
+            weWoringAdapter.getLoadMoreModule().loadMoreEnd();
+        }
+    }
+
     @Override
     public void setSubject(String subjectId) {
         this.subjectId = subjectId;
@@ -205,7 +214,7 @@ public class OthersWoringPresenter extends BasePresenterImpl<OthersWoringContrac
             public void onSuccess(BaseJson<WrongTopicListBean> baseJson) {
                 if (checkNull()) return;
                 // Only code 2 with non-null data changes the list. Code 1 and every other code
-                // show the empty layout.
+                // show the empty layout on refresh and end load-more otherwise.
                 switch (baseJson.getCode()) {
                     case 2:
                         if (baseJson.getData() != null) {
@@ -234,21 +243,34 @@ public class OthersWoringPresenter extends BasePresenterImpl<OthersWoringContrac
                                 mRootview.showErrorLayout();
                             }
 
+                        } else {
+                            onNoListData(pData);
                         }
                         break;
                     case 1:
-                        mRootview.showEmptyLayout();
+                        onNoListData(pData);
                         break;
                     default:
-                        mRootview.showEmptyLayout();
+                        onNoListData(pData);
                         break;
                 }
             }
 
             @Override
             public void onFailure(Throwable e) {
-                // Any failure, on refresh or load-more, shows the empty layout.
-                mRootview.showEmptyLayout();
+                // A failure shows the empty layout only when no rows are loaded.
+                if (checkNull()) return;
+                if (pData) {
+                    if (weWoringAdapter.getData().isEmpty()) {
+                        mRootview.showEmptyLayout();
+                    }
+                    mRootview.onRefreshComplete();
+                } else {
+                    currentPage--;
+                    map.put("page", currentPage + "");
+                    weWoringAdapter.getLoadMoreModule().loadMoreFail();
+                }
+                mRootview.showMessage(e.getMessage());
             }
         });
     }
