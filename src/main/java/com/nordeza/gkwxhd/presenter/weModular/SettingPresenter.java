@@ -69,9 +69,11 @@ public class SettingPresenter extends BasePresenterImpl<SettingContract.View> im
                 }
             }
 
-            // Logout failures are ignored silently.
+            // Logout failures are reported to the user with a message.
             @Override
             public void onFailure(Throwable e) {
+                if (checkNull()) return;
+                mRootview.showMessage("退出登录失败,请稍后重试!");
             }
         });
     }
