@@ -72,8 +72,8 @@ public class TeachingEvaluationPresenter extends BasePresenterImpl<TeachingEvalu
                     public void onSuccess(BaseJson<Map<String, String>> data) {
                         if (checkNull()) return;
                         // Only a successful reply whose data map has "success" equal to "1" shows
-                        // the message and closes the screen. Every other reply, and a network
-                        // failure, leaves the screen open with no feedback.
+                        // the message and closes the screen. Every other reply leaves the screen
+                        // open with no feedback; a request failure shows an error message.
                         if (data == null || !data.isSuccess() || data.getData() == null) {
                             return;
                         }
@@ -88,6 +88,8 @@ public class TeachingEvaluationPresenter extends BasePresenterImpl<TeachingEvalu
 
                     @Override
                     public void onFailure(Throwable e) {
+                        if (checkNull()) return;
+                        mRootview.showMessage("评价失败");
                     }
                 });
     }
