@@ -706,13 +706,15 @@ public class UpWrongPresenter extends BasePresenterImpl<UpWrongContract.View> im
                         if (checkNull()) {
                             return;
                         }
-                        // The upload starts only when data is present and status or code equals 2;
-                        // any other reply stores no token and uploads nothing.
-                        if (response.getData() != null) {
-                            if (response.getStatus() == 2 || response.getCode() == 2) {
-                                token = response.getData().get("uptoken");
-                                qiniuUpload(file);
-                            }
+                        // The upload starts only when data is present and status or code equals 2
+                        // or 200; any other reply hides the loading and shows a message.
+                        if (response.getData() != null && (response.getStatus() == 2 || response.getCode() == 2
+                                || response.getStatus() == 200 || response.getCode() == 200)) {
+                            token = response.getData().get("uptoken");
+                            qiniuUpload(file);
+                        } else {
+                            mRootview.hideLoading();
+                            mRootview.showMessage("上传失败");
                         }
                     }
 
