@@ -180,7 +180,7 @@ public class WeUpdateInformationPresenter extends BasePresenterImpl<WeUpdateInfo
                             @Override
                             public void onSuccess(final BaseJson<UserDataBean> baseJson) {
                                 if (checkNull()) return;
-                                if (baseJson != null && baseJson.getData() != null && baseJson.getStatus() == 200 || baseJson.getCode() == 200) {
+                                if (baseJson != null && baseJson.getData() != null && (baseJson.getStatus() == 200 || baseJson.getCode() == 200)) {
                                     try {
                                         // The profile is stored under "UserFileKey"/"UserKey"
                                         // before the view sees it; any exception here is swallowed
