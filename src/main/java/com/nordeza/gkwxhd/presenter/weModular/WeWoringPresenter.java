@@ -249,6 +249,11 @@ public class WeWoringPresenter extends BasePresenterImpl<WeWoringContract.View> 
             public void onFailure(Throwable t) {
                 // Any transport failure is shown as empty rather than as an error.
                 mRootview.showEmptyLayout();
+                if(!refresh){
+                    currentPage--;
+                    map.put("page", currentPage + "");
+                    weWoringAdapter.getLoadMoreModule().loadMoreFail();
+                }
             }
         });
     }
