@@ -302,7 +302,7 @@ public class WrongTopicDetailsPresenter extends BasePresenterImpl<WrongTopicDeta
                             // Drops the last two characters, so a whole number prints without
                             // decimals. For example, 5.0 becomes "5.0" and then "5", while 12.5
                             // stays "12.5".
-                            if (markScore.contains(".0")) {
+                            if (markScore.endsWith(".0")) {
                                 markScore = markScore.substring(0, markScore.length() - 2);
                             }
                             // Only "1" counts as correct. Any other result adds one to both do_num
