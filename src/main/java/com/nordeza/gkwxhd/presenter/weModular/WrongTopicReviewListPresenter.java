@@ -118,6 +118,7 @@ public class WrongTopicReviewListPresenter extends BasePresenterImpl<WrongTopicR
         // Adds one DEFAULT entry per loaded item, so statusList has the same length as list again.
         for (int i = 0; i < list.size(); i++) {
             statusList.add(0);
+            list.get(i).setStatus(0);
         }
     }
 
@@ -173,10 +174,12 @@ public class WrongTopicReviewListPresenter extends BasePresenterImpl<WrongTopicR
                         } else {
                             mRootview.showSuccessLayout();
                             WrongTopicReviewBean da = baseJson.getData();
-                            // data is replaced, while list and statusList are appended to, so a
-                            // second load adds rows after the existing ones.
+                            // data, list and statusList are all replaced, so a second load does
+                            // not keep the earlier rows.
                             data = da.getReviews();
                             if (data.size() > 0) {
+                                list.clear();
+                                statusList.clear();
                                 mRootview.setData(da.getReviews());
                                 for (WrongTopicReviewBean.ReviewsBean reviewsBean : da.getReviews()) {
                                     WeReviewBean bean = new WeReviewBean();
@@ -186,6 +189,9 @@ public class WrongTopicReviewListPresenter extends BasePresenterImpl<WrongTopicR
                                     statusList.add(0);
                                 }
                                 weReviewListAdapter.setNewData(list);
+                                // setNewData ignores the list it already holds, so a reload
+                                // must notify the adapter itself.
+                                weReviewListAdapter.notifyDataSetChanged();
                             } else {
                                 mRootview.showEmptyLayout();
                             }
