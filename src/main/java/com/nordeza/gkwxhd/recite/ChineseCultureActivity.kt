@@ -160,7 +160,7 @@ class ChineseCultureActivity : BindingActivity<ActivityChineseCultureBinding>(),
                     // nonzero and the recorded index still fits the current list.
                     if (clickJumpItemIndex < poetryList.size) {
                         // 回到顶部并重新加载数据
-                        mRecyclerView.scrollTo(0, 0);
+                        mRecyclerView.scrollToPosition(0);
                         loadData(true)
                     }
                 }
@@ -426,9 +426,9 @@ class ChineseCultureActivity : BindingActivity<ActivityChineseCultureBinding>(),
                     // the earlier pages.
                     poetryList.clear()
                 }
+                mRefreshLayout.finishLoadMore(0)
                 it.data?.let { dataList ->
                     if (dataList.isNotEmpty()) {
-                        mRefreshLayout.finishLoadMore(0)
                         poetryList.addAll(dataList)
                         // 按时间排序
                         sortPoetryListByTime(poetryList)
