@@ -182,6 +182,7 @@ class ChineseCultureSearchActivity : BindingActivity<ActivityChineseCultureSearc
                         // The entry is removed from the shared list before notifyItemRemoved, and
                         // its position is taken from the holder at click time.
                         searchHistoryCacheBean.list.remove(item)
+                        CacheHelper.get().setString(CACHE_KEY, JSON.toJSONString(searchHistoryCacheBean))
                         if (searchHistoryCacheBean.list.isEmpty()) {
                             deleteGroup.setVisibility(View.GONE)
                         }
@@ -339,7 +340,7 @@ class ChineseCultureSearchActivity : BindingActivity<ActivityChineseCultureSearc
                     mContentAdapter.notifyDataSetChanged()
                 }
                 else {
-                    mContentAdapter.notifyItemRangeChanged(oldSize, it.size)
+                    mContentAdapter.notifyItemRangeInserted(oldSize, it.size)
                 }
             }
             else {
