@@ -341,10 +341,10 @@ class ChinesePoetryDetailActivity : BindingActivity<ActivityChinesePoetryDetailB
                 mIvPlayAudio.visibility = View.VISIBLE
                 mRcvAppreciation.visibility = View.GONE
                 mTvContent.gravity = Gravity.CENTER_HORIZONTAL
-                // This applies only when coming from 注释 (position 1). The title, author and
+                // This applies only when coming from 注释. The title, author and
                 // content are hidden and shown again 100 ms later, while the text switches from
                 // ssb to the plain content.
-                if (showIndex == 1) {
+                if (funDatas[showIndex].title == "注释") {
                     //先隐藏，延时100ms后再显示
                     mTvContent.visibility = View.INVISIBLE
                     mTvPoetryTitle.visibility = View.INVISIBLE
@@ -470,8 +470,8 @@ class ChinesePoetryDetailActivity : BindingActivity<ActivityChinesePoetryDetailB
                     mIvPlayAudio.setImageResource(R.mipmap.chinese_poetry_audio_icon)
                 } else {
                     //播放音频
-                    when (showIndex) {
-                        0 -> {
+                    when (funDatas.getOrNull(showIndex)?.title) {
+                        "原文" -> {
                             poetryDetailInfo?.audioUrl?.let {
                                 mIvPlayAudio.setImageDrawable(audioLoadingDrawable)
                                 audioLoadingDrawable.start()
@@ -491,7 +491,7 @@ class ChinesePoetryDetailActivity : BindingActivity<ActivityChinesePoetryDetailB
                                 audioPlayer.openOnlineMusic(it)
                             }
                         }
-                        2 -> {
+                        "译文" -> {
                             if (translationDatas.isNotEmpty()) {
                                 mIvPlayAudio.setImageDrawable(audioLoadingDrawable)
                                 audioLoadingDrawable.start()
@@ -514,7 +514,7 @@ class ChinesePoetryDetailActivity : BindingActivity<ActivityChinesePoetryDetailB
                                     })
                             }
                         }
-                        3 -> {
+                        "赏析" -> {
                             poetryDetailInfo?.appreciationAudioUrl?.let {
                                 mIvPlayAudio.setImageDrawable(audioLoadingDrawable)
                                 audioLoadingDrawable.start()
@@ -552,7 +552,7 @@ class ChinesePoetryDetailActivity : BindingActivity<ActivityChinesePoetryDetailB
                                     })
                             }
                         }
-                        4 -> {
+                        "作者" -> {
                             poetryDetailInfo?.authorDetail?.let {
                                 mIvPlayAudio.setImageDrawable(audioLoadingDrawable)
                                 audioLoadingDrawable.start()
@@ -583,32 +583,33 @@ class ChinesePoetryDetailActivity : BindingActivity<ActivityChinesePoetryDetailB
      * 显示打印预览
      */
     private fun showPrinterPreview() {
-        // Lines are joined with "</br>" for the print preview. Positions 0 and 1 start with the
-        // title, the author line and the poem. Position 1 adds every annotation, position 2 adds
-        // each content/translation pair, and position 3 adds the appreciation. Position 4 prints
+        // Lines are joined with "</br>" for the print preview. The 原文 and 注释 tabs start with the
+        // title, the author line and the poem. The 注释 tab adds every annotation, the 译文 tab adds
+        // each content/translation pair, and the 赏析 tab adds the appreciation. The 作者 tab prints
         // nothing.
         val builder=StringBuilder()
-        when(showIndex){
-            0,1->{
+        val tabTitle = funDatas.getOrNull(showIndex)?.title
+        when(tabTitle){
+            "原文","注释"->{
                 builder.append(poetryDetailInfo?.title).append("</br>")
-                builder.append(poetryDetailInfo?.dynasty?:null).append(" ").append(poetryDetailInfo?.author).append("</br>")
+                builder.append(poetryDetailInfo?.dynasty?:"").append(" ").append(poetryDetailInfo?.author).append("</br>")
                 builder.append(mPoetryContent)
             }
         }
-      when(showIndex){
-          1->{
+      when(tabTitle){
+          "注释"->{
               //带注正文
               poetryDetailInfo?.mainBody?.forEach {
-                  builder.append(it.annotation).append("</br>")
+                  it.annotation?.let { a -> builder.append(a).append("</br>") }
               }
           }
-          2->{
+          "译文"->{
               translationDatas.forEach {
                   builder.append(it.content).append("</br>")
                       .append("译："+it.translate).append("</br>")
               }
           }
-          3->{
+          "赏析"->{
               //赏析
               builder.append(poetryDetailInfo?.appreciation?.replace("\n","</br>")?:null)
           }
