@@ -128,6 +128,12 @@ class ComponentReciteHistoryActivity : BindingActivity<ActivityComponentReciteHi
                 val tvReadDate = holder.getView<TextView>(R.id.tv_read_date)
                 val tvBeisongDate = holder.getView<TextView>(R.id.tv_beisong_date)
                 tvTitle.text = item.title ?: ""
+                tvReadTimes.text = ""
+                tvReadResult.text = ""
+                tvReadDate.text = ""
+                tvBeisongTimes.text = ""
+                tvBeisongResult.text = ""
+                tvBeisongDate.text = ""
                 val actions = item.actions
                 if (!actions.isNullOrEmpty()) {
                     for (action in actions) {
@@ -167,8 +173,8 @@ class ComponentReciteHistoryActivity : BindingActivity<ActivityComponentReciteHi
         lifecycleScope.launch {
             val studyRecords = ComponentReciteApi.api.getStudyRecords(typable, page, pageSize)
             val result = studyRecords?.result
-            // A null response or result changes nothing: no rows are added and load-more stays
-            // enabled.
+            // A null response or result adds no rows: the page advanced for load-more is stepped
+            // back and load-more stays enabled.
             if (result != null) {
                 val data = result.data
                 if (data != null) {
@@ -189,14 +195,19 @@ class ComponentReciteHistoryActivity : BindingActivity<ActivityComponentReciteHi
                         binding.refreshLayout.visible()
                         binding.llTopInfo.visible()
                         binding.lineBottom.visible()
-                        binding.recyclerView.adapter?.notifyItemRangeChanged(insertPosition, data.size)
+                        binding.recyclerView.adapter?.notifyItemRangeInserted(insertPosition, data.size)
                     }
                 }
                 // Load-more stops once the loaded row count reaches totalCounts. With 45 records
                 // and pages of 20, this happens after the third page.
                 if (dataList.size >= result.totalCounts) {
                     binding.refreshLayout.finishLoadMoreWithNoMoreData()
+                } else {
+                    binding.refreshLayout.finishLoadMore()
                 }
+            } else {
+                if (page > 1) page--
+                binding.refreshLayout.finishLoadMore()
             }
         }
     }
