@@ -176,6 +176,7 @@ class ComponentReciteStudyActivity : BindingActivity<ActivityComponentReciteStud
                         this@ComponentReciteStudyActivity.courseName = courseName ?: ""
                         this@ComponentReciteStudyActivity.courseId = courseId
                         lessons?.let { lessonList ->
+                            bookList.clear()
                             lessonList.forEach { lessonBean ->
                                 bookList.add(
                                     ComponentBookListBean("", lessonBean.lessonName, lessonBean.lessonName, lessonBean.lessonId, null, null, true)
@@ -270,9 +271,6 @@ class ComponentReciteStudyActivity : BindingActivity<ActivityComponentReciteStud
 
     fun showIndex(index: Int, anim: Boolean = true) {
         if (index == curIndex) return;
-        // Each page switch stops the timer and resets the clock to 00:00.
-        mTimer?.cancelTimer();
-        binding.tvClock.text = "00:00"
         if (curIndex != -1) {
             // Leaving a page mid-study only switches after the user confirms in the popup;
             // continuing leaves curIndex and the tabs unchanged.
@@ -281,6 +279,8 @@ class ComponentReciteStudyActivity : BindingActivity<ActivityComponentReciteStud
                     .setOnButtonClickListener(object : OnButtonClickedListener {
                         override fun onExitClick(dialog: BasePopupWindow) {
                             dialog.dismiss();
+                            mTimer?.cancelTimer();
+                            binding.tvClock.text = "00:00"
                             LiveEventUtils.get(OnComponentStartFinishAndJumpEvent::class.java).post(OnComponentStartFinishAndJumpEvent(curIndex, "jump"))
                             // curIndex still points at the page being left, because the early
                             // return below kept it from being reassigned.
@@ -306,6 +306,9 @@ class ComponentReciteStudyActivity : BindingActivity<ActivityComponentReciteStud
             }
         }
 
+        // Each page switch stops the timer and resets the clock to 00:00.
+        mTimer?.cancelTimer();
+        binding.tvClock.text = "00:00"
         checkedIndexArr[index] = true;
         checkedTvList[index].isActivated = true;
         binding.viewPager2.setCurrentItem(index, anim);
