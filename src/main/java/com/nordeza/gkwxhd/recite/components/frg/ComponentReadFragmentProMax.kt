@@ -385,9 +385,6 @@ class ComponentReadFragmentProMax(var type: Int = 0) : BindingFragment<FragmentC
 
                     contentList.forEachIndexed { index, componentBean ->
                         val itemView = ComponentReciteEngineParentViewProMax(mActivity)
-                        if (index == contentList.size) {
-                            itemView.setAutoNext(false)
-                        }
                         val params = ViewGroup.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT
@@ -403,7 +400,7 @@ class ComponentReadFragmentProMax(var type: Int = 0) : BindingFragment<FragmentC
                             setReciteMode(type)
                             bindActivity(mActivity)
                             setOnItemViewListener(onEngineItemViewListener)
-                            setAutoNext(true)
+                            setAutoNext(index != contentList.size - 1)
                             // 字体设置
                             setContentTextSize(fontSize)
                             setContentGravity(fontAlign)
@@ -1177,10 +1174,16 @@ class ComponentReadFragmentProMax(var type: Int = 0) : BindingFragment<FragmentC
         LogUtil.d("阅读背诵的生命：onPause")
     }
 
+    override fun onStart() {
+        super.onStart()
+        mStartCountDownTimer?.resumeTimer()
+    }
+
     override fun onStop() {
         super.onStop()
         // Any playing track, recording or tip sound stops when the page is no longer visible.
         stopAudio()
+        mStartCountDownTimer?.pauseTimer()
     }
 
 
