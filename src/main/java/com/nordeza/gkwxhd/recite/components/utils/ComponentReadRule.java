@@ -126,7 +126,7 @@ public class ComponentReadRule {
     }
 
     public void release() {
-        mNextReadPosition = 0;
+        mNextReadPosition = -1;
         lastChineseIndex = -2;
         if (lastList != null) {
             lastList.clear();
