@@ -424,7 +424,7 @@ class ComponentReciteEngineParentViewProMax : ConstraintLayout {
             val mAudioUrl = binding.readerEngineView.mAudioUrl
             if (mAudioUrl != null && mAudioUrl.trim().length > 0) {
                 binding.ivPlaybackRecord.setImageDrawable(playbackLoadingDrawable)
-                audioLoadingDrawable?.start()
+                playbackLoadingDrawable?.start()
                 onEngineViewListener?.onClickPlayback(index, mAudioUrl, isRecrodAudioPlaying)
             }
         }
@@ -561,7 +561,7 @@ class ComponentReciteEngineParentViewProMax : ConstraintLayout {
     fun finishPlayRecordAudio() {
         if (!isRecrodAudioPlaying) return;
         isRecrodAudioPlaying = false
-        audioLoadingDrawable?.stop()
+        playbackLoadingDrawable?.stop()
         binding.ivPlaybackRecord.setImageDrawable(null)
         binding.ivPlaybackRecord.setImageResource(R.drawable.ic_chinese_cpt_record_start)
         // 恢复背景色为透明
@@ -571,7 +571,7 @@ class ComponentReciteEngineParentViewProMax : ConstraintLayout {
     fun startPlayRecordAudio() {
         if (isRecrodAudioPlaying) return;
         isRecrodAudioPlaying = true
-        audioLoadingDrawable?.stop()
+        playbackLoadingDrawable?.stop()
         binding.ivPlaybackRecord.setImageDrawable(null)
         binding.ivPlaybackRecord.setImageResource(R.drawable.ic_chinese_cpt_record_cancel)
         //开始播放录音的时候 背景颜色为浅橙色
