@@ -580,7 +580,7 @@ class ComponentReciteEngineView @JvmOverloads constructor(
             val childSize = child as? ComponentEngineTextView ?: throw ClassCastException("${ComponentReciteEngineView::class.java.simpleName}--> ClassCastException, child must be ComponentEngineTextView")
             val isChaneLine = childSize.isChangeLine
             //是否换行标题
-            val isTitleAuthorChangeLine = i == title.length - 1 || i == (title + author).length - 1
+            val isTitleAuthorChangeLine = (title.isNotEmpty() && i == title.length) || ((title + author).isNotEmpty() && i == (title + author).length)
            LogUtil.e("PoetryReaderLayout", "onMeasure: isTitleAuthorChangeLine:$isTitleAuthorChangeLine , isChaneLine: $isChaneLine==> index: $i")
             measureChild(child, widthMeasureSpec, heightMeasureSpec)
             val lp = child.layoutParams as MarginLayoutParams
@@ -947,12 +947,12 @@ class ComponentReciteEngineView @JvmOverloads constructor(
         if (isReading) {
             return
         }
+        resetDatas()
         isReadCompleted = false
         isReading = true
         lastReadRulePosition = -1
         curShowTimeIndex = -1
         resetEngineListener()
-        resetDatas()
         // Recite mode hides Chinese characters before recording starts.
         if (isReciteMode) {
             dealWithTipsView()
@@ -1047,6 +1047,7 @@ class ComponentReciteEngineView @JvmOverloads constructor(
         LogUtil.d("ReaderEngineView:BaseSingEngine engine: release")
         singEngineManger?.delete()
         countdownTimerManger?.cancelTimer()
+        mTimeoutTimer?.cancelTimer()
         postDelayed({ mOnStateUpdater?.onVolumeUpdate(0) }, 100)
         isReadCompleted = false
         LogUtil.e("ReaderEngineView:BaseSingEngine singEngineManger==> onCancel")
