@@ -42,7 +42,7 @@ class ChineseDictationFragment : BindingFragment<FragmentChinesePoetryDictationB
         // Sticky observation delivers the last PoetryJumpEvent posted on "dictation_page" even if
         // it was posted before this fragment subscribed.
         LiveEventUtils.get("dictation_page", PoetryJumpEvent::class.java).observeSticky(
-                this
+                viewLifecycleOwner
         ) {
             this.poetryBean = it.poetryBean
             this.content = it.poetryContent
@@ -60,6 +60,7 @@ class ChineseDictationFragment : BindingFragment<FragmentChinesePoetryDictationB
         // gives "ABC DEFG", 8 characters including the one space.
         val sequence: CharSequence = "${poetryBean.title}${poetryBean.dynasty} ${poetryBean.author}$content"
         // Each character, the space included, becomes one appended bean.
+        dataList.clear()
         sequence.map {
             dataList.add(
                     ReciteWordsBean(
