@@ -255,7 +255,7 @@ class ChineseReciteFragment : BindingFragment<FragmentChinesePoetryReciteBinding
 
     private fun initLiveEvent() {
         // Sticky observation delivers the last PoetryJumpEvent even if it was posted before this
-        // fragment started observing. Each delivery appends to dataList through loadData.
+        // fragment started observing. Each delivery rebuilds dataList through loadData.
         LiveEventUtils.get(
             "recite_page",
             PoetryJumpEvent::class.java
@@ -277,6 +277,8 @@ class ChineseReciteFragment : BindingFragment<FragmentChinesePoetryReciteBinding
 
                 // loadData must run before initPoetry so the word list and the rendered text share
                 // the same indices.
+                dataList.clear()
+                resultDatas.clear()
                 loadData()
                 initPoetry()
             }
@@ -1152,6 +1154,8 @@ class ChineseReciteFragment : BindingFragment<FragmentChinesePoetryReciteBinding
             if (event.index == 1 && event.finishScheme == "jump" && !event.isNormalChangeEvent) {
                 //释放识别类
                 singEngineManger.cancel()
+                cutDownTimerManger.cancelTimer()
+                binding!!.tvCutdownTime.visibility = View.GONE
                 audioPlayer.finishPlay()
                 isReading = false
                 volumeController.cancelSchedule()
