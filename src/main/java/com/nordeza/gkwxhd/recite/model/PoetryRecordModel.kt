@@ -15,12 +15,15 @@ class PoetryRecordModel {
     fun getRecordList(
         liveData: MutableLiveData<PoetryRecordBean>,
         reciteType: String,
-        resetPage: Boolean
+        resetPage: Boolean,
+        onFail: () -> Unit = {}
     ) {
         // A reset makes this request page 1. Otherwise each call asks for the next page of 50. The
-        // counter advances before the response arrives, even if the request later fails.
+        // counter advances before the response arrives and steps back if the request fails, which
+        // then calls onFail.
         if (resetPage) page = 0
         page++
+        val requestedPage = page
         val paramMap: MutableMap<String, Any> = HashMap()
         paramMap["page"] = page
         paramMap["limit"] = pageSize
@@ -34,7 +37,8 @@ class PoetryRecordModel {
                 }
 
                 override fun onError(e: Throwable) {
-
+                    if (page == requestedPage) page--
+                    onFail()
                 }
             })
     }

@@ -14,9 +14,9 @@ class ChinesePoetryRecordViewModel {
      */
     val poetryRecordLiveData by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { SingleLiveData<PoetryRecordBean>() }
 
-    fun getPoetryRecordData(type: String,resetPage: Boolean){
+    fun getPoetryRecordData(type: String,resetPage: Boolean, onFail: () -> Unit = {}){
 
         // resetPage is passed through unchanged to the model.
-        poetryRecordModel.getRecordList(poetryRecordLiveData,type, resetPage)
+        poetryRecordModel.getRecordList(poetryRecordLiveData,type, resetPage, onFail)
     }
 }

@@ -135,7 +135,7 @@ class ChineseRecordView @JvmOverloads constructor(
         mRefreshLayout.setOnLoadMoreListener {
             // Paging stays in the current mode, and its results are appended.
             resetPage = false
-            viewModel.getPoetryRecordData(params[index],false)
+            viewModel.getPoetryRecordData(params[index],false) { mRefreshLayout.finishLoadMore(false) }
         }
     }
 
