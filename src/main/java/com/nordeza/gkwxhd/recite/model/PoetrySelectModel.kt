@@ -15,6 +15,7 @@ class PoetrySelectModel {
     var findDisposable: Disposable? = null
     private var page = 0
     private val pageSize = 20
+    private var findSeq = 0
     fun findPoetry(
         liveData: SingleLiveData<PoetryList>,
         map: MutableMap<String, Any>,
@@ -33,7 +34,10 @@ class PoetrySelectModel {
 
         // The request starts 100 ms later. findDisposable is assigned only then, so it holds
         // nothing during that window.
+        val seq = ++findSeq
         RxjavaUtils.delay(100L){
+            // A newer call made during the delay supersedes this one.
+            if (seq != findSeq) return@delay
             findDisposable = ChineseCultureApi.getData(
                 ChineseCultureApi.api.selectPoetryList(map),
                 object : ResultCallback<PoetryList> {
