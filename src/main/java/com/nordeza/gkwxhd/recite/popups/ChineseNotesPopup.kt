@@ -54,7 +54,11 @@ class ChineseNotesPopup(var activity: Activity, var content: String) : BasePopup
         // stop playback at once.
         RxView.clicks(mIvPlayAudio).throttleFirst(1, TimeUnit.SECONDS).subscribe {
             if (isPlaying) {
+                TTSHelper.closeMusic()
+                isPlaying = false
                 setOutSideDismiss(true)
+                audioLoadingDrawable.stop()
+                mTvLoading.visibility = View.GONE
                 audioPlayingDrawable.stop()
                 mIvPlayAudio.setImageResource(R.drawable.chinese_audio_icon_anim_2)
             } else {
@@ -86,10 +90,12 @@ class ChineseNotesPopup(var activity: Activity, var content: String) : BasePopup
             audioPlayingDrawable.stop()
             mIvPlayAudio.setImageResource(R.drawable.chinese_audio_icon_anim_2)
         }, {
-            audioLoadingDrawable.stop()
-            mIvPlayAudio.setImageDrawable(audioPlayingDrawable)
-            audioPlayingDrawable.start()
-            mTvLoading.visibility = View.GONE
+            if (isPlaying) {
+                audioLoadingDrawable.stop()
+                mIvPlayAudio.setImageDrawable(audioPlayingDrawable)
+                audioPlayingDrawable.start()
+                mTvLoading.visibility = View.GONE
+            }
 
         })
     }
