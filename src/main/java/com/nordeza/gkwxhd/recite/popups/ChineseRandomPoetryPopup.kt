@@ -114,6 +114,7 @@ class ChineseRandomPoetryPopup(var activity: Activity) : BasePopupWindow(activit
 
         mGitLoading.visibility = View.VISIBLE
         mTvTitle.visibility = View.GONE
+        disposable?.dispose()
         disposable = ChineseCultureApi.api
             .getRandomPoetry(PoetryRequestBean(poetry?.unit_id ?: 0))
             .subscribeOn(Schedulers.io())
@@ -159,18 +160,23 @@ class ChineseRandomPoetryPopup(var activity: Activity) : BasePopupWindow(activit
 
 
     /**
-     * On failure the loading gif stays visible, the title stays hidden and poetry keeps its
-     * previous value.
+     * On failure the loading gif is hidden, the previous title is shown again if there is one and
+     * poetry keeps its previous value.
      */
     private fun initData_error(e: Throwable) {
 
+        Log.e("RandomPOEtry", "initData error", e)
+        mGitLoading.visibility = View.GONE
+        if (poetry != null) {
+            mTvTitle.visibility = View.VISIBLE
+        }
         mBtnChangeOne.isEnabled = true
         mBtnToLearn.isEnabled = true
     }
 
     override fun onDismiss() {
         super.onDismiss()
-        // Ends the latest request so its callbacks no longer update this popup's views.
+        // Ends the pending request so its callbacks no longer update this popup's views.
         disposable?.dispose()
     }
 
