@@ -552,6 +552,7 @@ class ChineseStudyPopup(
 
                 override fun onError(what: Int, extra: Int) {
                     super.onError(what, extra)
+                    playbackAudios(audioUrls)
                 }
             })
             playbackAudioPlayer?.openOnlineMusic(url)
