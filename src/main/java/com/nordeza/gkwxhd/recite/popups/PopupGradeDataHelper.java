@@ -112,6 +112,7 @@ public class PopupGradeDataHelper {
                     //首字母一样的作者会在一个分组中，ui层处理
 
                     ThreadUtils.runOnUiThread(() -> {
+                        mAuthorAdapterMap.clear();
                         for (int i = 0; i < authorListList.size(); i++) {
                             ChineseGradeSelectPopup.AuthorAdapter authorAdapter = new ChineseGradeSelectPopup.AuthorAdapter(authorListList.get(i));
                             // Adapters are keyed by each group's first letter. If two groups share
