@@ -208,8 +208,8 @@ object DifferUtils {
         }
         //从当前位置往前到标点之后，每个字都需达到70分
         for (i in ccIndex downTo preDotPos + 1) {
-            // Every item in the range is checked, punctuation items included.
-            if (data[i].score < 70) {
+            // Only Chinese items in the range are checked; punctuation items are skipped.
+            if (isChinese(data[i].content) && data[i].score < 70) {
                 return -1
             }
         }

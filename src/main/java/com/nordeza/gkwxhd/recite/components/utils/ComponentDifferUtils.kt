@@ -207,7 +207,7 @@ object ComponentDifferUtils {
 
         //如果上个句号与当前位置之间的所有字分数不能满足70分,则不建议续播
         for (i in ccIndex downTo preDotDunIndex + 1) {
-            if (data[i].score < 70) {//不建议续播
+            if (isChinese(data[i].content) && data[i].score < 70) {//不建议续播
                 return -1
             }
         }
