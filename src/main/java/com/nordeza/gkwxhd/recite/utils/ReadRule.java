@@ -156,7 +156,7 @@ public class ReadRule {
     }
 
     public void release() {
-        mNextReadPosition = 0;
+        mNextReadPosition = -1;
         lastChineseIndex = -2;
         if (lastList != null) {
             lastList.clear();
