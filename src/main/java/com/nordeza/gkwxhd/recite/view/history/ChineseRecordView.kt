@@ -105,10 +105,14 @@ class ChineseRecordView @JvmOverloads constructor(
 
         viewModel.poetryRecordLiveData.observe(activity, Observer { poetryRecordBean: PoetryRecordBean ->
             this.poetryRecordBean = poetryRecordBean
-            // A null or empty page finishes loading at once (0 ms delay) and marks no more data,
-            // so the rows already shown stay.
+            // A null or empty page finishes loading at once (0 ms delay) and marks no more data;
+            // a reset request also clears the rows already shown.
             if (poetryRecordBean?.data.isNullOrEmpty()){
                 mRefreshLayout.finishLoadMore(0,true,true)
+                if (resetPage){
+                    dataList.clear()
+                    mRecyclerView.adapter?.notifyDataSetChanged()
+                }
             }else {
                 mRefreshLayout.finishLoadMore(true)//设置上拉加载更多成功
                 // Only a reset request clears the rows, so a load-more page is appended below the
