@@ -35,7 +35,7 @@ public class LineFeedTextView extends AppCompatTextView {
     @Override
     public void setText(CharSequence text, BufferType type) {
         // Text that is exactly a single newline marks this view as a line break.
-        if ("\n".contentEquals(text)) {
+        if (text != null && "\n".contentEquals(text)) {
             setChangeLine(true);
         } else {
             setChangeLine(false);
