@@ -415,8 +415,8 @@ public class PoetryReaderLayout extends ViewGroup {
 
             // A child reporting isChangeLine always starts a new line.
             boolean isChangeLine = ((LineFeedTextView) child).isChangeLine();
-            boolean isTitleAuthorChangeLine = (i == title.length() - 1);
-            isTitleAuthorChangeLine = (i == title.concat(author).length() - 1) || isTitleAuthorChangeLine;
+            boolean isTitleAuthorChangeLine = (i == title.length());
+            isTitleAuthorChangeLine = (i == title.concat(author).length()) || isTitleAuthorChangeLine;
             Log.e("PoetryReaderLayout", "onMeasure: isTitleAuthorChangeLine:" + isTitleAuthorChangeLine + " , isChaneLine: " + isChangeLine + "==> index: " + i);
             // 测量view
             measureChild(child, widthMeasureSpec, heightMeasureSpec);
