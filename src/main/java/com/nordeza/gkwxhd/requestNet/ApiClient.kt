@@ -60,9 +60,11 @@ internal class ApiClient {
      * 根据url进行重新创建retrofit
      */
     fun buildRetrofit(baseUrl: String): ApiClient {
-        // Replaces test for every later ohterApiService call; this builder sets no converter or
-        // call adapter factory and uses InternalOkHttpClient instead of InternalV2OkHttpClient.
+        // Replaces test for every later ohterApiService call; this builder uses
+        // InternalOkHttpClient instead of InternalV2OkHttpClient.
         test = Retrofit.Builder()
+            .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .baseUrl(baseUrl)
             .client(InternalOkHttpClient.okhttpClient)
             .build()
