@@ -696,7 +696,7 @@ class ShuduGameActivity : BindingActivity<ShuduActivityGameBinding>() {
                     // maxSpaceCount stays the same. Example: maxSpaceCount 10 and 3 open blanks in
                     // the box show 7/10 before and 10/10 after.
                     dataList.forEachIndexed { indexBreak, it ->
-                        if (gridNumber != 0 && (it.gridNumber == nowElement.gridNumber)) {
+                        if (nowElement.gridNumber != 0 && (it.gridNumber == nowElement.gridNumber)) {
                             if (!it.isAlwaysStay) {
                                 it.isAlwaysStay = true
                                 it.isEnter = false
@@ -943,9 +943,14 @@ class ShuduGameActivity : BindingActivity<ShuduActivityGameBinding>() {
                     } else {
                         showResultPopup(it.proportion, false)
                     }
+                } ?: run {
+                    toast("成绩上报失败，请稍后重新玩吧")
+                    finish()
                 }
             } catch (e: Exception) {
                 LogUtil.e("数独上报结果出错了：${e}")
+                toast("成绩上报失败，请稍后重新玩吧")
+                finish()
             }
         }
 
