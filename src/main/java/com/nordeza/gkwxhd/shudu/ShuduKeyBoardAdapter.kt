@@ -21,12 +21,16 @@ class ShuduKeyBoardAdapter(private val activity: ShuduGameActivity, layoutResId:
         val clRoot = holder.getView<XCardConstraintLayout>(R.id.cl_root)
         val delete = holder.getView<View>(R.id.iv_delete)
         tvNumber.text = item.number.toString()
-        // Keys marked isOverGrid only get the disabled colours. The selection state, delete icon
-        // and click handling below are not set for them.
+        // Keys marked isOverGrid get the disabled colours, with no selection state, no delete icon
+        // and no click handling.
         if (item.isOverGrid) {
             tvNumber.setNormalTextColor(Color.parseColor("#B7CEDF"))
             tvNumber.setActivatedTextColor(Color.parseColor("#B7CEDF"))
             clRoot.setNormalBackground(ContextCompat.getDrawable(activity.mActivity, R.drawable.bg_shudu_key_disabled))
+            tvNumber.isActivated = false
+            clRoot.isActivated = false
+            toggleShow(delete, false)
+            clRoot.setOnClickListener(null)
         } else {
             clRoot.setNormalBackground(ContextCompat.getDrawable(activity.mActivity, R.drawable.bg_shudu_key_normal))
             // In note mode, keys show white text on blue instead of brown text on the normal
