@@ -147,6 +147,9 @@ class ShuduRankCurrentFragment(var gridNumber: Int = 4) : BindingLazyFragment<Fr
     }
 
     private fun refreshTop3UI() {
+        if (top3List.size < 1) { binding.tvFirstOne.gone(); binding.ivFirstOne.gone(); binding.tvFirstOneTime.gone(); binding.decorFirstOne.gone() }
+        if (top3List.size < 2) { binding.tvSecondOne.gone(); binding.ivSecondOne.gone(); binding.tvSecondOneTime.gone(); binding.decorSecondOne.gone() }
+        if (top3List.size < 3) { binding.tvThirdOne.gone(); binding.ivThirdOne.gone(); binding.tvThirdOneTime.gone(); binding.decorThridOne.gone() }
         for (indexedValue in top3List.indices) {
             when (indexedValue) {
                 0 -> {
@@ -231,7 +234,7 @@ class ShuduRankCurrentFragment(var gridNumber: Int = 4) : BindingLazyFragment<Fr
                 item.user?.id?.let {
                     Glide.with(context).load(UserInfoUtils.getUserAvatar(it.toString()))
                         .apply(RequestOptions().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)).into(ivAvatar)
-                }
+                } ?: Glide.with(context).clear(ivAvatar)
             }
         }
         // -1 is MATCH_PARENT. The footer adds 35dp of blank space below the last row.
