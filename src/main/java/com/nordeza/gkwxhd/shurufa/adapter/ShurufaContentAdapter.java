@@ -29,7 +29,7 @@ public class ShurufaContentAdapter extends BaseQuickAdapter<String, BaseViewHold
         TextView text_content = (TextView) helper.getView(R.id.text_content);
         helper.setText(R.id.text_content, item);
 
-        if (pos == getItemPosition(item)) {
+        if (pos == helper.getLayoutPosition() - getHeaderLayoutCount()) {
             text_content.setTextColor(Color.parseColor("#FF7F40"));
         } else {
             text_content.setTextColor(Color.parseColor("#33A8FF"));
