@@ -73,11 +73,12 @@ public class ShurufaInputAdapter extends BaseQuickAdapter<String, BaseViewHolder
             timer.cancel();
             timer = null;
         }
+        playerHandler.removeCallbacksAndMessages(null);
         playerHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // Skipped if the first item changed during the 800 ms delay.
-                if (!item.equals(getData().get(0))) return;
+                if (getData().isEmpty() || !item.equals(getData().get(0))) return;
                 count.set(0);
                 timer = new Timer();
                 timerTask = new TimerTask() {
@@ -120,7 +121,7 @@ public class ShurufaInputAdapter extends BaseQuickAdapter<String, BaseViewHolder
                 return;
             }
             // Ticks for an item that is no longer first are dropped.
-            if (!msg.obj.toString().equals(getData().get(0))) return;
+            if (getData().isEmpty() || !msg.obj.toString().equals(getData().get(0))) return;
             pb_input.setVisibility(View.VISIBLE);
             count.getAndIncrement();
             // Five ticks give 80, 60, 40, 20, 0. The first tick fires at once, so the item is
@@ -144,6 +145,7 @@ public class ShurufaInputAdapter extends BaseQuickAdapter<String, BaseViewHolder
     }
 
     public void closeExe() {
+        playerHandler.removeCallbacksAndMessages(null);
         playerHandler.sendEmptyMessage(99);
     }
 
