@@ -24,9 +24,11 @@ public class ShurufaVowelAdapter extends BaseQuickAdapter<String, BaseViewHolder
     @Override
     protected void convert(@NonNull BaseViewHolder helper, String item) {
         helper.setText(R.id.text_content, item);
-        // The last row hides its divider. Other rows leave viewLine as the layout sets it.
+        // The last row hides its divider. Other rows show viewLine.
         if (getItemPosition(item) == getData().size() - 1) {
             helper.getView(R.id.viewLine).setVisibility(View.GONE);
+        } else {
+            helper.getView(R.id.viewLine).setVisibility(View.VISIBLE);
         }
     }
 
