@@ -162,9 +162,9 @@ public class AddPicView extends View {
         // first.
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas c = new Canvas(bitmap);
-        // Places the view at (0, 0) so draw() fills the bitmap from the origin; that position
-        // holds until the next layout pass.
-        layout(0, 0, width, height);
+        // Keeps the view at its current position; draw() works in the view's own coordinates,
+        // so it fills the bitmap from the origin.
+        layout(getLeft(), getTop(), getLeft() + width, getTop() + height);
         draw(c);
         return bitmap;
     }
@@ -177,9 +177,12 @@ public class AddPicView extends View {
         BufferedOutputStream bos;
         try {
             bos = new BufferedOutputStream(new FileOutputStream(file));
-            b.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-            bos.flush();
-            bos.close();
+            try {
+                b.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                bos.flush();
+            } finally {
+                bos.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
