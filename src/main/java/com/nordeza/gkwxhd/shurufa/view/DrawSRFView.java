@@ -168,11 +168,15 @@ public class DrawSRFView extends View {
             @Override
             public void run() {
                 if (mStrokeDrawer != null) {
-                    // Undo works on the list for the current mode. When that list is already
-                    // empty, a set listener gets onClearAllSuccess() and nothing is erased.
+                    // Undo works on the list for the current mode; in pen mode the raw list also
+                    // loses its last stroke when it holds more strokes. When the mode's list is
+                    // already empty, a set listener gets onClearAllSuccess() and nothing is erased.
                     if (type == 1) {
                         if (spoints.size() > 0) {
                             spoints.remove(spoints.size() - 1);
+                            if (points.size() > spoints.size()) {
+                                points.remove(points.size() - 1);
+                            }
                         } else {
                             if (onDrawLineListener != null) {
                                 onDrawLineListener.onClearAllSuccess();
@@ -237,7 +241,9 @@ public class DrawSRFView extends View {
         // A 0 in either coordinate is the pen-up marker, so a real point lying on x = 0 or y = 0
         // also ends the stroke.
         if (startX == 0 || startY == 0) {
-            spoints.add(nowStroke);
+            if (nowStroke != null) {
+                spoints.add(nowStroke);
+            }
             if (onDrawLineListener != null) {
                 onDrawLineListener.onDrawSuccess();
                 nowStroke = null;
@@ -283,7 +289,9 @@ public class DrawSRFView extends View {
         // Same 0-coordinate pen-up rule as drawPenBmpPoint(). The colour argument is used only by
         // the redraw below and is not stored.
         if (startX == 0 || startY == 0) {
-            points.add(nowStroke);
+            if (nowStroke != null) {
+                points.add(nowStroke);
+            }
             spoints.clear();
             spoints.addAll(PointUtils.convertPointsInStandardCoordinate(points));
             if (onDrawLineListener != null) {
@@ -404,8 +412,8 @@ public class DrawSRFView extends View {
                     if (onDrawLineListener != null) {
                         type = 2;
                         onDrawLineListener.onDrawSuccess();
-                        nowStroke = null;
                     }
+                    nowStroke = null;
                 }
                 break;
         }
@@ -454,9 +462,12 @@ public class DrawSRFView extends View {
         BufferedOutputStream bos;
         try {
             bos = new BufferedOutputStream(new FileOutputStream(file));
-            b.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-            bos.flush();
-            bos.close();
+            try {
+                b.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                bos.flush();
+            } finally {
+                bos.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
