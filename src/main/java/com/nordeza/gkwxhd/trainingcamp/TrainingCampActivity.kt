@@ -192,7 +192,7 @@ class TrainingCampActivity : BindingActivity<ActivityTrainingCampBinding>() {
                     if(isCashLastDay){
                         //结营
                         binding.ivInvite.visibility =  View.VISIBLE
-                        if (CacheHelper.get().getBool("training-inviting-is-showing",false)){
+                        if (!CacheHelper.get().getBool("training-inviting-is-showing",false)){
                             CacheHelper.get().setBool("training-inviting-is-showing", true)
                             TrainingTipsPopup(
                                 this@TrainingCampActivity, "您有来自训练营教官的一封信，请注意查收！", false,
@@ -518,6 +518,11 @@ class TrainingCampActivity : BindingActivity<ActivityTrainingCampBinding>() {
         binding.trainingTaskView.onDestroy()
         binding.trainingSignupOver.onDestroy()
         viewModel.releaseTitleImages()
+    }
+
+    override fun onDestroy() {
+        timerManger?.cancelTimer()
+        super.onDestroy()
     }
 
 
