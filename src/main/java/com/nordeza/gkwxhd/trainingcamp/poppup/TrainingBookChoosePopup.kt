@@ -207,7 +207,7 @@ class TrainingBookChoosePopup(
                         verList.addAll(it)
                     }
                 }
-                if (response?.data?.books.isNullOrEmpty()) {
+                if (isClear && response?.data?.books.isNullOrEmpty()) {
                     binding.apply {
                         ivPlaceHolder.setImageResource(R.drawable.loading_error)
                         tvPlaceHolder.text = "暂无数据"
@@ -234,8 +234,23 @@ class TrainingBookChoosePopup(
                 }
 
             } catch (e: Exception) {
-                // A failed request is only logged, and the views keep whatever state they had.
+                // A failed request is logged. A failed load-more keeps its page for the next attempt,
+                // and a failed fresh load shows the error placeholder.
                 LogUtil.e("Exception>>>>> e:${e}")
+                if (!isClear) {
+                    page--
+                } else {
+                    binding.apply {
+                        ivPlaceHolder.setImageResource(R.drawable.loading_error)
+                        tvPlaceHolder.text = "加载失败，请稍后重试"
+                        ivPlaceHolder.show()
+                        tvPlaceHolder.show()
+                        gifLoading.gone()
+                        recyclerView.invisible()
+                    }
+                }
+            } finally {
+                binding.refreshLayout.finishLoadMore()
             }
         }
     }
@@ -248,7 +263,7 @@ class TrainingBookChoosePopup(
     override fun showPopupWindow() {
         super.showPopupWindow()
         // Each time the popup is shown, the list scrolls back to the top.
-        binding.recyclerView.scrollTo(0, 0)
+        binding.recyclerView.scrollToPosition(0)
     }
 
 }
