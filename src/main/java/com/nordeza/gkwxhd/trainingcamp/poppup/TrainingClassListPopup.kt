@@ -60,6 +60,8 @@ class TrainingClassListPopup(@get:JvmName("getContext_2") var context: Context, 
                 // convert runs only for an existing item.
                 if(item == dataList.last()){
                     bottomLineView.visibility = View.GONE
+                } else {
+                    bottomLineView.visibility = View.VISIBLE
                 }
                 // Day 3 displays as "第3天".
                 tvDay.text = "第${item.day}天"
