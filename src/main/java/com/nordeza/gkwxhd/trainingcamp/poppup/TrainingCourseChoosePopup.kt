@@ -70,12 +70,12 @@ class TrainingCourseChoosePopup(
                 val tvRecord = holder.getView<TextView>(R.id.tv_record)
 
 
-                if (item.icon != null) {
-                    ImageLoader.with().load(item.icon)
-                        .placeholder(R.drawable.ps_image_placeholder)
-                        .error(R.drawable.ps_image_placeholder)
-                        .into(ivImage)
-                }
+                // A null icon still goes through Glide: that cancels a load still pending for a
+                // recycled row and shows the error placeholder.
+                ImageLoader.with().load(item.icon)
+                    .placeholder(R.drawable.ps_image_placeholder)
+                    .error(R.drawable.ps_image_placeholder)
+                    .into(ivImage)
 
                 tvTitle.text = item.name ?: ""
 
