@@ -86,7 +86,7 @@ class TrainingDaySharePopup(
 
         settings.setSupportZoom(false)
         settings.javaScriptEnabled = true
-        binding.qrcodeWeb.addJavascriptInterface(settings, "JsBridgeApp")
+        binding.qrcodeWeb.addJavascriptInterface(this, "JsBridgeApp")
         settings.useWideViewPort = true
         // 隐藏缩放按钮
         settings.displayZoomControls = false
@@ -123,18 +123,20 @@ class TrainingDaySharePopup(
     }
 
     @JavascriptInterface
-    private fun on7DayShareQrScaned() {
-        // 手机扫码
-        binding.tvScanResult.text = "手机已扫码，请稍等"
-        // Once a phone has scanned, the mask is shown with a message and the refresh icon is
-        // hidden, so tapping it no longer prompts a retry.
-        binding.clQrcodeMask.isVisible = true
-        binding.ivRefresh.isGone = true
+    fun on7DayShareQrScaned() {
+        binding.root.post {
+            // 手机扫码
+            binding.tvScanResult.text = "手机已扫码，请稍等"
+            // Once a phone has scanned, the mask is shown with a message and the refresh icon is
+            // hidden, so tapping it no longer prompts a retry.
+            binding.clQrcodeMask.isVisible = true
+            binding.ivRefresh.isGone = true
 
-        setOutSideDismiss(false)
-        setOutSideTouchable(false)
-        // Back press is also turned off here, so only ivClose can close the popup after a scan.
-        setBackPressEnable(false)
+            setOutSideDismiss(false)
+            setOutSideTouchable(false)
+            // Back press is also turned off here, so only ivClose can close the popup after a scan.
+            setBackPressEnable(false)
+        }
     }
 
     private fun getQRCode() {
