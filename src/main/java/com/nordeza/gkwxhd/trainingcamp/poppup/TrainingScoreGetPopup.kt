@@ -50,6 +50,8 @@ class TrainingScoreGetPopup(context: Context, var endRect: Rect, var score: Int)
         // The PAG view is built 200 ms after the popup is shown. tvScoreGet appears 1200 ms after
         // playback starts, about 1400 ms after show.
         ThreadUtils.postDelay({
+            if (!isShowing) return@postDelay
+            pagPlayer?.release()
             //创建PAG播放器
             pagPlayer = createPlayerView()
             //创建PAG view
@@ -180,6 +182,7 @@ class TrainingScoreGetPopup(context: Context, var endRect: Rect, var score: Int)
         scoreAnim?.cancel()
         scoreAnim = null
         pagPlayer?.release()
+        pagPlayer = null
     }
 
 }
