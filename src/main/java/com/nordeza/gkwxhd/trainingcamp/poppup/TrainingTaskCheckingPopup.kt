@@ -294,7 +294,7 @@ class TrainingTaskCheckingPopup(
         // The new view is added on top and the older ones are hidden 120 ms later rather than
         // removed first, so the container is never empty while the new file starts.
         val pagBox = goldBoxPagPlayer?.createView(context, "training/pag/积分宝箱关闭.pag")
-        binding.pagGoldboxContainer.addView(pagBox)
+        pagBox?.let { binding.pagGoldboxContainer.addView(it) }
         goldBoxPagPlayer?.apply {
             setRepeatCount(1)
         }
@@ -505,6 +505,9 @@ class TrainingTaskCheckingPopup(
         super.onDismiss()
         pagPlayer?.release()
         pagPlayer = null
+
+        goldBoxPagPlayer?.release()
+        goldBoxPagPlayer = null
 
         scoreAnim?.cancel()
         scoreAnim = null
