@@ -80,6 +80,9 @@ class TrainingUploadExprPopup(
     // 返回的图片的key
     val imageUrlList = arrayListOf<String>()
 
+    // 正在上传中的条目
+    private val uploadingMedia = hashSetOf<LocalMedia>()
+
 
     /**
      * setData only touches the lists, so it can run before the binding exists. setContentView then
@@ -301,30 +304,36 @@ class TrainingUploadExprPopup(
                         ivReload.visibility = View.GONE
 
                         val suffix: String = getSuffix(item.mimeType)
-                        // Every bind while isSubmitting is true starts a new upload for this item.
-                        // Tapping an item that has no key yet rebinds it, and that is how a failed
-                        // upload gets retried.
-                        QiNiuUploadUtils.upload2QiNiu(mContext, realPath, suffix, { key, info, response ->
-                            // 七牛云上传后后端返回的key
-                            qiNiuUrl = response ?: ""
-                            // The adapter position matches the index in mSelectData, because the
-                            // add item is only ever appended after the selected items.
-                            imageUrlList[holder.absoluteAdapterPosition] = qiNiuUrl
-                            // A null response stores "", so that slot stays empty and submission
-                            // keeps waiting. The text sent here is not trimmed, unlike the
-                            // no-image path.
-                            if (imageUrlList.uploadComplete()) {
-                                onSubmit.invoke(binding.etContent.text?.toString() ?: "", imageUrlList, visibleScope)
-                                // 回调成功后，销毁弹窗
-                                dismiss()
-                            }
-                            xProgressBar.progress = 100
-                        }, { key, percent, progress ->
-                            xProgressBar.progress = (progress * 100).roundToInt() // 0.0 ~ 1.0
-                        }, { key, token, throwable ->
-                            xProgressBar.visibility = View.GONE
-                            ivReload.visibility = View.VISIBLE
-                        })
+                        // A bind while isSubmitting is true starts an upload for this item only
+                        // if it has no key yet and no upload of it is running. Tapping an item
+                        // that has no key yet rebinds it, and that is how a failed upload gets
+                        // retried.
+                        if (imageUrlList.getOrNull(holder.absoluteAdapterPosition).isNullOrEmpty() && uploadingMedia.add(item)) {
+                            QiNiuUploadUtils.upload2QiNiu(mContext, realPath, suffix, { key, info, response ->
+                                uploadingMedia.remove(item)
+                                // 七牛云上传后后端返回的key
+                                qiNiuUrl = response ?: ""
+                                // The adapter position matches the index in mSelectData, because the
+                                // add item is only ever appended after the selected items.
+                                imageUrlList[holder.absoluteAdapterPosition] = qiNiuUrl
+                                // A null response stores "", so that slot stays empty and submission
+                                // keeps waiting. The text sent here is not trimmed, unlike the
+                                // no-image path.
+                                if (isSubmitting && imageUrlList.uploadComplete()) {
+                                    isSubmitting = false
+                                    onSubmit.invoke(binding.etContent.text?.toString() ?: "", imageUrlList, visibleScope)
+                                    // 回调成功后，销毁弹窗
+                                    dismiss()
+                                }
+                                xProgressBar.progress = 100
+                            }, { key, percent, progress ->
+                                xProgressBar.progress = (progress * 100).roundToInt() // 0.0 ~ 1.0
+                            }, { key, token, throwable ->
+                                uploadingMedia.remove(item)
+                                xProgressBar.visibility = View.GONE
+                                ivReload.visibility = View.VISIBLE
+                            })
+                        }
                     } else {
                         xProgressBar.visibility = View.GONE
                         ivReload.visibility = View.GONE
@@ -509,8 +518,10 @@ class TrainingUploadExprPopup(
     fun resetData() {
         binding.etContent.setText("")
         binding.editNum.text = "0/${maxNum}"
-        // Only the displayed list is cleared here; mSelectData and imageUrlList are not touched.
-        mDataList.clear()
+        // The selection is replaced by an empty list, leaving only the add item; imageUrlList is
+        // not touched.
+        setData(arrayListOf())
+        freshSubmit()
         mAdapter?.notifyDataSetChanged()
         visibleScope = 0
         changePrivacyType()
