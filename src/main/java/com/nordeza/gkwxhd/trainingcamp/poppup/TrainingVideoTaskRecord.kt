@@ -60,7 +60,7 @@ class TrainingVideoTaskRecord(
                     "已累计学习" + TimeFormatUtils.formatTimeSecondsChinese(it.duration) + "，您完成了学习任务"
             } else {
                 // For example, st_duration 1800 and duration 600 give 1200 seconds remaining.
-                val remaining = (it.st_duration - it.duration)
+                val remaining = (it.st_duration - it.duration).coerceAtLeast(0)
                 binding.tvWatchTimes.text = "已累计学习" + TimeFormatUtils.formatTimeSecondsChinese(it.duration) + "，剩余" + TimeFormatUtils.formatTimeSecondsChinese(
                     remaining
                 )
