@@ -16,6 +16,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.security.SecureRandom
+import java.util.UUID
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import top.zibin.luban.CompressionPredicate
@@ -80,9 +81,9 @@ object QiNiuUploadUtils {
                                     }
 
                                     override fun onError(index: Int, e: Throwable?) {
-                                        // If compression fails, the File built from the raw
-                                        // availablePath string is uploaded instead of realPath.
-                                        emitter.onNext(File(availablePath))
+                                        // If compression fails, the uncompressed file at realPath
+                                        // is uploaded instead.
+                                        emitter.onNext(File(realPath))
                                         LogUtil.d("巴啦啦能量->onError"+" availablePath:$availablePath  ,, suffix：$suffix")
                                     }
                                 })
@@ -114,9 +115,8 @@ object QiNiuUploadUtils {
                                                 configUploadManager().put(filePath, fileDirPath, token,
                                                         { _key, info, response ->
                                                             LogUtil.d("巴啦啦能量："+" 传七牛成功了："+"_key:$_key,   info:$info,  response："+response)
-                                                            // Only these three outcomes invoke a callback. Any
-                                                            // other status calls neither onComplete nor
-                                                            // onErroraa.
+                                                            // Success invokes onComplete; every other status
+                                                            // invokes onErroraa.
                                                             if (info.isOK) {
                                                                 val key = response.optString("key")
                                                                 // The URL comes from the key echoed in the response,
@@ -128,6 +128,8 @@ object QiNiuUploadUtils {
                                                                 onErroraa.invoke(availablePath,filePath, Throwable("error"))
                                                             } else if (info.isCancelled) {
                                                                 onErroraa.invoke(availablePath,filePath, Throwable("cancel"))
+                                                            } else {
+                                                                onErroraa.invoke(availablePath,filePath, Throwable("error"))
                                                             }
                                                         },
                                                         UploadOptions(null, null, false,
@@ -148,6 +150,7 @@ object QiNiuUploadUtils {
                                             }
                                         },
                                         {
+                                            onErroraa.invoke(availablePath, "", it)
                                         }
                                 )
                     }
@@ -246,9 +249,10 @@ object QiNiuUploadUtils {
         val result = StringBuilder()
         for (i in 0..2) {
             // The alphabet has 61 characters, so nextInt(61) (0..60) can pick each one. Three
-            // picks give 61^3 = 226,981 possible inputs to the MD5.
+            // picks give 61^3 = 226,981 possible prefixes; a random UUID follows them as MD5 input.
             result.append("123456789ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz"[secrandom.nextInt(61)])
         }
+        result.append(UUID.randomUUID().toString())
         val strMd5 = UiUtils.MD5encode(result.toString())
         // filePrefix is appended at the end, so it acts as the file extension of the key.
         return "xunlianying-$strMd5$filePrefix"
