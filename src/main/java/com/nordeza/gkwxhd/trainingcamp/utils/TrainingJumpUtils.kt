@@ -175,19 +175,19 @@ object TrainingJumpUtils {
                 activity.startActivity(intent)
             }else if (host.equals("liveCourseList", true)) {//公开课列表
                 EventBus.getDefault().post(SendEvent(333))
-            }else if (scheme.equals("chengzhangying", true)) {//成长营
+            }else if (host.equals("chengzhangying", true)) {//成长营
                 EventBus.getDefault().post(SendEvent(190))
-            }else if (scheme.equals("wrongQuestion", true)) {//错题本
+            }else if (host.equals("wrongQuestion", true)) {//错题本
                 EventBus.getDefault().post(SendEvent(SendEvent.WRONGTOPIC))
-            }else if (scheme.equals("photoSearch", true)) {//拍照搜题
+            }else if (host.equals("photoSearch", true)) {//拍照搜题
                 EventBus.getDefault().post(SendEvent(1313))
-            }else if (scheme.equals("aggregatePage", true)) {//聚合内页面
+            }else if (host.equals("aggregatePage", true)) {//聚合内页面
                 val intent = Intent()
                 intent.setClassName(activity.packageName,"com.nordeza.gkwxhd.ui.activity.AggregatePagesActivity")
                 intent.putExtras(bundle)
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 activity.startActivity(intent)
-            }else if (scheme.equals("kousuanCorrect", true)) {//口算批改 EventId = 1314
+            }else if (host.equals("kousuanCorrect", true)) {//口算批改 EventId = 1314
                 EventBus.getDefault().post(SendEvent(1314))
             }
             return
