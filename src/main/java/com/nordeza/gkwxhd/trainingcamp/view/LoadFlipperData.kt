@@ -30,6 +30,7 @@ suspend fun loadFlipperData(
             flipperList.addAll(it)
             if (flipperList.isEmpty()) {
                 clBottomFlipper.gone()
+                flipperAdapter.notifyDataSetChanged()
             } else {
                 clBottomFlipper.show()
                 flipperAdapter.notifyDataSetChanged()
