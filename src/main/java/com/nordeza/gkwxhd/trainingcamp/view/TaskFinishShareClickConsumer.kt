@@ -1,5 +1,6 @@
 package com.nordeza.gkwxhd.trainingcamp.view
 
+import android.net.Uri
 import com.nordeza.common.clickhelper.ClickHelper
 import com.nordeza.gkwxhd.trainingcamp.api.TrainingCampApi
 import com.nordeza.gkwxhd.trainingcamp.bean.TrainingCampTaskList
@@ -19,13 +20,13 @@ internal class TaskFinishShareClickConsumer<T>(
         // null or empty task list adds none.
         val urlStr = TrainingCampApi.TRAINING_CAMP_POSTER_URL +
                 "?type=${TrainingCampApi.TASK_TYPE}&task_id=${item.shareTaskId}&member_id=${view.trainingInfo?.current_member?.id}" +
-                "&term_id=${view.currentTermId}&term_type=${TrainingCampApi.TASK_TYPE}&username=${UserInfoUtils.getUserName()}" +
+                "&term_id=${view.currentTermId}&term_type=${TrainingCampApi.TASK_TYPE}&username=${Uri.encode(UserInfoUtils.getUserName())}" +
                 "&day=${item.day}" +
                 (if (item.tasks != null && item.tasks!!.size > 0)
-                    "&title=${item.tasks?.get(0)?.title}"
+                    "&title=${Uri.encode(item.tasks?.get(0)?.title)}"
                 else "") +
                 (if (item.tasks != null && item.tasks!!.size > 1)
-                    "&title=${item.tasks?.get(1)?.title}"
+                    "&title=${Uri.encode(item.tasks?.get(1)?.title)}"
                 else "")
 
         // The share score and share task id are passed separately from the URL.
