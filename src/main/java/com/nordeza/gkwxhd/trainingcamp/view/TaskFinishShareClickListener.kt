@@ -8,6 +8,7 @@ import com.nordeza.gkwxhd.trainingcamp.poppup.TrainingDaySharePopup
 import com.cytaren.base.utils.UserInfoUtils
 
 import io.reactivex.functions.Consumer
+import java.net.URLEncoder
 
 class TaskFinishShareClickListener<T>(
     private val viewPro: TrainingCampTaskViewPro,
@@ -22,12 +23,12 @@ class TaskFinishShareClickListener<T>(
         var shareUrl = TrainingCampApi.TRAINING_CAMP_POSTER_URL + "?type=" + TrainingCampApi.TASK_TYPE +
                 "&task_id=" + shareTask.id + "&member_id=" + viewPro.trainingInfo?.current_member?.id +
                 "&term_id=" + viewPro.currentTermId + "&term_type=" + TrainingCampApi.TASK_TYPE +
-                "&username=" + UserInfoUtils.getUserName() + "&day=" + item.day
+                "&username=" + URLEncoder.encode("${UserInfoUtils.getUserName()}", "UTF-8") + "&day=" + item.day
 
         // Each task adds its own title parameter in list order, so the key repeats once per task;
         // an empty list adds none.
         item.listTasks.forEach {
-            shareUrl += "&title=" + it.title
+            shareUrl += "&title=" + URLEncoder.encode("${it.title}", "UTF-8")
         }
         val popup = TrainingDaySharePopup(
             viewPro.activity,
