@@ -156,11 +156,9 @@ class TrainingCampTaskView @JvmOverloads constructor(
         viewModel.taskListLiveData.observe(activity) { list ->
             activity.hideLoadingDialog()
             if (list != null) {
-                // taskSourceList is filled only from the first non-null emission. Later emissions
-                // update taskList but never this list, and task lookups by id use this list.
-                if (taskSourceList.isEmpty()) {
-                    taskSourceList.addAll(list)
-                }
+                // Every non-null emission replaces taskSourceList, which task lookups by id use.
+                taskSourceList.clear()
+                taskSourceList.addAll(list)
             }
             TrainingTaskUtils.convert2TrainingCampTaskParent(list)?.let { tasks ->
                 if (tasks.isNotEmpty()) {
@@ -769,7 +767,7 @@ class TrainingCampTaskView @JvmOverloads constructor(
                 tvShare.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15f)
             } else {
                 val shareBonus = "（首次分享+${item.shareScore}积分）"
-                tvShare.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f)
+                tvShare.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15f)
                 TextViewUtils.setSizeSpan(tvShare, "去分享$shareBonus", 3, "去分享$shareBonus".length, 12)
             }
             // Working copy, so removing "training_summary" on the final day leaves item.tasks
@@ -806,7 +804,7 @@ class TrainingCampTaskView @JvmOverloads constructor(
                 }
                 LogUtil.d("任务列表6：999 exprImages： ${item.exprImages}")
                 // Only the first entry is used as the cover. A null list leaves the cover unset.
-                val imgUrl = item.exprImages?.get(0)
+                val imgUrl = item.exprImages?.firstOrNull()
                 imgUrl?.let { iurl ->
                     when {
                         // A video is detected by its extension (any case) or by exprImageType
