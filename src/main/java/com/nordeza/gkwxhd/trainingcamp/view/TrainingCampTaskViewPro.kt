@@ -171,9 +171,10 @@ class TrainingCampTaskViewPro @JvmOverloads constructor(
     private fun initLiveData() {
         viewModel.taskListLiveData.observe(activity) {
             activity.hideLoadingDialog()
-            // Only the first non-null list is stored. Later emissions refresh taskList but not
-            // this lookup source, which is used to find a task's extra and typable by id.
-            if (it != null && taskSourceList.isEmpty()) {
+            // Every non-null list replaces this lookup source, which is used to find a task's
+            // extra and typable by id.
+            if (it != null) {
+                taskSourceList.clear()
                 taskSourceList.addAll(it)
             }
             val taskPro: ArrayList<TrainingCampTaskListPro>? = TrainingTaskUtils.convertTaskPro(it)
@@ -764,7 +765,7 @@ class TrainingCampTaskViewPro @JvmOverloads constructor(
                     tvShare.textSize = 15f
                 } else {
                     val taskShareInfoTips = "（首次分享+${dayTaskShare.score}积分）"
-                    tvShare.textSize = 12f
+                    tvShare.textSize = 15f
                     TextViewUtils.setSizeSpan(
                         tvShare,
                         "去分享$taskShareInfoTips",
@@ -813,9 +814,9 @@ class TrainingCampTaskViewPro @JvmOverloads constructor(
                         }
                     }
 
-                    // Only the first media is used for the cover. When medias is present it must
-                    // be non-empty, because get(0) has no bounds check.
-                    val videoUrl: String? = dayTaskRecord.training_task_result?.training_record?.medias?.get(0)
+                    // Only the first media is used for the cover. An empty medias list gives no
+                    // cover.
+                    val videoUrl: String? = dayTaskRecord.training_task_result?.training_record?.medias?.firstOrNull()
                     if (videoUrl != null) {
                         // Cover choice: an .mp4 or .mov suffix, or a record type of "video", loads
                         // a frame thumbnail via the "?vframe/jpg/offset/1" query and shows the
