@@ -312,6 +312,12 @@ class TrainingSignupView @JvmOverloads constructor(
                 return
             }
 
+            if(isAIEnglishWords && book ==  null) {
+                toast("请选择想学的教材哦")
+                return
+            }
+            saveBook(book?.book_id)
+
             signupPhone = phone
 
             // If trainingInfo or next_term is null, nothing is submitted and no message is shown.
