@@ -1,5 +1,6 @@
 package com.nordeza.gkwxhd.trainingcamp.view
 
+import android.net.Uri
 import android.view.View
 import com.nordeza.common.utils.LogUtil
 import com.nordeza.gkwxhd.trainingcamp.api.TrainingCampApi
@@ -52,13 +53,13 @@ class ViewPagerTaskProRunnable(
                                 "?type=${TrainingCampApi.TASK_TYPE}&task_id=${shareTsk.id}" +
                                 "&member_id=${taskView.trainingInfo?.current_member?.id}" +
                                 "&term_id=${taskView.currentTermId}&term_type=${TrainingCampApi.TASK_TYPE}" +
-                                "&username=${UserInfoUtils.getUserName()}&day=${item.day}"
+                                "&username=${Uri.encode(UserInfoUtils.getUserName())}&day=${item.day}"
 
                         // Adds one title parameter per listed task, in list order, so the URL
                         // carries repeated title keys.
                         for (task in item.listTasks) {
                             task as DayTask
-                            url += "&title=${task.title}"
+                            url += "&title=${Uri.encode(task.title)}"
                         }
 
                         TrainingDaySharePopup(

@@ -1,5 +1,6 @@
 package com.nordeza.gkwxhd.trainingcamp.view
 
+import android.net.Uri
 import android.view.View
 import com.nordeza.common.utils.LogUtil
 import com.nordeza.gkwxhd.trainingcamp.api.TrainingCampApi
@@ -32,7 +33,7 @@ class ViewPagerTaskRunnable(private val currentPage: Ref.IntRef,private val view
             // not yet done.
             if (tasks?.isNotEmpty() == true && tasks.size > 1 && tasks[1].taskId == view.secondTaskId && tasks[1].finished && !taskListInfo.shareFinished) {
                 //跳转分享
-                val shareUrl = TrainingCampApi.TRAINING_CAMP_POSTER_URL + "?type=${TrainingCampApi.TASK_TYPE}&task_id=${taskListInfo.shareTaskId}&member_id=${view.trainingInfo?.current_member?.id}&term_id=${view.currentTermId}&term_type=${TrainingCampApi.TASK_TYPE}&username=${UserInfoUtils.getUserName()}&day=${taskListInfo.day}&title=${taskListInfo.tasks?.get(0)?.title}&title=${taskListInfo.tasks?.get(1)?.title}"
+                val shareUrl = TrainingCampApi.TRAINING_CAMP_POSTER_URL + "?type=${TrainingCampApi.TASK_TYPE}&task_id=${taskListInfo.shareTaskId}&member_id=${view.trainingInfo?.current_member?.id}&term_id=${view.currentTermId}&term_type=${TrainingCampApi.TASK_TYPE}&username=${Uri.encode(UserInfoUtils.getUserName())}&day=${taskListInfo.day}&title=${Uri.encode(taskListInfo.tasks?.get(0)?.title)}&title=${Uri.encode(taskListInfo.tasks?.get(1)?.title)}"
 
                 val dailySharePop = TrainingDaySharePopup(view.activity, shareUrl, taskListInfo.shareScore, taskListInfo.shareTaskId)
                 dailySharePop.onDismissListener = TaskShareDismissListener(view, taskListInfo)
