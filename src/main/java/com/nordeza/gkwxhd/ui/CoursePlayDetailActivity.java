@@ -189,13 +189,12 @@ public class CoursePlayDetailActivity extends BaseActivity<CoursePlayDetailContr
 
     @Override
     public void onDestroy() {
-        super.onDestroy();
         if (jzvdStd != null) {
-            if (Jzvd.backPress()) {
-                Jzvd.goOnPlayOnPause();
-                Jzvd.releaseAllVideos();
-                JZUtils.clearSavedProgress(getApplicationContext(), null);
-            }
+            Jzvd.backPress();
+            Jzvd.goOnPlayOnPause();
+            Jzvd.releaseAllVideos();
+            JZUtils.clearSavedProgress(getApplicationContext(), null);
         }
+        super.onDestroy();
     }
 }

@@ -193,13 +193,13 @@ public class CoursePlayDetailDialogActivity extends BaseActivity<CoursePlayDetai
 
     @Override
     public void onDestroy() {
-        super.onDestroy();
+        // Before super.onDestroy(), which unbinds the views and sets jzvdStd to null.
         if (jzvdStd != null) {
-            if (Jzvd.backPress()) {
-                Jzvd.goOnPlayOnPause();
-                Jzvd.releaseAllVideos();
-                JZUtils.clearSavedProgress(getApplicationContext(), null);
-            }
+            Jzvd.backPress();
+            Jzvd.goOnPlayOnPause();
+            Jzvd.releaseAllVideos();
+            JZUtils.clearSavedProgress(getApplicationContext(), null);
         }
+        super.onDestroy();
     }
 }

@@ -136,18 +136,15 @@ public class LocalPlayActivity extends BaseActivity<LocalPlayContract.presenter>
 
     @Override
     public void onDestroy() {
-        super.onDestroy();
-
+        // Before super.onDestroy(), which unbinds the views and sets jzvdStd to null.
         if (jzvdStd != null) {
-            // Player teardown here runs only when Jzvd.backPress() returns true; otherwise the
-            // player is left untouched.
-            if (Jzvd.backPress()) {
-                Jzvd.goOnPlayOnPause();
-                Jzvd.releaseAllVideos();
-                JZUtils.clearSavedProgress(getApplicationContext(), null);
-                jzvdStd.onDestroy();
-            }
+            Jzvd.backPress();
+            Jzvd.goOnPlayOnPause();
+            Jzvd.releaseAllVideos();
+            JZUtils.clearSavedProgress(getApplicationContext(), null);
+            jzvdStd.onDestroy();
         }
+        super.onDestroy();
     }
 
     @Override
@@ -159,7 +156,7 @@ public class LocalPlayActivity extends BaseActivity<LocalPlayContract.presenter>
                 JZUtils.clearSavedProgress(getApplicationContext(), null);
             }
         }
-        // Unlike onDestroy, this and finish() run whether or not backPress() returned true.
+        // This and finish() run whether or not backPress() returned true.
         jzvdStd.onDestroy();
         finish();
     }
