@@ -135,8 +135,11 @@ public class KnowledgeGraphActivity extends BaseActivity<KnowledgeGraphContract.
             }
 
             if (uri.getQueryParameter("gradeId") != null) {
-                SPUtils.getInstance(this).put("gradeId", uri.getQueryParameter("gradeId"));
-                gradeid = Integer.parseInt(uri.getQueryParameter("gradeId"));
+                try {
+                    gradeid = Integer.parseInt(uri.getQueryParameter("gradeId"));
+                    SPUtils.getInstance(this).put("gradeId", uri.getQueryParameter("gradeId"));
+                } catch (NumberFormatException ignored) {
+                }
             }
             LogUtilH.e("gradeid","gradeid=="+gradeid);
         }
@@ -247,7 +250,7 @@ public class KnowledgeGraphActivity extends BaseActivity<KnowledgeGraphContract.
             }
         };
         initPopupWindow();
-        setTupuTab(this.subjectName);
+        setTupuTab(tv_subject.getText().toString());
     }
 
 
