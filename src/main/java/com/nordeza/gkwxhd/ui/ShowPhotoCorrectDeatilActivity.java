@@ -114,6 +114,8 @@ public class ShowPhotoCorrectDeatilActivity extends BaseActivity implements View
                     } else {
                         showErrorLayout();
                     }
+                } else {
+                    showErrorLayout();
                 }
             }
 
