@@ -549,7 +549,7 @@ public class ShowPhotoSearchDeatilActivity extends BaseActivity implements Wheel
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) { //item点击事件
                 // Each item opens the course at the section of its first video. recommend "1"
                 // marks the course as opened from a recommendation.
-                if (photoSearchVideoTuijianAdapter.getData()!=null&&photoSearchVideoTuijianAdapter.getData().get(position)!=null&&photoSearchVideoTuijianAdapter.getData().get(position).videos!=null){
+                if (photoSearchVideoTuijianAdapter.getData()!=null&&photoSearchVideoTuijianAdapter.getData().get(position)!=null&&photoSearchVideoTuijianAdapter.getData().get(position).videos!=null&&!photoSearchVideoTuijianAdapter.getData().get(position).videos.isEmpty()){
                     Intent intent = new Intent(mActivity, CourseDetailJZVideoActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putString("courseid", photoSearchVideoTuijianAdapter.getData().get(position).courseId);
@@ -600,7 +600,7 @@ public class ShowPhotoSearchDeatilActivity extends BaseActivity implements Wheel
                     et_pwd_input.setSelection(et_pwd_input.getNonSeparatorText().length());
                     iv_show_password.setImageResource(R.drawable.pwd_show);
                 } else {
-                    et_pwd_input.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    et_pwd_input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     isVisible = true;
                     et_pwd_input.setSelection(et_pwd_input.getNonSeparatorText().length());
                     iv_show_password.setImageResource(R.drawable.hide);
@@ -787,6 +787,7 @@ public class ShowPhotoSearchDeatilActivity extends BaseActivity implements Wheel
 
             @Override
             public void onFailure(Object responseObj) {
+                hideLoading();
                 UiUtils.makeText("设置失败",Toast.LENGTH_SHORT);
             }
         },sid,SPUtils.getInstance(this).getUserId(),isKnow);
