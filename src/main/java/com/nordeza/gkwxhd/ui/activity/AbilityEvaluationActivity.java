@@ -74,11 +74,19 @@ public class AbilityEvaluationActivity extends BaseActivity {
                 SPUtils.getInstance(this).put("cookie",uri1.getQueryParameter("userCookie"));
             }
             if(uri1.getQueryParameter("gradeId") != null){
-                SPUtils.getInstance(this).put("gradeId",uri1.getQueryParameter("gradeId"));
-                gradeid=Integer.parseInt(uri1.getQueryParameter("gradeId"));
+                try {
+                    gradeid=Integer.parseInt(uri1.getQueryParameter("gradeId"));
+                    SPUtils.getInstance(this).put("gradeId",uri1.getQueryParameter("gradeId"));
+                } catch (NumberFormatException e) {
+                    gradeid=0;
+                }
             }
         }else{
-            gradeid=Integer.parseInt(SPUtils.getInstance(this).getString("gradeId"));
+            try {
+                gradeid=Integer.parseInt(SPUtils.getInstance(this).getString("gradeId"));
+            } catch (NumberFormatException e) {
+                gradeid=0;
+            }
         }
 
 

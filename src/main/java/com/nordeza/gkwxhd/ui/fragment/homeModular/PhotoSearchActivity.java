@@ -224,11 +224,16 @@ public class PhotoSearchActivity extends BaseActivity<PhotoSearchContract.presen
 
             }
         };
+        int gradeId = 0;
+        try {
+            gradeId = Integer.parseInt(SPUtils.getInstance(this).getString("gradeId"));
+        } catch (NumberFormatException ignored) {
+        }
         new GKPhotoSearch.GKPhotoSearchBuilder()
                 .setPartnerId(DeviceUtils.getChannel(this))
                 .setMarkId(SPUtils.getInstance(this).getUserId())
                 .setSecret(SPUtils.getInstance(this).getAuth_token())
-                .setGradeId(Integer.parseInt(SPUtils.getInstance(this).getString("gradeId")))
+                .setGradeId(gradeId)
                 .setSdkListener(sdkListener)
                 .builder(this)
                 .start(new GKPhotoSearch.GKPhotoSearchInitCallback() {
