@@ -38,6 +38,7 @@ public class AddActivityActivity extends BaseActivity<AddContract.presenter> imp
     public static final int REGISTER = 2;
     public static final int FOGORT = 3;
     public String pageName="登录注册activity";
+    private boolean forceLoginEventPosted;
 
     @Override
     protected void initData() {
@@ -141,6 +142,7 @@ public class AddActivityActivity extends BaseActivity<AddContract.presenter> imp
             {
                 SendEvent sendEvent = new SendEvent(100000);
                 EventBus.getDefault().post(sendEvent);
+                forceLoginEventPosted = true;
             }
 
         }
@@ -215,7 +217,7 @@ public class AddActivityActivity extends BaseActivity<AddContract.presenter> imp
         super.onDestroy();
         // Repeats the check from killMyself for exits that do not pass through it.
         if (ApiConfig.forceUserSelfLogin==1){
-            if (!WeApplication.isLogin)
+            if (!WeApplication.isLogin && !forceLoginEventPosted)
             {
                 SendEvent sendEvent = new SendEvent(100000);
                 EventBus.getDefault().post(sendEvent);
