@@ -404,6 +404,21 @@ public class HomeJobsTest {
         }
     }
 
+    @Test
+    public void aNoticeWithAnAppLinkStaysOpenWhenTapped() throws Exception {
+        com.cytaren.base.entity.AdDicBean ad = new com.cytaren.base.entity.AdDicBean();
+        ad.setId("n9");
+        ad.setImg("https://www.app.example/img/notice.png");
+        ad.setLink("nordeza://home?type=16");
+        ad.setForceView(1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddicDialogActivity.class);
+        intent.putExtra("putAddicBean", ad);
+        Activity notice = Screens.start(intent);
+        Screens.run(1);
+        assertTrue(Screens.tapAt(notice.findViewById(R.id.iv_gone)));
+        assertFalse(notice.isFinishing());
+    }
+
     /** The splash starts the notice service, and the system creates it. */
     private static ServiceController<DialogService> noticeService() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

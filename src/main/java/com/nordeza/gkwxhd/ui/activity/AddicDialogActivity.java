@@ -257,7 +257,7 @@ public class AddicDialogActivity extends BaseActivity<AddicDialogContract.presen
                                                 // query parameters can be read. Only serviceType
                                                 // "CC" starts a live login.
                                                 Uri uri = Uri.parse(Uri.decode(adDicBean.getLink()));
-                                                if (uri.getQueryParameter("serviceType").equals("CC")) {
+                                                if ("CC".equals(uri.getQueryParameter("serviceType"))) {
                                                     LoginInfo loginInfo = new LoginInfo();
                                                     // The link's appId is passed as the user id for the
                                                     // live login.
@@ -320,7 +320,7 @@ public class AddicDialogActivity extends BaseActivity<AddicDialogContract.presen
                         Uri uri = Uri.parse(Uri.decode(adDicBean.getLink()));
                         // Unlike the live-room branch above, this path logs in without asking for
                         // camera or microphone permission.
-                        if (uri.getQueryParameter("serviceType").equals("CC")) {
+                        if ("CC".equals(uri.getQueryParameter("serviceType"))) {
                             LoginInfo loginInfo = new LoginInfo();
                             loginInfo.setRoomId(uri.getQueryParameter("room_id"));
                             loginInfo.setUserId(uri.getQueryParameter("appId"));
