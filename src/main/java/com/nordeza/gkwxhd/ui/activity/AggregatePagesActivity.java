@@ -267,6 +267,7 @@ public class AggregatePagesActivity extends BaseNewActivity {
           }
           tv_content.setText("介绍:" + data.getSpecial().getDescription());
           scopeBeans = data.getScopeList();
+          typeStrList.clear();
           if (data.getScopeList().size() == 1) {
             //一个类型--
             type = 1;
@@ -284,9 +285,8 @@ public class AggregatePagesActivity extends BaseNewActivity {
               typeStrList.add(scopeListBean.getName());
             }
           }
-          if (listBeans.size() <= 0) {
-            listBeans.addAll(data.getList());
-          }
+          listBeans.clear();
+          listBeans.addAll(data.getList());
           nowListBeans = data.getList();
           initRecycler();
         }
@@ -295,6 +295,7 @@ public class AggregatePagesActivity extends BaseNewActivity {
       @Override
       public void onFailure(Throwable e) {
         showMessage(e.getMessage());
+        showErrorLayout(e.getMessage());
       }
     });
   }
@@ -351,7 +352,7 @@ public class AggregatePagesActivity extends BaseNewActivity {
           }
         } else if (type == 2) {
           Log.i("TAG", "typeAdapter item click 2");
-          openPop(rv_subject_type.getChildAt(position), position);
+          openPop(rv_subject_type.getLayoutManager().findViewByPosition(position), position);
         }
         adapter.notifyDataSetChanged();
       }
