@@ -21,6 +21,7 @@ import com.google.common.util.concurrent.ListenableFuture;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -50,6 +51,8 @@ public class CameraXManager {
     private boolean dataReadyFlag = false;
     private int LENS_FACINGSelect = 0;
     private CameraCharacteristics cameraCharacteristics = null;
+    // 分析器使用的单线程执行器，在多次绑定之间复用
+    private final ExecutorService analysisExecutor = Executors.newSingleThreadExecutor();
 
     /**
      * The listener runs on the main executor, so bindPreview always runs on the main thread. If
@@ -74,7 +77,7 @@ public class CameraXManager {
      * Each frame is handed out at most once. The slot and flag are cleared before returning, so a
      * second call returns null until the analyzer delivers another frame.
      */
-    public ImageProxy getYUVImageProxy() {
+    public synchronized ImageProxy getYUVImageProxy() {
         if(dataReadyFlag && yuvImageProxy != null) {
             dataReadyFlag = false;
             ImageProxy _temp = yuvImageProxy;
@@ -100,15 +103,17 @@ public class CameraXManager {
         }
         cameraSelector = new CameraSelector.Builder().requireLensFacing(LENS_FACINGSelect).build();
 
-        // A new analysis use case and a new single-thread executor are made on every bind. The
+        // A new analysis use case is made on every bind, sharing one single-thread executor. The
         // analyzer runs off the main thread and keeps only the latest frame in the slot.
         imageAnalysis = new ImageAnalysis.Builder().build();
-        imageAnalysis.setAnalyzer(Executors.newSingleThreadExecutor(), new ImageAnalysis.Analyzer() {
+        imageAnalysis.setAnalyzer(analysisExecutor, new ImageAnalysis.Analyzer() {
             @Override
             public void analyze(ImageProxy image) {
 
-                yuvImageProxy = image;
-                dataReadyFlag = true;
+                synchronized (CameraXManager.this) {
+                    yuvImageProxy = image;
+                    dataReadyFlag = true;
+                }
 
             }
         });
