@@ -351,10 +351,10 @@ public class CourseHearingActivity extends BaseActivity<CourseHearingContract.pr
                     } else {
                         playOrPause = true;
                         cpProgress.setImageResource(R.mipmap.iv_pause);
-                        mVideoView.start();
                         if (!mVideoView.isPlaying()) {
                             cpProgress.start();
                         }
+                        mVideoView.start();
                     }
                 } else {
                     // In manual mode the per-item timer restarts from zero on every play or pause
@@ -374,10 +374,10 @@ public class CourseHearingActivity extends BaseActivity<CourseHearingContract.pr
                             startPlay();
                         } else {
                             cpProgress.setImageResource(R.mipmap.iv_pause);
-                            mVideoView.start();
                             if (!mVideoView.isPlaying()) {
                                 cpProgress.start();
                             }
+                            mVideoView.start();
                         }
                     }
                 }
@@ -570,6 +570,9 @@ public class CourseHearingActivity extends BaseActivity<CourseHearingContract.pr
                 // Starting automatic mode always begins at the first item.
                 if (READ_MODEL == 1) {
                     playOrPause = true;
+                    set.clear();
+                    set.add(0);
+                    position1 = 0;
                     listenRead();
                     position = 0;
                     reset();
@@ -759,11 +762,12 @@ public class CourseHearingActivity extends BaseActivity<CourseHearingContract.pr
                             playNum = 1;
                             if (way == 2) {
                                 // In random order, every index has now been played. Automatic mode
-                                // stops and the played set and pick counter are emptied.
+                                // stops and the played set and pick counter are reset.
                                 if (set.size() == mPresenter.getDataBeanList().size()) {
                                     clickRead(true);
                                     showBack();
                                     set.clear();
+                                    set.add(0);
                                     position1 = 0;
                                     return;
                                 } else {
@@ -786,6 +790,8 @@ public class CourseHearingActivity extends BaseActivity<CourseHearingContract.pr
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (READ_MODEL != 2)
+                                        return;
                                     reset();
                                     startPlay();
                                 }
