@@ -66,11 +66,17 @@ public class EnglishHearActivity extends BaseNewActivity {
                 jumpEnglishHear(cookie,1);
             }
             if (uri.getQueryParameter("gradeId") != null) {
-                SPUtils.getInstance(this).put("gradeId", uri.getQueryParameter("gradeId"));
-                gradeid = Integer.parseInt(uri.getQueryParameter("gradeId"));
+                try {
+                    gradeid = Integer.parseInt(uri.getQueryParameter("gradeId"));
+                    SPUtils.getInstance(this).put("gradeId", uri.getQueryParameter("gradeId"));
+                } catch (NumberFormatException ignored) {
+                }
             }
         } else {
-            gradeid = Integer.parseInt(SPUtils.getInstance(this).getString("gradeId", "0"));
+            try {
+                gradeid = Integer.parseInt(SPUtils.getInstance(this).getString("gradeId", "0"));
+            } catch (NumberFormatException ignored) {
+            }
             cookie = SPUtils.getInstance(this).getString("cookie");
             if (StringUtils.isNotEmpty(cookie)) {
                 jumpEnglishHear(cookie,1);
@@ -115,7 +121,8 @@ public class EnglishHearActivity extends BaseNewActivity {
 
             @Override
             public void initFailure(int errorCode, String errorMessage) {
-
+                ToastUtils.showShort(errorMessage);
+                finish();
             }
         });
 
