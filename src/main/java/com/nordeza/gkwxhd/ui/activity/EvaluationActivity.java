@@ -117,12 +117,17 @@ public class EvaluationActivity extends BaseNewActivity {
                 SPUtils.getInstance(this).put("cookie", uri.getQueryParameter("userCookie"));
             }
             if (uri.getQueryParameter("gradeId") != null) {
-                SPUtils.getInstance(this).put("gradeId", uri.getQueryParameter("gradeId"));
-                gradeid = Integer.parseInt(uri.getQueryParameter("gradeId"));
-
+                try {
+                    gradeid = Integer.parseInt(uri.getQueryParameter("gradeId"));
+                    SPUtils.getInstance(this).put("gradeId", uri.getQueryParameter("gradeId"));
+                } catch (NumberFormatException ignored) {
+                }
             }
         } else {
-            gradeid = Integer.parseInt(SPUtils.getInstance(this).getString("gradeId", "0"));
+            try {
+                gradeid = Integer.parseInt(SPUtils.getInstance(this).getString("gradeId", "0"));
+            } catch (NumberFormatException ignored) {
+            }
         }
 
         if (!ApiConfig.AI.contains(DeviceUtils.getChannel(this))) {
@@ -251,6 +256,7 @@ public class EvaluationActivity extends BaseNewActivity {
 
                     @Override
                     public void onFailure(Throwable e) {
+                        UiUtils.makeText("测评权限查询失败，请稍后重试", Toast.LENGTH_SHORT);
                     }
                 });
     }
