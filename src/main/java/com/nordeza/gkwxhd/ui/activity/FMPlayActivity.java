@@ -10,6 +10,7 @@ import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -171,6 +172,7 @@ public class FMPlayActivity extends BaseActivity<FMPlayContract.presenter> imple
     boolean isSurpport = false;
     private boolean isUpdate = false;
     boolean isSeekPlay = false;//判断是否是seek拖动时正在播放  是的话 拖动完成后就自动播放
+    private Disposable progressDisposable;
     @Override
     protected void initData() {
         if (!EventBus.getDefault().isRegistered(this))
@@ -391,7 +393,7 @@ public class FMPlayActivity extends BaseActivity<FMPlayContract.presenter> imple
                             }else{
                                 VisibilityShare(false);
                             }
-                            if (fmPlayPause != null && mPlayBinder.isPlaying()) {
+                            if (fmPlayPause != null && mPlayBinder != null && mPlayBinder.isPlaying()) {
                                 fmPlayPause.setBackgroundResource(R.mipmap.audio_pause);
                             }
                             roatateStart();
@@ -523,15 +525,19 @@ public class FMPlayActivity extends BaseActivity<FMPlayContract.presenter> imple
         switch (speedPosition) {
             case 0:
                 mPlayBinder.updateSpeedPlay(0.75f);
+                speed(0.75f);
                 break;
             case 1:
                 mPlayBinder.updateSpeedPlay(1.0f);
+                speed(1.0f);
                 break;
             case 2:
                 mPlayBinder.updateSpeedPlay(1.25f);
+                speed(1.25f);
                 break;
             case 3:
                 mPlayBinder.updateSpeedPlay(1.5f);
+                speed(1.5f);
                 break;
             default:
                 mPlayBinder.updateSpeedPlay(1.0f);
@@ -546,7 +552,10 @@ public class FMPlayActivity extends BaseActivity<FMPlayContract.presenter> imple
 
         @Override
         public void onSubscribe(Disposable d) {
-
+            if (progressDisposable != null) {
+                progressDisposable.dispose();
+            }
+            progressDisposable = d;
         }
 
         @Override
@@ -763,9 +772,11 @@ public class FMPlayActivity extends BaseActivity<FMPlayContract.presenter> imple
                         area = area.substring(0, area.indexOf("/"));
                     }
                     if (ApiConfig.webviewDomainWhiteList != null) {
+                        String host = Uri.parse(s).getHost();
                         for (String whiteDomain : ApiConfig.webviewDomainWhiteList
                                 ) {
-                            if (area.contains(whiteDomain)) {
+                            String domain = whiteDomain.startsWith(".") ? whiteDomain.substring(1) : whiteDomain;
+                            if (host != null && (host.equalsIgnoreCase(domain) || host.toLowerCase().endsWith("." + domain.toLowerCase()))) {
                                 isSurpport = true;
                                 break;
                             }
@@ -868,6 +879,7 @@ public class FMPlayActivity extends BaseActivity<FMPlayContract.presenter> imple
 
     @Override
     public void onDestroy() {
+        destroyWebView();
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         //注销
@@ -878,7 +890,10 @@ public class FMPlayActivity extends BaseActivity<FMPlayContract.presenter> imple
             timer.cancel();
             timer = null;
         }
-        destroyWebView();
+        if (progressDisposable != null) {
+            progressDisposable.dispose();
+            progressDisposable = null;
+        }
         if (mConnection != null) {
             unbindService(mConnection);
         }
@@ -893,6 +908,7 @@ public class FMPlayActivity extends BaseActivity<FMPlayContract.presenter> imple
             webView.stopLoading();
             webView.getSettings().setJavaScriptEnabled(false);
             webView.removeAllViews();
+            webView.destroy();
         }
     }
 
