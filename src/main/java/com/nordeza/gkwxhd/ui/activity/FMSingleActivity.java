@@ -276,12 +276,20 @@ public class FMSingleActivity extends BaseNewActivity<FMContract.presenter> impl
                 SPUtils.getInstance(this).put("cookie", uri.getQueryParameter("userCookie"));
             }
             if (uri.getQueryParameter("gradeId") != null) {
-                SPUtils.getInstance(this).put("gradeId", uri.getQueryParameter("gradeId"));
-                gradeid = Integer.parseInt(uri.getQueryParameter("gradeId"));
+                try {
+                    gradeid = Integer.parseInt(uri.getQueryParameter("gradeId"));
+                    SPUtils.getInstance(this).put("gradeId", uri.getQueryParameter("gradeId"));
+                } catch (NumberFormatException e) {
+                    LogUtils.debugInfo(e.getMessage());
+                }
             }
 
         } else {
-            gradeid = Integer.parseInt(SPUtils.getInstance(this).getString("gradeId", "0"));
+            try {
+                gradeid = Integer.parseInt(SPUtils.getInstance(this).getString("gradeId", "0"));
+            } catch (NumberFormatException e) {
+                LogUtils.debugInfo(e.getMessage());
+            }
         }
         reseltDate();
 
