@@ -178,6 +178,7 @@ public class GuoxueActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Throwable t) {
+                        showErrorLayout();
                         showMessage(t.getMessage());
                     }
                 });
@@ -232,7 +233,7 @@ public class GuoxueActivity extends BaseActivity {
                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                     Intent intent = new Intent(GuoxueActivity.this, WebUrlActivity.class);
                     bundle = new Bundle();
-                    if (StringUtils.isNotEmpty(book_types.get(position).guoxue_books.get(0))) {
+                    if (!book_types.get(position).guoxue_books.isEmpty() && StringUtils.isNotEmpty(book_types.get(position).guoxue_books.get(0))) {
                         bundle.putString("url", book_types.get(position).guoxue_books.get(0).bookUrl);
                     }
                     intent.putExtras(bundle);
