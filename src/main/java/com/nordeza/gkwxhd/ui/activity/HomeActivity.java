@@ -304,8 +304,8 @@ public class HomeActivity extends BaseNewActivity<HomeBaseContract.presenter> im
                         currentFragment.popToChild(EnjoyFragment.class, false);
                     } else if (currentFragment instanceof MyBaseFragment) {
                         currentFragment.popToChild(WeBaseFragment.class, false);
-                    }else if (currentFragment instanceof WeWoringNewFragment) {
-                        currentFragment.popToChild(WeWoringBaseFragment.class, false);
+                    }else if (currentFragment instanceof WeWoringBaseFragment) {
+                        currentFragment.popToChild(WeWoringNewFragment.class, false);
                     }
                 }
             }
@@ -421,10 +421,11 @@ public class HomeActivity extends BaseNewActivity<HomeBaseContract.presenter> im
         WeApplication.updateBean = androidBean;
         LogUtilH.e("bean====" + GsonUtils.toJson(androidBean));
         String versionName = com.jess.arms.utils.DeviceUtils.getVersionName(mActivity);
+        boolean isForce = androidBean.getIsForce() == 1;
         if (!androidBean.getIsAll().equals("1") && androidBean.getForceVersions() != null && androidBean.getForceVersions().size() > 0) {
-            androidBean.getForceVersions().contains(versionName);
+            isForce = isForce || androidBean.getForceVersions().contains(versionName);
         }
-        if (androidBean.getIsForce() == 1) {
+        if (isForce) {
             updateVersionDialog = new UpdateVersionDialog(mActivity)
                     .setVersionName(androidBean.getVersionName())
                     .setAppSize(androidBean.getPackageSize()).setUpdateTime(androidBean.getPackageUpdatedTime()).setContext(androidBean.getMessage())
