@@ -199,7 +199,6 @@ public class HomeSingleActivity extends BaseNewActivity<HomeBaseContract.present
                         SPUtils.getInstance(this).put("app_","test");
                         ApiConfig.BASEURL = "https://apiv3.test.example/";
                         ApiConfig.API_ACCOUNT = "https://pad.test.example/p-account/";
-                        return;
                     }
                     if ("preview".equals(uri.getQueryParameter("env"))&&!app.equals("preview")){
                         SPUtils.getInstance(this).clear();
@@ -488,8 +487,8 @@ public class HomeSingleActivity extends BaseNewActivity<HomeBaseContract.present
 
                     if (currentFragment instanceof MyBaseFragment) {
                         currentFragment.popToChild(WeBaseFragment.class, false);
-                    } else if (currentFragment instanceof WeWoringNewFragment) {
-                        currentFragment.popToChild(WeWoringBaseFragment.class, false);
+                    } else if (currentFragment instanceof WeWoringBaseFragment) {
+                        currentFragment.popToChild(WeWoringNewFragment.class, false);
                     }
                     return;
                 }
@@ -508,12 +507,13 @@ public class HomeSingleActivity extends BaseNewActivity<HomeBaseContract.present
 
         LogUtilH.e("bean===="+GsonUtils.toJson(bean));
         String version = com.jess.arms.utils.DeviceUtils.getVersionName(mActivity);
+        boolean forceVersion = false;
         if (!bean.getIsAll().equals("1") ) {
             if (bean.getForceVersions() != null && bean.getForceVersions().size() > 0) {
-                bean.getForceVersions().contains(version);
+                forceVersion = bean.getForceVersions().contains(version);
             }
         }
-        if (bean.getIsForce() ==1) {
+        if (bean.getIsForce() ==1 || forceVersion) {
             updateVersionDialog = new UpdateVersionDialog(mActivity)
                     .setVersionName(bean.getVersionName())
                     .setAppSize(bean.getPackageSize())
@@ -756,13 +756,16 @@ public class HomeSingleActivity extends BaseNewActivity<HomeBaseContract.present
 
     private void onTabReseLected(int position) {
         BaseFragment currentFragment;
+        if (position >= mFragments.length) {
+            return;
+        }
         currentFragment = mFragments[position];
         if (currentFragment.getChildFragmentManager().getBackStackEntryCount() > 1) {
 
             if (currentFragment instanceof MyBaseFragment) {
                 currentFragment.popToChild(WeBaseFragment.class, false);
             } else if (currentFragment instanceof WeWoringBaseFragment) {
-                currentFragment.popToChild(WeBaseFragment.class, false);
+                currentFragment.popToChild(WeWoringNewFragment.class, false);
             }
             return;
         }
@@ -895,9 +898,9 @@ break;
                     }else{
                         tvGradle.setText(GradeUtil.getGradeName(SPUtils.getInstance(this).getString("gradeId", "0")));
                     }
-                    tvGradle.setText(GradeUtil.getGradeName(SPUtils.getInstance(this).getString("gradeId", "0")));
 
                 }
+                tvGradle.setText(GradeUtil.getGradeName(SPUtils.getInstance(this).getString("gradeId", "0")));
                 break;
 
             case 157:
@@ -1037,7 +1040,7 @@ break;
                 EventBus.getDefault().post(new SendEvent(111));
                 return;
             }
-            if (findFragment(MyBaseFragment.class) != null) {
+            if (findFragment(MyBaseFragment.class) != null || findFragment(WeWoringBaseFragment.class) != null) {
                 finish();
             }
 
@@ -1156,6 +1159,9 @@ break;
                 finish();
                 break;
             case R.id.img_vip:
+            case R.id.iv_free:
+            case R.id.iv_vip:
+            case R.id.ll_gradle:
             case R.id.tv_gradle:
                 HomeNotifyGradleDialog homeNotifyGradleDialog = new HomeNotifyGradleDialog(mActivity, SPUtils.getInstance(mActivity).getString("gradeId", "0"));
                 homeNotifyGradleDialog.setOnclikeListener(new HomeNotifyGradleDialog.OnClikLinstener() {
