@@ -52,6 +52,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
@@ -61,6 +62,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.reactivestreams.Subscription;
 
 public class KousuanCorrectActivity extends BaseActivity<PhotoSearchContract.presenter> implements PhotoSearchContract.View, View.OnClickListener {
 
@@ -89,6 +91,7 @@ public class KousuanCorrectActivity extends BaseActivity<PhotoSearchContract.pre
     private static final int REQUEST_CODE_CAPTURE_CAMEIA = 101;
     private static final int REQUEST_CODE_PICK_IMAGE = 102;
     private VideoPop videoPop;
+    private Subscription countSubscription;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -229,6 +232,9 @@ public class KousuanCorrectActivity extends BaseActivity<PhotoSearchContract.pre
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        if (countSubscription != null) {
+            countSubscription.cancel();
+        }
         super.onDestroy();
         if (videoPop != null) {
             videoPop.dismiss();
@@ -339,6 +345,9 @@ public class KousuanCorrectActivity extends BaseActivity<PhotoSearchContract.pre
 
     private void requestData() {
         showLoadingLayout();
+        if (countSubscription != null) {
+            countSubscription.cancel();
+        }
 
         ApiManager.getInstance(this).addHeardToken(WeApplication.isLogin,SPUtils.getInstance(this).getAuth_token(),SPUtils.getInstance(this).getUserId())
                 .getKousunRule(ApiConfig.BASEURL + "proxy/gkApiProxy?api_product=IMG_API&api_path=/searchQues/queryImgAutoMakeLeftCount&api_params={}")
@@ -347,6 +356,12 @@ public class KousuanCorrectActivity extends BaseActivity<PhotoSearchContract.pre
                 .doAfterTerminate(new Action() {
                     @Override
                     public void run() throws Exception {
+                    }
+                })
+                .doOnSubscribe(new Consumer<Subscription>() {
+                    @Override
+                    public void accept(Subscription subscription) throws Exception {
+                        countSubscription = subscription;
                     }
                 })
                 .subscribe(new ApiSubscriberCallBack<KouSuanCorrectVipBean>() {
