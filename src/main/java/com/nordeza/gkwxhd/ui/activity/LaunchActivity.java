@@ -292,7 +292,7 @@ public class LaunchActivity extends BaseActivity<LaunchContract.presenter> imple
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 10012) {
+        if (requestCode == 10086) {
             checkIsAndroidO();
         }
     }
@@ -323,13 +323,14 @@ public class LaunchActivity extends BaseActivity<LaunchContract.presenter> imple
     @Override
     public void checkVersion(final AppNewVersionBean.AndroidBean bean) {
         String versionName = com.jess.arms.utils.DeviceUtils.getVersionName(mActivity);
+        boolean isForce = bean.getIsForce() == 1;
         if (!bean.getIsAll().equals("1")) {
             if (bean.getForceVersions() != null && bean.getForceVersions().size() > 0) {
-                bean.getForceVersions().contains(versionName);
+                isForce = isForce || bean.getForceVersions().contains(versionName);
             }
         }
         //强制更新
-        if (bean.getIsForce() == 1) {
+        if (isForce) {
             isStop = true;
             updateVersionDialog = new UpdateVersionDialog(mActivity)
                     .setVersionName(bean.getVersionName())
@@ -341,7 +342,7 @@ public class LaunchActivity extends BaseActivity<LaunchContract.presenter> imple
                         @Override
                         public void update() {
                             //判断是否是6.0手机，6.0手机需要申请权限
-                            if (Build.VERSION.SDK_INT > 23) {
+                            if (Build.VERSION.SDK_INT >= 23) {
                                 //应用外存缓存位置保存权限
                                 PermissionsUtil.externalStorage(new PermissionsUtil.RequestPermission() {
                                     @Override
