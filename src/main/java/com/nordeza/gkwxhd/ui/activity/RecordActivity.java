@@ -313,6 +313,7 @@ public class RecordActivity extends Activity implements View.OnClickListener {
               playTimerTask.cancel();
             }
             mMediaPlayer = null;
+            isPlaying = false;
         }
     }
     @Override
@@ -323,6 +324,12 @@ public class RecordActivity extends Activity implements View.OnClickListener {
         }
         if (audioTimerTask!=null){
           audioTimerTask.cancel();
+        }
+        if (audioTimer!=null){
+          audioTimer.cancel();
+        }
+        if (playTimer!=null){
+          playTimer.cancel();
         }
         if (mAudioRunnable!=null&&mAudioHandler!=null){
             mAudioHandler.removeCallbacks(mAudioRunnable);
@@ -390,6 +397,7 @@ public class RecordActivity extends Activity implements View.OnClickListener {
                   // recordTotalTime only grows in 1000 ms steps, so 1999 ms cannot occur; the
                   // first accepted stop is at 2000.
                   if (recordTotalTime/1000<2) {
+                    updateAudioSeekBar();
                     return;
                   } else {
                     play_img.setImageResource(R.drawable.record_play);
@@ -458,6 +466,7 @@ public class RecordActivity extends Activity implements View.OnClickListener {
 
           mAudioHandler.removeCallbacks(mAudioRunnable);
           if (recordTotalTime/1000<2) {
+            updateAudioSeekBar();
             return;
           } else {
             play_img.setImageResource(R.drawable.record_play);
@@ -518,6 +527,11 @@ public class RecordActivity extends Activity implements View.OnClickListener {
 
           } catch (IOException e) {
             LogUtilH.e("prepare() failed");
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+            stopPlaying();
+            UiUtils.makeText("播放失败", Toast.LENGTH_SHORT);
+            return;
           }
         mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
@@ -569,6 +583,9 @@ public class RecordActivity extends Activity implements View.OnClickListener {
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
     private void initAudioTimer() {
+      if (audioTimer != null) {
+        audioTimer.cancel();
+      }
       audioTimer = new Timer();
       audioTimerTask = new TimerTask() {
             @Override
@@ -589,6 +606,9 @@ public class RecordActivity extends Activity implements View.OnClickListener {
         };
     }
     private void initPlayTimer() {
+        if (playTimer != null) {
+            playTimer.cancel();
+        }
         playTimer = new Timer();
         playTimerTask = new TimerTask() {
             @Override
