@@ -81,13 +81,16 @@ public class SchemeAdjustActivity extends BaseActivity {
                 SPUtils.getInstance(this).put("cookie", data.getQueryParameter("userCookie"));
             }
             if (data.getQueryParameter("gradeId") != null) {//id
-                SPUtils.getInstance(this).put("gradeId", data.getQueryParameter("gradeId"));
-                //默认选中传递过来的年级ID
-                gradeid = Integer.parseInt(data.getQueryParameter("gradeId"));
+                try {
+                    //默认选中传递过来的年级ID
+                    gradeid = Integer.parseInt(data.getQueryParameter("gradeId"));
+                    SPUtils.getInstance(this).put("gradeId", data.getQueryParameter("gradeId"));
+                } catch (NumberFormatException ignored) {
+                }
             }
         }else {//默认选中本地的年级ID
             String gradeId = SPUtils.getInstance(this).getString("gradeId");
-            gradeid=Integer.parseInt(gradeId);
+            if (StringUtils.isNotEmpty(gradeId)) gradeid=Integer.parseInt(gradeId);
 
         }
 
