@@ -74,6 +74,7 @@ public class ShufaActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Throwable t) {
+                        jumpLogin();
                     }
                 });
     }
