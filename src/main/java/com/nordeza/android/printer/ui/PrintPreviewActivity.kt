@@ -1,6 +1,7 @@
 package com.nordeza.android.printer.ui
 
 import android.annotation.SuppressLint
+import android.content.pm.ApplicationInfo
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.text.TextUtils
@@ -87,7 +88,7 @@ class PrintPreviewActivity : BaseVmActivity<ActivityPrintPreviewBinding>() {
         settings.cacheMode = WebSettings.LOAD_NO_CACHE
         settings.javaScriptEnabled = true // 让WebView能执行javascript 非常重要
         settings.databaseEnabled = true
-        WebView.setWebContentsDebuggingEnabled(true)
+        WebView.setWebContentsDebuggingEnabled((applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
 
         settings.javaScriptCanOpenWindowsAutomatically = true
         settings.mediaPlaybackRequiresUserGesture = false

@@ -132,6 +132,7 @@ import java.lang.reflect.Method;
 import java.net.URLEncoder;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import com.nordeza.common.utils.WxUploadUtil;
@@ -677,7 +678,12 @@ public class WebNewActivity extends BaseNewActivity<WebUrlContract.presenter> im
 
     @JavascriptInterface
     public void openDraftPaper() {
-        fl_caogao.setVisibility(View.VISIBLE);
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                fl_caogao.setVisibility(View.VISIBLE);
+            }
+        });
     }
 
     @JavascriptInterface
@@ -1289,12 +1295,18 @@ public class WebNewActivity extends BaseNewActivity<WebUrlContract.presenter> im
     @Override
     public void onFrontVadTimeOut() {
         if (Build.VERSION.SDK_INT >= 20) {
-            webView.evaluateJavascript("javascript:" + onFrontVadTimeOut + "('" + ' ' + "')", new ValueCallback<String>() {
+            mActivity.runOnUiThread(new Runnable() {
                 @Override
-                public void onReceiveValue(String value) {
-                    LogUtilH.e(value);
-                }
+                public void run() {
+                    if (webView != null)
+                        webView.evaluateJavascript("javascript:" + onFrontVadTimeOut + "('" + ' ' + "')", new ValueCallback<String>() {
+                            @Override
+                            public void onReceiveValue(String value) {
+                                LogUtilH.e(value);
+                            }
 
+                        });
+                }
             });
         }
     }
@@ -1302,12 +1314,18 @@ public class WebNewActivity extends BaseNewActivity<WebUrlContract.presenter> im
     @Override
     public void onBackVadTimeOut() {
         if (Build.VERSION.SDK_INT >= 20) {
-            webView.evaluateJavascript("javascript:" + onBackVadTimeOut + "('" + ' ' + "')", new ValueCallback<String>() {
+            mActivity.runOnUiThread(new Runnable() {
                 @Override
-                public void onReceiveValue(String value) {
-                    LogUtilH.e(value);
-                }
+                public void run() {
+                    if (webView != null)
+                        webView.evaluateJavascript("javascript:" + onBackVadTimeOut + "('" + ' ' + "')", new ValueCallback<String>() {
+                            @Override
+                            public void onReceiveValue(String value) {
+                                LogUtilH.e(value);
+                            }
 
+                        });
+                }
             });
         }
     }
@@ -1520,7 +1538,7 @@ public class WebNewActivity extends BaseNewActivity<WebUrlContract.presenter> im
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDatabaseEnabled(true);
 
-        ProgressWebView.setWebContentsDebuggingEnabled(true);
+        ProgressWebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 
         //支持通过JS打开新窗口
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
@@ -1534,12 +1552,12 @@ public class WebNewActivity extends BaseNewActivity<WebUrlContract.presenter> im
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            webView.getSettings().setAllowUniversalAccessFromFileURLs(true);
+            webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
         } else {
             try {
                 Method m = webView.getSettings().getClass().getMethod("setAllowUniversalAccessFromFileURLs", new Class[]{Boolean.TYPE});
                 if (m != null) {
-                    m.invoke(webView.getSettings(), true);
+                    m.invoke(webView.getSettings(), false);
                 }
             } catch (NoSuchMethodException e) {
                 e.printStackTrace();
@@ -1583,15 +1601,13 @@ public class WebNewActivity extends BaseNewActivity<WebUrlContract.presenter> im
         int recordAudioPromission = ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO);
         ContextCompat.checkSelfPermission(this, Manifest.permission.MODIFY_AUDIO_SETTINGS);
 
-        if (cameraPermission != PackageManager.PERMISSION_GRANTED && recordAudioPromission != PackageManager.PERMISSION_GRANTED) {
+        if (cameraPermission != PackageManager.PERMISSION_GRANTED || recordAudioPromission != PackageManager.PERMISSION_GRANTED) {
             String[] permissions = new String[]{
                     Manifest.permission.CAMERA,
                     Manifest.permission.RECORD_AUDIO,
                     Manifest.permission.MODIFY_AUDIO_SETTINGS,
             };
             ActivityCompat.requestPermissions(this, permissions, 1);
-            ActivityCompat.requestPermissions(this, permissions, 2);
-            ActivityCompat.requestPermissions(this, permissions, 3);
             Log.d("Granting Process", "Done");
         }
 
@@ -1820,6 +1836,7 @@ public class WebNewActivity extends BaseNewActivity<WebUrlContract.presenter> im
                     view.findViewById(R.id.tv_one).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            isPermissionRequest = false;
                             if (easyDialog != null)
                                 easyDialog.dismiss();
 
@@ -1839,6 +1856,7 @@ public class WebNewActivity extends BaseNewActivity<WebUrlContract.presenter> im
                         @Override
                         public void onClick(View v) {
                             getImageFromAlbum();
+                            isPermissionRequest = false;
                             if (easyDialog != null)
                                 easyDialog.dismiss();
 
@@ -1872,6 +1890,7 @@ public class WebNewActivity extends BaseNewActivity<WebUrlContract.presenter> im
                                 }
                             });
 
+                            isPermissionRequest = false;
                             if (easyDialog != null)
                                 easyDialog.dismiss();
                         }
@@ -2122,6 +2141,7 @@ public class WebNewActivity extends BaseNewActivity<WebUrlContract.presenter> im
         }
         CookieManager cookieManager = android.webkit.CookieManager.getInstance();
         String cookies = cookieManager.getCookie(url);
+        if (cookies == null) cookies = "";
         String[] cookieArray = cookies.split(";");
         for (int i = 0; i < cookieArray.length; i++) {
             if (cookieArray[i].contains("student") && cookieArray[i].indexOf("=") >= 0) {
@@ -3138,6 +3158,10 @@ public class WebNewActivity extends BaseNewActivity<WebUrlContract.presenter> im
       refreshWebView(webView.getOriginalUrl());
     } else if (requestCode == 103 && resultCode == 0) {
       WeApplication.isRefresh = false;
+      try {
+        uploadImgFromSysPhotos(null);
+      } catch (Exception e) {
+      }
     } else if (requestCode == 256 && resultCode == Activity.RESULT_OK) {
       //选择图片
       String[] s = CookieManager.getInstance().getCookie(url).split(";");
@@ -3165,7 +3189,7 @@ public class WebNewActivity extends BaseNewActivity<WebUrlContract.presenter> im
       StringBuilder fileinfo = new StringBuilder("([");
 
       for (int i = 0; i < list.size(); i++) {
-        String substring = ((BaseFile) (list.get(i))).getPath().substring(((BaseFile) (list.get(i))).getPath().indexOf("."));
+        String substring = ((BaseFile) (list.get(i))).getPath().substring(((BaseFile) (list.get(i))).getPath().lastIndexOf("."));
         ((BaseFile) (list.get(i))).setName(((BaseFile) (list.get(i))).getName() + substring);
       }
 
@@ -3242,7 +3266,7 @@ public class WebNewActivity extends BaseNewActivity<WebUrlContract.presenter> im
       StringBuilder fileinfo = new StringBuilder("([");
 
       for (int i = 0; i < list.size(); i++) {
-        String substring = ((BaseFile) (list.get(i))).getPath().substring(((BaseFile) (list.get(i))).getPath().indexOf("."));
+        String substring = ((BaseFile) (list.get(i))).getPath().substring(((BaseFile) (list.get(i))).getPath().lastIndexOf("."));
         ((BaseFile) (list.get(i))).setName(((BaseFile) (list.get(i))).getName() + substring);
       }
 
@@ -3930,6 +3954,9 @@ public class WebNewActivity extends BaseNewActivity<WebUrlContract.presenter> im
 
     @JavascriptInterface
     public void stopScreenIME() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
         if (frame_shurufa.getVisibility() == View.GONE) {
             frame_shurufa.setVisibility(View.VISIBLE);
         }
@@ -3952,6 +3979,8 @@ public class WebNewActivity extends BaseNewActivity<WebUrlContract.presenter> im
             // The empty-state layout is shown here and hidden again by startScreenIME.
             recycler_shurufa_empty.setVisibility(View.VISIBLE);
         }
+            }
+        });
     }
 
 
@@ -4756,7 +4785,12 @@ public void quitApp(String content){
                             isSurpport=true;
                         }
                     }
+                    if (isSurpport) {
+                        isSurpport = false;
                         v.loadUrl(url, headers);
+                    } else {
+                        v.loadUrl(url);
+                    }
 
                     return true;
 
@@ -4934,7 +4968,7 @@ public void quitApp(String content){
         @Override
         public boolean shouldOverrideUrlLoading(final WebView view, final String urls) {
             LogUtilH.e("webActivity====="+urls);
-            if(LaunchUtils.jumpLauncher(WebNewActivity.this,WebNewActivity.this.url) )return true;
+            if(LaunchUtils.jumpLauncher(WebNewActivity.this,urls) )return true;
 
 
             if (urls.contains("appscheme://enterLiveRoom")) {
@@ -5046,7 +5080,7 @@ public void quitApp(String content){
                 if (urls.endsWith(".zip")
                         || urls.endsWith(".rar")
                         || urls.endsWith(".apk")) {
-                    Uri uri = Uri.parse(urls.toLowerCase());
+                    Uri uri = Uri.parse(urls);
                     Intent intent = new Intent("android.intent.action.VIEW", uri);
                     startActivity(intent);
                     return true;
@@ -5077,8 +5111,12 @@ public void quitApp(String content){
                         isSurpport=true;
                     }
                 }
-
+                if (isSurpport) {
+                    isSurpport = false;
                     view.loadUrl(urls, headers);
+                } else {
+                    view.loadUrl(urls);
+                }
                 return true;
             }
             return true;
@@ -5094,7 +5132,7 @@ public void quitApp(String content){
                 result = request.toString();
             }
             LogUtilH.e("webActivity=====" + result);
-            if (LaunchUtils.jumpLauncher(WebNewActivity.this, WebNewActivity.this.url)) {
+            if (LaunchUtils.jumpLauncher(WebNewActivity.this, result)) {
                 return true;
             }
             final Uri url = Uri.parse(Uri.decode(result));
@@ -5199,7 +5237,7 @@ public void quitApp(String content){
                     }
                     //判断是否是文件下载
                     if (result.endsWith(".zip") || result.endsWith(".rar") || result.endsWith(".apk")) {
-                        Uri uri = Uri.parse(result.toLowerCase());
+                        Uri uri = Uri.parse(result);
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                         startActivity(intent);
                         return true;
@@ -5233,8 +5271,13 @@ public void quitApp(String content){
                             }
                         }
                     }
-                    view.loadUrl(result, headers);
-                    return false;
+                    if (isSurpport) {
+                        isSurpport = false;
+                        view.loadUrl(result, headers);
+                    } else {
+                        view.loadUrl(result);
+                    }
+                    return true;
                 }
             }
             return true;
@@ -5326,7 +5369,7 @@ public void quitApp(String content){
                     }
                 });
                 if (ApiConfig.showShareButton == 1) {
-                    webView.evaluateJavascript("try{!document.getElementsByTagName('meta')['nordeza_hideTitleBar_showLeftNav'] ? '1' : document.getElementsByTagName('meta')['nordeza_sharable'].content}catch(e){}", new ValueCallback<String>() {
+                    webView.evaluateJavascript("try{!document.getElementsByTagName('meta')['nordeza_sharable'] ? '1' : document.getElementsByTagName('meta')['nordeza_sharable'].content}catch(e){}", new ValueCallback<String>() {
                         @Override
                         public void onReceiveValue(String value) {
                             if (null == value) {
