@@ -129,6 +129,7 @@ import java.util.Iterator;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.widget.Toast;
@@ -818,15 +819,15 @@ public class WebviewX5Activity extends BaseNewActivity<WebUrlContract.presenter>
                                 // An empty URL or a path that escapes the folder ends here with no
                                 // message to the user.
                                 if (!StringUtils.isEmpty(fileModel.fileUrl) && isInsideFolder(saveFolder, saveFilePath)) {
-                                    // The toast is shown before the download starts, and any
-                                    // exception from startDownload is swallowed, so the user sees
-                                    // this message even if queuing fails.
-                                    UiUtils.makeText("文件已添加下载，请您至个人中心我的缓存资料栏目查看下载详情！", 0);
+                                    // The toast is shown only once startDownload has queued the
+                                    // file; if queuing fails the user is told so instead.
                                     try {
                                         // The page sends the URL percent-encoded, so it is decoded
                                         // before being handed to the download manager.
                                         DownloadFileManager.getInstance().startDownload(Uri.decode(fileModel.fileUrl), fileModel.fileName, fileModel.fileSize, fileModel.fileSuffixName, saveFilePath, true, false, null);
+                                        UiUtils.makeText("文件已添加下载，请您至个人中心我的缓存资料栏目查看下载详情！", 0);
                                     } catch (Exception e) {
+                                        UiUtils.makeText("文件添加下载失败！", 0);
                                     }
                                 }
                             }
@@ -1297,10 +1298,15 @@ public class WebviewX5Activity extends BaseNewActivity<WebUrlContract.presenter>
     @Override
     public void onFrontVadTimeOut() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
-            webView.evaluateJavascript("javascript:" + onFrontVadTimeOut + "(" + "'" + " " + "'" + ")", new ValueCallback<String>() {
+            mActivity.runOnUiThread(new Runnable() {
                 @Override
-                public void onReceiveValue(String value) {
-                    LogUtilH.e(value);
+                public void run() {
+                    webView.evaluateJavascript("javascript:" + onFrontVadTimeOut + "(" + "'" + " " + "'" + ")", new ValueCallback<String>() {
+                        @Override
+                        public void onReceiveValue(String value) {
+                            LogUtilH.e(value);
+                        }
+                    });
                 }
             });
         }
@@ -1309,10 +1315,15 @@ public class WebviewX5Activity extends BaseNewActivity<WebUrlContract.presenter>
     @Override
     public void onBackVadTimeOut() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
-            webView.evaluateJavascript("javascript:" + onBackVadTimeOut + "(" + "'" + " " + "'" + ")", new ValueCallback<String>() {
+            mActivity.runOnUiThread(new Runnable() {
                 @Override
-                public void onReceiveValue(String value) {
-                    LogUtilH.e(value);
+                public void run() {
+                    webView.evaluateJavascript("javascript:" + onBackVadTimeOut + "(" + "'" + " " + "'" + ")", new ValueCallback<String>() {
+                        @Override
+                        public void onReceiveValue(String value) {
+                            LogUtilH.e(value);
+                        }
+                    });
                 }
             });
         }
@@ -1506,7 +1517,7 @@ public class WebviewX5Activity extends BaseNewActivity<WebUrlContract.presenter>
         // 启用h5的本地存储
         webSettings.setDatabaseEnabled(true);
 
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 
         // 支持多窗
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
@@ -1518,12 +1529,12 @@ public class WebviewX5Activity extends BaseNewActivity<WebUrlContract.presenter>
         webView.requestFocus();
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            webView.getSettings().setAllowUniversalAccessFromFileURLs(true);
+            webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
         } else {
             try {
                 Method m = webView.getSettings().getClass().getMethod("setAllowUniversalAccessFromFileURLs", boolean.class);
                 if (m != null) {
-                    m.invoke(webView.getSettings(), true);
+                    m.invoke(webView.getSettings(), false);
                 }
             } catch (NoSuchMethodException e) {
                 e.printStackTrace();
@@ -1545,7 +1556,8 @@ public class WebviewX5Activity extends BaseNewActivity<WebUrlContract.presenter>
                 LogUtilH.e("mmmmmm===" + url + "===" + mimetype + "=====" + contentDisposition);
                 if (!StringUtils.isEmpty(url)) {
                     String name = "测评报告" + DateUtils.getDateToString(System.currentTimeMillis(), "yyyy-MM-dd hh:mm:ss");
-                    String suffix = url.substring(url.lastIndexOf("."));
+                    String lastSegment = Uri.parse(url).getLastPathSegment();
+                    String suffix = lastSegment != null && lastSegment.lastIndexOf(".") != -1 ? lastSegment.substring(lastSegment.lastIndexOf(".")) : "";
                     String path = DeviceUtils.getSDCardPath() + "GkHDFileDownload/" + name + suffix;
                     ToastUtils.showShort("文件已添加下载，请您至个人中心我的缓存资料栏目查看下载详情！");
                     try {
@@ -1806,6 +1818,7 @@ public class WebviewX5Activity extends BaseNewActivity<WebUrlContract.presenter>
                     view.findViewById(R.id.tv_one).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
+                            isPermissionRequest = false;
                             if (easyDialog != null) {
                                 easyDialog.dismiss();
                             }
@@ -1826,6 +1839,7 @@ public class WebviewX5Activity extends BaseNewActivity<WebUrlContract.presenter>
                         @Override
                         public void onClick(View view) {
                             getImageFromAlbum();
+                            isPermissionRequest = false;
                             if (easyDialog != null) {
                                 easyDialog.dismiss();
                             }
@@ -1860,6 +1874,7 @@ public class WebviewX5Activity extends BaseNewActivity<WebUrlContract.presenter>
                                     });
                                 }
                             });
+                            isPermissionRequest = false;
                             if (easyDialog != null) {
                                 easyDialog.dismiss();
                             }
@@ -3008,6 +3023,10 @@ public class WebviewX5Activity extends BaseNewActivity<WebUrlContract.presenter>
             refreshWebView(webView.getOriginalUrl());
         } else if (requestCode == 103 && resultCode == 0) {
             WeApplication.isRefresh = false;
+            try {
+                uploadImgFromSysPhotos(null);
+            } catch (Exception e) {
+            }
         }
         //web图片上传
         else if (requestCode == 256 && resultCode == -1) {
@@ -3035,7 +3054,7 @@ public class WebviewX5Activity extends BaseNewActivity<WebUrlContract.presenter>
             final ArrayList<BaseFile> list = data.getParcelableArrayListExtra("ResultPickImage");
             final StringBuilder stng = new StringBuilder("([");
             for (int i = 0; i < list.size(); i++) {
-                String fileFormat = list.get((int) i).getPath().substring(list.get((int) i).getPath().indexOf("."));
+                String fileFormat = list.get((int) i).getPath().substring(list.get((int) i).getPath().lastIndexOf("."));
                 list.get((int) i).setName(list.get((int) i).getName() + fileFormat);
                 if (i == list.size() - 1) {
                     stng.append("{filename:" + "'" + list.get((int) i).getName() + "',filesize:" + list.get((int) i).getSize() + "}");
@@ -3107,7 +3126,7 @@ public class WebviewX5Activity extends BaseNewActivity<WebUrlContract.presenter>
             final ArrayList<BaseFile> list = data.getParcelableArrayListExtra("ResultPickFILE");
             final StringBuilder stng = new StringBuilder("([");
             for (int i = 0; i < list.size(); i++) {
-                String fileFormat = list.get((int) i).getPath().substring(list.get((int) i).getPath().indexOf("."));
+                String fileFormat = list.get((int) i).getPath().substring(list.get((int) i).getPath().lastIndexOf("."));
                 list.get((int) i).setName(list.get((int) i).getName() + fileFormat);
                 if (i == list.size() - 1) {
                     stng.append("{filename:" + "'" + list.get((int) i).getName() + "',filesize:" + list.get((int) i).getSize() + "}");
@@ -3789,33 +3808,41 @@ public class WebviewX5Activity extends BaseNewActivity<WebUrlContract.presenter>
 
     @JavascriptInterface
     public void stopScreenIME() {
-        if (frame_shurufa.getVisibility() == View.GONE) {
-            frame_shurufa.setVisibility(View.VISIBLE);
-        }
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (inputBlockBean == null) {
+                    return;
+                }
+                if (frame_shurufa.getVisibility() == View.GONE) {
+                    frame_shurufa.setVisibility(View.VISIBLE);
+                }
 
-        // Only the first entry's type decides the layout. "text" shows the syllable panel, and
-        // anything else shows the free drawing panel.
-        if (inputBlockBean.inputIds.get(0).type.equals("text")) {
-            if (recycler_shufa_content.getVisibility() == View.GONE) {
-                recycler_shufa_content.setVisibility(View.VISIBLE);
-            }
+                // Only the first entry's type decides the layout. "text" shows the syllable panel, and
+                // anything else shows the free drawing panel.
+                if (inputBlockBean.inputIds.get(0).type.equals("text")) {
+                    if (recycler_shufa_content.getVisibility() == View.GONE) {
+                        recycler_shufa_content.setVisibility(View.VISIBLE);
+                    }
 
-            if (recycler_shufa_parse.getVisibility() == View.VISIBLE) {
-                recycler_shufa_parse.setVisibility(View.GONE);
-            }
-        } else {
-            if (recycler_shufa_content.getVisibility() == View.VISIBLE) {
-                recycler_shufa_content.setVisibility(View.GONE);
-            }
+                    if (recycler_shufa_parse.getVisibility() == View.VISIBLE) {
+                        recycler_shufa_parse.setVisibility(View.GONE);
+                    }
+                } else {
+                    if (recycler_shufa_content.getVisibility() == View.VISIBLE) {
+                        recycler_shufa_content.setVisibility(View.GONE);
+                    }
 
-            if (recycler_shufa_parse.getVisibility() == View.GONE) {
-                recycler_shufa_parse.setVisibility(View.VISIBLE);
-            }
-        }
+                    if (recycler_shufa_parse.getVisibility() == View.GONE) {
+                        recycler_shufa_parse.setVisibility(View.VISIBLE);
+                    }
+                }
 
-        if (recycler_shurufa_empty.getVisibility() == View.GONE) {
-            recycler_shurufa_empty.setVisibility(View.VISIBLE);
-        }
+                if (recycler_shurufa_empty.getVisibility() == View.GONE) {
+                    recycler_shurufa_empty.setVisibility(View.VISIBLE);
+                }
+            }
+        });
     }
 
     @JavascriptInterface
@@ -4437,7 +4464,11 @@ public class WebviewX5Activity extends BaseNewActivity<WebUrlContract.presenter>
                             isSurpport = true;
                         }
                     }
-                    view.loadUrl(url, headers);
+                    if (isOriginAllowed(Uri.parse(url))) {
+                        view.loadUrl(url, headers);
+                    } else {
+                        view.loadUrl(url);
+                    }
                     return true;
                 }
             });
@@ -4602,7 +4633,7 @@ public class WebviewX5Activity extends BaseNewActivity<WebUrlContract.presenter>
             LogUtilH.e("webActivity=====" + urls);
 
 
-            if (LaunchUtils.jumpLauncher(WebviewX5Activity.this, url)) {
+            if (LaunchUtils.jumpLauncher(WebviewX5Activity.this, urls)) {
                 return true;
             }
             if (urls.contains("nordeza://enterLiveRoom")) {
@@ -4720,7 +4751,7 @@ public class WebviewX5Activity extends BaseNewActivity<WebUrlContract.presenter>
                 Intent intent = new Intent(mActivity, AddActivityActivity.class);
                 startActivityForResult(intent, 103);
             } else if (urls.endsWith(".zip") || urls.endsWith(".rar") || urls.endsWith(".apk")) {
-                Uri uri = Uri.parse(urls.toLowerCase());
+                Uri uri = Uri.parse(urls);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(intent);
                 return true;
@@ -4755,7 +4786,11 @@ public class WebviewX5Activity extends BaseNewActivity<WebUrlContract.presenter>
                         isSurpport = true;
                     }
                 }
-                view.loadUrl(urls, headers);
+                if (isWhiteListedHost(Uri.parse(urls).getHost())) {
+                    view.loadUrl(urls, headers);
+                } else {
+                    view.loadUrl(urls);
+                }
                 return true;
             }
             return true;
@@ -4769,7 +4804,7 @@ public class WebviewX5Activity extends BaseNewActivity<WebUrlContract.presenter>
 
             LogUtilH.e("webActivity=====" + url);
             //拦截移动端公共URL
-            if (LaunchUtils.jumpLauncher(WebviewX5Activity.this, WebviewX5Activity.this.url)) {
+            if (LaunchUtils.jumpLauncher(WebviewX5Activity.this, url)) {
                 return true;
             }
             Uri uri = Uri.parse(Uri.decode(url));
@@ -4896,7 +4931,7 @@ public class WebviewX5Activity extends BaseNewActivity<WebUrlContract.presenter>
             // Archive and apk links go to an external viewer instead of the WebView. The extension
             // test is case-sensitive.
             if (url.endsWith(".zip") || url.endsWith(".rar") || url.endsWith(".apk")) {
-                Uri uri1 = Uri.parse(url.toLowerCase());
+                Uri uri1 = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri1);
                 startActivity(intent);
                 return true;
@@ -4942,7 +4977,7 @@ public class WebviewX5Activity extends BaseNewActivity<WebUrlContract.presenter>
             } else {
                 view.loadUrl(url);
             }
-            return false;
+            return true;
         }
 
         /**
@@ -5062,7 +5097,7 @@ public class WebviewX5Activity extends BaseNewActivity<WebUrlContract.presenter>
                 });
 
                 //分享
-                if(ApiConfig.showShareButton == 1) webView.evaluateJavascript("try{!document.getElementsByTagName('meta')['nordeza_hideTitleBar_showLeftNav'] ? '1' : document.getElementsByTagName('meta')['nordeza_sharable'].content}catch(e){}", new ValueCallback<String>() {
+                if(ApiConfig.showShareButton == 1) webView.evaluateJavascript("try{!document.getElementsByTagName('meta')['nordeza_sharable'] ? '1' : document.getElementsByTagName('meta')['nordeza_sharable'].content}catch(e){}", new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String values) {
                         // No value is treated as shareable: the icon is shown unless TYPE is 12.
