@@ -177,6 +177,9 @@ public class LocalJzvdStdShowBtn extends GKVideo {
         // counts every run.
         bufferTime = 0;
         playerHandler = new MyHandler(this);
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         timerTask = new TimerTask() {
             @Override
