@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.ClipDrawable
@@ -83,6 +84,8 @@ class PaperTupuActivity : BaseNewActivity<TupuContract.presenter>() {
     var subjectId: Int = 0
     private var mMasterySetting:  AiStudentKnowPointBoruoBean.Result.MasterySetting? = null
     private var isBack: Boolean  = false
+    private var baseUserAgent: String? = null
+    private var tokenUserAgent: String? = null
     var gradID: Int = 0
 
     val webTupu by lazy { findViewById<ProgressWebView>(R.id.webTupu) }
@@ -215,17 +218,19 @@ class PaperTupuActivity : BaseNewActivity<TupuContract.presenter>() {
             }
             .subscribe(object : ApiSubscriberCallBack<BaseJson<*>?>() {
                 override fun onSuccess(listBaseJson: BaseJson<*>?) {
-                    listBaseJson?.data?.run {
+                    listBaseJson?.run {
                         if (listBaseJson.status == 200 || listBaseJson.code == 200) {
                             EventBus.getDefault().post(SendEvent(118))
                             ToastUtils.show("账号已切换到$gradeName")
                         } else {
-                            listBaseJson.msg
+                            ToastUtils.show("" + listBaseJson.msg)
                         }
                     }
                 }
 
-                override fun onFailure(throwable: Throwable) {}
+                override fun onFailure(throwable: Throwable) {
+                    ToastUtils.show("" + throwable.message)
+                }
             })
     }
 
@@ -305,6 +310,7 @@ class PaperTupuActivity : BaseNewActivity<TupuContract.presenter>() {
             CookieManager.getInstance().setAcceptThirdPartyCookies(webTupu, true)
         }
         val ua = webSettings.userAgentString
+        baseUserAgent = ua
         if (ApiConfig.is_nordezaPad == 1) {
             webTupu.getSettings().setUserAgentString(
                 ua + " nordezaHD/" + DeviceUtils.getVersionName(mActivity)
@@ -321,9 +327,10 @@ class PaperTupuActivity : BaseNewActivity<TupuContract.presenter>() {
                 ).auth_token + " /"
             )
         }
+        tokenUserAgent = webTupu.getSettings().getUserAgentString()
         webTupu.addJavascriptInterface(this, "JsBridgeApp");
         webSettings.layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
-        WebView.setWebContentsDebuggingEnabled(true)
+        WebView.setWebContentsDebuggingEnabled((applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
 
         webTupu.loadUrl(
             gotoWebviewUrl(TUPU_URL),
@@ -339,8 +346,10 @@ class PaperTupuActivity : BaseNewActivity<TupuContract.presenter>() {
 
     private fun loadWithHeaders(view: WebView, url: String) {
         if (isOwnHost(url)) {
+            view.settings.userAgentString = tokenUserAgent
             view.loadUrl(url, PaperInfoActivity.headers)
         } else {
+            view.settings.userAgentString = baseUserAgent
             view.loadUrl(url)
         }
     }
@@ -407,7 +416,7 @@ class PaperTupuActivity : BaseNewActivity<TupuContract.presenter>() {
                 request.toString()
             }
             loadWithHeaders(view, urls)
-            return false
+            return true
         }
 
     }
