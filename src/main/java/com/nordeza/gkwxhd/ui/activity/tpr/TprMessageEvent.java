@@ -21,4 +21,12 @@ public class TprMessageEvent {
     public int getMsg() {
         return msg;
     }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getContent() {
+        return content;
+    }
 }
