@@ -823,7 +823,9 @@ class UpWrongActivity : BaseNewActivity<UpWrongContract.presenter> (), UpWrongCo
         }
         mDatabind.layoutChild.textSelectTitle.text = typeName
         UiUtils.configRecycleView(mDatabind.layoutChild.recyChild, LinearLayoutManager(mActivity))
-        mDatabind.layoutChild.recyChild.addItemDecoration(SpacesItemDecoration(0, 1, resources.getColor(R.color.c_999999)))
+        if (mDatabind.layoutChild.recyChild.itemDecorationCount == 0) {
+            mDatabind.layoutChild.recyChild.addItemDecoration(SpacesItemDecoration(0, 1, resources.getColor(R.color.c_999999)))
+        }
         weScreenChildAdapter = WeScreenChildAdapter(dateList, nowPosition)
         mDatabind.layoutChild.recyChild.adapter = weScreenChildAdapter
         weScreenChildAdapter!!.setOnItemChildClickListener { adapter, view, position ->
