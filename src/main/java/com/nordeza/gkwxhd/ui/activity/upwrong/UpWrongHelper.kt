@@ -115,6 +115,7 @@ class UpWrongHelper(mActivity: UpWrongActivity) {
             present().setFrom(any.result?.search_result?.from)
             freshZhishi()
 
+            pointFrom = ""
             if(!any.knowledges.isNullOrEmpty()){
                 // The source of the first knowledge point decides the flow. JYW points are shown
                 // directly, and reqKnow skips recognition for them.
