@@ -282,7 +282,7 @@ public class DownloadController {
         synchronized (downloadingList) {
             for (DownloaderWrapper downloadinfo : downloadingList) {
                 if(downloadinfo.getDownloadInfo().getCourse_id().equals(courseid)) {
-                    if (downloadinfo.getStatus() != 400) {
+                    if (downloadinfo.getStatus() != 400 && downloadinfo.getStatus() != 200) {
                         if (getDownloadingCount() < 3) {
                             downloadinfo.resume();
                             DataSet.updateDownloadInfo(downloadinfo.getDownloadInfo());
@@ -317,7 +317,7 @@ public class DownloadController {
     public static void resumeAllDownload() {
         synchronized (downloadAllList) {
             for (DownloaderWrapper downloadinfo : downloadAllList) {
-                if (downloadinfo.getStatus() != 400) {
+                if (downloadinfo.getStatus() != 400 && downloadinfo.getStatus() != 200) {
                     if (getDownloadingCount() < 3) {
                         downloadinfo.resume();
                     } else {
