@@ -12,8 +12,8 @@ public class DownloadFileInfo {
     private final boolean autoResume;
     private final boolean autoRename;
     private final String createTime;
-    DownloadFileState state = DownloadFileState.WAITING;
-    int progress;
+    volatile DownloadFileState state = DownloadFileState.WAITING;
+    volatile int progress;
 
     DownloadFileInfo(String url, String fileName, String fileSize, String fileType, String fileSavePath,
                      boolean autoResume, boolean autoRename, String createTime) {
