@@ -80,7 +80,8 @@ public class DownloadFileManager {
             }
             try (Response response = client.newCall(request.build()).execute();
                  InputStream in = response.body().byteStream();
-                 OutputStream out = new FileOutputStream(file, response.code() == 206)) {
+                 OutputStream out = response.isSuccessful()
+                         ? new FileOutputStream(file, response.code() == 206) : null) {
                 if (!response.isSuccessful()) {
                     throw new java.io.IOException("HTTP " + response.code() + " for " + url);
                 }
