@@ -153,9 +153,14 @@ public class DataDownloadFragment extends BaseFragment<SubjectDownloadedContract
                                             if (selects.get(i)) {
                                                 // Indexes in selects line up with
                                                 // adapter.getDataList(), so entry i marks row i for
-                                                // removal. A removal that throws skips the rest of
-                                                // the loop and goes straight to the finally block.
-                                                downloadFileManager.removeDownload(adapter.getDataList().get(i));
+                                                // removal. A removal that throws is logged and left
+                                                // out of count.
+                                                try {
+                                                    downloadFileManager.removeDownload(adapter.getDataList().get(i));
+                                                } catch (Exception e) {
+                                                    LogUtils.debugInfo(e.getMessage());
+                                                    count--;
+                                                }
                                             }
                                         }
                                     } catch (Exception e) {
@@ -383,8 +388,10 @@ public class DataDownloadFragment extends BaseFragment<SubjectDownloadedContract
                             .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                 @Override
                                 public void onClick(SweetAlertDialog sweetAlertDialog) {
+                                    boolean deleted = false;
                                     try {
                                         downloadFileManager.removeDownload(info);
+                                        deleted = true;
                                     } catch (Exception e) {
                                         LogUtils.debugInfo(e.getMessage());
                                     } finally {
@@ -396,12 +403,12 @@ public class DataDownloadFragment extends BaseFragment<SubjectDownloadedContract
                                         isShowEdit = false;
                                         initData();
                                         isShow();
-                                        sweetAlertDialog.setTitleText("成功")
-                                                .setContentText("该资料已被删除!")
+                                        sweetAlertDialog.setTitleText(deleted ? "成功" : "失败")
+                                                .setContentText(deleted ? "该资料已被删除!" : "该资料删除失败!")
                                                 .setConfirmText("好")
                                                 .showCancelButton(false)
                                                 .setConfirmClickListener(null)
-                                                .changeAlertType(2);
+                                                .changeAlertType(deleted ? 2 : 3);
                                         count = 0;
                                         rl_editer_layout.setVisibility(View.GONE);
                                         can_use_space.setVisibility(View.VISIBLE);
@@ -438,6 +445,7 @@ public class DataDownloadFragment extends BaseFragment<SubjectDownloadedContract
                                         adapter.getDataList().get(position).isAutoRename(), null);
                             } catch (DbException e) {
                                 e.printStackTrace();
+                                progressBar.setStatus(ButtonCircleProgressBar.Status.End);
                             }
                         }
                     }
@@ -463,14 +471,24 @@ public class DataDownloadFragment extends BaseFragment<SubjectDownloadedContract
             @Override
             public void onItemClick(View itemView, final int position) {
                 // Finished rows do nothing on tap; other states only get a toast, and paused ones
-                // also get a stopDownload call.
+                // are also restarted.
                 if (adapter.getDataList().get(position).getState() != DownloadFileState.FINISHED) {
                     if (adapter.getDataList().get(position).getState() == DownloadFileState.ERROR) {
                         UiUtils.makeText("下载发生错误，请删除后重新下载", 0);
                     } else if (adapter.getDataList().get(position).getState() != DownloadFileState.STARTED
                             && adapter.getDataList().get(position).getState() != DownloadFileState.WAITING) {
                         UiUtils.makeText("资料已暂停下载，现为您恢复下载", 0);
-                        downloadFileManager.stopDownload(adapter.getDataList().get(position));
+                        try {
+                            downloadFileManager.startDownload(adapter.getDataList().get(position).getUrl(),
+                                    adapter.getDataList().get(position).getFileName(),
+                                    adapter.getDataList().get(position).getFileSize(),
+                                    adapter.getDataList().get(position).getFileType(),
+                                    adapter.getDataList().get(position).getFileSavePath(),
+                                    adapter.getDataList().get(position).isAutoResume(),
+                                    adapter.getDataList().get(position).isAutoRename(), null);
+                        } catch (DbException e) {
+                            e.printStackTrace();
+                        }
                     } else if (null != mActivity) {
                         mActivity.runOnUiThread(new Runnable() {
                             @Override
@@ -506,6 +524,8 @@ public class DataDownloadFragment extends BaseFragment<SubjectDownloadedContract
     public void onEventThread(EventCenter eventCenter) {
         switch (eventCenter.getEventCode()) {
             case "datadownload":
+                selects.clear();
+                count = 0;
                 initData();
                 break;
             default:
