@@ -159,10 +159,10 @@ public class DownloadRecordCourseDetailActivity extends BaseActivity<DownloadCon
         // give `startSize` 8 and `endSize` 20 before `DateUtils.getM` formats them.
         startSize = 0;
         endSize = 0;
+        hasUnfinish = false;
         dataList = adapter.getDataList();
         for (int i = 0; i < dataList.size(); i++) {
-            // Any row whose status is not 400 sets this flag. It is never set back to false here,
-            // so once set it stays true for this screen.
+            // Any row whose status is not 400 sets this flag. It is reset above on each call.
             if (dataList.get(i).getDownloadInfo().getStatus() != 400){
                 hasUnfinish = true;
             }
@@ -272,6 +272,9 @@ public class DownloadRecordCourseDetailActivity extends BaseActivity<DownloadCon
                 break;
             case R.id.tv_rigth_1:
                 count = 0;
+                for (int i = 0; i < selects.size(); i++) {
+                    selects.set(i, false);
+                }
                 // Edit mode is recorded only as the right button's text. The row binders compare
                 // the same text to decide whether checkboxes show, so `notifyDataSetChanged` below
                 // is needed to re-bind them.
@@ -286,7 +289,7 @@ public class DownloadRecordCourseDetailActivity extends BaseActivity<DownloadCon
 
                 break;
             case R.id.course_ll:
-                if (UiUtils.isConnected(mActivity)) {
+                if (!UiUtils.isConnected(mActivity)) {
                     return;
                 }
                 Bundle bundle = new Bundle();
@@ -524,7 +527,7 @@ public class DownloadRecordCourseDetailActivity extends BaseActivity<DownloadCon
                     bundle.putString("type", downloadInfo.getType());
                     launchActivity(LocalPlayActivity.class, bundle, 0);
                 } else {
-                    if (UiUtils.isConnected(DownloadRecordCourseDetailActivity.this)) {
+                    if (!UiUtils.isConnected(DownloadRecordCourseDetailActivity.this)) {
                         DownloadController.pauseAllDownload();
                     } else {//恢复下载
                         // When the network type is not 1 and the "download_video" preference is
@@ -551,7 +554,6 @@ public class DownloadRecordCourseDetailActivity extends BaseActivity<DownloadCon
                                 // dialog's confirm button.
                                 return;
                             }
-                            DownloadController.resumeOrPauseItemClick(adapter.getDataList().get(position).getDownloadInfo().getVideoId());
                             UiUtils.makeText("您当前处于数据网络下载，为节省流量，请连接wifi", 0);
                         }
                         // Below 200,000,000, as returned by `readSDCard`, the resume is refused
@@ -592,6 +594,7 @@ public class DownloadRecordCourseDetailActivity extends BaseActivity<DownloadCon
                                     // The row is removed in `finally`, so it leaves the list even
                                     // if the stored download failed to delete.
                                     adapter.remove(position);
+                                    if (selects.remove(position)) count--;
                                     // Removing the last row closes the screen through `setCount`.
                                     setCount(adapter.getItemCount());
                                     sweetAlertDialog.setTitleText("成功")
