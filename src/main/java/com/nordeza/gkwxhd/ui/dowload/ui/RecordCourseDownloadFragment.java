@@ -201,6 +201,8 @@ public class RecordCourseDownloadFragment extends BaseFragment<RecordCourseDownl
                                         // screen always leaves edit mode and reloads from
                                         // DownloadController.downloadAllList.
                                         tvAll.setText(getString(R.string.select_all));
+                                        tvDel.setText(getString(R.string.cancel));
+                                        tvDel.setTextColor(UiUtils.getColor(R.color.c_f99));
                                         selects.clear();
                                         isShowEdit = false;
                                         initadapter();
@@ -575,8 +577,14 @@ public class RecordCourseDownloadFragment extends BaseFragment<RecordCourseDownl
         // The fragment receives controller updates only between onResume and onPause. Resuming
         // also clears any ticked rows.
         DownloadController.attach(this);
-        if (adapter != null && list != null)
+        if (adapter != null && list != null) {
             setSelects();
+            count = 0;
+            tvAll.setText(getString(R.string.select_all));
+            tvDel.setText(getString(R.string.cancel));
+            tvDel.setTextColor(UiUtils.getColor(R.color.c_f99));
+            adapter.notifyDataSetChanged();
+        }
         super.onResume();
         hideLoading();
     }
