@@ -49,6 +49,7 @@ public class BackPwdFragment extends BaseFragment<BackPwdContract.presenter> imp
     TextView tvTitle;
     private boolean isFnish;
     private boolean isVisible;
+    private boolean isCounting;
 
     /**
      * isFnish is stored in the arguments so that it survives re-creation. It decides how
@@ -132,7 +133,7 @@ public class BackPwdFragment extends BaseFragment<BackPwdContract.presenter> imp
         // The code button depends only on the mobile number being 11 digits.
         if (etMobile.getNonSeparatorText().length() == 11) {
             btCode.setSelected(true);
-            btCode.setEnabled(true);
+            btCode.setEnabled(!isCounting);
         } else {
             btCode.setSelected(false);
             btCode.setEnabled(false);
@@ -228,12 +229,14 @@ public class BackPwdFragment extends BaseFragment<BackPwdContract.presenter> imp
 
     @Override
     public void onFinish() {
+        isCounting = false;
         btCode.setEnabled(true);
         btCode.setText("重新获取");
     }
 
     @Override
     public void onTick(long millisUntilFinished) {
+        isCounting = true;
         btCode.setEnabled(false);
         // Shows truncated whole seconds, e.g. 4999 ms shows "4s".
         btCode.setText(millisUntilFinished / 1000 + "s");

@@ -61,6 +61,7 @@ public class BindPhoneFragment extends BaseFragment<BindPhoneContract.presenter>
      * eye icon reveals it.
      */
     private boolean isVisible;
+    private boolean isCounting;
     Dialog loading;
     private String uMobile;
     private String uType;
@@ -184,7 +185,7 @@ public class BindPhoneFragment extends BaseFragment<BindPhoneContract.presenter>
         // hold.
         if (etMobile.getNonSeparatorText().length() == 11) {
             btCode.setSelected(true);
-            btCode.setEnabled(true);
+            btCode.setEnabled(!isCounting);
         } else {
             btCode.setSelected(false);
             btCode.setEnabled(false);
@@ -288,12 +289,14 @@ public class BindPhoneFragment extends BaseFragment<BindPhoneContract.presenter>
 
     @Override
     public void onFinish() {
+        isCounting = false;
         btCode.setEnabled(true);
         btCode.setText("重新获取");
     }
 
     @Override
     public void onTick(long l) {
+        isCounting = true;
         btCode.setEnabled(false);
 
         // l is in milliseconds and integer division truncates, e.g. 59999 gives "59s".

@@ -86,6 +86,7 @@ public class RegisterFragment extends BaseFragment<RegisterContract.presenter> i
     boolean isClick = true;
 
     private boolean isFnish;
+    private boolean isCounting;
 
     public static RegisterFragment newInstance(boolean fnish) {
         RegisterFragment fragment = new RegisterFragment();
@@ -249,7 +250,7 @@ public class RegisterFragment extends BaseFragment<RegisterContract.presenter> i
 
         if (etMobile.getNonSeparatorText().length() == 11) {
             btCode.setSelected(true);
-            btCode.setEnabled(true);
+            btCode.setEnabled(!isCounting);
         } else {
             btCode.setSelected(false);
             btCode.setEnabled(false);
@@ -361,6 +362,7 @@ public class RegisterFragment extends BaseFragment<RegisterContract.presenter> i
 
     @Override
     public void onTick(long leaveTime) {
+        isCounting = true;
         btCode.setEnabled(false);
         // leaveTime is in milliseconds and integer division truncates, so 59999 shows as "59s" and
         // anything under 1000 shows as "0s".
@@ -376,6 +378,7 @@ public class RegisterFragment extends BaseFragment<RegisterContract.presenter> i
 
     @Override
     public void onFinish() {
+        isCounting = false;
         btCode.setEnabled(true);
         btCode.setText("重新获取");
     }

@@ -51,6 +51,7 @@ public class UserBindPhoneFragment extends BaseFragment<BindPhoneContract.presen
     Dialog loading;
     String op;
     private boolean isVisible;
+    private boolean isCounting;
 
     /**
      * The int is stored under "type", the same key onCreate reads back.
@@ -141,7 +142,7 @@ public class UserBindPhoneFragment extends BaseFragment<BindPhoneContract.presen
         }
         if (etMobile.getNonSeparatorText().length() == 11) {
             btCode.setSelected(true);
-            btCode.setEnabled(true);
+            btCode.setEnabled(!isCounting);
         } else {
             btCode.setSelected(false);
             btCode.setEnabled(false);
@@ -259,6 +260,7 @@ public class UserBindPhoneFragment extends BaseFragment<BindPhoneContract.presen
 
     @Override
     public void onFinish() {
+        isCounting = false;
         // Enabled without checking the mobile length; afterTextChanged re-evaluates it on the next
         // edit.
         btCode.setEnabled(true);
@@ -267,6 +269,7 @@ public class UserBindPhoneFragment extends BaseFragment<BindPhoneContract.presen
 
     @Override
     public void onTick(long tick) {
+        isCounting = true;
         btCode.setEnabled(false);
         // tick is in milliseconds and the division truncates: 59999 shows "59s".
         btCode.setText(tick / 1000 + "s");

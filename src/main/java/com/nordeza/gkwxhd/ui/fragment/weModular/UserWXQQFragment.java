@@ -67,6 +67,7 @@ public class UserWXQQFragment extends BaseFragment<UserWXQQContract.presenter> i
      * otherwise, which selects "weixin".
      */
     private boolean QqOrWx = false;
+    private boolean isCounting;
     /**
      * Registration identity code sent to the presenter: 1 for student (the default), 3 for
      * teacher.
@@ -225,7 +226,7 @@ public class UserWXQQFragment extends BaseFragment<UserWXQQContract.presenter> i
         if (etMobile.getNonSeparatorText().length() == 11) {
             //获取用户code
             btCode.setSelected(true);
-            btCode.setEnabled(true);
+            btCode.setEnabled(!isCounting);
         } else {
             //获取用户code
             btCode.setSelected(false);
@@ -242,6 +243,7 @@ public class UserWXQQFragment extends BaseFragment<UserWXQQContract.presenter> i
     @Override
     public void killMyself() {
         mPresenter.cancel();
+        isCounting = false;
         start(PerfectUserInfoFragment.newInstance(userName, userIcon));
     }
 
@@ -335,12 +337,14 @@ public class UserWXQQFragment extends BaseFragment<UserWXQQContract.presenter> i
      */
     @Override
     public void onFinish() {
+        isCounting = false;
         btCode.setEnabled(true);
         btCode.setText("重新获取");
     }
 
     @Override
     public void onTick(long millisUntilFinished) {
+        isCounting = true;
         btCode.setEnabled(false);
         // Whole seconds, rounded down. For example, 59500 ms shows "59s".
         btCode.setText("" + (millisUntilFinished / 1000) + "s");
