@@ -3,6 +3,7 @@ package com.nordeza.gkwxhd.ui.fragment;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
@@ -234,7 +235,7 @@ public class KnowledgeGraphBoruoFragment extends BaseFragment<KnowledgeGraphBoru
         }
         webView.addJavascriptInterface(this, "JsBridgeApp");
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);//自适应要加的代码
-        ProgressWebView.setWebContentsDebuggingEnabled(true);
+        ProgressWebView.setWebContentsDebuggingEnabled((mActivity.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         if (SPUtils.getInstance(WeApplication.getContext()).contains("app_")) {
             String app_ = SPUtils.getInstance(WeApplication.getContext()).getString("app_");
             if ("release".equals(app_)) {
@@ -494,7 +495,8 @@ public class KnowledgeGraphBoruoFragment extends BaseFragment<KnowledgeGraphBoru
 
     // 获取学段
     public int getgradephase() {
-        int gradeid = Integer.parseInt(SPUtils.getInstance(getContext()).getString("gradeId"));
+        String gradeIdStr = SPUtils.getInstance(getContext()).getString("gradeId");
+        int gradeid = TextUtils.isEmpty(gradeIdStr) ? 0 : Integer.parseInt(gradeIdStr);
         // 2初中，3高中
         int gradephase = 1;
         if (gradeid > 6) {
@@ -554,7 +556,7 @@ public class KnowledgeGraphBoruoFragment extends BaseFragment<KnowledgeGraphBoru
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
             loadWithHeaders(view, Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? request.getUrl().toString() : request.toString());
-            return false;
+            return true;
         }
 
         @Override
