@@ -1,6 +1,7 @@
 package com.nordeza.gkwxhd.ui.fragment;
 
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
@@ -306,7 +307,7 @@ public class KnowledgeGraphSyncFragment  extends BaseFragment<KnowledgeGraphSync
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 
         //开启调试
-        ProgressWebView.setWebContentsDebuggingEnabled(true);
+        ProgressWebView.setWebContentsDebuggingEnabled((mActivity.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 
         if (SPUtils.getInstance(WeApplication.getContext()).contains("app_")) {
             String app_ = SPUtils.getInstance(WeApplication.getContext()).getString("app_");
@@ -363,6 +364,7 @@ public class KnowledgeGraphSyncFragment  extends BaseFragment<KnowledgeGraphSync
 
     @JavascriptInterface
     public void showKnowlegePointSum(final int excellent,final int good, final int poor,final int unPracticed) {
+      mActivity.runOnUiThread(new Runnable() { @Override public void run() {
       tv_perfect_num.setText(excellent+"个");
       tv_good_num.setText(good+"个");
       tv_bad_num.setText(poor+"个");
@@ -397,6 +399,7 @@ public class KnowledgeGraphSyncFragment  extends BaseFragment<KnowledgeGraphSync
           });
 
     }
+      }});
 
     }
 
@@ -654,7 +657,7 @@ public class KnowledgeGraphSyncFragment  extends BaseFragment<KnowledgeGraphSync
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                webView.evaluateJavascript("javascript:injectData({pointData:'',chapterId:'''',apiName:'" + ApiName +"'" + "}," + "'" + DeviceUtils.getChannel(getContext()) + "'" + ","+getgradephase()+","+subjectId+")", new ValueCallback<String>()
+                webView.evaluateJavascript("javascript:injectData({pointData:'',chapterId:'',apiName:'" + ApiName +"'" + "}," + "'" + DeviceUtils.getChannel(getContext()) + "'" + ","+getgradephase()+","+subjectId+")", new ValueCallback<String>()
                 {
                     @Override
                     public void onReceiveValue(String value)
@@ -719,7 +722,7 @@ public class KnowledgeGraphSyncFragment  extends BaseFragment<KnowledgeGraphSync
      */
     public int getgradephase(){
         String gradeid = SPUtils.getInstance(getContext()).getString("gradeId");
-        int gradeId=Integer.parseInt(gradeid);
+        int gradeId=TextUtils.isEmpty(gradeid) ? 0 : Integer.parseInt(gradeid);
         if (gradeId<=6){
             if (gradeId==6 && subjectId>3 && subjectId!=28){
                 return 2;
@@ -751,7 +754,7 @@ public class KnowledgeGraphSyncFragment  extends BaseFragment<KnowledgeGraphSync
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
             String target = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? request.getUrl().toString() : request.toString();
             view.loadUrl(target, headersFor(target));
-            return false;
+            return true;
         }
 
         //网页加载完成
