@@ -1,6 +1,7 @@
 package com.nordeza.gkwxhd.ui.fragment;
 
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
@@ -244,10 +245,15 @@ public class KnowledgeGraphXueduanFragment extends BaseFragment<KnowledgeGraphXu
 
     @JavascriptInterface
     public void showKnowlegePointSum(final int excellent, final int good, final int poor, final int unPracticed) {
-        tv_perfect_num.setText(excellent + "个");
-        tv_good_num.setText(good + "个");
-        tv_bad_num.setText(poor + "个");
-        tv_unuse_num.setText(unPracticed + "个");
+        mActivity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                tv_perfect_num.setText(excellent + "个");
+                tv_good_num.setText(good + "个");
+                tv_bad_num.setText(poor + "个");
+                tv_unuse_num.setText(unPracticed + "个");
+            }
+        });
         LogUtilH.e("mmmmm", "excellent:" + excellent + "@good:" + good + "@poor:" + poor + "@unPracticed" + unPracticed);
     }
 
@@ -306,7 +312,7 @@ public class KnowledgeGraphXueduanFragment extends BaseFragment<KnowledgeGraphXu
 
         webView.addJavascriptInterface(this, "JsBridgeApp");
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-        ProgressWebView.setWebContentsDebuggingEnabled(true);
+        ProgressWebView.setWebContentsDebuggingEnabled((mActivity.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 
 
         if (SPUtils.getInstance(WeApplication.getContext()).contains("app_")) {
@@ -374,7 +380,7 @@ public class KnowledgeGraphXueduanFragment extends BaseFragment<KnowledgeGraphXu
             } else {
                 view.loadUrl(url);
             }
-            return false;
+            return true;
         }
 
 
@@ -429,8 +435,14 @@ public class KnowledgeGraphXueduanFragment extends BaseFragment<KnowledgeGraphXu
                     mActivity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (null != mSubKnowPoints) {
-                                webView.evaluateJavascript("javascript:injectData({pointData:" + GsonUtils.toJson(mSubKnowPoints.get(0)) + ",apiName:'" + ApiName + "',masterySetting:'" + GsonUtils.toJson(masterySetting) + "'},'" + DeviceUtils.getChannel(getContext()) + "'," + getgradephase() + "," + subjectId + ")", new ValueCallback<String>() {
+                            int first = firstSelectPostion > 0 && firstSelectPostion < mSubKnows.size() ? firstSelectPostion : 0;
+                            Object pointData = mSubKnows.get(first);
+                            List<StudentKnowPointBean.Result.SubKnow.SubKnowPoint> points = mSubKnows.get(first).subKnowPoint;
+                            if (isshowSecondGrade && null != points && !points.isEmpty()) {
+                                pointData = points.get(selectPostion > 0 && selectPostion < points.size() ? selectPostion : 0);
+                            }
+                            if (null != pointData) {
+                                webView.evaluateJavascript("javascript:injectData({pointData:" + GsonUtils.toJson(pointData) + ",apiName:'" + ApiName + "',masterySetting:'" + GsonUtils.toJson(masterySetting) + "'},'" + DeviceUtils.getChannel(getContext()) + "'," + getgradephase() + "," + subjectId + ")", new ValueCallback<String>() {
                                     @Override
                                     public void onReceiveValue(String value) {
 
@@ -515,7 +527,7 @@ public class KnowledgeGraphXueduanFragment extends BaseFragment<KnowledgeGraphXu
         ApiName = apiName;
         this.masterySetting = masterySetting;
         isloaddata = true;
-        if (isshowSecondGrade) {
+        if (isshowSecondGrade && null != mSubKnowPoints && !mSubKnowPoints.isEmpty()) {
             if (selectPostion > 0 && selectPostion < mSubKnowPoints.size() ) {
 
                 currentKid = mSubKnowPoints.get(selectPostion).kid;
@@ -679,7 +691,8 @@ public class KnowledgeGraphXueduanFragment extends BaseFragment<KnowledgeGraphXu
      * 获取年级学段
      */
     public int getgradephase() {
-        int gradeId = Integer.parseInt(SPUtils.getInstance(getContext()).getString("gradeId"));
+        String gradeIdStr = SPUtils.getInstance(getContext()).getString("gradeId");
+        int gradeId = TextUtils.isEmpty(gradeIdStr) ? 0 : Integer.parseInt(gradeIdStr);
         int res = 1;
         if (gradeId <= 6) {//小学
             res = 1;
