@@ -44,8 +44,8 @@ public class CourseDetailBaseFragment extends HDCourseDetailBaseFragment {
     }
 
     /**
-     * Forwards to the child only if this instance created it in onLazyInitView. Before that, or
-     * when a restored child was found there, the field is null and the data is dropped.
+     * Forwards to the child only once onLazyInitView has created or found it. Before that, the
+     * field is null and the data is dropped.
      */
     public void setCourseData(CourseDetailsBean bean, String courseId, String sectionId, String testUrl) {
         if (fragment != null) {
@@ -109,10 +109,13 @@ public class CourseDetailBaseFragment extends HDCourseDetailBaseFragment {
     public void onLazyInitView(Bundle savedInstanceState) {
         super.onLazyInitView(savedInstanceState);
         // Skipping an existing child keeps a restored instance from getting a second root.
-        if (findChildFragment(CourseDetailFragment.class) == null) {
+        CourseDetailFragment existing = findChildFragment(CourseDetailFragment.class);
+        if (existing == null) {
             CourseDetailFragment newInstance = CourseDetailFragment.newInstance(this.bean, this.courseId, this.sectionId, this.testUrl);
             this.fragment = newInstance;
             loadRootFragment(R.id.fl_first_container, newInstance);
+        } else {
+            this.fragment = existing;
         }
     }
 
