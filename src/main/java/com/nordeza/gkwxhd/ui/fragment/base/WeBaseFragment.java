@@ -116,9 +116,8 @@ public class WeBaseFragment extends HDBaseFragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // Checks for WeUpdateInformationFragment, but the page loaded below is a
-                        // WebFragment with the event's webUrl.
-                        if (findChildFragment(WeUpdateInformationFragment.class) == null) {
+                        // Checks for a WebFragment, the page loaded below with the event's webUrl.
+                        if (findChildFragment(WebFragment.class) == null) {
                             loadRootFragment(R.id.fl_right_container, WebFragment.newInstance(15, sendEvent.webUrl));
                         }
                     }
