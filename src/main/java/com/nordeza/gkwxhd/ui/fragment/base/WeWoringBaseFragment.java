@@ -142,6 +142,7 @@ public class WeWoringBaseFragment extends HDBaseFragment {
         if(sendEvent.type== 137){
             if(findChildFragment(UpWrongFragment.class)==null){
                 if (backStackEntryCount>1) {
+                    popToChild();
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
