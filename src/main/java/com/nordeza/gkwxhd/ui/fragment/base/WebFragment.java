@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -165,6 +166,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -415,6 +417,11 @@ public class WebFragment extends BaseFragment<WebContract.presenter> implements 
                 HdConfig.exitVideoChat(requireActivity());
                 toCameraNext();
             }
+        }, new VideoPop.OnCancelListener() {
+            @Override
+            public void onCancel() {
+                uploadImgFromSysPhotos(null);
+            }
         });
 
     }
@@ -430,7 +437,6 @@ public class WebFragment extends BaseFragment<WebContract.presenter> implements 
         });
         ViewUtil.onTouchClick(iv_mini_back);
         ViewUtil.onTouchClick(iv_mini_close);
-        initWebView();
         if (webView == null) return;
         webView.setWebViewClient(new MyWebViewClient());
         webView.setWebChromeClient(new MyWebChromeClient());
@@ -440,6 +446,7 @@ public class WebFragment extends BaseFragment<WebContract.presenter> implements 
                 System.out.println("url:" + url);
             }
         });
+        initWebView();
     }
 
     @JavascriptInterface
@@ -591,21 +598,21 @@ public class WebFragment extends BaseFragment<WebContract.presenter> implements 
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDatabaseEnabled(true);
         if (isShowBack) {
-            ProgressWebView.setWebContentsDebuggingEnabled(true);
+            ProgressWebView.setWebContentsDebuggingEnabled((mActivity.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setMediaPlaybackRequiresUserGesture(false);
         webView.requestFocus();
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(0);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         if (Build.VERSION.SDK_INT >= 16) {
-            this.webView.getSettings().setAllowUniversalAccessFromFileURLs(true);
+            this.webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
         } else {
             try {
                 Method method = this.webView.getSettings().getClass().getMethod("setAllowUniversalAccessFromFileURLs", new Class[]{Boolean.TYPE});
                 if (method != null) {
-                    method.invoke(this.webView.getSettings(), new Object[]{Boolean.valueOf(true)});
+                    method.invoke(this.webView.getSettings(), new Object[]{Boolean.valueOf(false)});
                 }
             } catch (NoSuchMethodException e) {
                 e.printStackTrace();
@@ -791,6 +798,13 @@ public class WebFragment extends BaseFragment<WebContract.presenter> implements 
     public void kouyuEvaluatingStart(final String url) {
         if (mSingEngine == null)
             initEngine();
+        try {
+            if (mThread != null) {
+                mThread.join();
+            }
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
         CallPermissions.with(mActivity).permission(Manifest.permission.RECORD_AUDIO).request(new OnPermissionListener() {
             @Override
             public void onPermissionResult(List<String> permissions, boolean isAll) {
@@ -988,7 +1002,7 @@ public class WebFragment extends BaseFragment<WebContract.presenter> implements 
                 break;
             case WEB_ACTIVATION_CARD:
                 url = ApiConfig.API_WEB + "phoneapi/card/activation";
-                url = DateUtils.gotoWebviewUrl("url");
+                url = DateUtils.gotoWebviewUrl(url);
                 break;
         }
         webUrl = url;
@@ -1243,7 +1257,7 @@ public class WebFragment extends BaseFragment<WebContract.presenter> implements 
                 }
                 if (ApiConfig.webviewDomainWhiteList != null) {
                     for (String domain : ApiConfig.webviewDomainWhiteList) {
-                        if (area.contains(domain)) {
+                        if (isWhiteListDomain(area, domain)) {
                             isSurpport = true;
                             break;
                         }
@@ -1444,7 +1458,7 @@ public class WebFragment extends BaseFragment<WebContract.presenter> implements 
                 }
                 if (ApiConfig.webviewDomainWhiteList != null) {
                     for (String domain : ApiConfig.webviewDomainWhiteList) {
-                        if (area.contains(domain)) {
+                        if (isWhiteListDomain(area, domain)) {
                             isSurpport = true;
                             break;
                         }
@@ -1595,7 +1609,7 @@ public class WebFragment extends BaseFragment<WebContract.presenter> implements 
                     } else {
                         urlss = request.toString();
                     }
-                    return true;
+                    return shouldOverrideUrlLoading(view, urlss);
                 }
 
                 @Override
@@ -1609,7 +1623,7 @@ public class WebFragment extends BaseFragment<WebContract.presenter> implements 
                         }
                         if (ApiConfig.webviewDomainWhiteList != null) {
                             for (String domain : ApiConfig.webviewDomainWhiteList) {
-                                if (area.contains(domain)) {
+                                if (isWhiteListDomain(area, domain)) {
                                     isSurpport = true;
                                     break;
                                 }
@@ -1727,7 +1741,15 @@ public class WebFragment extends BaseFragment<WebContract.presenter> implements 
             if (jsonObject.has(" schema")&&jsonObject.getString("schema").length()>0) {
                 jsonObject.getString("schema").contains("oralAssessment");
             }else if(jsonObject.has("fallUrl")){
-                webView.loadUrl(jsonObject.getString("fallUrl"));
+                final String fallUrl = jsonObject.getString("fallUrl");
+                mActivity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (webView != null && isWhiteListUrl(fallUrl)) {
+                            webView.loadUrl(fallUrl);
+                        }
+                    }
+                });
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -1814,12 +1836,12 @@ public class WebFragment extends BaseFragment<WebContract.presenter> implements 
             ApiConfig.TIKUBUCKETKEY = inputVoice.bucketkey;
         }
         String cookieStr = CookieManager.getInstance().getCookie(WebFragment.this.url);
-        String[] cookies = cookieStr.split(";");
+        String[] cookies = cookieStr == null ? new String[0] : cookieStr.split(";");
         for (int i = 0; i < cookies.length; i++) {
             if (cookies[i].contains("student") && cookies[i].indexOf("=") >= 0) {
                 cookies[i] = cookies[i].substring(cookies[i].indexOf("=") + 1);
                 String[] studentInfo = cookies[i].split("%");
-                intent.putExtra("cookie", studentInfo[0] + "," + studentInfo[1] + "," + studentInfo[2]);
+                intent.putExtra("cookie", TextUtils.join(",", Arrays.copyOf(studentInfo, Math.min(3, studentInfo.length))));
                 startActivity(intent);
             }
         }
@@ -2176,9 +2198,9 @@ public class WebFragment extends BaseFragment<WebContract.presenter> implements 
             webView = null;
         }
         super.onDestroy();
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         if (Build.VERSION.SDK_INT > 21) {
             org.greenrobot.eventbus.EventBus.getDefault().post(new Events.ShowBean());
-            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
             EventBus.getDefault().unregister(this);
         }
         if(videoPop != null) {
@@ -2499,7 +2521,7 @@ public class WebFragment extends BaseFragment<WebContract.presenter> implements 
             mValueCallback.onReceiveValue(null);
         }
         // 相册请求码
-        if (requestCode == 256 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == 256 && resultCode == Activity.RESULT_OK && (data == null || !data.hasExtra("ResultPickImage"))) {
             if (data == null || data.getData() == null) {
                 showMessage("获取照片失败!请重试");
                 return;
@@ -2557,9 +2579,9 @@ public class WebFragment extends BaseFragment<WebContract.presenter> implements 
                 String ssss = list.get(i).getPath().substring(list.get(i).getPath().indexOf("."));
                 list.get(i).setName(list.get(i).getName() + ssss);
                 if (i == list.size() - 1) {
-                    fileInfos.append("{filename:'" + list.get(i).getName() + "',filesize:" + list.get(i).getSize() + "}");
+                    fileInfos.append("{filename:" + JSONObject.quote(list.get(i).getName()) + ",filesize:" + list.get(i).getSize() + "}");
                 } else {
-                    fileInfos.append("{filename:'" + list.get(i).getName() + "',filesize:" + list.get(i).getSize() + "},");
+                    fileInfos.append("{filename:" + JSONObject.quote(list.get(i).getName()) + ",filesize:" + list.get(i).getSize() + "},");
                 }
             }
             fileInfos.append("])");
@@ -2590,7 +2612,7 @@ public class WebFragment extends BaseFragment<WebContract.presenter> implements 
                     mActivity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            webView.evaluateJavascript("javascript:" + fileonUploading + "({filename:'" + list.get(m).getName() + "',proc:0})",
+                            webView.evaluateJavascript("javascript:" + fileonUploading + "({filename:" + JSONObject.quote(list.get(m).getName()) + ",proc:0})",
                                     new ValueCallback<String>() {
                                         @Override
                                         public void onReceiveValue(String s) {
@@ -2754,7 +2776,7 @@ public class WebFragment extends BaseFragment<WebContract.presenter> implements 
                         @Override
                         public void onClick(View v) {
                             if (easyDialog != null) {
-                                easyDialog.dismiss();
+                                dismissChooserDialog();
                             }
                             if (HdConfig.isCameraFocus() && videoPop != null) {
                                 videoPop.show();
@@ -2768,7 +2790,7 @@ public class WebFragment extends BaseFragment<WebContract.presenter> implements 
                         public void onClick(View v) {
                             getImageFromAlbum();
                             if (easyDialog != null) {
-                                easyDialog.dismiss();
+                                dismissChooserDialog();
                             }
                         }
                     });
@@ -2776,7 +2798,7 @@ public class WebFragment extends BaseFragment<WebContract.presenter> implements 
                         @Override
                         public void onClick(View v) {
                             if (easyDialog != null) {
-                                easyDialog.dismiss();
+                                dismissChooserDialog();
                             }
                             mValueCallback.onReceiveValue(null);
                         }
@@ -2802,7 +2824,7 @@ public class WebFragment extends BaseFragment<WebContract.presenter> implements 
                             });
 
                             if (easyDialog != null) {
-                                easyDialog.dismiss();
+                                dismissChooserDialog();
                             }
                         }
                     });
@@ -2811,6 +2833,35 @@ public class WebFragment extends BaseFragment<WebContract.presenter> implements 
                 }
             }
         }, mRxPermissions, this);
+    }
+
+    private void dismissChooserDialog() {
+        easyDialog.setOnDialogDismiss(new EasyDialog.onDialogDismiss() {
+            @Override
+            public void onDialogDismiss() {
+            }
+        });
+        easyDialog.dismiss();
+    }
+
+    private static boolean isWhiteListDomain(String area, String domain) {
+        String host = Uri.parse("http://" + area).getHost();
+        if (host == null || TextUtils.isEmpty(domain)) {
+            return false;
+        }
+        String d = (domain.startsWith(".") ? domain.substring(1) : domain).toLowerCase();
+        host = host.toLowerCase();
+        return host.equals(d) || host.endsWith("." + d);
+    }
+
+    private boolean isWhiteListUrl(String u) {
+        if (ApiConfig.webviewDomainWhiteList == null) return true;
+        String host = Uri.parse(u).getHost();
+        if (host == null) return false;
+        for (String domain : ApiConfig.webviewDomainWhiteList) {
+            if (isWhiteListDomain(host, domain)) return true;
+        }
+        return false;
     }
 
     private void hideCustomView() {
@@ -3120,7 +3171,8 @@ public class WebFragment extends BaseFragment<WebContract.presenter> implements 
 
     private Thread mThread;
 
-    private void initEngine() {
+    private synchronized void initEngine() {
+        if (mThread != null && mThread.isAlive()) return;
         mThread = new Thread() {
             @Override
             public void run() {
