@@ -322,8 +322,9 @@ public class WebFreeTabFragment extends BaseFragment<WebContract.presenter>  imp
         webUrl = url;
 
 //        1：除了QQ登陸以外 2：沒有包含 token
-        if (WeApplication.isLogin && TYPE != WEB_QQ && !url.contains("token") && !url.contains("userId")) {
-            url += "&token=" + SPUtils.getInstance(mActivity).getAuth_token() + "&userId=" + SPUtils
+        if (WeApplication.isLogin && TYPE != WEB_QQ && !url.contains("token") && !url.contains("userId")
+                && (ApiConfig.webviewDomainWhiteList == null || isWhiteListedHost(Uri.parse(url).getHost()))) {
+            url += (url.contains("?") ? "&" : "?") + "token=" + SPUtils.getInstance(mActivity).getAuth_token() + "&userId=" + SPUtils
                     .getInstance(mActivity).getUserId();
         }
 
@@ -369,6 +370,8 @@ public class WebFreeTabFragment extends BaseFragment<WebContract.presenter>  imp
     private View customView;
     private FrameLayout fullscreenContainer;
     private WebChromeClient.CustomViewCallback customViewCallback;
+    private int originalOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
+    private WebView childWebView;
 
     static class FullscreenHolder extends FrameLayout {
         public FullscreenHolder(Context ctx) {
@@ -396,6 +399,7 @@ public class WebFreeTabFragment extends BaseFragment<WebContract.presenter>  imp
         }
 
 //        切换为横屏
+        originalOrientation = mActivity.getRequestedOrientation();
         mActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         mActivity.getWindow().getDecorView();
 
@@ -418,6 +422,7 @@ public class WebFreeTabFragment extends BaseFragment<WebContract.presenter>  imp
             return;
         }
         setStatusBarVisibility(true);
+        mActivity.setRequestedOrientation(originalOrientation);
         FrameLayout decor = (FrameLayout) mActivity.getWindow().getDecorView();
         decor.removeView(fullscreenContainer);
         fullscreenContainer = null;
@@ -509,8 +514,9 @@ public class WebFreeTabFragment extends BaseFragment<WebContract.presenter>  imp
         }
         if (event.type == 107) {
             url = event.getWebUrl();
-            if (url == null) {
-                TYPE = event.getWebType();
+            TYPE = event.getWebType();
+            if (url == null && TYPE == WEB) {
+                return;
             }
             needClearHistory = true;
             initWebUrl();
@@ -582,7 +588,12 @@ public class WebFreeTabFragment extends BaseFragment<WebContract.presenter>  imp
 
         @Override
         public boolean onCreateWindow(WebView webview, boolean flag, boolean flag1, Message msg) {
+            if (childWebView != null) {
+                webView.removeView(childWebView);
+                childWebView.destroy();
+            }
             final WebView childView = new WebView(mActivity);
+            childWebView = childView;
             webView.addView(childView);
             ((WebView.WebViewTransport) msg.obj).setWebView(childView);
             msg.sendToTarget();
@@ -672,7 +683,7 @@ public class WebFreeTabFragment extends BaseFragment<WebContract.presenter>  imp
 
 
             if (urls.endsWith(".zip") || urls.endsWith(".rar") || urls.endsWith(".apk")) {
-                Uri uri = Uri.parse(urls.toLowerCase());
+                Uri uri = Uri.parse(urls);
                 Intent ectionIntent = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(ectionIntent);
                 return true;
