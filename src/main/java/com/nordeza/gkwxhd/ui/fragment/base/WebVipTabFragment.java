@@ -49,6 +49,7 @@ import java.io.File;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
@@ -217,7 +218,7 @@ public class WebVipTabFragment extends BaseFragment<WebContract.presenter> imple
                 break;
             case WEB_ACTIVATION_CARD:
                 this.url = ApiConfig.API_WEB + "phoneapi/card/activation";
-                this.url = DateUtils.gotoWebviewUrl("url");
+                this.url = DateUtils.gotoWebviewUrl(url);
                 break;
             case WEB_STUDY_GROUP:
                 this.url = ApiConfig.API_WEB + "phoneapi/studygroup/my";
@@ -225,7 +226,7 @@ public class WebVipTabFragment extends BaseFragment<WebContract.presenter> imple
                 break;
             case WEB_VIP:
                 this.url = ApiConfig.API_WEB + "phoneapi/card";
-                this.url = DateUtils.gotoWebviewUrl("url");
+                this.url = DateUtils.gotoWebviewUrl(url);
                 break;
             case WEB_SHOP_CART:
                 String ids = "";
@@ -285,6 +286,25 @@ public class WebVipTabFragment extends BaseFragment<WebContract.presenter> imple
     private View customView;
     private FrameLayout fullscreenContainer;
     private WebChromeClient.CustomViewCallback customViewCallback;
+    private int originalOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
+
+    private static boolean isWhiteDomain(String url) {
+        String host = Uri.parse(url).getHost();
+        if (host == null) {
+            return false;
+        }
+        host = host.toLowerCase(Locale.ROOT);
+        for (String white : ApiConfig.webviewDomainWhiteList) {
+            String w = white.toLowerCase(Locale.ROOT);
+            if (w.startsWith(".")) {
+                w = w.substring(1);
+            }
+            if (host.equals(w) || host.endsWith("." + w)) {
+                return true;
+            }
+        }
+        return false;
+    }
     protected static final FrameLayout.LayoutParams COVER_SCREEN_PARAMS = new FrameLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
@@ -294,6 +314,7 @@ public class WebVipTabFragment extends BaseFragment<WebContract.presenter> imple
             callback.onCustomViewHidden();
             return;
         }
+        originalOrientation = mActivity.getRequestedOrientation();
         mActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
         mActivity.getWindow().getDecorView();
@@ -337,6 +358,7 @@ public class WebVipTabFragment extends BaseFragment<WebContract.presenter> imple
         customView = null;
         customViewCallback.onCustomViewHidden();
         webView.setVisibility(View.VISIBLE);
+        mActivity.setRequestedOrientation(originalOrientation);
     }
 
     private class MyWebChromeClient extends WebChromeClient {
@@ -401,11 +423,8 @@ public class WebVipTabFragment extends BaseFragment<WebContract.presenter> imple
                             uriarea = area.substring(0, area.indexOf("/"));
                             area = uriarea;
                         }
-                        for (String white : ApiConfig.webviewDomainWhiteList) {
-                            if (area.contains(white)) {
-                                isSurpport = true;
-                                break;
-                            }
+                        if (isWhiteDomain(url)) {
+                            isSurpport = true;
                         }
                     }
                     if (isSurpport) {
@@ -489,11 +508,8 @@ public class WebVipTabFragment extends BaseFragment<WebContract.presenter> imple
                     uriarea = area.substring(0, area.indexOf("/"));
                     area = uriarea;
                 }
-                for (String white : ApiConfig.webviewDomainWhiteList) {
-                    if (area.contains(white)) {
-                        isSurpport = true;
-                        break;
-                    }
+                if (isWhiteDomain(url)) {
+                    isSurpport = true;
                 }
             }
             if (isSurpport) {
@@ -512,7 +528,7 @@ public class WebVipTabFragment extends BaseFragment<WebContract.presenter> imple
 
 
             if (url.endsWith(".zip") || url.endsWith(".rar") || url.endsWith(".apk")) {
-                Uri uri = Uri.parse(url.toLowerCase());
+                Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(intent);
                 return true;
