@@ -74,9 +74,15 @@ public class FMPlayDetailFragment extends BaseFragment<FMPlayDetailContract.pres
                 titles.add("评论");
                 fragments.add(FMPlayListFragment.newInstance());
                 // The comment page is keyed on the section now playing. If the section list is
-                // null or the position is out of range, this throws and skips setAdapter, so the
-                // pager stays empty.
-                fragments.add(AllSubjectCommentFragment.newInstance(((GrowCourseBean.DataBean.FmSectionsBean) WeApplication.getFmPlayBean().getFmSectionList().get(WeApplication.getFmPlayBean().getNowPlayPosition())).getCommentSubjectKey(), 1));
+                // null or the position is out of range, the comment page is dropped and only the
+                // catalog is shown.
+                try {
+                    fragments.add(AllSubjectCommentFragment.newInstance(((GrowCourseBean.DataBean.FmSectionsBean) WeApplication.getFmPlayBean().getFmSectionList().get(WeApplication.getFmPlayBean().getNowPlayPosition())).getCommentSubjectKey(), 1));
+                } catch (Exception e) {
+                    LogUtils.debugInfo(e.getMessage());
+                    titles.remove(1);
+                    tvComment.setVisibility(View.GONE);
+                }
                 mPagerAdapter.setItems(fragments, titles);
                 mviewpage.setAdapter(mPagerAdapter);
 
