@@ -264,8 +264,8 @@ public class UserWXQQPresenter extends BasePresenterImpl<UserWXQQContract.View> 
 
     @Override
     public void weixinSkip() {
-        // Sends only the WeChat profile, with no phone number. No loading is shown, and a non-200
-        // reply or a failure is ignored.
+        // Sends only the WeChat profile, with no phone number. No loading is shown, a non-200
+        // reply is ignored, and a failure shows its message.
         map = new HashMap<>();
         map.put("unionid", unionid);
         map.put("openId", openId);
@@ -296,7 +296,8 @@ public class UserWXQQPresenter extends BasePresenterImpl<UserWXQQContract.View> 
 
                     @Override
                     public void onFailure(Throwable t) {
-
+                        if (checkNull()) return;
+                        mRootview.showMessage(t.getMessage());
                     }
                 });
     }
@@ -333,7 +334,8 @@ public class UserWXQQPresenter extends BasePresenterImpl<UserWXQQContract.View> 
 
                     @Override
                     public void onFailure(Throwable t) {
-
+                        if (checkNull()) return;
+                        mRootview.showMessage(t.getMessage());
                     }
                 });
     }
