@@ -127,8 +127,10 @@ public class SubjectSingleActivity extends BaseNewActivity<SubjectContract.prese
                 SPUtils.getInstance(this).put("cookie", data.getQueryParameter("userCookie"));
             }
             if (data.getQueryParameter("gradeId") != null) {
-                SPUtils.getInstance(this).put("gradeId", data.getQueryParameter("gradeId"));
-                gradeid = Integer.parseInt(data.getQueryParameter("gradeId"));
+                try {
+                    gradeid = Integer.parseInt(data.getQueryParameter("gradeId"));
+                    SPUtils.getInstance(this).put("gradeId", data.getQueryParameter("gradeId"));
+                } catch (NumberFormatException ignored) { }
             }
             if (data.getQueryParameter("showPLB") != null) {
                 try { ApiConfig.showPLB = Integer.parseInt(data.getQueryParameter("showPLB")); } catch (NumberFormatException ignored) { }
@@ -156,7 +158,7 @@ public class SubjectSingleActivity extends BaseNewActivity<SubjectContract.prese
             }
         } else {
             type = "2";
-            gradeid = Integer.parseInt(SPUtils.getInstance(this).getString("gradeId", "0"));
+            try { gradeid = Integer.parseInt(SPUtils.getInstance(this).getString("gradeId", "0")); } catch (NumberFormatException ignored) { }
         }
         showLoadingLayout();
         initRecyView();
