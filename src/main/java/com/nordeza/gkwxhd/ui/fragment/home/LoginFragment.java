@@ -211,6 +211,10 @@ public class LoginFragment extends BaseFragment<LoginContract.presenter> impleme
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 boolean handled = false;
                 if (actionId == EditorInfo.IME_ACTION_GO) {
+                    if (!isClick) {
+                        UiUtils.makeText("必须同意隐私保护协议", 0);
+                        return true;
+                    }
                     if (!UiUtils.checkPhoneNumber(etMobile.getNonSeparatorText())) {
                         showMessage("您的账号不正确，请检查！");
                         return true;
@@ -359,9 +363,7 @@ public class LoginFragment extends BaseFragment<LoginContract.presenter> impleme
 
                         if (isClick) {
                             checkBox.setImageDrawable(getResources().getDrawable(R.drawable.register_checked));
-                            if (etMobile.getNonSeparatorText().length() >= 10 && etPassword.getNonSeparatorText().length() >= 6) {
-                                SPUtils.getInstance(WeApplication.getContext()).put("IS_AGREE", true);
-                            }
+                            SPUtils.getInstance(WeApplication.getContext()).put("IS_AGREE", true);
                         } else {
                             checkBox.setImageDrawable(getResources().getDrawable(R.drawable.register_uncheck));
                             SPUtils.getInstance(WeApplication.getContext()).put("IS_AGREE", false);
@@ -438,7 +440,7 @@ public class LoginFragment extends BaseFragment<LoginContract.presenter> impleme
                     isVisible = false;
                     ivShowPassword.setImageResource(R.mipmap.login_no_see);
                 } else {
-                    etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     isVisible = true;
                     ivShowPassword.setImageResource(R.mipmap.login_see);
                 }
