@@ -95,8 +95,8 @@ public class PerfectUserInfoFragment extends BaseFragment<PerfectUserInfoContrac
     private String userName;
     private String userIcon;
     /**
-     * Keys are added only as the user acts. userType is seeded in initData, while sex is added
-     * only by the sex group listener.
+     * Keys are added only as the user acts. userType and sex are seeded in initData and updated
+     * by the group listeners.
      */
     private Map<String, String> userMap = new HashMap<>();
     private String mProvince = "";
@@ -161,6 +161,7 @@ public class PerfectUserInfoFragment extends BaseFragment<PerfectUserInfoContrac
         rbStudent.setSelected(true);
         rbTeacher.setSelected(false);
         userSex = "1";
+        userMap.put("sex", "1");
         rbMan.setSelected(true);
         rbWormen.setSelected(false);
         btSubmit.setSelected(true);
