@@ -125,6 +125,12 @@ public class SelecteGraldSubFragment extends BaseFragment<SelecteGraldSubContrac
 
     private void changeType(int type) {
         mPresenter.notifyDate(type);
+        // Picks and highlights the first entry of the reloaded list, as initType does for the
+        // first stage.
+        selectedPosition = 0;
+        ((SelectedGradleAdapter) recySubject.getAdapter()).chengePosition(selectedPosition);
+        subject = mPresenter.getGradleList().get(selectedPosition).getName();
+        subjectId = mPresenter.getGradleList().get(selectedPosition).getId();
     }
 
     private void initType() {
