@@ -149,7 +149,15 @@ public class HomeMyLiveFragment extends BaseFragment<HomeMyLiveContract.presente
 //  设置item之间的间隔
                 int spacingInPixels = DeviceUtils.dip2px(20);
                 int topSpacingInPixels = DeviceUtils.dip2px(20);
-                recyLive.addItemDecoration(new SpacesItemDecoration(spacingInPixels, topSpacingInPixels, getResources().getColor(R.color.color_ff)));
+                boolean hasSpacing = false;
+                for (int i = 0; i < recyLive.getItemDecorationCount(); i++) {
+                    if (recyLive.getItemDecorationAt(i) instanceof SpacesItemDecoration) {
+                        hasSpacing = true;
+                    }
+                }
+                if (!hasSpacing) {
+                    recyLive.addItemDecoration(new SpacesItemDecoration(spacingInPixels, topSpacingInPixels, getResources().getColor(R.color.color_ff)));
+                }
                 showLoadingLayout();
                 mPresenter.getMyLiveCourseList(true);
             }else {
