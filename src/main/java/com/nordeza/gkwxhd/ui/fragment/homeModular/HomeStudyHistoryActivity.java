@@ -249,17 +249,17 @@ public class HomeStudyHistoryActivity extends BaseActivity<HomeStudyHistoryContr
                                     adapterdb.remove(position);
                                     baseQuickAdapter.notifyItemRemoved(position);
                                     mPresenter.getStudyHistory(true);
-                                } catch (Exception e) {
-                                    LogUtils.debugInfo(e.getMessage());
-                                } finally {
-                                    // Runs whether or not the try block throws, so the dialog
-                                    // always ends in its success state with no confirm action.
+                                    // Runs only when every step above completes, so the dialog
+                                    // ends in its success state with no confirm action.
                                     sweetAlertDialog.setTitleText("成功!")
                                             .setContentText("该视频已被删除!")
                                             .setConfirmText("好")
                                             .showCancelButton(false)
                                             .setConfirmClickListener(null)
                                             .changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
+                                } catch (Exception e) {
+                                    LogUtils.debugInfo(e.getMessage());
+                                    sweetAlertDialog.dismiss();
                                 }
 
                             }
