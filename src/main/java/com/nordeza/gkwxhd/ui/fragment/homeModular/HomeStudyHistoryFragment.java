@@ -290,6 +290,7 @@ public class HomeStudyHistoryFragment extends BaseFragment<HomeStudyHistoryContr
                         .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
                             public void onClick(SweetAlertDialog sweetAlertDialog){
+                                boolean removed = false;
                                 try {
                                     // The list is read again when the user confirms, because the
                                     // dialog may be answered long after the press.
@@ -304,20 +305,30 @@ public class HomeStudyHistoryFragment extends BaseFragment<HomeStudyHistoryContr
                                     adapter.notifyItemRemoved(position);
                                     //请求网络，更新数据
                                     mPresenter.getStudyHistory(true);
+                                    removed = true;
                                 } catch (Exception e){
                                     // Any exception here is only logged, and the finally block
-                                    // still runs.
+                                    // then shows a failure instead of the success message.
                                     LogUtils.debugInfo(e.getMessage());
                                 } finally {
                                     // The same dialog is reused to show the result. Its confirm
                                     // listener is cleared so that confirming again does not repeat
                                     // the deletion.
+                                    if (removed) {
                                     sweetAlertDialog.setTitleText("成功!")
                                             .setContentText("该视频已被删除!")
                                             .setConfirmText("好")
                                             .showCancelButton(false)
                                             .setConfirmClickListener(null)
                                             .changeAlertType(2);
+                                    } else {
+                                        sweetAlertDialog.setTitleText("删除失败")
+                                                .setContentText("该视频未能删除!")
+                                                .setConfirmText("好")
+                                                .showCancelButton(false)
+                                                .setConfirmClickListener(null)
+                                                .changeAlertType(1);
+                                    }
                                 }
                             }
                         }).show();
