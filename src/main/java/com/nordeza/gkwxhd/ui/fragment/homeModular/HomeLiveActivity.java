@@ -46,6 +46,7 @@ public class HomeLiveActivity extends BaseActivity<HomeLiveContract.presenter> i
     NoViewPager viewpage;
     @BindView(R.id.ll_back)
     LinearLayout llBack;
+    private boolean backEventPosted = false;
 
     @Override
     public HomeLiveContract.presenter initPresenter() {
@@ -105,6 +106,7 @@ public class HomeLiveActivity extends BaseActivity<HomeLiveContract.presenter> i
             // the 100000 event is posted before 111.
             case R.id.ll_back:
                 if (WeApplication.isAutoSecondMenu) {
+                    backEventPosted = true;
                     SendEvent sendEvent=new SendEvent(100000);
                     EventBus.getDefault().post(sendEvent);
                 }
@@ -152,9 +154,8 @@ public class HomeLiveActivity extends BaseActivity<HomeLiveContract.presenter> i
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Posted again on destroy, so a back press followed by destruction sends it twice while
-        // the flag is set.
-        if (WeApplication.isAutoSecondMenu) {
+        // Posted on destroy too, unless the back button has already posted it.
+        if (WeApplication.isAutoSecondMenu && !backEventPosted) {
             SendEvent sendEvent=new SendEvent(100000);
             EventBus.getDefault().post(sendEvent);
         }

@@ -64,6 +64,7 @@ public class PhotoSearchFragment extends BaseFragment<PhotoSearchContract.presen
      */
     public String pageName = "搜索答疑"; //  友盟的统计
     public boolean isClose = false;
+    private boolean backEventPosted = false;
 
     public static PhotoSearchFragment newInstance() {
         return new PhotoSearchFragment();
@@ -194,8 +195,8 @@ public class PhotoSearchFragment extends BaseFragment<PhotoSearchContract.presen
     @Override
     public void onDestroy() {
         // This is the same event the back button posts, so leaving the page while isAutoSecondMenu
-        // is set signals it here too.
-        if (WeApplication.isAutoSecondMenu) {
+        // is set signals it here too, unless the back button has already posted it.
+        if (WeApplication.isAutoSecondMenu && !backEventPosted) {
             SendEvent postEvent = new SendEvent(100000);
             EventBus.getDefault().post(postEvent);
         }
@@ -222,6 +223,7 @@ public class PhotoSearchFragment extends BaseFragment<PhotoSearchContract.presen
         switch (view.getId()) {
             case R.id.iv_back:
                 if (WeApplication.isAutoSecondMenu) {
+                    backEventPosted = true;
                     SendEvent postEvent = new SendEvent(100000);
                     EventBus.getDefault().post(postEvent);
                 }
