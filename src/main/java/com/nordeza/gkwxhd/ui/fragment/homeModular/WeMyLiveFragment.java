@@ -80,6 +80,7 @@ public class WeMyLiveFragment extends BaseFragment<HomeMyLiveContract.presenter>
     @BindView(R.id.tv_right)
     TextView tvRight;
     private String from;
+    private SpacesItemDecoration itemDecoration;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -134,7 +135,9 @@ public class WeMyLiveFragment extends BaseFragment<HomeMyLiveContract.presenter>
             UiUtils.configRecycleView(recyLive, new LinearLayoutManager(mActivity));
             int Space20 = DeviceUtils.dip2px(20);
             int topSpace = DeviceUtils.dip2px(20);
-            recyLive.addItemDecoration(new SpacesItemDecoration(Space20, topSpace, getResources().getColor(R.color.color_ff)));
+            if (itemDecoration != null) recyLive.removeItemDecoration(itemDecoration);
+            itemDecoration = new SpacesItemDecoration(Space20, topSpace, getResources().getColor(R.color.color_ff));
+            recyLive.addItemDecoration(itemDecoration);
             showLoadingLayout();//设置加载离中间
             // First load, pull-to-refresh and reload all make this same call; paging goes through
             // loadMore instead.
@@ -158,7 +161,9 @@ public class WeMyLiveFragment extends BaseFragment<HomeMyLiveContract.presenter>
                 UiUtils.configRecycleView(recyLive, new LinearLayoutManager(mActivity));
                 int Space20 = DeviceUtils.dip2px(20);
                 int topSpace = DeviceUtils.dip2px(20);
-                recyLive.addItemDecoration(new SpacesItemDecoration(Space20, topSpace, getResources().getColor(R.color.color_ff)));
+                if (itemDecoration != null) recyLive.removeItemDecoration(itemDecoration);
+                itemDecoration = new SpacesItemDecoration(Space20, topSpace, getResources().getColor(R.color.color_ff));
+                recyLive.addItemDecoration(itemDecoration);
                 showLoadingLayout();//设置加载离中间
                 mPresenter.getMyLiveCourseList(true);
             } else {
