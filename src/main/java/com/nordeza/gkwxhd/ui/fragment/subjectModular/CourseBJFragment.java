@@ -243,7 +243,7 @@ public class CourseBJFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void bluetoothPenDisconnected(Event.DidDisconnect deviceDisconnected) {//笔断开连接
-        if (BBBPenHelper.INSTANCE.getMDeviceConnected()) {
+        if (!BBBPenHelper.INSTANCE.getMDeviceConnected()) {
             text_connect.setVisibility(View.VISIBLE);
             text_tips.setText("该课程还没有笔记哦，请先连接智能笔 开始记笔记吧!");
 
