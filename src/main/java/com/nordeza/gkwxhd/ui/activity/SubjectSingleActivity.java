@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -310,6 +311,17 @@ public class SubjectSingleActivity extends BaseNewActivity<SubjectContract.prese
                 fragmentList.add(SubjectListFragment.newInstance(items.getId(), items.getName(), items.getCourseTypeTags()));
             }
             viewPagerAdapter.setItems(fragmentList, tlist);
+            // destroyItem keeps the pages added, so the pages of the previous load are removed
+            // here before the new adapter takes over.
+            if (viewPage.getAdapter() instanceof ViewPagerAdapter) {
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                for (Fragment fragment : ((ViewPagerAdapter) viewPage.getAdapter()).fragments) {
+                    if (fragment.isAdded()) {
+                        transaction.remove(fragment);
+                    }
+                }
+                transaction.commitNowAllowingStateLoss();
+            }
             viewPage.setAdapter(viewPagerAdapter);
             showSuccessLayout();
             if (WeApplication.subjectId != -1) {
@@ -358,7 +370,9 @@ public class SubjectSingleActivity extends BaseNewActivity<SubjectContract.prese
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            // Pages are intentionally not destroyed.
+            // Pages stay added while paging: getItem hands back the same instances, and a
+            // destroyed one comes back with its presenter detached. setDate removes them on a
+            // reload.
         }
 
         @Override

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -231,13 +232,24 @@ public class SubjectFragment extends BaseFragment<SubjectContract.presenter> imp
             viewPage.isScroll = true;
             List<Fragment> list = new ArrayList<>();
             List<String> tabTitle = new ArrayList<>();
-            // A null subject list throws here. The catch below only logs it, so the loading layout
-            // stays on screen.
+            // A null subject list throws here. The catch below only logs it; the presenter has
+            // already shown the success layout.
             for (HomePageBean.SubjectBean subjectBean : subject) {
                 tabTitle.add(subjectBean.getName());
                 list.add(SubjectListFragment.newInstance(subjectBean.getId(),subjectBean.getName(),subjectBean.getCourseTypeTags()));
             }
             viewPagerAdapter.setItems(list,tabTitle);
+            // destroyItem keeps the pages added, so the pages of the previous load are removed
+            // here before the new adapter takes over.
+            if (viewPage.getAdapter() instanceof ViewPagerAdapter) {
+                FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+                for (Fragment fragment : ((ViewPagerAdapter) viewPage.getAdapter()).fragments) {
+                    if (fragment.isAdded()) {
+                        transaction.remove(fragment);
+                    }
+                }
+                transaction.commitNowAllowingStateLoss();
+            }
             viewPage.setAdapter(viewPagerAdapter);
             showSuccessLayout();
             // WeApplication.subjectId is used as a position in both the tab list and the pager, so
@@ -290,7 +302,9 @@ public class SubjectFragment extends BaseFragment<SubjectContract.presenter> imp
 
             @Override
             public void destroyItem(ViewGroup container, int position, Object object) {
-
+                // Pages stay added while paging: getItem hands back the same instances, and a
+                // destroyed one comes back with its presenter detached. setDate removes them on a
+                // reload.
             }
             @Override
             public int getCount() {
