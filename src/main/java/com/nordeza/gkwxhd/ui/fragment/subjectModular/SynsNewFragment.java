@@ -204,7 +204,7 @@ public class SynsNewFragment extends BaseFragment<SynsNewContract.presenter> imp
         int lastItem = gridLayoutManager.findLastVisibleItemPosition();
         if (moveCounts < firstItem) {
             recycler_view_one.scrollToPosition(moveCounts);
-        } else if (moveCounts < lastItem) {
+        } else if (moveCounts <= lastItem) {
             int movePosition = recycler_view_one.getChildAt(moveCounts - firstItem).getTop();
             recycler_view_one.scrollBy(0, movePosition);
         } else {
@@ -301,8 +301,11 @@ public class SynsNewFragment extends BaseFragment<SynsNewContract.presenter> imp
         }
     }
     private int mposition=0;
+    private final RecyclerViewListener recyclerViewListener = new RecyclerViewListener();
+    private ItemHeaderDecoration headerDecoration;
     private void addRightData(VersionCourseBean.VersionCourse courseList) {
-        recycler_view_one.addOnScrollListener(new RecyclerViewListener());
+        recycler_view_one.removeOnScrollListener(recyclerViewListener);
+        recycler_view_one.addOnScrollListener(recyclerViewListener);
         // Must run before showCity, because initDataCity passes checkListener to the header
         // decoration.
         setCheck(this);
@@ -381,6 +384,10 @@ public class SynsNewFragment extends BaseFragment<SynsNewContract.presenter> imp
 
         ItemHeaderDecoration mDecoration = new ItemHeaderDecoration(mActivity, list);
         mDecoration.setData(list);
+        if (headerDecoration != null) {
+            recycler_view_one.removeItemDecoration(headerDecoration);
+        }
+        headerDecoration = mDecoration;
         recycler_view_one.addItemDecoration(mDecoration);
         // 悬浮移动，添加点击事件
         mDecoration.setCheckListener(checkListener);
