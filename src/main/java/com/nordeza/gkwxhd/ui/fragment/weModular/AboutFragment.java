@@ -114,6 +114,7 @@ public class AboutFragment extends BaseFragment<AboutContract.presenter> impleme
         tvTitle.setText("关于"  +"(渠道号:"+ DeviceUtils.getChannel(mActivity)+")");
         showLoadingLayout();
         tv_current_version.setText("当前版本号：V"+ com.jess.arms.utils.DeviceUtils.getVersionName(mActivity));
+        mRxPermissions = new RxPermissions(getActivity());
     }
 
     @Override
