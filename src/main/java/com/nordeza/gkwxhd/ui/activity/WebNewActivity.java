@@ -3405,6 +3405,7 @@ public class WebNewActivity extends BaseNewActivity<WebUrlContract.presenter> im
     if (progressDialog != null && progressDialog.isShowing()) {
       progressDialog.dismiss();
     }
+    progressDialog = null;
     LoadingDialog.destroyLoadingInstance();
   }
 

@@ -3261,6 +3261,7 @@ public class WebviewX5Activity extends BaseNewActivity<WebUrlContract.presenter>
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
+        progressDialog = null;
         LoadingDialog.destroyLoadingInstance();
     }
 

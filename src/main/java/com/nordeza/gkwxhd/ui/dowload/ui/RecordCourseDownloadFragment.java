@@ -645,6 +645,7 @@ public class RecordCourseDownloadFragment extends BaseFragment<RecordCourseDownl
         // then drops the LoadingDialog instance.
         if (progressDialog != null && progressDialog.isShowing())
             progressDialog.dismiss();
+        progressDialog = null;
         LoadingDialog.destroyLoadingInstance();
     }
 

@@ -2114,6 +2114,7 @@ public class WebFragment extends BaseFragment<WebContract.presenter> implements 
                 progressDialog.dismiss();
             }
         }
+        progressDialog = null;
         LoadingDialog.destroyLoadingInstance();
     }
 

@@ -136,6 +136,7 @@ public class AllLiveFragment extends BaseFragment<AllLiveContract.presenter> imp
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
+        progressDialog = null;
         LoadingDialog.destroyLoadingInstance();
     }
 
