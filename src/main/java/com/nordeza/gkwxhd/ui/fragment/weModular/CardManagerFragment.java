@@ -356,11 +356,14 @@ public class CardManagerFragment extends BaseFragment<CardManagerContract.presen
                                                     if (popUpTip.buttons.get(0).action.equals("CLOSE_POP_UP")){
                                                         sweetAlertDialog.dismissWithAnimation();
                                                     }else if (popUpTip.buttons.get(0).action.equals("OPEN_WEBVIEW")){
-                                                        // This handler passes the URL to WebUrlActivity with
-                                                        // no "http" check.
-                                                        Bundle bundle = new Bundle();
-                                                        bundle.putString("url", popUpTip.buttons.get(0).url);
-                                                        launchActivity(WebUrlActivity.class, bundle, 0);
+                                                        // The same http split as the other handlers.
+                                                        if (!popUpTip.buttons.get(0).url.startsWith("http")){
+                                                            LaunchUtils.jump(popUpTip.buttons.get(0).url);
+                                                        }else {
+                                                            Bundle bundle = new Bundle();
+                                                            bundle.putString("url", popUpTip.buttons.get(0).url);
+                                                            launchActivity(WebUrlActivity.class, bundle, 0);
+                                                        }
                                                     }
                                                     sweetAlertDialog.dismissWithAnimation();
 
@@ -409,7 +412,7 @@ public class CardManagerFragment extends BaseFragment<CardManagerContract.presen
                                     sweetAlertMultiButtonDialog.show();
                                     break;
                             }
-                        }else {
+                        }else if (bean.textTip!=null){
                             // Any action other than OPEN_POP_UP uses textTip.url directly.
                             // Non-"http" values go to LaunchUtils.jump and the rest to
                             // WebUrlActivity.
