@@ -1547,8 +1547,8 @@ public class WebNewActivity extends BaseNewActivity<WebUrlContract.presenter> im
 
         webView.requestFocus();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            //允许混合内容
-            webSettings.setMixedContentMode(0);
+            //只按兼容模式允许混合内容，不加载http脚本
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {

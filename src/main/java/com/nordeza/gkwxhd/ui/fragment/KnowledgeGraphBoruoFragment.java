@@ -197,7 +197,7 @@ public class KnowledgeGraphBoruoFragment extends BaseFragment<KnowledgeGraphBoru
         webView.requestFocus();
         webView.setBackgroundColor(0);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             //noinspection deprecation

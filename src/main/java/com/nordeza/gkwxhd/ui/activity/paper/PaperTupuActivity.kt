@@ -303,7 +303,7 @@ class PaperTupuActivity : BaseNewActivity<TupuContract.presenter>() {
         webTupu.requestFocus()
         webTupu.setBackgroundColor(Color.TRANSPARENT)
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         }
         webTupu.settings.allowUniversalAccessFromFileURLs = false
         if (Build.VERSION.SDK_INT >= 21) {

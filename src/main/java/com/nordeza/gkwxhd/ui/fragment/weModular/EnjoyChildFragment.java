@@ -134,7 +134,7 @@ public class EnjoyChildFragment extends BaseFragment{
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webView.requestFocus();
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         // older versions only expose the setter through reflection
         if(Build.VERSION.SDK_INT >= 16){
@@ -289,7 +289,7 @@ public class EnjoyChildFragment extends BaseFragment{
                         return true;
                     }
                 }
-                return false;
+                return true;
             }
             return true;
         }
