@@ -206,7 +206,7 @@ public class RecordCourseFragment extends BaseFragment<RecordCourseContract.pres
 
         @Override
         public CharSequence getPageTitle(int position) {
-            return titles.get(position);
+            return titles.get(position) + "(" + numbers.get(position) + ")";
         }
 
         @Override
