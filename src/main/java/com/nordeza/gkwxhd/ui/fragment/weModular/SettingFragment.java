@@ -625,7 +625,7 @@ public class SettingFragment extends BaseFragment<SettingContract.presenter> imp
 
                 } else if ("test".equals(currentChange)) {//此时为切换到测试版本
 
-                    tvTitle.setText("正式设置");
+                    tvTitle.setText("设置测试环境");
 
                 }
                 dialog.dismiss();
