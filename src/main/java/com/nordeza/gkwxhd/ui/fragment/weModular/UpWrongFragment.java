@@ -273,8 +273,10 @@ public class UpWrongFragment extends BaseFragment<UpWrongContract.presenter> imp
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                refreshlayout.setEnabled(false);
-                refreshlayout.setRefreshing(false);
+                if (refreshlayout != null) {
+                    refreshlayout.setEnabled(false);
+                    refreshlayout.setRefreshing(false);
+                }
             }
         });
     }
