@@ -217,7 +217,7 @@ public class BackPwdFragment extends BaseFragment<BackPwdContract.presenter> imp
                     isVisible = false;
                     ivShowPassword.setImageResource(R.mipmap.login_no_see);
                 } else {
-                    etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     isVisible = true;
                     ivShowPassword.setImageResource(R.mipmap.login_see);
                 }

@@ -270,7 +270,7 @@ public class BindPhoneFragment extends BaseFragment<BindPhoneContract.presenter>
                     ivShowPassword.setImageResource(R.mipmap.login_no_see);
 
                 } else {
-                    etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);//显示密码
+                    etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);//显示密码
                     isVisible = true;
 
                     ivShowPassword.setImageResource(R.mipmap.login_see);

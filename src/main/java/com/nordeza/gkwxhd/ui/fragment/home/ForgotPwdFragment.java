@@ -190,9 +190,8 @@ public class ForgotPwdFragment extends BaseFragment<ForgotPwdContract.presenter>
                     ivShowPassword.setImageResource(R.mipmap.login_no_see);
 
                 } else {
-                    // Showing sets only the visible-password variation, and hiding sets the class
-                    // and the password variation again.
-                    etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);//显示密码
+                    // Showing and hiding both set the text class together with the variation.
+                    etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);//显示密码
                     isVisible = true;
 
                     ivShowPassword.setImageResource(R.mipmap.login_see);

@@ -335,7 +335,7 @@ public class RegisterFragment extends BaseFragment<RegisterContract.presenter> i
                     isVisible = false;
                     ivShowPassword.setImageResource(R.mipmap.login_no_see);
                 } else {
-                    etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     isVisible = true;
                     ivShowPassword.setImageResource(R.mipmap.login_see);
                 }

@@ -315,7 +315,7 @@ public class UserWXQQFragment extends BaseFragment<UserWXQQContract.presenter> i
                     isVisible = false;
                     ivShowPassword.setImageResource(R.mipmap.login_no_see);
                 } else {
-                    etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     isVisible = true;
                     ivShowPassword.setImageResource(R.mipmap.login_see);
                 }
