@@ -382,6 +382,7 @@ public class WeWoringBookFragment extends BaseFragment<WeWoringBookContract.pres
                     isReview = false;
                     mPresenter.setFlage(isReview);
                     llRemind.setSelected(isReview);
+                    SPUtils.getInstance(mActivity).put("is_review", isReview);
                     setTime();
                     for (int i = 0; i <= 7; i++) {
                         AlarmManagerUtil.cancelAlarm(mActivity, i);
