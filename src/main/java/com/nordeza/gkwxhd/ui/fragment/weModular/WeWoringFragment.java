@@ -95,6 +95,7 @@ public class WeWoringFragment extends BaseFragment<WeWoringContract.presenter>
     @Override
     protected void initData() {
         // The order of these labels fixes the sort codes, because setSort sends index plus one.
+        sortList.clear();
         sortList.add("发布日期");
         sortList.add("复练日期");
         sortList.add("错误次数");
@@ -187,7 +188,8 @@ public class WeWoringFragment extends BaseFragment<WeWoringContract.presenter>
 
     @Override
     public void showErrorLayout() {
-        loadingLayout.setStatus(2);
+        if (loadingLayout != null)
+            loadingLayout.setStatus(2);
     }
 
     @Override
