@@ -55,6 +55,7 @@ import com.cytaren.customview.LoadingLayout;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -102,6 +103,7 @@ public class WeWoringNewFragment extends BaseFragment<WeWoringBookContract.prese
     @BindView(R.id.rl_time)
     RelativeLayout rlTime;
     private boolean isAuto;
+    private final CompositeDisposable autoOpenDisposables = new CompositeDisposable();
     public int subject = 1;
     public String sid = "1";
     public String subjectName = "语文";
@@ -210,6 +212,7 @@ public class WeWoringNewFragment extends BaseFragment<WeWoringBookContract.prese
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        autoOpenDisposables.clear();
         destroyWrongUp();
     }
 
@@ -292,9 +295,11 @@ public class WeWoringNewFragment extends BaseFragment<WeWoringBookContract.prese
                 pop();
                 break;
             case R.id.ll_remind:
-                // Turning the reminder on or off always shows the back button, even on channels
-                // where initData hid it.
-                llBack.setVisibility(View.VISIBLE);
+                // Turning the reminder on or off shows the back button only on the channel that
+                // keeps it.
+                if ("nordeza".equals(DeviceUtils.getChannel(mActivity))) {
+                    llBack.setVisibility(View.VISIBLE);
+                }
                 if (isReview) {
                     isReview = false;
                     llRemind.setSelected(isReview);
@@ -448,6 +453,7 @@ public class WeWoringNewFragment extends BaseFragment<WeWoringBookContract.prese
             isReview = false;
             mPresenter.setFlage(isReview);
             llRemind.setSelected(isReview);
+            SPUtils.getInstance(mActivity).put("is_review", isReview);
             setTime();
             for (int i = 0; i <= 7; i++) {
                 AlarmManagerUtil.cancelAlarm(mActivity, i);
@@ -538,7 +544,7 @@ public class WeWoringNewFragment extends BaseFragment<WeWoringBookContract.prese
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        autoOpenDisposables.add(d);
                     }
 
                     @Override
