@@ -174,8 +174,8 @@ public class WrongTopicReviewListFragment extends BaseFragment<WrongTopicReviewL
   }
 
   @Override public void scrollToPosition(int position) {
-    recyclerView.scrollToPosition(0);
-    viewPager.setCurrentItem(0);
+    recyclerView.scrollToPosition(position);
+    viewPager.setCurrentItem(position);
   }
 
   @Override public void setAdapter(WeReviewListAdapter adapter) {
