@@ -100,6 +100,7 @@ public class DialogService extends Service {
               for (int j = 0; j <addicList.size() ; j++) {
                 if(addicList.get(j).getId().equals(addicCloseList.get(i).getId())){
                   addicList.remove(j);
+                  j--;
                 }
               }
             }
