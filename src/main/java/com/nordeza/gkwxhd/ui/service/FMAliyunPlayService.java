@@ -40,6 +40,8 @@ public class FMAliyunPlayService extends Service {
     private FMPlayBinder mPlayBinder = new FMPlayBinder();
     private AliPlayer aliPlayer;
     private SurfaceView surfaceView;
+    private SurfaceHolder surfaceHolder;
+    private SurfaceHolder.Callback surfaceCallback;
 
     private int playStatus = 0;
     private final String TAG="FMAliyun";
@@ -394,6 +396,7 @@ public class FMAliyunPlayService extends Service {
         aliPlayer.setAutoPlay(true);
         aliPlayer.setLoop(false);
         aliPlayer.setScaleMode(IPlayer.ScaleMode.SCALE_ASPECT_FIT);
+        aliPlayer.setSpeed(defultSpeed);
         aliPlayer.setOnPreparedListener(mPreparedListener);
         aliPlayer.setOnCompletionListener(completionListener);
         aliPlayer.setOnStateChangedListener(stateChangedListener);
@@ -409,7 +412,11 @@ public class FMAliyunPlayService extends Service {
             // surfaceView must be set through setSurfaceView beforehand. Otherwise getHolder
             // throws inside this try, the error is only logged, and prepare is never reached.
             SurfaceHolder holder = surfaceView.getHolder();
-            holder.addCallback(new SurfaceHolder.Callback() {
+            if (surfaceCallback != null) {
+                surfaceHolder.removeCallback(surfaceCallback);
+            }
+            surfaceHolder = holder;
+            surfaceCallback = new SurfaceHolder.Callback() {
                 // The surface callbacks read the aliPlayer field when they fire, so they act on
                 // whichever player is current at that moment.
                 @Override
@@ -424,9 +431,12 @@ public class FMAliyunPlayService extends Service {
 
                 @Override
                 public void surfaceDestroyed(SurfaceHolder holder) {
-                    aliPlayer.setSurface(null);
+                    if (aliPlayer != null) {
+                        aliPlayer.setSurface(null);
+                    }
                 }
-            });
+            };
+            holder.addCallback(surfaceCallback);
             aliPlayer.prepare();
         } catch (Exception e) {
             Log.e("Unable open : ", e.getMessage());
@@ -572,6 +582,10 @@ public class FMAliyunPlayService extends Service {
         }
         if (notifyReceiver != null) {
             unregisterReceiver(notifyReceiver);
+        }
+        if (surfaceCallback != null) {
+            surfaceHolder.removeCallback(surfaceCallback);
+            surfaceCallback = null;
         }
         fmNotificationUtil.cancel();
         if (mPlayBinder != null) {
