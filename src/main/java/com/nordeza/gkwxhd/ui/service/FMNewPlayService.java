@@ -63,6 +63,8 @@ public class FMNewPlayService extends Service {
 
     private CountDownTimer mCodeTimer;
 
+    private boolean isPrepared = false;
+
     @Override
     public void onCreate() {
         super.onCreate();
@@ -198,10 +200,10 @@ public class FMNewPlayService extends Service {
         public void onPlayPause() {
             if (mMediaPlayer != null) {
                 // STATUSTYPE is 0 only after start(); any other state (paused 1, completed 2,
-                // released 3, error 500, or the initial -1) takes the play branch.
+                // released 3, error 500, or the initial -1) takes the play branch once prepared.
                 if (STATUSTYPE == 0)
                     onPause();
-                else {
+                else if (isPrepared) {
                     onPlay();
 
                 }
@@ -360,6 +362,7 @@ public class FMNewPlayService extends Service {
         Uri mUri = Uri.parse(src);
         // Drops any existing player first, so only one MediaPlayer instance exists at a time.
         release();
+        isPrepared = false;
         try {
             mMediaPlayer = new MediaPlayer(this, false);
             mMediaPlayer.setOnPreparedListener(mPreparedListener);
@@ -380,6 +383,10 @@ public class FMNewPlayService extends Service {
             // An unreadable source is only logged; nothing starts playing and no status broadcast
             // is sent.
             Log.e("Unable to open content: ", ex);
+            if (mMediaPlayer != null) {
+                mMediaPlayer.release();
+                mMediaPlayer = null;
+            }
         }
     }
 
@@ -421,6 +428,7 @@ public class FMNewPlayService extends Service {
         @Override
         public void onPrepared(MediaPlayer mp) {
             // Guards against a prepare that finishes after the player was released and nulled.
+            isPrepared = true;
             if (mMediaPlayer != null)
                 onPlay();
         }
