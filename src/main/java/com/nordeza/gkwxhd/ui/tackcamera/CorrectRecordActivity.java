@@ -276,17 +276,17 @@ public class CorrectRecordActivity extends BaseNewActivity implements View.OnCli
             @Override
             public void onSuccess(Object responseObj) {
                 PhotoCorrectRecordBean bean = GsonUtils.toObject(responseObj.toString(), PhotoCorrectRecordBean.class);
-                // A response that fails to parse changes nothing on screen.
+                // A response that fails to parse is handled as a failed request.
                 if (bean == null) {
+                    onFailure(responseObj);
                     return;
                 }
                 if (bean.result != null) {
                     if (bean.result.searchHistorys != null) {
                         showSuccessLayout();
                         if (bean.result.searchHistorys.size() > 0) {
-                            // The old rows are cleared only when a refresh brings records. An
-                            // empty refresh shows the empty layout over whatever rows were already
-                            // there.
+                            // The old rows are cleared when a refresh brings records. An empty
+                            // refresh clears them as well and shows the empty layout.
                             if (searchHistorysList != null && isRefresh) {
                                 searchHistorysList.clear();
                             }
@@ -317,10 +317,15 @@ public class CorrectRecordActivity extends BaseNewActivity implements View.OnCli
                                 photoCorrectRecordAdapter.notifyDataSetChanged();
                                 photoCorrectRecordAdapter.getLoadMoreModule().loadMoreEnd();
                             } else {
+                                searchHistorysList.clear();
+                                photoCorrectRecordAdapter.notifyDataSetChanged();
+                                swipe_refresh.setRefreshing(false);
                                 showEmptyLayout();
                             }
                         }
 
+                    } else {
+                        onFailure(responseObj);
                     }
                 } else {
                     if (bean.err != null) {
@@ -333,9 +338,18 @@ public class CorrectRecordActivity extends BaseNewActivity implements View.OnCli
 
             @Override
             public void onFailure(Object responseObj) {
-                // A failure is only logged. The layout state, spinner and load-more state stay as
-                // they were.
+                // A failed refresh stops the spinner and shows the error layout if nothing is
+                // listed. A failed load-more steps the page back and marks the load as failed.
                 LogUtilH.e("correctrecord==" + responseObj.toString());
+                if (isRefresh) {
+                    swipe_refresh.setRefreshing(false);
+                    if (searchHistorysList.isEmpty()) {
+                        showErrorLayout();
+                    }
+                } else {
+                    currentPage--;
+                    photoCorrectRecordAdapter.getLoadMoreModule().loadMoreFail();
+                }
             }
         }, SPUtils.getInstance(this).getUserId(), currentPage + "", pageSize + "");
     }
