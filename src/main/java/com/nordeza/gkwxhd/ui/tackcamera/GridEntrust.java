@@ -102,7 +102,7 @@ public class GridEntrust extends SpacesItemDecorationEntrust {
                     int startX = (int) (child.getLeft() - a) - leftRight;
                     int endX = startX + leftRight;
 
-                    int startY = layoutManager.getRightDecorationWidth(child);
+                    int startY = layoutManager.getTopDecorationHeight(child);
                     int endY = parent.getHeight() - layoutManager.getTopDecorationHeight(child);
 
                     mDivider.setBounds(startX, startY, endX, endY);
@@ -117,10 +117,10 @@ public class GridEntrust extends SpacesItemDecorationEntrust {
                         startX = (int) (child.getLeft() - a);
                     }
 
-                    int endX = (int) (child.getRight() + b);
+                    int endX = (int) (child.getRight() + a);
 
-                    int startY = (int) (child.getBottom() + a);
-                    int endY = startY + leftRight;
+                    int startY = (int) (child.getBottom() + b);
+                    int endY = startY + topBottom;
 
                     mDivider.setBounds(startX, startY, endX, endY);
                     mDivider.draw(c);
