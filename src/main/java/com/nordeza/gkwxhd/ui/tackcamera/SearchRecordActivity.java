@@ -276,6 +276,7 @@ public class SearchRecordActivity extends BaseNewActivity implements View.OnClic
             public void onSuccess(Object responseObj) {
                 PhotoSearchRecordBean bean = (PhotoSearchRecordBean) GsonUtils.toObject(responseObj.toString(), PhotoSearchRecordBean.class);
                 if (bean == null) {
+                    onRecordLoadFailed(isRefresh);
                     return;
                 }
                 if (bean.result != null) {
@@ -317,13 +318,16 @@ public class SearchRecordActivity extends BaseNewActivity implements View.OnClic
                                 photoSeachRecordAdapter.notifyDataSetChanged();
                                 photoSeachRecordAdapter.getLoadMoreModule().loadMoreEnd();
                             } else {
+                                swipe_refresh.setRefreshing(false);
                                 showEmptyLayout();
                             }
                         }
+                    } else {
+                        onRecordLoadFailed(isRefresh);
                     }
                 } else if (bean.err != null) {
                     // The error text shows only when there is no result. A result with null
-                    // searchHistorys changes nothing on screen.
+                    // searchHistorys is handled as a failed load.
                     loadingLayout.setErrorText(bean.err);
                     showErrorLayout();
                 }
@@ -333,7 +337,8 @@ public class SearchRecordActivity extends BaseNewActivity implements View.OnClic
 
             @Override
             public void onFailure(Object responseObj) {
-
+                onRecordLoadFailed(isRefresh);
+                UiUtils.makeText(GsonUtils.toJson(responseObj), Toast.LENGTH_SHORT);
             }
         }, SPUtils.getInstance(this).getUserId(), currentPage + "", pageSize + "");
     }
@@ -356,5 +361,17 @@ public class SearchRecordActivity extends BaseNewActivity implements View.OnClic
         // instead of clearing.
         currentPage++;
         getRecordList(false);
+    }
+
+    private void onRecordLoadFailed(boolean isRefresh) {
+        if (isRefresh) {
+            swipe_refresh.setRefreshing(false);
+            if (searchHistorysList.isEmpty()) {
+                showErrorLayout();
+            }
+        } else {
+            currentPage--;
+            photoSeachRecordAdapter.getLoadMoreModule().loadMoreFail();
+        }
     }
 }
