@@ -81,8 +81,8 @@ public class ShowCorrectResultActivity extends BaseActivity implements View.OnCl
         String path = intent.getStringExtra("path");
         file = new File(path);
 
-        // The overlay stays until some showSuccessLayout call. Failure callbacks that only log
-        // leave it showing.
+        // The overlay stays until a showSuccessLayout or showErrorLayout call. A failed request
+        // shows the error layout, whose reload starts again from the upload token.
         showLoadingLayout();
         // uploadManager must exist before getQiniuToken, because the upload callback uses it.
         Configuration();
@@ -109,10 +109,13 @@ public class ShowCorrectResultActivity extends BaseActivity implements View.OnCl
         if (cursor == null) {
             result = contentURI.getPath();
         } else {
-            cursor.moveToFirst();
-            int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-            result = cursor.getString(idx);
-            cursor.close();
+            try {
+                cursor.moveToFirst();
+                int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                result = cursor.getString(idx);
+            } finally {
+                cursor.close();
+            }
         }
         return result;
     }
@@ -253,7 +256,7 @@ public class ShowCorrectResultActivity extends BaseActivity implements View.OnCl
 
             @Override
             public void onFailure(Object responseObj) {
-
+                showErrorLayout();
 
             }
         }, ApiConfig.API_WEB + "upload/token4app");
@@ -277,6 +280,7 @@ public class ShowCorrectResultActivity extends BaseActivity implements View.OnCl
                             getKousuanCorrectToken(SPUtils.getInstance(WeApplication.getContext()).getUserId(), "https://img.example/" + res.getString("key"));
                         }
                     } else {
+                        showErrorLayout();
                         UiUtils.makeText("上传失败!请重新上传!", 0);
                     }
                 }catch (Exception e){
@@ -325,6 +329,7 @@ public class ShowCorrectResultActivity extends BaseActivity implements View.OnCl
             @Override
             public void onFailure(Object responseObj) {
                 LogUtilH.e("mytoken=====" + responseObj.toString());
+                showErrorLayout();
             }
         }, userId);
     }
@@ -358,6 +363,7 @@ public class ShowCorrectResultActivity extends BaseActivity implements View.OnCl
             @Override
             public void onFailure(Object responseObj) {
                 LogUtilH.e("mmmmmm" + responseObj.toString());
+                showErrorLayout();
             }
         }, uri, fromId, signSecret, imgUrl);
     }
