@@ -347,9 +347,8 @@ public class ShowPhotoSearchDeatilActivity extends BaseActivity implements Wheel
                     }
 
                     // With no result, the error layout shows the server's err text if there is
-                    // one, or else the default errText. If result exists but search_result is
-                    // null, no branch runs and the layout stays in the loading status set at
-                    // start.
+                    // one, or else the default errText. A result without search_result shows the
+                    // error layout with the default errText.
                     if (photoSearchResultBean.result != null) {
                         if (photoSearchResultBean.result.search_result != null) {
                             showSuccessLayout();
@@ -411,6 +410,8 @@ public class ShowPhotoSearchDeatilActivity extends BaseActivity implements Wheel
                             // the user can confirm a password, or the WebView would be loaded with
                             // null.
                             hasAnswerStr = photoSearchResultBean.result.search_result.answer_html_content;
+                        } else {
+                            showErrorLayout();
                         }
                     } else {
                         if (photoSearchResultBean.err != null) {

@@ -460,6 +460,8 @@ public class ShowCropperedActivity extends BaseActivity implements WheelPicker.O
                             }
                             hasAnswerStr = bean.result.search_result.answer_html_content;
 
+                        } else {
+                            showErrorLayout();
                         }
                     } else if (bean.err != null) {
                         // errText is set before showErrorLayout because that method reads it.
@@ -560,6 +562,7 @@ public class ShowCropperedActivity extends BaseActivity implements WheelPicker.O
 
             @Override
             public void onFailure(Object responseObj) {
+                hideLoading();
                 UiUtils.makeText("设置失败",Toast.LENGTH_SHORT);
             }
         }, sid, SPUtils.getInstance(this).getUserId(), isKnow);
@@ -827,7 +830,8 @@ public class ShowCropperedActivity extends BaseActivity implements WheelPicker.O
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (photoSearchVideoTuijianAdapter.getData() != null && photoSearchVideoTuijianAdapter.getData().get(position) != null &&
-                        photoSearchVideoTuijianAdapter.getData().get(position).videos != null){
+                        photoSearchVideoTuijianAdapter.getData().get(position).videos != null &&
+                        !photoSearchVideoTuijianAdapter.getData().get(position).videos.isEmpty()){
                     Intent intent = new Intent(mActivity, CourseDetailJZVideoActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putString("courseid",photoSearchVideoTuijianAdapter.getData().get(position).courseId);
