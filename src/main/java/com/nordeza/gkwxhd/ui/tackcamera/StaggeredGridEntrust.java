@@ -44,9 +44,11 @@ public class StaggeredGridEntrust extends SpacesItemDecorationEntrust {
 
 
         if (layoutManager.getOrientation() == StaggeredGridLayoutManager.VERTICAL) { //竖直
-            // Worked example with 3 spans: positions 0 to 2 count as the first row. A full-span
-            // item at position 0 also counts, since 0 + 3 - 1 = 2 < 3.
-            if (childAdapterPosition + spanSize - 1 < spanCount) {//第一行
+            // Worked example with 3 spans: positions 0 to 2 count as the first row while each
+            // sits in the span of its own index. A full-span item at position 0 also counts, since
+            // 0 + 3 - 1 = 2 < 3 and it sits in span 0; the items after it start at span 0 again.
+            if (childAdapterPosition + spanSize - 1 < spanCount
+                    && layoutParams.getSpanIndex() == childAdapterPosition) {//第一行
 
                 rect.top = topBottom;
             }

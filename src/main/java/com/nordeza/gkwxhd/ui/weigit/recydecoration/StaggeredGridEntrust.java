@@ -46,7 +46,7 @@ public class StaggeredGridEntrust extends SpacesItemDecorationEntrust {
         //垂直排列时
         if (orientation == StaggeredGridLayoutManager.VERTICAL) {
             //如果是第一排，上面加间距
-            if (position + SpanSize - 1 < spanCount) {
+            if (position + SpanSize - 1 < spanCount && layoutParams.getSpanIndex() == position) {
                 outRect.top = topBottom;
             }
 
