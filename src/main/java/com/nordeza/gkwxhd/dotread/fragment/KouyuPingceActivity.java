@@ -1021,9 +1021,15 @@ public class KouyuPingceActivity extends BaseActivity implements ResultListener 
                 this.fd = this.getAssets().openFd("gkaibook_dotread_qustion_search.wav");
             }
             mediaPlayer = new MediaPlayer();
-            mediaPlayer.setDataSource(this.fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
-            this.fd.close();
-            mediaPlayer.prepare();
+            try {
+                mediaPlayer.setDataSource(this.fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+                mediaPlayer.prepare();
+            } catch (Exception ex) {
+                mediaPlayer.release();
+                throw ex;
+            } finally {
+                this.fd.close();
+            }
             mediaPlayer.start();
             //监听播放完成
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {

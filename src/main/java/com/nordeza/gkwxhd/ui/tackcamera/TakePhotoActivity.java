@@ -155,6 +155,8 @@ public class TakePhotoActivity extends AppCompatActivity implements
      * player.
      */
     public void playSound(int type) {
+        fd = null;
+        mediaPlayer = null;
         try {
             if (type == 0) {
                 fd = getAssets().openFd("gkaibook_button_down.mp3");
@@ -177,6 +179,17 @@ public class TakePhotoActivity extends AppCompatActivity implements
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
+        } finally {
+            if (fd != null) {
+                try {
+                    fd.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -596,6 +609,9 @@ public class TakePhotoActivity extends AppCompatActivity implements
     public void onResume() {
         super.onResume();
         mSensorManager.registerListener(this, mAccel, SensorManager.SENSOR_DELAY_UI);
+        if (mIsTimerRunning) {
+            mHandler.post(timerRunnable);
+        }
     }
 
     /**
@@ -604,6 +620,7 @@ public class TakePhotoActivity extends AppCompatActivity implements
      */
     @Override
     public void onPause() {
+        mHandler.removeCallbacks(timerRunnable);
         if (cameraManager != null)
             cameraManager.closeCamera();
         super.onPause();
