@@ -84,9 +84,8 @@ public class WeightPickerView extends View {
     }
 
     public void setMax(int max) {
-        // Only values inside the current [mMin, mMax] are accepted, so the range can only narrow.
-        // With the defaults, setMax(100) is ignored.
-        if (max < mMin | max > mMax) {
+        // Values below mMin are rejected; the range can be widened or narrowed.
+        if (max < mMin) {
             return;
         }
         this.mMax = max;
@@ -97,7 +96,7 @@ public class WeightPickerView extends View {
     }
 
     public void setMin(int min) {
-        if (min < mMin | min > mMax) {
+        if (min > mMax) {
             return;
         }
         this.mMin = min;
@@ -128,10 +127,10 @@ public class WeightPickerView extends View {
     }
 
     public int getProgress() {
-        // Inverse of the mapping in setProgress. The result is truncated, so a drag can report one
-        // step lower than the thumb shows.
-        if (mMax != 0) {
-            mProgress = (int) ((x - mHeight / 2) * 1.0f / (r - mHeight / 2) * mMax);
+        // Inverse of the mapping in setProgress. The result is rounded to the nearest step, so it
+        // matches the thumb position.
+        if (mMax != 0 && mWidth > 0) {
+            mProgress = Math.round((x - mHeight / 2) * 1.0f / (r - mHeight / 2) * mMax);
         }
         return mProgress;
     }
