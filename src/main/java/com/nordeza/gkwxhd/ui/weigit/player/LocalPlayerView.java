@@ -318,6 +318,8 @@ public class LocalPlayerView extends RelativeLayout implements SurfaceHolder.Cal
             dwplayer.prepareAsync();
 
         } catch (Exception e) {
+            pbBuffer.setVisibility(View.GONE);
+            UiUtils.makeText("视频加载失败", 0);
         }
 
     }
@@ -362,7 +364,7 @@ public class LocalPlayerView extends RelativeLayout implements SurfaceHolder.Cal
             }
         }
         ivPlayPause.setImageResource(R.mipmap.play_view_pause);
-        dwplayer.start();
+        if (!isFreeze) dwplayer.start();
         // isPlaying stays null until the first pause, so a fresh start plays. It is false only
         // when the video was already paused before leaving.
         if (isPlaying != null && !isPlaying)
@@ -392,7 +394,7 @@ public class LocalPlayerView extends RelativeLayout implements SurfaceHolder.Cal
         switch (view.getId()) {
             case R.id.iv_play_pause:
                 //播放暂停
-                if (!isLocalVideo && !isPrepared) {
+                if (!isPrepared) {
                     return;
                 }
                 pbBuffer.setVisibility(View.GONE);
