@@ -88,17 +88,17 @@ public class GridEntrust extends SpacesItemDecorationEntrust {
                     //画左侧竖线
                     int left = (int) (child.getLeft() - dr) - leftRight;
                     int right = left + leftRight;
-                    int top = layoutManager.getRightDecorationWidth(child);
+                    int top = layoutManager.getTopDecorationHeight(child);
                     int bottom = parent.getHeight() - layoutManager.getTopDecorationHeight(child);
                     mDivider.setBounds(left, top, right, bottom);
                     mDivider.draw(canvas);
                 }
                 if (!(spanIndex + spanSize == spanCount)) {
                     //画底部线
-                    int right = (int) (child.getRight() + db);
+                    int right = (int) (child.getRight() + dr);
                     int left = position + spanSize - 1 >= spanCount ? (int) (child.getLeft() - dr) : child.getLeft();
-                    int top = (int) (child.getBottom() + dr);
-                    int bottom = top + leftRight;
+                    int top = (int) (child.getBottom() + db);
+                    int bottom = top + topBottom;
                     mDivider.setBounds(left, top, right, bottom);
                     mDivider.draw(canvas);
                 }
