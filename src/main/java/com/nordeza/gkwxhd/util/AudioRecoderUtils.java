@@ -44,7 +44,10 @@ public class AudioRecoderUtils {
         }
         try {
             recorder.stop();
-        } catch (RuntimeException ignored) {
+        } catch (RuntimeException e) {
+            release();
+            new File(filePath).delete();
+            return;
         }
         release();
         if (listener != null) {
