@@ -156,6 +156,9 @@ public class FmNotificationUtil {
                                 // Only the latest subscription is kept. cancel disposes it, so a
                                 // late result cannot post the notification again after it was
                                 // removed.
+                                if (disposable != null) {
+                                    disposable.dispose();
+                                }
                                 disposable = d;
 
                             }
@@ -221,7 +224,7 @@ public class FmNotificationUtil {
         intent.putExtra("isFm", WeApplication.fmPlayBean.isFm());
         intent.putExtra("id", WeApplication.fmPlayBean.getFmPlayId());
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        PendingIntent pendingIntent = PendingIntent.getActivity(service, 0, intent, 0);
+        PendingIntent pendingIntent = PendingIntent.getActivity(service, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         mBuilder.setContentIntent(pendingIntent);
         // The notification is built again because RemoteViews changes only reach the shade when it
         // is posted again under notifyId.
