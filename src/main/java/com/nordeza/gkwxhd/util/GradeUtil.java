@@ -204,9 +204,9 @@ public class GradeUtil {
     }
 
     public static String getGradeName(String id) {
-        // Grade ids have at most two digits ("1" to "12"), so a longer value is treated as a grade
+        // Grade ids are digits only ("1" to "12"), so any other value is treated as a grade
         // name and turned into its id. For example, "三年级" becomes "3".
-        if (!TextUtils.isEmpty(id) && id.length() > 2) {
+        if (!TextUtils.isEmpty(id) && !TextUtils.isDigitsOnly(id)) {
             id = getGradeId(id);
         }
         try {
