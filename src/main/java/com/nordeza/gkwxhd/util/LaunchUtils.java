@@ -127,7 +127,7 @@ public class LaunchUtils {
                         WeApplication.getActivity().startActivity(intent);
                     }
 
-                } else if (!TextUtils.isEmpty(mycourseid) && !TextUtils.isEmpty(mysectionId)) {// 微课播放page
+                } else if (!TextUtils.isEmpty(mycourseid) && !TextUtils.isEmpty(mysectionId) && TextUtils.isEmpty(myrecommend)) {// 微课播放page
                     Bundle extras = new Bundle();
                     extras.putString("courseid", mycourseid);
                     extras.putString("sectionId", mysectionId);
@@ -207,7 +207,7 @@ public class LaunchUtils {
                     String mTitle = parts[2].replace("title=", "");
                     if (!TextUtils.isEmpty(mId)) {
                         if (!TextUtils.isEmpty(mType)) {
-                            if (!TextUtils.isEmpty(mType)) {
+                            if (!TextUtils.isEmpty(mTitle)) {
                                 SendEvent sendEvent = new SendEvent(164);
                                 sendEvent.setVipId(mId);
                                 sendEvent.setVipType(mType);
@@ -238,7 +238,7 @@ public class LaunchUtils {
                 }
                 if (parts.length == 1) {//切换环境
                     String part0 = parts[0].replace("api=", "");
-                    if (!TextUtils.isEmpty(part0)) {
+                    if ("preview".equals(part0) || "test".equals(part0) || "release".equals(part0)) {
                         switch (part0) {
                             case "preview"://预发布
                                 SPUtils.getInstance(WeApplication.getContext()).put("app_", "preview");
