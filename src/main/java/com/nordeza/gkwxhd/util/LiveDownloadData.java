@@ -35,7 +35,8 @@ public class LiveDownloadData {
     public static boolean clear(){
         try {
             DataHelper.removeSF(UiUtils.getContext(),LIVE);
-            list.clear();
+            if (list != null)
+                list.clear();
             LogUtils.debugInfo(TAG,"clear成功");
             return true;
         }catch (Exception e){
