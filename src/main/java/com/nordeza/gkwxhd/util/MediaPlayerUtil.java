@@ -16,6 +16,7 @@ import com.jess.arms.utils.DeviceUtils;
 import com.cytaren.base.utils.UiUtils;
 
 import java.io.File;
+import java.io.IOException;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -68,8 +69,10 @@ public class MediaPlayerUtil {
             UiUtils.makeText("播放器初始化失败",Toast.LENGTH_SHORT);
             return;
         }
+        AssetFileDescriptor fileDescriptor = null;
         try {
-            AssetFileDescriptor fileDescriptor = context.getAssets().openFd(filename);
+            fileDescriptor = context.getAssets().openFd(filename);
+            cancelCountDownTimer();
             // reset() puts the player back into the idle state, which is the only state where
             // setDataSource() is allowed, whatever the previous clip left it in.
             player.reset();
@@ -83,6 +86,13 @@ public class MediaPlayerUtil {
         } catch (Exception e) {
             e.printStackTrace();
             Toast.makeText(context, "音频制作中...", Toast.LENGTH_SHORT).show();
+        } finally {
+            if (fileDescriptor != null) {
+                try {
+                    fileDescriptor.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
@@ -130,6 +140,7 @@ public class MediaPlayerUtil {
         boolean isFileExists = DeviceUtils.isFileExists(file);
         if (isFileExists) {
             try {
+                cancelCountDownTimer();
                 player.reset();
                 player.setDataSource(SDCardUtils.getAudioPath()+name);
                 player.setLooping(false);
@@ -156,6 +167,7 @@ public class MediaPlayerUtil {
             return;
         }
         try {
+            cancelCountDownTimer();
             player.reset();
             player.setDataSource(context, Uri.parse(path));
             player.setLooping(false);
@@ -194,18 +206,18 @@ public class MediaPlayerUtil {
                 countDownTimer.cancel();
             }
             if (start >= 0) {
-                // The cast applies before the multiplication, so the seconds are truncated first.
-                // For example, start 2.7 seeks to 2000 ms.
-                int seek = (int) start * 1000;
+                // The seconds are converted to milliseconds before the cast. For example, start 2.7
+                // seeks to 2700 ms.
+                int seek = (int) (start * 1000);
                 player.seekTo(seek);
                 if (end > 0) {
                     double progressEnd = end;
                     LogUtilH.e("MediaPlayerUtil", "progressEnd==" + percentEnd);
 
-                    // Both times are truncated to whole seconds before subtracting. For example,
-                    // start 2.7 and end 5.9 give 5000 - 2000 = 3000 ms. No timer is set when end
+                    // Both times are converted to milliseconds before subtracting. For example,
+                    // start 2.7 and end 5.9 give 5900 - 2700 = 3200 ms. No timer is set when end
                     // is 0 or less, so the clip plays to its natural end.
-                    setCountDownTimer((int) progressEnd * 1000 - seek);
+                    setCountDownTimer((int) (progressEnd * 1000) - seek);
 
                 }
             }
@@ -237,6 +249,13 @@ public class MediaPlayerUtil {
             }
         };
         countDownTimer.start();
+    }
+
+    private static void cancelCountDownTimer() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
     }
 
     /**
@@ -287,6 +306,7 @@ public class MediaPlayerUtil {
                 // If release() ran while the download was in progress, player is null here and the
                 // resulting exception is caught below.
                 try {
+                    cancelCountDownTimer();
                     player.reset();
                     player.setDataSource(file.getPath());
                     player.setLooping(false);
