@@ -132,12 +132,16 @@ public class PlayVideoData {
                 putPlayViewList(PLAY,playInfoList);
     }
     /**
-     * Only the stored copy is removed. The in-memory list keeps its entries until init() runs
-     * again.
+     * The stored copy is removed and the in-memory list is emptied as well.
      */
     public static void removePlayData(){
         SPUtils.getInstance(UiUtils.getContext()).
                 remove(PLAY);
+        if (playInfoList != null) {
+            synchronized (playInfoList) {
+                playInfoList.clear();
+            }
+        }
     }
 
 }
