@@ -121,11 +121,15 @@ public class RequestFileQINiu {
         }, cookie);
     }
 
+    private static String extensionOf(String path) {
+        int dot = path.lastIndexOf('.');
+        return dot > path.lastIndexOf('/') ? path.substring(dot) : "";
+    }
+
     private void qiniuUpload(final BaseFile file, final String token) {
-        // The extension starts at the first '.' anywhere in the path. For example, "/a.b/c.mp3"
-        // yields ".b/c.mp3". A path with no '.' makes substring(-1) throw before the upload
-        // starts.
-        String filesubstring = file.getPath().substring(file.getPath().indexOf("."));
+        // The extension starts at the last '.' in the file name. For example, "/a.b/c.mp3"
+        // yields ".mp3". A name with no '.' yields an empty extension.
+        String filesubstring = extensionOf(file.getPath());
         UploadManager uploadManager = WeApplication.getInstance().uploadManager;
         LogUtilH.e("voicefilename=====" + WeApplication.getActivity().getString(R.string.default_file_name) + file.getName());
         // The key is the prefix, then the user id, a dash, the current milliseconds and the
@@ -214,7 +218,7 @@ public class RequestFileQINiu {
     }
 
     private void qiniuPhotoOrVideoUpload(final MediaFile file, String token, final String domain, String bucketKey) {
-        String filesubstring = file.getPath().substring(file.getPath().indexOf("."));
+        String filesubstring = extensionOf(file.getPath());
         UploadManager uploadManager = WeApplication.getInstance().uploadManager;
         uploadManager.put(file.getPath(), bucketKey + SPUtils.getInstance(WeApplication.getContext()).getUserId() + "-" + System.currentTimeMillis() + filesubstring, token,
                 new UpCompletionHandler() {

@@ -2577,7 +2577,7 @@ public class WebFragment extends BaseFragment<WebContract.presenter> implements 
             if (list == null || list.size() <= 0) return;
             StringBuilder fileInfos = new StringBuilder("([");
             for (int i = 0; i < list.size(); i++) {
-                String ssss = list.get(i).getPath().substring(list.get(i).getPath().indexOf("."));
+                String ssss = list.get(i).getPath().substring(list.get(i).getPath().lastIndexOf("."));
                 list.get(i).setName(list.get(i).getName() + ssss);
                 if (i == list.size() - 1) {
                     fileInfos.append("{filename:" + JSONObject.quote(list.get(i).getName()) + ",filesize:" + list.get(i).getSize() + "}");
@@ -2645,7 +2645,7 @@ public class WebFragment extends BaseFragment<WebContract.presenter> implements 
             ArrayList<BaseFile> filelist = data.getParcelableArrayListExtra("ResultPickFILE");
             StringBuilder fileInfos = new StringBuilder("([");
             for (int i = 0; i < filelist.size(); i++) {
-                String ssss = filelist.get(i).getPath().substring(filelist.get(i).getPath().indexOf("."));
+                String ssss = filelist.get(i).getPath().substring(filelist.get(i).getPath().lastIndexOf("."));
                 filelist.get(i).setName(filelist.get(i).getName() + ssss);
                 if (i == filelist.size() - 1) {
                     fileInfos.append("{filename:'" + filelist.get(i).getName() + "',filesize:" + filelist.get(i).getSize() + "}");
