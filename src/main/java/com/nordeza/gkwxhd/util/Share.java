@@ -215,7 +215,7 @@ public class Share {
 
 
         } catch (Exception ex) {
-
+            ex.printStackTrace();
         }
     }
 
