@@ -98,6 +98,8 @@ class GkDebugActivity : BaseNewActivity<GkDebugContract.Presenter>(), GkDebugCon
     private var resultUrl: String = ""
     internal var mFile: File? = null
     private val logList: MutableList<PadCheckBean.XzyLog> = ArrayList()
+    private val zipLogList: MutableList<PadCheckBean.XzyLog> = ArrayList()
+    private var shotDisposable: Disposable? = null
     private var logIndex: Int = 0
 
     private var commonDialog: CommonDialog? = null
@@ -172,6 +174,7 @@ class GkDebugActivity : BaseNewActivity<GkDebugContract.Presenter>(), GkDebugCon
         comQrDialog = null
         webHelper?.destroy()
         commonDialog?.dismiss()
+        shotDisposable?.dispose()
     }
 
     override fun killMyself() {
@@ -216,7 +219,7 @@ class GkDebugActivity : BaseNewActivity<GkDebugContract.Presenter>(), GkDebugCon
                 override fun onGranted(permissions: List<String>, all: Boolean) {
                     // The pad check runs whether or not permissions are granted. Denial only shows
                     // a warning that some checks will fail.
-                    mPresenter.padCheck()
+                    if (all) mPresenter.padCheck()
                 }
 
                 override fun onDenied(permissions: List<String>, never: Boolean) {
@@ -279,7 +282,7 @@ class GkDebugActivity : BaseNewActivity<GkDebugContract.Presenter>(), GkDebugCon
         title_video.text = (infoList.size + 1).toString() + ".视频加速通道检查"
         title_api.text = (infoList.size + 2).toString()+".API线路检查"
         title_web.text = (infoList.size + 3).toString()+".Web检查"
-        if (logList.isNotEmpty()) title_log.text = (infoList.size + 4).toString()+".播放器检查"
+        if (logList.isNotEmpty()) title_log.text = (infoList.size + 4).toString()+".日志分析"
     }
 
     override fun freshPad(data: PadCheckBean) {
@@ -315,6 +318,8 @@ class GkDebugActivity : BaseNewActivity<GkDebugContract.Presenter>(), GkDebugCon
             addLogFile(Environment.getExternalStorageDirectory().absolutePath + File.separator + "XZYLog")
             addLogFile(Environment.getExternalStorageDirectory().absolutePath + File.separator + "LogFile")
         },{
+            logList.addAll(zipLogList)
+            zipLogList.clear()
             logAdapter?.notifyDataSetChanged()
             if (logList.isNotEmpty()) title_log.text = (infoList.size + 4).toString()+".日志分析"
         })
@@ -333,7 +338,7 @@ class GkDebugActivity : BaseNewActivity<GkDebugContract.Presenter>(), GkDebugCon
         if (logFile.exists() && logFile.isDirectory && !logFile.listFiles().isNullOrEmpty()) {
             val mOutputPath = ZipHelper.ZipFolder(logFile.absolutePath, "")
             if (mOutputPath.isNotEmpty())
-                logList.add(
+                zipLogList.add(
                     PadCheckBean.XzyLog(
                         mOutputPath,
                         "",
@@ -415,18 +420,28 @@ class GkDebugActivity : BaseNewActivity<GkDebugContract.Presenter>(), GkDebugCon
                     webAdapter?.freshState("")
                     return
                 }
+                var saved: File? = null
                 runBack({
-                    //保存网页截图
-                    mFile = PaperFileUtils.saveToGallery(
-                        this@GkDebugActivity,
-                        bitmap,
-                        "" + System.currentTimeMillis(),
-                        savePath,
-                        false
-                    )
+                    try {
+                        //保存网页截图
+                        saved = PaperFileUtils.saveToGallery(
+                            this@GkDebugActivity,
+                            bitmap,
+                            "" + System.currentTimeMillis(),
+                            savePath,
+                            false
+                        )
+                    } catch (e: Exception) {
+                        Log.e(TAG, "" + e)
+                    }
                 },{
-                    qiniuTag = "screenWeb"
-                    comViewModel.getQiNiuToken()
+                    if (saved == null) {
+                        webAdapter?.freshState("")
+                    } else {
+                        mFile = saved
+                        qiniuTag = "screenWeb"
+                        comViewModel.getQiNiuToken()
+                    }
                 })
             }
 
@@ -477,7 +492,7 @@ class GkDebugActivity : BaseNewActivity<GkDebugContract.Presenter>(), GkDebugCon
         data?.xzyLogs = logList
         // The 300 ms delay comes before the screenshot. The timer result is observed on the main
         // thread, so root_layout is captured on the UI thread.
-        Observable.timer(300, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
+        shotDisposable = Observable.timer(300, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe {
                 screenShot(mPresenter.viewToBitmap(root_layout))
             }
