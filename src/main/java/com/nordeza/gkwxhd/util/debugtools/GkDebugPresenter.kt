@@ -110,7 +110,7 @@ class GkDebugPresenter(private val view: GkDebugContract.View) : BasePresenterIm
     override fun upPadCheckReport(check_img: String, data: PadCheckBean) {
         val s = GsonUtils.toJson(data)
         ApiManager.getInstance(mContext).addHeardToken(WeApplication.isLogin, UserToken, UserId)
-                .upPadCheckReport(UserToken, s, check_img, padCheckUniqid, SPUtils.getInstance(mContext).getString("device_sn"), DeviceUtils.getChannel(mContext))
+                .upPadCheckReport(UserToken, s, check_img, padCheckUniqid, device_sn, DeviceUtils.getChannel(mContext))
                 .subscribeOn(Schedulers.newThread())
                 .doOnSubscribe { mRootview.showLoading("") }
                 .observeOn(AndroidSchedulers.mainThread())
