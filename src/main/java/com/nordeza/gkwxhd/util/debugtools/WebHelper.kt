@@ -67,6 +67,7 @@ class WebHelper(private val mContext: Context, private val web_view: ProgressWeb
 
     fun destroy() {
         stopTime()
+        stopOutTime()
         web_view.removeAllViews()
         web_view.destroy()
     }
