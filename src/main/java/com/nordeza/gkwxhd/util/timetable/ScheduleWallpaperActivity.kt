@@ -76,6 +76,7 @@ class ScheduleWallpaperActivity : BaseNewActivity<BasePresenter>(), View.OnClick
     private val mList = mutableListOf<TimeTableBean>()
     private val mAdapter by lazy { TimeTableAdapter(mList) }
     private var localPrintDialog: LocalPrintDialog? = null
+    private var lockUploading = false
     private val comViewModel by lazy {
         ViewModelProvider(
             this, ViewModelProvider.AndroidViewModelFactory.getInstance(
@@ -184,10 +185,10 @@ class ScheduleWallpaperActivity : BaseNewActivity<BasePresenter>(), View.OnClick
                 WallPaperHelper.setSpScreenLockOnline(this, it)
             }
         }
-        // The token triggers the upload. Print mode uploads the saved print image; otherwise it
-        // uploads mFile, the lock-screen copy saved in dealWallPaper.
+        // The token triggers the upload. While the lock-screen copy saved in dealWallPaper (mFile)
+        // is pending it is uploaded; otherwise print mode uploads the saved print image.
         comViewModel.qiniuTokenLiveData.observe(this) {
-            if (TimeTableConfig.isTypePrint(type)) {
+            if (TimeTableConfig.isTypePrint(type) && !lockUploading) {
                 comViewModel.qiniuUpload(File(filePath), false)
             } else {
                 comViewModel.qiniuUpload(mFile, false)
@@ -197,7 +198,7 @@ class ScheduleWallpaperActivity : BaseNewActivity<BasePresenter>(), View.OnClick
             Log.e(TAG, "qiniuUpload url : ${Constants.PIC_URL + it}")
             // An empty key keeps the previous fileUrl. A wallpaper URL is stored both in
             // preferences and in the config.
-            if (TimeTableConfig.isTypePrint(type)) {// print
+            if (TimeTableConfig.isTypePrint(type) && !lockUploading) {// print
                 if (it.isNullOrEmpty()) {
                     localPrintDialog?.setImgUrl(fileUrl)
                 } else {
@@ -206,9 +207,14 @@ class ScheduleWallpaperActivity : BaseNewActivity<BasePresenter>(), View.OnClick
                     localPrintDialog?.setImgUrl(fileUrl)
                 }
             } else {
-                val url = Constants.PIC_URL + it
-                WallPaperHelper.setSpScreenLockOnline(this, url)
-                TimeTableConfig.config?.userLockScreen = url
+                lockUploading = false
+                if (!it.isNullOrEmpty()) {
+                    val url = Constants.PIC_URL + it
+                    WallPaperHelper.setSpScreenLockOnline(this, url)
+                    TimeTableConfig.config?.userLockScreen = url
+                }
+                // A print saved while the lock-screen copy was uploading is uploaded now.
+                if (TimeTableConfig.isTypePrint(type) && filePath.isNotEmpty()) comViewModel.getQiNiuToken()
             }
 
         }
@@ -255,8 +261,9 @@ class ScheduleWallpaperActivity : BaseNewActivity<BasePresenter>(), View.OnClick
             printBitmap = BitmapFactory.decodeFile(filePath)
             localPrintDialog?.showDialog(fileUrl, printName, printBitmap)
             // The dialog opens with the current fileUrl, which may be empty; setImgUrl replaces it
-            // once the upload returns.
-            comViewModel.getQiNiuToken()
+            // once the upload returns. While the lock-screen copy is uploading, its result asks for
+            // the token instead.
+            if (!lockUploading) comViewModel.getQiNiuToken()
         }
     }
 
@@ -370,6 +377,7 @@ class ScheduleWallpaperActivity : BaseNewActivity<BasePresenter>(), View.OnClick
                 mFile = FileUtils.saveToGallery(this, bmp, null, null, false)
                 mFile?.absolutePath?.let {
                     WallPaperHelper.setSpScreenLockLocal(this, it)
+                    lockUploading = true
                     comViewModel.getQiNiuToken()
                 }
             }
