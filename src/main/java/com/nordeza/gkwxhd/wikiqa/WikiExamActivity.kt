@@ -301,10 +301,10 @@ class WikiExamActivity : BindingActivity<ActivityWikiExamBinding>(), View.OnClic
                 freshRv("网络断开了呢~")
                 return@launch
             }
-            // The list is cleared before the request, so a null response leaves it empty and shows
-            // the empty view.
-            mList.clear()
+            // The list is cleared once the request returns, so a null response leaves it empty and
+            // shows the empty view.
             val response = WikiQAApi.api.getExamList()?.result
+            mList.clear()
             response?.data?.let {
                 mList.addAll(it)
             }
@@ -335,9 +335,9 @@ class WikiExamActivity : BindingActivity<ActivityWikiExamBinding>(), View.OnClic
     }
 
     internal fun showTip(position: Int, item: WikiExam) {
-        // getChildAt indexes the views on screen, so the range check is against childCount.
-        val view = layoutManager.getChildAt(position)
-        if (position in (0 until layoutManager.childCount) && view != null) {
+        // findViewByPosition returns the card's view only while it is laid out on screen.
+        val view = layoutManager.findViewByPosition(position)
+        if (position in mList.indices && view != null) {
             val pos = intArrayOf(0, 0)
             view.getLocationInWindow(pos)
             wikiExamTip?.showTip(this, item, pos[0], pos[1])
@@ -371,7 +371,7 @@ class WikiExamActivity : BindingActivity<ActivityWikiExamBinding>(), View.OnClic
      */
     private fun resetAnim() {
         Log.e("dmekfjn", "resetAnim mPos:$mPos , childCount:${layoutManager.childCount}")
-        val view = layoutManager.getChildAt(mPos)
+        val view = layoutManager.findViewByPosition(mPos)
         var pos = mPos
         mPos = -1
         Log.e("dmekfjn", "resetAnim view: ${view != null} , adapter: ${binding.recyclerView.adapter != null}")
@@ -392,9 +392,10 @@ class WikiExamActivity : BindingActivity<ActivityWikiExamBinding>(), View.OnClic
                     pos = -1
                 }
             })
-            // Every 450 ms, if pos was not yet cleared by the flip callbacks, the card gets one
+            // After 450 ms, if pos was not yet cleared by the flip callbacks, the card gets one
             // full rebind and pos is then cleared.
             Observable.interval(450, TimeUnit.MILLISECONDS)
+                .take(1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
@@ -406,7 +407,7 @@ class WikiExamActivity : BindingActivity<ActivityWikiExamBinding>(), View.OnClic
                     }
                 }
         } else {
-            // With no child view at that index there is no flip, so the card is rebound straight
+            // With no child view at that position there is no flip, so the card is rebound straight
             // to its final state.
             binding.recyclerView.adapter?.notifyItemChanged(pos)
         }
