@@ -188,11 +188,11 @@ class WikiHomeActivity : BindingActivity<WikiActivityHomeBinding>(), View.OnClic
     private var wikiTitlePagShow: Pag.PagRenderEngine? = null
     var startRect = Rect()
     private fun showStudyView() {
-        isStudyShowing = true
         if (!NetWorkUtils.isOnline(this)) {
             toast("网络断开了呢，请连接网络后再玩吧！")
             return
         }
+        isStudyShowing = true
         // 1. 显示动画
         // 显示黑板
         // 黑板View扩散到全屏大小
@@ -388,7 +388,7 @@ class WikiHomeActivity : BindingActivity<WikiActivityHomeBinding>(), View.OnClic
                 binding.tvExamData.text = it.exam
                 binding.tvExamData.visible()
             }
-            if (response?.err?.message?.isNotEmpty() == true || response?.err?.message == null) {
+            if (response?.err?.message?.isNotEmpty() == true) {
                 toast(response?.err?.message ?: "")
             }
         }
