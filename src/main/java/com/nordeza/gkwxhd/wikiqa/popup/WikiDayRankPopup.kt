@@ -41,6 +41,7 @@ class WikiDayRankPopup(var activity: AppCompatActivity) : BasePopupWindow(activi
     private var eid: Int = 1
     private var eName: String = ""
     private var examdate: String = ""
+    private var loadToken: Int = 0
 
     init {
         setContentView(R.layout.popup_wiki_day_rank)
@@ -61,8 +62,11 @@ class WikiDayRankPopup(var activity: AppCompatActivity) : BasePopupWindow(activi
         showPopupWindow()
         // Data is requested 500 ms after showing; until then the list keeps the cleared "加载中..."
         // state set on the last dismiss.
+        val token = loadToken
         ThreadUtils.postDelay(500L) {
-            loadData()
+            if (token == loadToken) {
+                loadData()
+            }
         }
     }
 
@@ -133,6 +137,7 @@ class WikiDayRankPopup(var activity: AppCompatActivity) : BasePopupWindow(activi
         // Clearing here keeps a reopen for another session from showing the previous rows.
         setOnDismissListener(object : OnDismissListener() {
             override fun onDismiss() {
+                loadToken++
                 mList.clear()
                 freshRv("加载中...")
             }
@@ -144,11 +149,13 @@ class WikiDayRankPopup(var activity: AppCompatActivity) : BasePopupWindow(activi
         activity.lifecycleScope.launch {
             // Cleared before the request, so any failure path below ends in the empty view with
             // its message.
+            val token = loadToken
             mList.clear()
             try {
                 if (NetWorkUtils.isOnline(activity)) {
                     val submit = WikiExamSingleSubmit(eid, examdate)
                     val result = WikiQAApi.api.getExamSingleList(submit)
+                    if (token != loadToken) return@launch
                     // A null result or null data gives the default "还没有数据哦" message. Any
                     // exception, including this cast, is shown as the network message.
                     val data = result?.result?.data as ArrayList<WikiExamSingle>?
@@ -163,6 +170,7 @@ class WikiDayRankPopup(var activity: AppCompatActivity) : BasePopupWindow(activi
                     freshRv("网络断开了呢~")
                 }
             } catch (e: Exception) {
+                if (token != loadToken) return@launch
                 freshRv("网络断开了呢~")
             }
 
