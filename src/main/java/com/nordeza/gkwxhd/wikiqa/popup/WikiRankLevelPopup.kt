@@ -162,6 +162,7 @@ class WikiRankLevelPopup(var activity: AppCompatActivity) :
         }
         Log.e("djefh","dwekofehgf")
         rankList.clear()
+        binding.recyclerViewRank.adapter?.notifyDataSetChanged()
         activity.lifecycleScope.launch {
             try {
             if (!NetWorkUtils.isOnline(activity)) {
@@ -179,6 +180,7 @@ class WikiRankLevelPopup(var activity: AppCompatActivity) :
             val response = WikiQAApi.api.getExamMonthList(monthToday)
             val result = response?.result as WikiExamRankResponse?
             binding.tvRankMonth.text = "本月（${result?.month}月）"
+            if (rankType != 0) return@launch
             result?.data?.apply {
                 if (this.isEmpty()) {
                     if (rankList.isEmpty()) {
@@ -190,6 +192,7 @@ class WikiRankLevelPopup(var activity: AppCompatActivity) :
                 } else {
                     binding.ivRankNoData.visibility = View.GONE
                     binding.tvRankNoData.visibility = View.GONE
+                    rankList.clear()
                     rankList.addAll(this)
                     binding.recyclerViewRank.visible()
                     // The refresh is posted so it runs after the list has become visible.
@@ -348,6 +351,7 @@ class WikiRankLevelPopup(var activity: AppCompatActivity) :
     private fun reqRankList() {
 
         activity.lifecycleScope.launch {
+            try {
             // When offline, only a toast is shown, and the previous month data is left as it was.
             if (!NetWorkUtils.isOnline(activity)) {
                 activity.toast("网络断开了呢~")
@@ -369,6 +373,9 @@ class WikiRankLevelPopup(var activity: AppCompatActivity) :
             // A server error message is toasted even when data was also returned.
             if (!response?.err?.message.isNullOrEmpty()) {
                 activity.toast(response?.err?.message ?: "")
+            }
+            } catch (e: Exception) {
+                activity.toast("网络断开了呢~")
             }
         }
     }
