@@ -263,8 +263,11 @@ class WikiPVPView @JvmOverloads constructor(context: Context, attrs: AttributeSe
             // changed.
             binding.frontResultRecycler.isEnabled = !wikiQA.isAnswered
         }
-        // With no answers only the back text is cleared; resultList keeps what it held before.
+        // With no answers the answer grid is emptied and the back text is cleared.
         if (answerList == null) {
+            resultList.clear()
+            binding.frontResultRecycler.adapter?.notifyDataSetChanged()
+            binding.frontResultRecycler.isEnabled = !wikiQA.isAnswered
             binding.tvBackResult.text = ""
         }
         binding.tvFrontQuestion.text = wikiQA.question ?: ""
@@ -417,8 +420,8 @@ class WikiPVPView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     // 切换下一个问题。
     internal fun changeToNextQA() {
         LogUtil.d("数据请求：111 changeToNextQA--> currentIndex:$currentIndex")
-        // Returns on the last loaded card and whenever the index is negative.
-        if (currentIndex < 0 || currentIndex >= qaList.size - 1) {
+        // Returns whenever the index lies outside the loaded list.
+        if (currentIndex < 0 || currentIndex >= qaList.size) {
             LogUtil.d("数据请求：111 changeToNextQA--> 没了，请求个der")
             return
         }
@@ -513,7 +516,7 @@ class WikiPVPView @JvmOverloads constructor(context: Context, attrs: AttributeSe
                         toast("网络断开了呢~")
                         stopPlayAudio()
                     }
-                }
+                } ?: stopPlayAudio()
             }
             ClickHelper.clickPlayer.playWithSoundPool()
         }
@@ -792,7 +795,7 @@ class WikiPVPView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         // animator has started.
         if (isAnimationPlaying) return
         LogUtil.d("卡片切换：showNextCard currentIndex：$currentIndex")
-        if (currentIndex >= qaList.size) return
+        if (currentIndex >= qaList.size - 1) return
 
         // Only an answered card may be left forwards. An unanswered one shakes instead, so
         // questions cannot be skipped.
