@@ -8,10 +8,10 @@ import com.nordeza.gkwxhd.wikiqa.bean.WikiQA
  */
 class WikiQaOrderComparator : Comparator<WikiQA> {
     /**
-     * Puts o1 after o2 only when o1 was answered and got wrong.
+     * Puts o1 after o2 only when o1 was answered and got wrong and o2 was not.
      */
     override fun compare(o1: WikiQA, o2: WikiQA): Int {
-        return if (o1.isAnswered && !o1.isAnsweredRight) 1 else -1
+        return (o1.isAnswered && !o1.isAnsweredRight).compareTo(o2.isAnswered && !o2.isAnsweredRight)
     }
 
 }
