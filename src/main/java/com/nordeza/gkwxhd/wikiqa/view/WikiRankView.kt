@@ -142,7 +142,7 @@ class WikiRankView @JvmOverloads constructor(context: Context, attrs: AttributeS
         when (event) {
             Lifecycle.Event.ON_DESTROY -> {
                 // The second also runs only when the animator existed. That animator is cancelled
-                // and then released. On destroy only the four flip animators are handled.
+                // and then released. On destroy the four flip animators and both timers are handled.
                 turnFrontAnimSet?.also {
                     it.cancel()
                 }?.also { turnFrontAnimSet = null }
@@ -158,6 +158,9 @@ class WikiRankView @JvmOverloads constructor(context: Context, attrs: AttributeS
                 turnBackScaleAnim?.also {
                     it.cancel()
                 }?.also { turnBackScaleAnim = null }
+
+                disposable?.dispose()
+                downDisposable?.dispose()
             }
             Lifecycle.Event.ON_PAUSE -> {
                 // Audio is stopped whenever the activity pauses.
@@ -299,6 +302,7 @@ class WikiRankView @JvmOverloads constructor(context: Context, attrs: AttributeS
                 closeView()
             } catch (e: Exception) {
                 LogUtil.e("百科问答 数据列表 reqSubmit: e:$e")
+                toast("提交失败了呢~，请稍后再试！")
             }
         }
     }
@@ -389,6 +393,9 @@ class WikiRankView @JvmOverloads constructor(context: Context, attrs: AttributeS
             }
         }
         if (answers == null) {
+            resultList.clear()
+            binding.frontResultRecycler.adapter?.notifyDataSetChanged()
+            binding.frontResultRecycler.isEnabled = !wikiQA.isAnswered
             binding.tvBackResult.text = ""
         }
         binding.tvFrontQuestion.text = wikiQA.question ?: ""
@@ -585,7 +592,7 @@ class WikiRankView @JvmOverloads constructor(context: Context, attrs: AttributeS
                             toast("网络断开了呢~")
                             stopPlayAudio()
                         }
-                    }
+                    } ?: stopPlayAudio()
                 }
                 ClickHelper.clickPlayer.playWithSoundPool()
             }
@@ -935,7 +942,7 @@ class WikiRankView @JvmOverloads constructor(context: Context, attrs: AttributeS
                         binding.cardFront.translationX = rightCardRect.centerX() - leftCardRect.centerX().toFloat()
                         changeLeftCard(currentIndex - 1)
                         if (rightSlide2CenterAnimSet == null) {
-                            val transX2 = centerCardRect.centerX() - rightCardRect.centerX().toFloat()
+                            val transX2 = rightCardRect.centerX() - centerCardRect.centerX().toFloat()
                             rightSlide2CenterAnimSet = ObjectAnimator.ofPropertyValuesHolder(
                                 binding.cardFront,
                                 PropertyValuesHolder.ofFloat("scaleX", scaleX, 1.0f),
@@ -979,7 +986,7 @@ class WikiRankView @JvmOverloads constructor(context: Context, attrs: AttributeS
         binding.placeholderLeft.isEnabled = false
         binding.placeholderRight.isEnabled = false
         if (centerSlide2RightAnimSet == null) {
-            val transX = centerCardRect.centerX() - rightCardRect.centerX().toFloat()
+            val transX = rightCardRect.centerX() - centerCardRect.centerX().toFloat()
             val scaleX = rightCardRect.width() / centerCardRect.width().toFloat()
             val scaleY = rightCardRect.height() / centerCardRect.height().toFloat()
             centerSlide2RightAnimSet = ObjectAnimator.ofPropertyValuesHolder(
