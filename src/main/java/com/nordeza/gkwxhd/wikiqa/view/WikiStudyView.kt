@@ -253,6 +253,9 @@ class WikiStudyView @JvmOverloads constructor(
             binding.frontResultRecycler.isEnabled = !wikiQA.isAnswered
         }
         if (wikiQA.answers == null) {
+            resultList.clear()
+            binding.frontResultRecycler.adapter?.notifyDataSetChanged()
+            binding.frontResultRecycler.isEnabled = !wikiQA.isAnswered
             binding.tvBackResult.text = ""
         }
         binding.tvFrontQuestion.text = wikiQA.question ?: ""
@@ -398,12 +401,12 @@ class WikiStudyView @JvmOverloads constructor(
     }
 
     /**
-     * This renders only when a card exists after the current one. At the second-to-last index the
-     * next page is fetched: with 10 items, index 8 calls insertData.
+     * This renders the card at currentIndex while it lies inside the list. At the second-to-last
+     * index the next page is fetched: with 10 items, index 8 calls insertData.
      */
     internal fun changeToNextQA() {
         LogUtil.d("数据请求：${111} changeToNextQA--> currentIndex:$currentIndex")
-        if (currentIndex >= 0 && currentIndex < qaList.size - 1) {
+        if (currentIndex >= 0 && currentIndex < qaList.size) {
             changeQA(qaList[currentIndex]) // 切换成当前QA
             changeRightCard(currentIndex + 1) // 切换右边的卡片
 
@@ -491,7 +494,7 @@ class WikiStudyView @JvmOverloads constructor(
                             toast("网络断开了呢~")
                             stopPlayAudio()
                         }
-                    }
+                    } ?: stopPlayAudio()
                 }
 
                 ClickHelper.clickPlayer.playWithSoundPool()
@@ -771,7 +774,7 @@ class WikiStudyView @JvmOverloads constructor(
         if (isAnimationPlaying) return
 
         LogUtil.d("卡片切换：showNextCard currentIndex：${currentIndex}")
-        if (currentIndex >= qaList.size) return
+        if (currentIndex >= qaList.size - 1) return
         // 还未答题，不允许切换
         if (currentQA == null || !currentQA!!.isAnswered) {
             showCenterCardShakeAnimation()
@@ -824,7 +827,7 @@ class WikiStudyView @JvmOverloads constructor(
                         binding.cardFront.translationX = (rightCardRect.centerX() - centerCardRect.centerX()).toFloat()
                         changeLeftCard(currentIndex - 1)
                         if (rightSlide2CenterAnimSet == null) {
-                            val translationX = centerCardRect.centerX().toFloat() - rightCardRect.centerX()
+                            val translationX = rightCardRect.centerX().toFloat() - centerCardRect.centerX()
                             rightSlide2CenterAnimSet = ObjectAnimator.ofPropertyValuesHolder(
                                 binding.cardFront,
                                 PropertyValuesHolder.ofFloat("scaleX", scaleX, 1f),
@@ -875,7 +878,7 @@ class WikiStudyView @JvmOverloads constructor(
         binding.placeholderRight.isEnabled = false
 
         if (centerSlide2RightAnimSet == null) {
-            val transX = centerCardRect.centerX().toFloat() - rightCardRect.centerX()
+            val transX = rightCardRect.centerX().toFloat() - centerCardRect.centerX()
             val scaleX = rightCardRect.width() / centerCardRect.width().toFloat()
             val scaleY = rightCardRect.height() / centerCardRect.height().toFloat()
             // 动画：中间的卡片移动到右边，并缩放
