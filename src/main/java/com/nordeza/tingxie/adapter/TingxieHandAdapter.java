@@ -22,7 +22,7 @@ public class TingxieHandAdapter extends BaseQuickAdapter<TingxieSubmitBean.Singl
 
     private int pos;
     public TingxieHandAdapter(List<TingxieSubmitBean.SingleBean> list) {
-        super(R.layout.item_tingxie_hand, null);
+        super(R.layout.item_tingxie_hand, list);
     }
 
     @Override
