@@ -24,7 +24,7 @@ public class TingxieHandEngAdapter extends BaseQuickAdapter<TingxieSubmitBean, B
     }
 
     public TingxieHandEngAdapter(List<TingxieSubmitBean> list) {
-        super(R.layout.item_tingxie_hand_eng, null);
+        super(R.layout.item_tingxie_hand_eng, list);
         addChildClickViewIds(R.id.frameHandEngItem);
     }
 
