@@ -145,8 +145,9 @@ public class TingxiePenV2Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void setNewData(List<TingxieSubmitBean.SingleBean> list) {
         // Replaces the contents in place rather than swapping the list, so the reference returned
         // by getData stays the same.
+        List<TingxieSubmitBean.SingleBean> items = new ArrayList<TingxieSubmitBean.SingleBean>(list);
         this.list.clear();
-        this.list.addAll(list);
+        this.list.addAll(items);
         notifyDataSetChanged();
     }
 
