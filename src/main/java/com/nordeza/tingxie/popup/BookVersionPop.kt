@@ -26,11 +26,11 @@ class BookVersionPop {
     private var popupWindow: PopupWindow? = null
 
     fun changeGrade(position: Int) {
+        // A position outside gradeList, such as with an empty list, is ignored.
+        if (position !in gradeList.indices) return
         mPos = position
         mdGradeAdapter?.changePosition(position)
         popupWindow?.run { if (isShowing) dismiss() }
-        // The position must be inside gradeList, so an empty list or an out-of-range saved index
-        // throws here.
         val bookversion = gradeList[position]
         gradeListener?.change(position, bookversion)
     }
@@ -49,6 +49,7 @@ class BookVersionPop {
                 }
             }
         }
+        if (index !in gradeList.indices) index = 0
         changeGrade(index)
     }
 
