@@ -209,7 +209,7 @@ class DictationActivity : BaseVmActivity<ActivityDictationBinding>(), View.OnCli
 
         mViewModel.dictateLiveData.observe(this) { queryDictate ->
             dismissLoading()
-            if (queryDictate.errors != null) {
+            if (queryDictate.errors == null && queryDictate.data == null) {
                 return@observe
             }
             if (queryDictate.errors?.isNotEmpty() == true) {
@@ -360,7 +360,7 @@ class DictationActivity : BaseVmActivity<ActivityDictationBinding>(), View.OnCli
             switchSingleType(i)
         } else if (type == 2) {
             // Uses the tapped row's view as the popup anchor.
-            openPop(mBinding!!.recyclerMenu.getChildAt(i), i)
+            openPop(mBinding!!.recyclerMenu.layoutManager?.findViewByPosition(i) ?: mBinding!!.recyclerMenu, i)
         }
     }
 
@@ -395,10 +395,11 @@ class DictationActivity : BaseVmActivity<ActivityDictationBinding>(), View.OnCli
 
 
     private fun switchSingleType(i: Int) {
+        val info = typeStrList.getOrNull(i) ?: scopeBeans.firstOrNull()?.list?.getOrNull(i) ?: return
         when (scopeBeans[0].name) {
-            "年级" -> switchAddInfo(typeStrList[i], 1)
-            "科目" -> switchAddInfo(typeStrList[i], 2)
-            "版本" -> switchAddInfo(typeStrList[i], 3)
+            "年级" -> switchAddInfo(info, 1)
+            "科目" -> switchAddInfo(info, 2)
+            "版本" -> switchAddInfo(info, 3)
         }
     }
 
