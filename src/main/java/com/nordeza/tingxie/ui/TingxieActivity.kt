@@ -488,14 +488,15 @@ class TingxieActivity : BaseVmActivity<ActivityTingxieBinding>(), View.OnClickLi
                 return@runBack audio
             }
 
-            try {
-                mBinding?.txJzvd?.setUp(tts.result.audioUrl, "", 0, JZMediaExo::class.java)
-            } catch (e: Exception) {
-            }
-
             audio
         }) { result ->
             if (result.isNotEmpty()) {
+                if (call == null) {
+                    try {
+                        mBinding?.txJzvd?.setUp(result, "", 0, JZMediaExo::class.java)
+                    } catch (e: Exception) {
+                    }
+                }
                 call?.invoke(result)
             }
         }
@@ -527,7 +528,7 @@ class TingxieActivity : BaseVmActivity<ActivityTingxieBinding>(), View.OnClickLi
             tingxieTopDicAdapter!!.setOnItemClickListener { adapter, view, i ->
                 tingxieTopDicAdapter!!.setPos(i)
                 if (isChineseEnable) {
-                    useTTS(call = { result ->
+                    useTTS(mViewModel.hanziList[i], call = { result ->
                         if (result.isNotEmpty()) {
                             findViewById<TingxieJzvdStd>(R.id.txJzvd).setUp(
                                 result,
@@ -735,7 +736,7 @@ class TingxieActivity : BaseVmActivity<ActivityTingxieBinding>(), View.OnClickLi
                         })
                     } else {
                         txJzvd.setUp(
-                            mViewModel.playList[0],
+                            mViewModel.playList[mViewModel.position],
                             "",
                             0,
                             JZMediaExo::class.java
@@ -1075,6 +1076,8 @@ class TingxieActivity : BaseVmActivity<ActivityTingxieBinding>(), View.OnClickLi
             return
         }
         setEnable(false)
+        txHandler.removeCallbacks(playRunnable)
+        txHandler.removeCallbacks(txRunnable)
         // Stepping back from the first word wraps to the last.
         if (mViewModel.position == 0) {
             mViewModel.position = mViewModel.playList.size - 1
@@ -1093,6 +1096,8 @@ class TingxieActivity : BaseVmActivity<ActivityTingxieBinding>(), View.OnClickLi
             return
         }
         setEnable(false)
+        txHandler.removeCallbacks(playRunnable)
+        txHandler.removeCallbacks(txRunnable)
         // Stepping past the last word shows the end prompt, wraps to the first and drops to manual
         // mode.
         if (mViewModel.position == mViewModel.playList.size - 1) {
@@ -1344,6 +1349,7 @@ class TingxieActivity : BaseVmActivity<ActivityTingxieBinding>(), View.OnClickLi
         // Pending timers and the advance runnable are dropped before moving, so they do not act on
         // the new word.
         RxTimerUtil.cancel()
+        txHandler.removeCallbacks(playRunnable)
         txHandler.removeCallbacks(txRunnable)
         //定位到上一个
         if (mViewModel.position == 0) {
@@ -1362,6 +1368,7 @@ class TingxieActivity : BaseVmActivity<ActivityTingxieBinding>(), View.OnClickLi
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun bluetoothPenShowPop(refreshNextBean: Events.RefreshNextBean) {
         RxTimerUtil.cancel()
+        txHandler.removeCallbacks(playRunnable)
         txHandler.removeCallbacks(txRunnable)
         LogUtil.w("Tingxie RefreshNextBean 点击了下一空")
         // Same as next(): the last word shows the end prompt and wraps to the first.
@@ -1555,6 +1562,7 @@ class TingxieActivity : BaseVmActivity<ActivityTingxieBinding>(), View.OnClickLi
                 startPlay(0)
             } else {
                 imageChineseSwitch.setImageResource(R.mipmap.icon_tingxie_auto_off)
+                startPlay(0)
             }
         }
     }
