@@ -52,7 +52,7 @@ public class TingxieCardFragment extends BaseFragment<FragmentTingxieCardBinding
         textAnswer = getMBinding().textAnswer;
         if (getArguments() != null) {
             hanzi = getArguments().getString("hanzi");
-            pinyin = getArguments().getString("pinyin");
+            pinyin = getArguments().getString("pinyin", "");
             textAnswer.setText(pinyin+"\n"+hanzi);
         }
     }
