@@ -186,8 +186,9 @@ public class TingxieHandFragment extends BaseFragment<FragmentTingxieHandBinding
                 return;
             }
 
-            // Drawing is enabled every time the page becomes visible.
-            getMBinding().drawTxhf.setCanDraw(true);
+            // Drawing is enabled when the page becomes visible, unless the current cell shows a saved pad image.
+            getMBinding().drawTxhf.setCanDraw(tingxieSubmitBean == null || pos == -1
+                    || tingxieSubmitBean.getSingleBeans().get(pos).getBigBitmap() == null);
             getMBinding().tips.setText(TxConfig.INSTANCE.uiTip());
         }
     }
@@ -508,6 +509,7 @@ public class TingxieHandFragment extends BaseFragment<FragmentTingxieHandBinding
         }
 
 
+        itemTxhf = null;
         tingxieSubmitBean = refresh.submitBean;
         if (isHandler) {
             isHandler = false;
@@ -730,6 +732,15 @@ public class TingxieHandFragment extends BaseFragment<FragmentTingxieHandBinding
         // ticks, so none reaches a destroyed view.
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        isHandler = false;
+        if (timerTask != null) {
+            timerTask.cancel();
+            timerTask = null;
+        }
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
         playerHandler.removeCallbacksAndMessages(null);
     }
 
