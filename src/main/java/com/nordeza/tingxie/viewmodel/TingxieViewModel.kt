@@ -159,6 +159,7 @@ class TingxieViewModel : BaseViewModel() {
         val currentBean: TingxieSubmitBean = submitBeans[position]
         if (subjectId == "1") {
             val bean0: TingxieSubmitBean.SingleBean = currentBean.singleBeans.get(childPos) as TingxieSubmitBean.SingleBean
+            uaCnList.remove(CnDictationList(currentBean.tingxieId, currentBean.hanzi, bean0.imgUri))
             bean0.imgUri = ""
             bean0.isDraw = false
             bean0.isUpload = false
@@ -168,6 +169,7 @@ class TingxieViewModel : BaseViewModel() {
             // character, so both indexes are valid here.
             ocrWordLines[position][childPos] = ""
         } else {
+            uaEnList.remove(EnDictationList(currentBean.tingxieId, currentBean.pinyin, currentBean.img))
             currentBean.img = ""
             currentBean.isDraw = false
             currentBean.maxX = 0f
@@ -244,6 +246,9 @@ class TingxieViewModel : BaseViewModel() {
                                 requestSubmit(fileKeyIn, type)
                             }
                         }
+                    } else {
+                        Log.w("qiniuUpload", info.toString())
+                        tipsStateLiveData.value = "图片上传失败，请重试"
                     }
                 } catch (e: JSONException) {
                     e.printStackTrace()
