@@ -68,6 +68,7 @@ open class CircularMusicProgressBar @JvmOverloads constructor(
                 return
             }
         }
+        animator?.removeAllListeners()
         animator?.cancel()
         val anim = ValueAnimator.ofFloat(0f, value)
         anim.duration = time.coerceAtLeast(0)
