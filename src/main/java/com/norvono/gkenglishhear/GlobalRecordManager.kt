@@ -24,6 +24,7 @@ class GlobalRecordManager(var mContext: Context) {
     private val CHANNEL_CONFIG = AudioFormat.CHANNEL_IN_DEFAULT
     private val AUDIO_FORMAT = AudioFormat.ENCODING_PCM_16BIT
     private var audioRecord: AudioRecord? = null
+    @Volatile
     private var isRecording = false
     private var context: Context? = null
     private var audioManager: AudioManager? = null
@@ -87,6 +88,7 @@ class GlobalRecordManager(var mContext: Context) {
         if (!file.exists()) {
             file.mkdirs()
         }
+        var fileOutputStream: FileOutputStream? = null
         try {
             /*
          * 创建临时文件：录音数据写入.pcm，结束后转换为.wav
@@ -112,7 +114,7 @@ class GlobalRecordManager(var mContext: Context) {
             //开始录音
             isRecording = true
             audioRecord?.startRecording()
-            var fileOutputStream = FileOutputStream(tempFile.absoluteFile)
+            fileOutputStream = FileOutputStream(tempFile.absoluteFile)
             // Blocks the calling thread; the loop ends only when stop(), called from another
             // thread, clears isRecording.
             while (isRecording) {
@@ -126,9 +128,10 @@ class GlobalRecordManager(var mContext: Context) {
                     )
                     audioRecord?.startRecording()
                 }
-                if (audioRecord!!.read(audioData, 0, bufferSizeInBytes) > 0) {
+                val readSize = audioRecord?.read(audioData, 0, bufferSizeInBytes) ?: 0
+                if (readSize > 0) {
                     try {
-                        fileOutputStream.write(audioData)
+                        fileOutputStream.write(audioData, 0, readSize)
                     } catch (e: IOException) {
                         e.printStackTrace()
                     }
@@ -145,6 +148,8 @@ class GlobalRecordManager(var mContext: Context) {
             PCMUtils.pcmToWave(tempFile.absolutePath, this.file!!.absolutePath)
         } catch (e: Exception) {
             e.printStackTrace()
+        } finally {
+            fileOutputStream?.close()
         }
     }
 
