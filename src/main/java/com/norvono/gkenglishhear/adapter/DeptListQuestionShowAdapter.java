@@ -104,7 +104,7 @@ public class DeptListQuestionShowAdapter extends BaseNodeAdapter {
             QuestionTypeBean.ExerciseGetCurSyncBookStructureByQuestTypeBean entity = (QuestionTypeBean.ExerciseGetCurSyncBookStructureByQuestTypeBean) item;
 
             helper.setText(R.id.text_item_title, entity.getGroup());
-            helper.getView(R.id.linear_unit_first).setBackgroundResource(R.drawable.english_bg_white_20);
+            helper.getView(R.id.linear_unit_first).setBackgroundResource(entity.isExpanded() ? R.drawable.english_bg_white_20_top : R.drawable.english_bg_white_20);
             // Units at index 0 and 1 are free. Later units show the VIP label unless "userHave" is
             // true.
             if (entity.getNumber() != 0 && entity.getNumber() != 1) {
