@@ -57,11 +57,6 @@ public class EngStudyRoleHistoryDetailAdapter extends RecyclerView.Adapter<EngSt
     private Context mContext;
 
     private OnProgressClickListener listener;
-    /**
-     * One value for the whole adapter, not per row: the index of the sentence item whose phoneme
-     * scores are open, or -1 when none is open.
-     */
-    private int selectPos= -1;
 
     public void setListener(OnProgressClickListener listener) {
         this.listener = listener;
@@ -248,19 +243,20 @@ public class EngStudyRoleHistoryDetailAdapter extends RecyclerView.Adapter<EngSt
             // sees this row's current bean.
             EngSentenceNameV2Adapter adapter = new EngSentenceNameV2Adapter(sentenceBaseList);
             holder.recyclerName.setAdapter(adapter);
+            final int[] selected = {-1};
             adapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int pos) {
                     // Tapping the open item again closes the phoneme grid and shows the three
                     // overall scores; tapping another item opens its phonemes instead.
-                    if(selectPos==pos){
+                    if(selected[0]==pos){
                         holder.recyclerScore.setVisibility(View.GONE);
                         holder.cons_score.setVisibility(View.VISIBLE);
-                        selectPos=-1;
+                        selected[0]=-1;
                     }else{
                         holder.recyclerScore.setVisibility(View.VISIBLE);
                         holder.cons_score.setVisibility(View.GONE);
-                        selectPos=pos;
+                        selected[0]=pos;
                         // pos indexes the details list directly, so the sentence items are taken
                         // to follow the same order as details.
                         setSingleScore(engResultBean.getEvaluatingResultLog().get(0).getResult().getResult().getDetails().get(pos),holder.recyclerScore);

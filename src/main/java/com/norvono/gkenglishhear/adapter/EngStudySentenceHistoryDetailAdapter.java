@@ -35,6 +35,7 @@ import com.norvono.gkenglishhear.utls.LogUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
@@ -56,10 +57,6 @@ public class EngStudySentenceHistoryDetailAdapter extends RecyclerView.Adapter<E
     private List<EngSentenceDetailBean.MyAnswerDetailBean> mFruitList;
     private Context mContext;
     private OnProgressClickListener listener;
-    /**
-     * -1 means no word is selected. A single value is shared by all rows.
-     */
-    private int selectPos = -1;
     static class ViewHolder extends RecyclerView.ViewHolder {
 
         TextView wordName,wordScore;
@@ -234,6 +231,7 @@ public class EngStudySentenceHistoryDetailAdapter extends RecyclerView.Adapter<E
             holder.recyclerName.setLayoutManager(layoutManager);
             EngSentenceNameV2Adapter wordAdapter = new EngSentenceNameV2Adapter(wordCodeList);
             holder.recyclerName.setAdapter(wordAdapter);
+            final int[] selected = {-1};
             wordAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int pos) {
@@ -241,19 +239,19 @@ public class EngStudySentenceHistoryDetailAdapter extends RecyclerView.Adapter<E
                     if(holder.getAdapterPosition()!=RecyclerView.NO_POSITION) {
                         // Tapping the selected word again collapses the phone grid and shows the
                         // three rings. Any other word opens its phone scores.
-                        if (selectPos == pos) {
+                        if (selected[0] == pos) {
                             holder.recyclerScore.setVisibility(View.GONE);
                             holder.cons_score.setVisibility(View.VISIBLE);
-                            selectPos=-1;
+                            selected[0]=-1;
                             wordAdapter.close();
                         } else {
                             holder.recyclerScore.setVisibility(View.VISIBLE);
                             holder.cons_score.setVisibility(View.GONE);
-                            selectPos=pos;
+                            selected[0]=pos;
                             // pos indexes the word list built from this result and is reused on
                             // the details list, so the two must line up one to one.
                             setSingleScore(engResultBean.getEvaluatingResultLog().get(0).getResult().getResult().getDetails().get(pos), holder.recyclerScore);
-                            wordAdapter.selectPos(selectPos);
+                            wordAdapter.selectPos(selected[0]);
                         }
                     }
 
@@ -335,7 +333,7 @@ public class EngStudySentenceHistoryDetailAdapter extends RecyclerView.Adapter<E
             }
             WordCode wordCode2 = new WordCode();
             wordCode2.setCharText(" /");
-            wordCode1.setText("/ ");
+            wordCode2.setText(" /");
             wordCode2.setScore(-1);
             wordCodeList.add(wordCode2);
         }
@@ -409,17 +407,17 @@ public class EngStudySentenceHistoryDetailAdapter extends RecyclerView.Adapter<E
 
                     Type type = new TypeToken<BaseKouyuJson<PhonogramBean>>() {}.getType();
                     BaseKouyuJson<PhonogramBean> baseKouyuJson  = new Gson().fromJson(string,type);
-                    PhonogramBean phonogramBean = baseKouyuJson.getData();
+                    PhonogramBean phonogramBean = baseKouyuJson == null ? null : baseKouyuJson.getData();
                     // A null symbol info means no video. A read error on the body and a failed
                     // request also mark the row as having none.
-                    if(phonogramBean.getExerciseGetSymbolInfo() == null){
+                    if(phonogramBean == null || phonogramBean.getExerciseGetSymbolInfo() == null){
                         adapter.getData().get(pos).setHaveVideo(false);
                         adapter.notifyItemChanged(pos);
                     }else{
                         adapter.getData().get(pos).setHaveVideo(true);
                         adapter.notifyItemChanged(pos);
                     }
-                } catch (IOException e) {
+                } catch (IOException | JsonParseException e) {
                     adapter.getData().get(pos).setHaveVideo(false);
                     adapter.notifyItemChanged(pos);
                     e.printStackTrace();
