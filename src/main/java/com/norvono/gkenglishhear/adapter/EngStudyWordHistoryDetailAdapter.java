@@ -217,8 +217,10 @@ public class EngStudyWordHistoryDetailAdapter extends RecyclerView.Adapter<EngSt
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // If parsing fails, both views keep whatever they showed before.
+        // If parsing fails, both views are cleared.
         if (json == null) {
+            wordPhonogram.setText("");
+            recyclerScore.setAdapter(null);
             return;
         }
 
@@ -318,7 +320,7 @@ public class EngStudyWordHistoryDetailAdapter extends RecyclerView.Adapter<EngSt
                         adapter.getData().get(position).setHaveVideo(false);
                     }
                     adapter.notifyItemChanged(position);
-                } catch (IOException e) {
+                } catch (IOException | RuntimeException e) {
                     adapter.getData().get(position).setHaveVideo(false);
                     adapter.notifyItemChanged(position);
                     e.printStackTrace();
