@@ -422,7 +422,7 @@ public class EngStudyRoleHistoryDetailAdapter extends RecyclerView.Adapter<EngSt
                         scoreAdapter.getData().get(pos).setHaveVideo(false);
                     }
                     scoreAdapter.notifyItemChanged(pos);
-                } catch (IOException e) {
+                } catch (IOException | RuntimeException e) {
                     // A body that cannot be read counts as no video, and the item is refreshed so
                     // the grid stays in step.
                     scoreAdapter.getData().get(pos).setHaveVideo(false);

@@ -388,7 +388,7 @@ public class EngWordResultV2Adapter extends RecyclerView.Adapter<EngWordResultV2
                     }
                     // Redraws only this entry so its play icon matches haveVideo.
                     adapter.notifyItemChanged(position);
-                } catch (IOException e) {
+                } catch (IOException | RuntimeException e) {
                     adapter.getData().get(position).setHaveVideo(false);
                     adapter.notifyItemChanged(position);
                     e.printStackTrace();
