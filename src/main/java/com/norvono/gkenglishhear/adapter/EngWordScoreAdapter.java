@@ -19,6 +19,7 @@ public class EngWordScoreAdapter extends BaseQuickAdapter<WordCode, BaseViewHold
 
     public EngWordScoreAdapter(List<WordCode> data) {
         super(R.layout.item_english_word_score,data);
+        addChildClickViewIds(R.id.linear_score_item);
     }
 
     @Override
