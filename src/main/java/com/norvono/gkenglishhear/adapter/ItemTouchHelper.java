@@ -12,9 +12,9 @@ class ItemTouchHelper extends RecyclerView.SimpleOnItemTouchListener{
     public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
         // Highlights the focused row on press and clears it on release. Returning false lets the
         // touch pass on untouched.
-        if (e.getAction()==MotionEvent.ACTION_DOWN)
+        if (e.getAction()==MotionEvent.ACTION_DOWN && rv.getFocusedChild()!=null)
             rv.getFocusedChild().setBackgroundResource(R.color.c_d8e4fb);
-        if (e.getAction()==MotionEvent.ACTION_UP)
+        if (e.getAction()==MotionEvent.ACTION_UP && rv.getFocusedChild()!=null)
             rv.getFocusedChild().setBackgroundResource(R.color.transparent);
         return false;
     }
