@@ -19,9 +19,11 @@ class StudyHistoryAdapter(data: MutableList<StudyRecordBean.ExerciseQueryRecordB
         ViewUtil.onTouchV2BgClick(holder.itemView)
         holder.setText(R.id.text_type, item.node.title)
         holder.setText(R.id.text_name, item.node.miniTitle)
-        // When submitTime is null the time text is not set on this holder.
+        // When submitTime is null the time text is cleared on this holder.
         if (item.node.submitTime != null) {
             holder.setText(R.id.text_time, "提交时间："+DateUtil.changeCNTime(item.node.submitTime))
+        } else {
+            holder.setText(R.id.text_time, "")
         }
         when {
             // Bands: -1 or 0 gray, below 60 red, below 85 blue, 85 and up green; the text is
