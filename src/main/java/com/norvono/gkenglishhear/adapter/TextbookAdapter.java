@@ -36,10 +36,13 @@ public class TextbookAdapter extends BaseQuickAdapter<TextBookBean.BookGetMateri
         if (!positions.contains(holder.getLayoutPosition())) {
             positions.add(holder.getLayoutPosition());
         }
-        // getPic must be non-null. When it is empty, no load starts and the image view keeps
-        // whatever it last showed.
+        // getPic must be non-null. When it is empty, no load starts and the image view shows
+        // the default cover.
         if (!bean.getPic().isEmpty()) {
             Picasso.get().load(bean.getPic()).placeholder(R.mipmap.eng_version_cover).transform(new RoundTransform(getContext(), 10)).into((ImageView) holder.getView(R.id.image_book));
+        } else {
+            Picasso.get().cancelRequest((ImageView) holder.getView(R.id.image_book));
+            holder.setImageResource(R.id.image_book, R.mipmap.eng_version_cover);
         }
         // Registers the block so the item child click listener fires for it. This runs again on
         // every bind.
