@@ -114,6 +114,7 @@ abstract class EnglishBaseActivity : AppCompatActivity() {
         timer.schedule(object : TimerTask() {
             override fun run() {
                 myHandler.sendEmptyMessage(99)
+                timer.cancel()
             }
         }, 300)
     }
@@ -171,6 +172,7 @@ abstract class EnglishBaseActivity : AppCompatActivity() {
 
     open fun playSound(){
         try {
+            mediaPlayer = null
             fd = assets.openFd("photosearch_count_down.mp3")
             // Each call builds a new player, which releases itself when the clip completes.
             mediaPlayer= MediaPlayer()
@@ -183,8 +185,16 @@ abstract class EnglishBaseActivity : AppCompatActivity() {
                 player.release()
             }
         } catch (e: Exception) {
+            mediaPlayer?.release()
+            mediaPlayer = null
             LogUtil.e("mmmmmm",e.message)
             e.printStackTrace()
+        } finally {
+            try {
+                fd?.close()
+            } catch (e: Exception) {
+            }
+            fd = null
         }
     }
     private var lastClickTime = 0L
