@@ -336,7 +336,7 @@ public class EngStudyRoleHistoryDetailAdapter extends RecyclerView.Adapter<EngSt
 
             WordCode end = new WordCode();
             end.setCharText(" /");
-            start.setText("/ ");
+            end.setText(" /");
             end.setScore(-1.0);
             wordCodeNameList.add(end);
         }

@@ -155,7 +155,7 @@ public class WordConfig {
             }
             WordCode wordCode1 = new WordCode();
             wordCode1.setCharText(" /");
-            wordCode.setText("/ ");
+            wordCode1.setText(" /");
             wordCode1.setScore(-1);
             itemA.add(wordCode1);
             // The stress list always comes from details[0], whatever detail i is being built.
@@ -218,7 +218,7 @@ public class WordConfig {
         }
         WordCode wordCode1 = new WordCode();
         wordCode1.setCharText(" /");
-        wordCode.setText("/ ");
+        wordCode1.setText(" /");
         wordCode1.setScore(-1);
         itemA.add(wordCode1);
         List<StressCode> wordsStressList = getWordsStressList(object);
