@@ -48,7 +48,6 @@ class CustomException {
                         }
                         Error.INTERNAL_SERVER_ERROR -> {
                             ex.msg("服务器出错")
-                            ex.msg("无效的请求")
                         }
                         Error.BAD_GATEWAY -> {
                             ex.msg("无效的请求")
