@@ -61,11 +61,11 @@ class PLBInterceptor : Interceptor {
         var charset: Charset = Charset.forName("UTF-8")
         val source = responseBody.source()
         try {
-            // Buffers the whole body first; a read failure is only printed, so a partial body may
-            // be parsed.
+            // Buffers the whole body first; a read failure yields an empty string.
             source.request(Long.MAX_VALUE)
         } catch (e: IOException) {
             e.printStackTrace()
+            return ""
         }
         val buffer = source.buffer()
         val type = responseBody.contentType()

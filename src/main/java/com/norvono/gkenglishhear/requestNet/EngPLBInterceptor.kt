@@ -14,6 +14,7 @@ import okhttp3.ResponseBody
 import okio.Buffer
 import okio.BufferedSource
 import org.greenrobot.eventbus.EventBus
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -29,7 +30,11 @@ class EngPLBInterceptor : Interceptor {
         val responseBody = getResponseBody(response.body())//json数据
         // JSONObject throws JSONException when the body is not a JSON object, including an empty
         // body.
-        val rootObject = JSONObject(responseBody)
+        val rootObject = try {
+            JSONObject(responseBody)
+        } catch (e: JSONException) {
+            null
+        }
         if (rootObject != null) {
             val hasKey=rootObject.has("__event")
             if(hasKey){
@@ -61,6 +66,7 @@ class EngPLBInterceptor : Interceptor {
             source.request(java.lang.Long.MAX_VALUE)
         } catch (e: IOException) {
             e.printStackTrace()
+            return ""
         }
         val buffer: Buffer = source.buffer()
         val type: MediaType? = responseBody.contentType()
