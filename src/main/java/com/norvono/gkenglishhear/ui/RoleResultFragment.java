@@ -140,6 +140,7 @@ public class RoleResultFragment extends Fragment {
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (progress_complete!=null) {
             init();
         }
@@ -306,17 +307,17 @@ public class RoleResultFragment extends Fragment {
             public void onItemChildClick(BaseQuickAdapter baseAdapter, View view, int i) {
                 // Only words scoring below 85 with a known video open the phonogram screen.
                 // haveVideo is filled in asynchronously by requestPhonogramVideo.
-                if (wordCodeDetailList.get(i).getScore() >=85) {
+                if (wordCodes.get(i).getScore() >=85) {
                     return;
                 }
-                if (!wordCodeDetailList.get(i).isHaveVideo()) {
+                if (!wordCodes.get(i).isHaveVideo()) {
                     return;
                 }
                 Intent intent = new Intent(getActivity(), EnglishHearPhonogramActivity.class);
                 Bundle bundle = new Bundle();
                 // The name is wrapped in brackets, the same form used as symTitle in the video
                 // lookup.
-                bundle.putString("name",  "[" + wordCodeDetailList.get(i).getText() +"]");
+                bundle.putString("name",  "[" + wordCodes.get(i).getText() +"]");
                 intent.putExtras(bundle);
                 getActivity().startActivity(intent);
             }
@@ -354,7 +355,7 @@ public class RoleResultFragment extends Fragment {
                         engWordScoreAdapter.getData().get(index).setHaveVideo(false);
                     }
                     engWordScoreAdapter.notifyItemChanged(index);
-                } catch (IOException e) {
+                } catch (IOException | RuntimeException e) {
                     engWordScoreAdapter.getData().get(index).setHaveVideo(false);
                     engWordScoreAdapter.notifyItemChanged(index);
                     e.printStackTrace();
