@@ -46,6 +46,6 @@ public class RoundTransform implements Transformation {
 
     @Override
     public String key() {
-        return "roundcorner";
+        return "roundcorner" + size;
     }
 }
