@@ -143,6 +143,7 @@ public class SentenceResultFragment extends Fragment {
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // progress_complete is the last view bound in initView, so a non-null value means every
         // view init() touches already exists. Before onCreateView, calling init() would hit
         // unbound views.
@@ -290,7 +291,7 @@ public class SentenceResultFragment extends Fragment {
             String str = wordCodeList.get(i).getCharText();
             int s = (int)wordCodeList.get(i).getScore();
             // The detail list leaves out separators, apostrophes and unscored (-1) entries. The
-            // click handler below indexes into it.
+            // click handler below checks that the tapped entry is in it.
             if (" · "!=str&&s!=-1&&"'"!=str){
                 wordCodeDetailList.add(wordCodeList.get(i));
             }
@@ -337,15 +338,18 @@ public class SentenceResultFragment extends Fragment {
             @Override
             public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 // Practice opens only for phonemes under 85 whose video lookup succeeded.
-                if (wordCodeDetailList.get(position).getScore()>=85)
+                WordCode wordCode = wordCodeList.get(position);
+                if (!wordCodeDetailList.contains(wordCode))
                     return;
-                if (!wordCodeDetailList.get(position).isHaveVideo())
+                if (wordCode.getScore()>=85)
+                    return;
+                if (!wordCode.isHaveVideo())
                     return;
                 Intent intent = new Intent(getActivity(), EnglishHearPhonogramActivity.class);
                 Bundle bundle = new Bundle();
                 // The name is wrapped in square brackets, the same form used for symTitle in
                 // requestPhonogramVideo.
-                bundle.putString("name","[" +wordCodeDetailList.get(position).getText()+ "]");
+                bundle.putString("name","[" +wordCode.getText()+ "]");
                 intent.putExtras(bundle);
                 getActivity().startActivity(intent);
 
@@ -384,10 +388,10 @@ public class SentenceResultFragment extends Fragment {
                         String bResponseBodyStr = port.string();
                         Gson gson = new Gson();
                         BaseKouyuJson baseJson = gson.fromJson(bResponseBodyStr, new TypeToken<BaseKouyuJson<PhonogramBean>>(){}.getType());
-                        PhonogramBean bean = (PhonogramBean)baseJson.getData();
+                        PhonogramBean bean = baseJson == null ? null : (PhonogramBean)baseJson.getData();
                         // A non-null exerciseGetSymbolInfo marks the video as available. That flag
                         // gates the click handler.
-                        if (bean.getExerciseGetSymbolInfo()!=null)
+                        if (bean != null && bean.getExerciseGetSymbolInfo()!=null)
                             adapter.getData().get(pos).setHaveVideo(true);
                         else
                             adapter.getData().get(pos).setHaveVideo(false);
