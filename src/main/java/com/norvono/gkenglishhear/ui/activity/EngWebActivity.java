@@ -119,7 +119,7 @@ public class EngWebActivity extends EnglishBaseActivity implements View.OnClickL
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         WebView.setWebContentsDebuggingEnabled(isDebuggable());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(0);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             web_view.getSettings().setAllowUniversalAccessFromFileURLs(false);
@@ -147,7 +147,7 @@ public class EngWebActivity extends EnglishBaseActivity implements View.OnClickL
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         web_view.requestFocus();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(0);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -309,8 +309,15 @@ public class EngWebActivity extends EnglishBaseActivity implements View.OnClickL
     // 开始评测
     @JavascriptInterface
     public void kouyuEvaluatingStart(String params) {
-        if (mSingEngine == null) {
+        if (mSingEngine == null && (mThread == null || !mThread.isAlive())) {
             initEngine();
+        }
+        try {
+            if (mThread != null) {
+                mThread.join();
+            }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
         KouyuStartBean startBean = GsonUtils.fromJson(params, KouyuStartBean.class);
         mRecoderUtils.startRecord();
@@ -442,24 +449,32 @@ public class EngWebActivity extends EnglishBaseActivity implements View.OnClickL
 
     @Override
     public void onFrontVadTimeOut() {
-        if (web_view != null) {
-            web_view.evaluateJavascript("javascript:" + onFrontVadTimeOut + "(' ')", new ValueCallback<String>() {
-                @Override
-                public void onReceiveValue(String value) {
+        runOnUiThread(new Runnable() {
+            public void run() {
+                if (web_view != null) {
+                    web_view.evaluateJavascript("javascript:" + onFrontVadTimeOut + "(' ')", new ValueCallback<String>() {
+                        @Override
+                        public void onReceiveValue(String value) {
+                        }
+                    });
                 }
-            });
-        }
+            }
+        });
     }
 
     @Override
     public void onBackVadTimeOut() {
-        if (web_view != null) {
-            web_view.evaluateJavascript("javascript:" + onBackVadTimeOut + "(' ')", new ValueCallback<String>() {
-                @Override
-                public void onReceiveValue(String value) {
+        runOnUiThread(new Runnable() {
+            public void run() {
+                if (web_view != null) {
+                    web_view.evaluateJavascript("javascript:" + onBackVadTimeOut + "(' ')", new ValueCallback<String>() {
+                        @Override
+                        public void onReceiveValue(String value) {
+                        }
+                    });
                 }
-            });
-        }
+            }
+        });
     }
 
     @Override
@@ -467,7 +482,7 @@ public class EngWebActivity extends EnglishBaseActivity implements View.OnClickL
         if (web_view != null) {
             runOnUiThread(new Runnable() {
                 public void run() {
-                    web_view.evaluateJavascript("javascript:" + playBackSuccess, new ValueCallback<String>() {
+                    web_view.evaluateJavascript("javascript:" + playBackSuccess + "('')", new ValueCallback<String>() {
                         @Override
                         public void onReceiveValue(String value) {
                         }
@@ -525,6 +540,7 @@ public class EngWebActivity extends EnglishBaseActivity implements View.OnClickL
 
     public void killmyself() {
         if (mSingEngine != null) {
+            mRecoderUtils.stopRecord();
             mSingEngine.stop();
             mSingEngine = null;
         }
@@ -574,6 +590,9 @@ public class EngWebActivity extends EnglishBaseActivity implements View.OnClickL
             mSingEngine.stop();
         }
         EnglishHearBase.ISWEB = false;
+        if (mActivity == this) {
+            mActivity = null;
+        }
         web_view.clearCache(true);
         web_view.destroy();
         web_view.clearHistory();

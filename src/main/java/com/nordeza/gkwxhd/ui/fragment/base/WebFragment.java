@@ -3096,26 +3096,42 @@ public class WebFragment extends BaseFragment<WebContract.presenter> implements 
     @Override
     public void onFrontVadTimeOut() {
         LogUtilH.e("kouyu==onFrontVadTimeOut");
-        webView.evaluateJavascript("javascript:" + onFrontVadTimeOut + "(' ')",
-                new ValueCallback<String>() {
-                    @Override
-                    public void onReceiveValue(String s) {
-                        LogUtilH.e(s);
-                    }
-                });
+        if (mActivity == null) return;
+        mActivity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (webView != null) {
+                    webView.evaluateJavascript("javascript:" + onFrontVadTimeOut + "(' ')",
+                            new ValueCallback<String>() {
+                                @Override
+                                public void onReceiveValue(String s) {
+                                    LogUtilH.e(s);
+                                }
+                            });
+                }
+            }
+        });
     }
 
 
     @Override
     public void onBackVadTimeOut() {
         LogUtilH.e("kouyu==onBackVadTimeOut");
-        webView.evaluateJavascript("javascript:" + onBackVadTimeOut + "(' ')",
-                new ValueCallback<String>() {
-                    @Override
-                    public void onReceiveValue(String s) {
-                        LogUtilH.e(s);
-                    }
-                });
+        if (mActivity == null) return;
+        mActivity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (webView != null) {
+                    webView.evaluateJavascript("javascript:" + onBackVadTimeOut + "(' ')",
+                            new ValueCallback<String>() {
+                                @Override
+                                public void onReceiveValue(String s) {
+                                    LogUtilH.e(s);
+                                }
+                            });
+                }
+            }
+        });
     }
 
     String onUpdateVolume;
