@@ -233,6 +233,7 @@ internal class EnglishHearMockActivity : EnglishBaseActivity(), View.OnClickList
         // The filters and page number are written straight into the query text; 0 in city, grade
         // or type is the value used until the user picks one, and start counts pages from 1.
         bean.query = "query my_queryTestPaper{my_queryTestPaper(start:$pageIndex,region:$city,grade:$grade,type:$type)}"
+        val requestPage = pageIndex
         bean.variables = KouyuMainRequestBean.VariablesBean()
         MainVM.getKouyuData(token, bean, object : DesCallBack<ResponseBody> {
             override fun failed(e: Throwable) {
@@ -242,6 +243,9 @@ internal class EnglishHearMockActivity : EnglishBaseActivity(), View.OnClickList
                     findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
                 } else {
                     findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
+                }
+                if (requestPage > 1 && requestPage == pageIndex) {
+                    pageIndex--
                 }
                 CustomToast.makeText(
                     this@EnglishHearMockActivity, e.message, Toast.LENGTH_SHORT, 0, 0, 0,
@@ -255,6 +259,10 @@ internal class EnglishHearMockActivity : EnglishBaseActivity(), View.OnClickList
                     requestJson,
                     object : TypeToken<BaseKouyuJson<EngMockBean>>() {}.type
                 )
+                if (requestPage != pageIndex) {
+                    findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
+                    return
+                }
                 if (pageIndex == 1) {
                     //如果是第一页。 查看是否有数据，如果有数据，不进行处理。如果没数据，显示空白页
                     if (pojo.data.my_queryTestPaper == null) {
@@ -263,6 +271,7 @@ internal class EnglishHearMockActivity : EnglishBaseActivity(), View.OnClickList
                         adapter.notifyDataSetChanged()
                         // An empty first page clears the old list and disables load-more, so no
                         // later page is requested for these filters.
+                        findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
                         findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMoreWithNoMoreData()
                         return
                     } else {
