@@ -43,8 +43,8 @@ class EnglishHearMockStartActivity : EnglishBaseActivity(), View.OnClickListener
         // lateinit adapter.
         initAdapter()
         val bundle = intent
-        // Without extras no request is sent, so mockStudentDoPaperId stays "" and Start opens the
-        // answer page with an empty id.
+        // Without extras no request is sent, so mockStudentDoPaperId stays "" until Start asks
+        // for the attempt again.
         if (bundle != null){
             val dataBundle = bundle.extras
             if (dataBundle != null){
@@ -71,8 +71,9 @@ class EnglishHearMockStartActivity : EnglishBaseActivity(), View.OnClickListener
             R.id.image_back -> finish()
             R.id.text_start -> {
                 // A non-empty lastmockQtype means an unfinished record exists, so the user chooses
-                // how to clear it first.
-                if (lastmockQtype.isNotEmpty()) showPopup()
+                // how to clear it first. Without an attempt id the attempt is requested again.
+                if (mockStudentDoPaperId.isEmpty()) requestPaper()
+                else if (lastmockQtype.isNotEmpty()) showPopup()
                 else start()
             }
         }
@@ -98,6 +99,7 @@ class EnglishHearMockStartActivity : EnglishBaseActivity(), View.OnClickListener
             }
 
             override fun failed(e: Throwable) {
+                CustomToast.makeText(this@EnglishHearMockStartActivity,e.message,0,0,0,0,2).show()
 
             }
         })
@@ -132,6 +134,7 @@ class EnglishHearMockStartActivity : EnglishBaseActivity(), View.OnClickListener
             }
 
             override fun failed(e: Throwable) {
+                CustomToast.makeText(this@EnglishHearMockStartActivity,e.message,0,0,0,0,2).show()
             }
         })
     }
