@@ -148,8 +148,8 @@ class EnglishHearPhonogramActivity : EnglishBaseActivity(), View.OnClickListener
         findViewById<RecyclerView>(R.id.recycler_word).adapter = adapter2
         adapter2.setListener(object : Phonogram2Adapter.OnProgressClickListener {
             override fun onOriginalSoundClick(position: Int) {
-                selectPos = position
                 if (!isPlaying) {
+                    selectPos = position
                     startPlaying(list2[position].audioUrl, list2[position].en)
                 } else {
                     stopPlaying()
@@ -175,7 +175,6 @@ class EnglishHearPhonogramActivity : EnglishBaseActivity(), View.OnClickListener
             }
             R.id.image_play -> {
                 findViewById<ImageView>(R.id.image_play).visibility = View.GONE
-                findViewById<EngMyJzvdStd>(R.id.videoPlay).startVideo()
                 findViewById<EngMyJzvdStd>(R.id.videoPlay).startVideo()
             }
 
@@ -303,12 +302,13 @@ class EnglishHearPhonogramActivity : EnglishBaseActivity(), View.OnClickListener
                     } else if (any.err != null) {
                         Toast.makeText(this@EnglishHearPhonogramActivity, any.err.msg, Toast.LENGTH_SHORT).show()
                     } else {
-                        Toast.makeText(this@EnglishHearPhonogramActivity, any.result.msg, Toast.LENGTH_SHORT).show()
+                        Toast.makeText(this@EnglishHearPhonogramActivity, any.result?.msg, Toast.LENGTH_SHORT).show()
                     }
                 }
 
                 override fun failed(e: Throwable) {
                     dismissLoading()
+                    Toast.makeText(this@EnglishHearPhonogramActivity, e.message, Toast.LENGTH_SHORT).show()
                 }
 
             })
@@ -317,6 +317,7 @@ class EnglishHearPhonogramActivity : EnglishBaseActivity(), View.OnClickListener
     override fun onDestroy() {
         // Runs before super.onDestroy so the player is paused while the activity still exists.
         JzvdStd.goOnPlayOnPause()
+        mHandler.removeCallbacks(mRunnable)
         super.onDestroy()
     }
 }
