@@ -291,9 +291,15 @@ class EnglishHearRoleActivity: EnglishBaseActivity() , View.OnClickListener, Res
             findViewById<ImageView>(R.id.image_role_switch).isClickable = false
             // getDuration must run before audioDuration is copied and before start(), so the limit
             // matches this sentence.
-            getDuration(Uri.parse(originalSound))
-            nowResult?.audioDuration = VoiceLengthLimit
-            start()
+            Thread {
+                getDuration(Uri.parse(originalSound))
+                runOnUiThread {
+                    if (!isPause) {
+                        nowResult?.audioDuration = VoiceLengthLimit
+                        start()
+                    }
+                }
+            }.start()
             nowResult?.dialog_id = roleData?.exerciseGetContent?.get(nowSelectCheckpoint)?.dialog_id
             nowResult?.content_id = "${bean.astring}"
             nowResult?.playUrl = originalSound
@@ -330,13 +336,13 @@ class EnglishHearRoleActivity: EnglishBaseActivity() , View.OnClickListener, Res
                     if(any.err != null){
                         Toast.makeText(this@EnglishHearRoleActivity, any.err.msg, Toast.LENGTH_SHORT).show()
                     }else{
-                        Toast.makeText(this@EnglishHearRoleActivity, any.result.msg, Toast.LENGTH_SHORT).show()
+                        Toast.makeText(this@EnglishHearRoleActivity, any.result?.msg, Toast.LENGTH_SHORT).show()
                     }
                 }
             }
 
             override fun failed(e: Throwable) {
-
+                Toast.makeText(this@EnglishHearRoleActivity, e.message, Toast.LENGTH_SHORT).show()
             }
         })
     }
@@ -437,7 +443,7 @@ class EnglishHearRoleActivity: EnglishBaseActivity() , View.OnClickListener, Res
             e.printStackTrace()
         }
         // On this model a loading indicator stays up until onBegin dismisses it.
-        if(Build.MODEL == "DZshare"){
+        if(Build.MODEL == "DZshare" && GlobalRecordManager.audioInputType != 2){
             showPgLoading()
         }
     }
@@ -452,7 +458,7 @@ class EnglishHearRoleActivity: EnglishBaseActivity() , View.OnClickListener, Res
             // The file is scored 500 ms after the recorder stops; the score still arrives in
             // onResult.
             mainHandler?.postDelayed({
-                mSingEngine!!.startWithPCM(globalRecordManager.file!!.absolutePath)
+                mSingEngine?.startWithPCM(globalRecordManager.file!!.absolutePath)
             },500)
             // isRecord is cleared immediately, before the delayed scoring starts.
             isRecord = false
@@ -467,6 +473,7 @@ class EnglishHearRoleActivity: EnglishBaseActivity() , View.OnClickListener, Res
 
 
     private fun initAudioTimer() {
+        audioTimer?.cancel()
         audioTimer = Timer()
         audioTimerTask = object : TimerTask() {
             override fun run() {
@@ -494,8 +501,8 @@ class EnglishHearRoleActivity: EnglishBaseActivity() , View.OnClickListener, Res
     }
 
     fun getDuration(filepath: Uri?) {
+        val mp = MediaPlayer()
         try {
-            val mp = MediaPlayer()
             mp.setDataSource(this, filepath!!)
             mp.prepare()
             // MediaPlayer duration is in ms, so /100 gives tenths of a second, plus 25 (2.5 s) of
@@ -504,8 +511,10 @@ class EnglishHearRoleActivity: EnglishBaseActivity() , View.OnClickListener, Res
             VoiceLengthLimit = mp.duration / 100
             VoiceLengthLimit += 25
             mp.reset()
-            mp.release()
         } catch (e: Exception) {
+            LogUtil.e("getDuration failed: ${e.message}")
+        } finally {
+            mp.release()
         }
     }
 
@@ -845,6 +854,13 @@ class EnglishHearRoleActivity: EnglishBaseActivity() , View.OnClickListener, Res
     }
 
     override fun onDestroy() {
+        timer.cancel()
+        mainHandler?.removeCallbacksAndMessages(null)
+        audioTimer?.cancel()
+        mSingEngine?.delete()
+        if (instance === this) {
+            instance = null
+        }
         super.onDestroy()
     }
 
