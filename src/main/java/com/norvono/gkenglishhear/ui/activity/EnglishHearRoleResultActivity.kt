@@ -78,6 +78,7 @@ class EnglishHearRoleResultActivity : EnglishBaseActivity(), View.OnClickListene
     private var isPause = false
     private var manager: LinearLayoutManager? = null
     private var lessonsId = ""
+    private var resultAdded = false
 
     private var mThread: Thread? = null//初始化引擎
     private var mRecoderUtils: AudioRecoderUtils? = null
@@ -302,6 +303,7 @@ class EnglishHearRoleResultActivity : EnglishBaseActivity(), View.OnClickListene
     var mainHandler: Handler? = null
 
     private fun initAudioTimer() {
+        audioTimer?.cancel()
         audioTimer = Timer()
         audioTimerTask = object : TimerTask() {
 
@@ -344,6 +346,7 @@ class EnglishHearRoleResultActivity : EnglishBaseActivity(), View.OnClickListene
             : SingEngine? = null
 
     private fun start() {
+        if (mSingEngine == null) return
 
         // While recording, this disables the original-sound, replay and next buttons. onEnd
         // re-enables them through undoPlayType.
@@ -592,7 +595,10 @@ class EnglishHearRoleResultActivity : EnglishBaseActivity(), View.OnClickListene
                 // roleResult collects the lists from every role screen. It is cleared only after a
                 // submit response with data and no errors, so a failed submit keeps the earlier
                 // entries.
-                AudioUtils.roleResult.addAll(list)
+                if (!resultAdded) {
+                    AudioUtils.roleResult.addAll(list)
+                    resultAdded = true
+                }
                 // With sumSize 2, the collected results are submitted from here. Any other value
                 // returns RESULT_OK and leaves submitting to the caller.
                 if (sumSize == 2) {
@@ -629,15 +635,14 @@ class EnglishHearRoleResultActivity : EnglishBaseActivity(), View.OnClickListene
                 val result = any.string()
                 val json: BaseKouyuJson<EngWrodSubmitBean> = Gson().fromJson(result, object : TypeToken<BaseKouyuJson<EngWrodSubmitBean>>() {}.type)
                 dismissLoading()
-                // When data is null, nothing is shown beyond dismissing the loading dialog. errors
-                // are only checked inside this branch.
-                if (json.data != null) {
-                    runOnUiThread {
-                        if (json.errors != null) {
-                            // Only the first error message is shown.
-                            CustomToast.makeText(this@EnglishHearRoleResultActivity, json.errors[0].message, 0, 0, 0, 0, 2).show()
-                            return@runOnUiThread
-                        }
+                // errors are checked first. When data is null, nothing else is shown.
+                runOnUiThread {
+                    if (json.errors != null) {
+                        // Only the first error message is shown.
+                        CustomToast.makeText(this@EnglishHearRoleResultActivity, json.errors[0].message, 0, 0, 0, 0, 2).show()
+                        return@runOnUiThread
+                    }
+                    if (json.data != null) {
                         showScorePopup(json)
                         AudioUtils.roleResult.clear()
                     }
@@ -736,10 +741,10 @@ class EnglishHearRoleResultActivity : EnglishBaseActivity(), View.OnClickListene
             }
             progress_follow_up.setProgress(0)
             var entity = Gson().fromJson(jsonObject.toString(), EngSentenceSingleBean::class.java)
-            // quality is replaced on every result. The visible card is refreshed only when the
-            // JSON carries a "result" key.
-            list[selectPos].quality = (entity)
+            // quality is replaced and the visible card refreshed only when the JSON carries a
+            // "result" key.
             if (jsonObject.has("result")) {
+                list[selectPos].quality = (entity)
                 stackCardRightAdapter?.fragment?.updateArguments(list[selectPos], selectPos)
             }
         }
@@ -765,7 +770,12 @@ class EnglishHearRoleResultActivity : EnglishBaseActivity(), View.OnClickListene
     }
 
     override fun onDestroy() {
+        mHandler.removeCallbacksAndMessages(null)
+        mAudioHandler.removeCallbacksAndMessages(null)
+        mainHandler?.removeCallbacksAndMessages(null)
+        mSingEngine?.delete()
         super.onDestroy()
+        audioTimer?.cancel()
     }
 
     override fun onPause() {

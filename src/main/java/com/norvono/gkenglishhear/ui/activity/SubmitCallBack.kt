@@ -17,8 +17,8 @@ class SubmitCallBack(val activity: EnglishHearWordResultActivity) : DesCallBack<
         val token = SubmitTypeToken().type
         val textBook = Gson().fromJson<BaseKouyuJson<EngWrodSubmitBean>>(any.string(), token)
         activity.dismissLoading()
-        // When data is null, nothing is shown to the user.
-        if (textBook.data !=null){
+        // When both data and errors are null, nothing is shown to the user.
+        if (textBook.data !=null || textBook.errors != null){
             activity.runOnUiThread(SubmitSuccessRunnable(this,textBook))
         }
     }
