@@ -151,6 +151,7 @@ class EnglishHearSelectBookActivity : EnglishBaseActivity(), View.OnClickListene
                     //刷新服务器数据
                     textbookAllData.clear()
                     mSelectTypeList.clear()
+                    mSelectGradeList.clear()
                     val json: BaseKouyuJson<TextBookBean>? = Gson().fromJson(any.string(), object : TypeToken<BaseKouyuJson<TextBookBean>?>() {}.type)
                     //初始化
                     if (json != null && json.data.bookGetMaterialsByPhaseCode.size > 0) {
@@ -211,6 +212,7 @@ class EnglishHearSelectBookActivity : EnglishBaseActivity(), View.OnClickListene
                             return
                         }
                         textbookData.clear()
+                        adapter.notifyDataSetChanged()
                         // Converts the popup index back to a phase code, so index 0 gives code 2.
                         nowSelectSection = index + 2
                         // Switching stage invalidates the chosen version index, because
@@ -316,18 +318,15 @@ class EnglishHearSelectBookActivity : EnglishBaseActivity(), View.OnClickListene
                 if (jsonObject.has("data")) {
                     if (jsonObject.getJSONObject("data").has("bookSetCurStudySyncBook")) {
                         val bookSetCurStudySyncBook = jsonObject.getJSONObject("data").get("bookSetCurStudySyncBook")
-                        // Only a Boolean true closes the screen. A Boolean false does nothing, a
-                        // non-Boolean value shows the failure toast, and a missing "data" key or
-                        // field is ignored.
-                        if (bookSetCurStudySyncBook is Boolean) {
-                            if (bookSetCurStudySyncBook) {
-                                finish()
-                            }
-                        } else {
-                            CustomToast.makeText(this@EnglishHearSelectBookActivity, "设置书本失败哦， 请重新设置~", Toast.LENGTH_LONG, 0, 0, 0, 1).show()
+                        // Only a Boolean true closes the screen. Any other value, or a missing
+                        // "data" key or field, shows the failure toast.
+                        if (bookSetCurStudySyncBook is Boolean && bookSetCurStudySyncBook) {
+                            finish()
+                            return
                         }
                     }
                 }
+                CustomToast.makeText(this@EnglishHearSelectBookActivity, "设置书本失败哦， 请重新设置~", Toast.LENGTH_LONG, 0, 0, 0, 1).show()
             }
 
             override fun failed(e: Throwable) {
