@@ -483,6 +483,7 @@ exerciseGetContent(lessons_id: "$lessonsId", evaluatingType: 2)
 
             R.id.frame_follow_up -> {
                 if (!isRecord) {
+                    if (mSingEngine == null) return
                     text_next.isClickable = false
                     start()
                 } else {
@@ -905,15 +906,18 @@ exerciseGetContent(lessons_id: "$lessonsId", evaluatingType: 2)
             override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 if (isFastClick()) return
                 // Entries at 85 or above, or without a video, do not open the phonogram screen.
-                if (wordCodeDetailList[position].score >= 85) {
+                if (wordCodeResultList[position] !in wordCodeDetailList) {
                     return
                 }
-                if (!wordCodeDetailList[position].isHaveVideo) { //无音标
+                if (wordCodeResultList[position].score >= 85) {
+                    return
+                }
+                if (!wordCodeResultList[position].isHaveVideo) { //无音标
                     return
                 }
                 val intent = Intent(this@EnglishHearSentenceActivity, EnglishHearPhonogramActivity::class.java)
                 val bundle = Bundle()
-                bundle.putString("name", "[" + wordCodeDetailList[position].text + "]")
+                bundle.putString("name", "[" + wordCodeResultList[position].text + "]")
                 intent.putExtras(bundle)
                 startActivity(intent)
             }
@@ -944,6 +948,9 @@ exerciseGetContent(lessons_id: "$lessonsId", evaluatingType: 2)
         progress_follow_up.setTatal(VoiceLengthLimit)
         progress_follow_up.visibility = View.VISIBLE
         text_next.isClickable = false
+        if (Build.MODEL == "DZshare") {
+            showPgLoading()
+        }
         try {
             val customParam = JSONObject()
             customParam.put("coreType", "en.sent.score")
@@ -975,9 +982,6 @@ exerciseGetContent(lessons_id: "$lessonsId", evaluatingType: 2)
             }
         } catch (e: Exception) {
             e.printStackTrace()
-        }
-        if (Build.MODEL == "DZshare") {
-            showPgLoading()
         }
 
     }
@@ -1022,6 +1026,7 @@ exerciseGetContent(lessons_id: "$lessonsId", evaluatingType: 2)
     }
 
     private fun initAudioTimer() {
+        audioTimer?.cancel()
         audioTimer = Timer()
         audioTimerTask = object : TimerTask() {
             override fun run() {
@@ -1137,7 +1142,12 @@ exerciseGetSymbolInfo(symTitle:"[$phonogram]")
     }
 
     override fun onDestroy() {
+        mHandler.removeCallbacksAndMessages(null)
+        mAudioHandler.removeCallbacksAndMessages(null)
+        mainHandler?.removeCallbacksAndMessages(null)
+        mSingEngine?.delete()
         super.onDestroy()
+        audioTimer?.cancel()
         Jzvd.releaseAllVideos()
     }
 }
