@@ -316,6 +316,7 @@ class EnglishHearSentenceResultActivity : EnglishBaseActivity(), View.OnClickLis
      * recordTotalTime is only changed inside the post to mainHandler.
      */
     private fun initAudioTimer() {
+        audioTimer?.cancel()
         audioTimer = Timer()
         audioTimerTask = object : TimerTask() {
             override fun run() {
@@ -339,6 +340,7 @@ class EnglishHearSentenceResultActivity : EnglishBaseActivity(), View.OnClickLis
     }
 
     private fun start() {
+        if (mSingEngine == null) return
         // Disables the original and replay buttons and Next before recording begins, so playback
         // cannot overlap the recording.
         playMediaType(3)
@@ -390,7 +392,7 @@ class EnglishHearSentenceResultActivity : EnglishBaseActivity(), View.OnClickLis
         } catch (exception: Exception) {
             exception.printStackTrace()
         }
-        if (Build.MODEL == "DZshare") {
+        if (Build.MODEL == "DZshare" && GlobalRecordManager.audioInputType != 2) {
             showPgLoading()
         }
     }
@@ -574,9 +576,9 @@ class EnglishHearSentenceResultActivity : EnglishBaseActivity(), View.OnClickLis
                 val textBook = Gson().fromJson<BaseKouyuJson<EngWrodSubmitBean>>(resultJson, object : TypeToken<BaseKouyuJson<EngWrodSubmitBean>>() {
                 }.type)
                 dismissLoading()
-                // When data is null, only the loading spinner is dismissed and nothing is shown.
-                // Errors are shown only when data is also present.
-                if (textBook.data != null) {
+                // When both data and errors are null, only the loading spinner is dismissed and
+                // nothing is shown. Errors are shown whenever present.
+                if (textBook.data != null || textBook.errors != null) {
                     runOnUiThread {
                         if (textBook.errors != null) {
                             CustomToast.makeText(this@EnglishHearSentenceResultActivity, textBook.errors!![0].message, 0, 0, 0, 0, 2).show()
@@ -625,14 +627,14 @@ class EnglishHearSentenceResultActivity : EnglishBaseActivity(), View.OnClickLis
     }
 
     override fun onResult(jsonObject: JSONObject) {
-        // Results that arrive while paused are dropped. The card is refreshed only when the JSON
-        // holds a "result" key, but quality is replaced either way.
+        // Results that arrive while paused are dropped. quality is replaced and the card refreshed
+        // only when the JSON holds a "result" key.
         runOnUiThread {
             if (isPause) return@runOnUiThread
             findViewById<CircleseekbarView>(R.id.progress_follow_up).progress = 0
             val sentenceSingleBean = Gson().fromJson(jsonObject.toString(), EngSentenceSingleBean::class.java)
-            list[selectPos].quality = sentenceSingleBean
             if(jsonObject.has("result")){
+                list[selectPos].quality = sentenceSingleBean
                 stackCardRightAdapter?.fragment?.updateArguments(list[selectPos],selectPos)
             }
         }
@@ -702,6 +704,11 @@ class EnglishHearSentenceResultActivity : EnglishBaseActivity(), View.OnClickLis
     }
 
     override fun onDestroy() {
+        mHandler.removeCallbacksAndMessages(null)
+        mAudioHandler.removeCallbacksAndMessages(null)
+        mainHandler?.removeCallbacksAndMessages(null)
+        audioTimer?.cancel()
+        mSingEngine?.delete()
         super.onDestroy()
     }
 
