@@ -93,6 +93,7 @@ class EnglishHearStudyHistoryActivity : EnglishBaseActivity(), View.OnClickListe
                 "query exerciseQueryRecord {\nexerciseQueryRecord(pageSize: 20, pageIndex: $pageIndex)\n}"
             variables = KouyuMainRequestBean.VariablesBean()
         }
+        val requestPage = pageIndex
         MainVM.getKouyuData(COOKIETOKEN, bean, object : DesCallBack<ResponseBody> {
             override fun success(any: ResponseBody) {
                 // The body can be read only once, so the whole JSON is taken as a string before
@@ -103,10 +104,12 @@ class EnglishHearStudyHistoryActivity : EnglishBaseActivity(), View.OnClickListe
                         jsonStr,
                         object : TypeToken<BaseKouyuJson<StudyRecordBean>>() {}.getType()
                     )
+                // A reply for a page that a later refresh replaced is dropped.
+                if (requestPage != pageIndex) {
+                    findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
+                    return
+                }
                 settingData(bean.data)
-                // pageIndex is read when the response arrives, so this branch follows the most
-                // recent refresh or load-more, not necessarily the request that produced this
-                // response.
                 if (pageIndex == 1) {
                     findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
                     if (bean.data.exerciseQueryRecord.pageInfo.isHasNextPage) {
@@ -131,6 +134,7 @@ class EnglishHearStudyHistoryActivity : EnglishBaseActivity(), View.OnClickListe
                 if (pageIndex == 1) {
                     findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
                 } else {
+                    if (requestPage == pageIndex) pageIndex--
                     findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
                 }
             }
