@@ -131,6 +131,7 @@ class EnglishHearStudyHistoryDetailActivity : EnglishBaseActivity(), View.OnClic
             // Sends the clip's total duration with progress 0, then starts the 30 ms tick loop.
             override fun onStatePreparing() {
                 LogUtil.e("setOnPreparedListener")
+                timeLength = findViewById<EngJzvdStd>(R.id.engJzvdStd)!!.duration.toInt()
                 val bean: EngProgressBean = if (type == 1) {
                     EngProgressBean(1, findViewById<EngJzvdStd>(R.id.engJzvdStd)!!.duration.toInt(), 0, 1)
                 } else {
@@ -205,6 +206,7 @@ class EnglishHearStudyHistoryDetailActivity : EnglishBaseActivity(), View.OnClic
             }
 
             override fun failed(e: Throwable) {
+                Toast.makeText(this@EnglishHearStudyHistoryDetailActivity, e.message, Toast.LENGTH_SHORT).show()
             }
         })
     }
@@ -216,13 +218,13 @@ class EnglishHearStudyHistoryDetailActivity : EnglishBaseActivity(), View.OnClic
         findViewById<RecyclerView>(R.id.recycler_history_detail).adapter = wordAdapter
         wordAdapter?.setListener(object : EngStudyWordHistoryDetailAdapter.OnProgressClickListener {
             override fun onOriginalSoundClick(pos: Int) {
-                // type and selectPos are set before the check, so both the start and the stop
-                // updates go to the row just tapped.
-                type = 1
-                selectPos = pos
+                // type and selectPos are set only when a clip starts, so the stop update goes to
+                // the row that is playing.
                 // Any tap while a clip is playing stops it, whichever row or button was tapped; a
                 // new clip needs another tap.
                 if (!isPlaying) {
+                    type = 1
+                    selectPos = pos
                     startPlaying(wordList[pos].playUrl, wordList[pos].refText)
                 } else {
                     stopPlaying()
@@ -230,11 +232,11 @@ class EnglishHearStudyHistoryDetailActivity : EnglishBaseActivity(), View.OnClic
             }
 
             override fun onReplayClick(pos: Int) {
-                type = 2
-                selectPos = pos
-                if (!isPlaying)
+                if (!isPlaying) {
+                    type = 2
+                    selectPos = pos
                     startPlaying(wordList[pos].audioUrl)
-                else {
+                } else {
                     stopPlaying()
                 }
             }
@@ -250,10 +252,9 @@ class EnglishHearStudyHistoryDetailActivity : EnglishBaseActivity(), View.OnClic
         sentenceAdapter?.setListener(object :
             EngStudySentenceHistoryDetailAdapter.OnProgressClickListener {
             override fun onOriginalSoundClick(pos: Int) {
-                type = 1
-                selectPos = pos
-
                 if (!isPlaying) {
+                    type = 1
+                    selectPos = pos
                     startPlaying(sentenceList[pos].playUrl, sentenceList[pos].refText)
                 } else {
                     stopPlaying()
@@ -261,11 +262,11 @@ class EnglishHearStudyHistoryDetailActivity : EnglishBaseActivity(), View.OnClic
             }
 
             override fun onReplayClick(pos: Int) {
-                type = 2
-                selectPos = pos
-                if (!isPlaying)
+                if (!isPlaying) {
+                    type = 2
+                    selectPos = pos
                     startPlaying(sentenceList[pos].audioUrl)
-                else {
+                } else {
                     stopPlaying()
                 }
             }
@@ -281,9 +282,9 @@ class EnglishHearStudyHistoryDetailActivity : EnglishBaseActivity(), View.OnClic
         roleAdapter?.setListener(object :
             EngStudyRoleHistoryDetailAdapter.OnProgressClickListener {
             override fun onOriginalSoundClick(pos: Int) {
-                type = 1
-                selectPos = pos
                 if (!isPlaying) {
+                    type = 1
+                    selectPos = pos
                     startPlaying(sentenceList[pos].playUrl, sentenceList[pos].refText)
                 } else {
                     stopPlaying()
@@ -291,11 +292,11 @@ class EnglishHearStudyHistoryDetailActivity : EnglishBaseActivity(), View.OnClic
             }
 
             override fun onReplayClick(pos: Int) {
-                type = 2
-                selectPos = pos
-                if (!isPlaying)
+                if (!isPlaying) {
+                    type = 2
+                    selectPos = pos
                     startPlaying(sentenceList[pos].audioUrl)
-                else {
+                } else {
                     stopPlaying()
                 }
             }
