@@ -379,6 +379,7 @@ class EnglishHearWordActivity : EnglishBaseActivity(), View.OnClickListener, Res
             R.id.frame_follow_up -> {
                 //控制其他录制显示进度的frame_replay
                 if (!isRecord) {
+                    if (mSingEngine == null) return
                     text_next.isClickable = false
                     start()
                 } else {
@@ -546,6 +547,7 @@ class EnglishHearWordActivity : EnglishBaseActivity(), View.OnClickListener, Res
     }
 
     private fun initAudioTimer() {
+        audioTimer?.cancel()
         audioTimer = Timer()
         audioTimerTask = object : TimerTask() {
 
@@ -622,7 +624,7 @@ class EnglishHearWordActivity : EnglishBaseActivity(), View.OnClickListener, Res
             e.printStackTrace();
         }
         // On this device model a loading overlay covers the wait until onBegin hides it.
-        if (Build.MODEL == "DZshare") {
+        if (Build.MODEL == "DZshare" && GlobalRecordManager.audioInputType != 2) {
             showPgLoading()
         }
     }
@@ -636,7 +638,14 @@ class EnglishHearWordActivity : EnglishBaseActivity(), View.OnClickListener, Res
             // In mode 2 the engine scores the recorded PCM file rather than live audio. The file
             // is handed over 500 ms after the recorder is stopped.
             mainHandler?.postDelayed({
-                mSingEngine!!.startWithPCM(globalRecordManager.file!!.absolutePath)
+                val engine = mSingEngine
+                if (engine != null) {
+                    engine.startWithPCM(globalRecordManager.file!!.absolutePath)
+                } else {
+                    dismissLoading()
+                    undoPlayType()
+                    isRecord = false
+                }
             }, 500)
         } else {
             if (mSingEngine != null) {
@@ -959,6 +968,9 @@ class EnglishHearWordActivity : EnglishBaseActivity(), View.OnClickListener, Res
     }
 
     override fun onDestroy() {
+        audioTimer?.cancel()
+        mSingEngine?.delete()
+        mSingEngine = null
         super.onDestroy()
     }
 
