@@ -74,6 +74,7 @@ class EnglishHearWordResultActivity : EnglishBaseActivity(), View.OnClickListene
     var recordTotalTime = 0  //录制语音时间-毫秒
     private var audioTimer: Timer ?= null  //录制时间本地计时器
     var selectPos = -1
+    private var recordPos = -1
     private  var audioTimerTask : TimerTask ?= null
     var voiceLengthLimit =  10
     private val DEFAULT_MIN_TIME_UPDATE_TIME = 100  //音频转文本录音的时间精度（毫秒）
@@ -111,7 +112,7 @@ class EnglishHearWordResultActivity : EnglishBaseActivity(), View.OnClickListene
 
     /**
      * The engine is built on a background thread. Until createEngine finishes, mSingEngine may be
-     * null and the ?. calls in start() do nothing. Failures are only printed, which leaves the
+     * null and start() returns at once. Failures are only printed, which leaves the
      * engine null.
      */
     private fun initEngine() {
@@ -187,6 +188,7 @@ class EnglishHearWordResultActivity : EnglishBaseActivity(), View.OnClickListene
     }
 
     private fun initAudioTimer() {
+        audioTimer?.cancel()
         audioTimer = Timer()
         audioTimerTask = AudioTimerTask(this)
     }
@@ -203,8 +205,10 @@ class EnglishHearWordResultActivity : EnglishBaseActivity(), View.OnClickListene
      * 开始语音识别评测，录音
      */
     private fun start() {
+        if (mSingEngine == null) return
         mRecoderUtils?.startRecord() //开始录音
         isRecord = true
+        recordPos = selectPos
         recordTotalTime = 0
         // The first bean argument follows one pattern everywhere: 1 on start, 2 on each progress
         // tick, 3 on reset. The last argument 2 marks the recording control.
@@ -241,7 +245,7 @@ class EnglishHearWordResultActivity : EnglishBaseActivity(), View.OnClickListene
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        if (Build.MODEL == "DZshare") {
+        if (Build.MODEL == "DZshare" && GlobalRecordManager.audioInputType != 2) {
             showPgLoading()
         }
     }
@@ -254,15 +258,16 @@ class EnglishHearWordResultActivity : EnglishBaseActivity(), View.OnClickListene
             globalRecordManager.stop()
 
             // An external recording is scored by passing the saved file to the engine 500 ms after
-            // stop. Both the engine and the file must be non-null by then.
-            mainHandler?.postDelayed(Runnable { mSingEngine!!.startWithPCM(globalRecordManager.file!!.absolutePath) }, 500)
+            // stop. The file must be non-null by then; without an engine the recording is not
+            // scored.
+            mainHandler?.postDelayed(Runnable { mSingEngine?.startWithPCM(globalRecordManager.file!!.absolutePath) }, 500)
 
             isRecord = false
         } else {  //内置录音
             if (mSingEngine != null) {
                 mSingEngine!!.stop()
-                isRecord = false
             }
+            isRecord = false
         }
     }
 
@@ -340,16 +345,17 @@ class EnglishHearWordResultActivity : EnglishBaseActivity(), View.OnClickListene
                 return false
             }
         })
-        // Each handler sets type and selectPos before toggling. The progress callbacks read both
-        // to know which row and control to update.
+        // Each handler sets type and selectPos; the play handlers set them only when playback
+        // starts, so a stop reaches the row that is playing. The progress callbacks read both to
+        // know which row and control to update.
         adapter?.setListener(object : EngWordResultV2Adapter.OnProgressClickListener{
             override fun onOriginalSoundClick(pos: Int) {
                 if (isFastClick()){
                     return
                 }
-                type = 1
-                selectPos = pos
                 if (!isPlaying) {
+                    type = 1
+                    selectPos = pos
                     startPlaying(listData[pos].playUrl,listData[pos].isTTS)
                 } else {
                     stopPlaying()
@@ -381,9 +387,9 @@ class EnglishHearWordResultActivity : EnglishBaseActivity(), View.OnClickListene
                 if (isFastClick()){
                     return
                 }
-                type = 2
-                selectPos = pos
                 if (!isPlaying) {
+                    type = 2
+                    selectPos = pos
                     startPlaying(listData[pos].quality.audioUrl)
                 } else {
                     stopPlaying()
@@ -507,6 +513,9 @@ class EnglishHearWordResultActivity : EnglishBaseActivity(), View.OnClickListene
 
     override fun onDestroy() {
         super.onDestroy()
+        audioTimer?.cancel()
+        mSingEngine?.delete()
+        mSingEngine = null
     }
 
     override fun onEnd(resultBody: ResultBody?) {
@@ -538,8 +547,7 @@ class EnglishHearWordResultActivity : EnglishBaseActivity(), View.OnClickListene
 
     /**
      * Engine callback, switched to the UI thread before touching listData. A score is stored into
-     * the current row even without "result", but the row is repainted only when "result" is
-     * present.
+     * the row that was recorded, and only when "result" is present.
      */
     override fun onResult(jsonObject: JSONObject) {
         runOnUiThread {
@@ -547,9 +555,9 @@ class EnglishHearWordResultActivity : EnglishBaseActivity(), View.OnClickListene
                 adapter?.notifyItemChanged(selectPos)
             }else{
                 val bean = Gson().fromJson(jsonObject.toString(), EngWordSingleBean::class.java)
-                listData[selectPos].quality = bean
-                if (jsonObject.has("result")) {
-                    adapter?.notifyItemChanged(selectPos)
+                if (jsonObject.has("result") && recordPos >= 0) {
+                    listData[recordPos].quality = bean
+                    adapter?.notifyItemChanged(recordPos)
                 }
             }
         }
