@@ -29,7 +29,7 @@ class PhonogramVideoCallback(
                     PhonogramTextType().type
                 )
                 // Any non-null symbol info counts as having a video.
-                if (json.data!!.exerciseGetSymbolInfo != null) {
+                if (json.data?.exerciseGetSymbolInfo != null) {
                     (adapter.data[index] as WordCode).isHaveVideo = true
                 } else {
                     (adapter.data[index] as WordCode).isHaveVideo = false
