@@ -28,6 +28,7 @@ class TtsAudioCallback(private val task: TtsRequestTask) : DesCallBack<TTSAudioB
     }
 
     override fun failed(e: Throwable) {
+        Toast.makeText(task.activity, e.message, Toast.LENGTH_SHORT).show()
         task.activity.dismissLoading()
     }
 
