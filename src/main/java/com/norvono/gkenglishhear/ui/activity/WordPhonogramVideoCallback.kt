@@ -29,7 +29,7 @@ class WordPhonogramVideoCallback(
             if (i < adapter.data.size) {
                 // haveVideo is true only when exerciseGetSymbolInfo is present in the response
                 // data.
-                if (phonogram!!.data!!.exerciseGetSymbolInfo != null) {
+                if (phonogram?.data?.exerciseGetSymbolInfo != null) {
                     (adapter.data.get(i) as WordCode).isHaveVideo = true
                 } else {
                     (adapter.data.get(i) as WordCode).isHaveVideo = false
