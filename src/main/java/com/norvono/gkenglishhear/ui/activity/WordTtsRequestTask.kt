@@ -33,7 +33,7 @@ class WordTtsRequestTask (private val activity: EnglishHearWordActivity,private 
                         Toast.makeText(activity, any.err.msg, Toast.LENGTH_SHORT)
                             .show()
                     } else {
-                        Toast.makeText(activity, any.result!!.msg, Toast.LENGTH_SHORT)
+                        Toast.makeText(activity, any.result?.msg, Toast.LENGTH_SHORT)
                             .show()
                     }
                     activity.dismissLoading()
@@ -41,6 +41,7 @@ class WordTtsRequestTask (private val activity: EnglishHearWordActivity,private 
             }
 
             override fun failed(e: Throwable) {
+                Toast.makeText(activity, e.message, Toast.LENGTH_SHORT).show()
                 activity.dismissLoading()
             }
         })
