@@ -69,6 +69,7 @@ public class CircleseekbarView extends ProgressBar {
         mCircleColor = typedArray.getColor(R.styleable.TasksCompletedView_circleColor, 0);
         mRingColor = typedArray.getColor(R.styleable.TasksCompletedView_ringColor, 0);
         mRingBgColor = typedArray.getColor(R.styleable.TasksCompletedView_ringBgColor, 0);
+        typedArray.recycle();
         // The ring radius is measured to the middle of the stroke, so the ring's inner edge
         // touches the filled circle. For example, radius 40 and stroke 10 give a ring radius of
         // 45, and the stroke covers 40 to 50.
