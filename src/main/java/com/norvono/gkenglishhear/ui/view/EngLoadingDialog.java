@@ -106,6 +106,7 @@ public class EngLoadingDialog extends Dialog {
         mAnimationDrawable.addFrame(mContext.getResources().getDrawable(R.mipmap.eng_loading_18), 10);
 
         mAnimationDrawable.setOneShot(false);
+        gifImageView.setImageDrawable(mAnimationDrawable);
         mAnimationDrawable.start();
 
     }
