@@ -4,7 +4,7 @@ package com.sdk.finger.bean;
  * Plain holder for one recognized character. Every field stays at zero or null until its setter is
  * called, since there is no constructor.
  */
-public class OcrChar {
+public class OcrChar implements java.io.Serializable {
     private int index;
     private String text;
     /**
