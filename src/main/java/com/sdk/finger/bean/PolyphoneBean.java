@@ -24,7 +24,7 @@ public class PolyphoneBean implements Serializable {
     /**
      * Pair of a type string and a word. Both stay null until set.
      */
-    public static class CombineWordsItme {
+    public static class CombineWordsItme implements Serializable {
         public String getType() {
             return type;
         }
@@ -48,7 +48,7 @@ public class PolyphoneBean implements Serializable {
     /**
      * Paired cn and en strings for one example. Either may be null if never set.
      */
-    public static class Examples {
+    public static class Examples implements Serializable {
         public String getCn() {
             return cn;
         }
