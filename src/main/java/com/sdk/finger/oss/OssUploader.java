@@ -44,12 +44,12 @@ public class OssUploader {
 
 	/**
 	 * Static and built from the token of the first successful client creation. Later uploads reuse
-	 * it even when given a different stsToken.
+	 * it, with its credentials replaced by the given stsToken.
 	 */
 	public static OSS ossClient;
 
 	public OSS createClient(StsToken stsToken) {
-		String endpoint = "http://oss-cn-beijing.aliyuncs.com";
+		String endpoint = "https://oss-cn-beijing.aliyuncs.com";
 
 		OSSStsTokenCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(stsToken.getAccessKeyId(), stsToken.getAccessKeySecret(), stsToken.getSecurityToken());
 		ClientConfiguration conf = new ClientConfiguration();
@@ -96,6 +96,8 @@ public class OssUploader {
 			// 首次上传时创建OSSClient实例
 			if (ossClient==null){
 				ossClient =  createClient(stsToken);
+			} else {
+				ossClient.updateCredentialProvider(new OSSStsTokenCredentialProvider(accessKeyId, accessKeySecret, securityToken));
 			}
 
 			PutObjectResult putObjectResult = ossClient.putObject(put);
