@@ -246,8 +246,10 @@ public class FingerProTimer {
 				Logger2.logError("FingerTimer", "存储到execel 文件 :" + outputList.size());
 				String path = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "turingos/FingerTime.xls";
 				ExcelUtils.initExcel(path, title);
-				ExcelUtils.writeObjListToExcel(outputList, path, context);
-				outputList.clear();
+				synchronized (outputList) {
+					ExcelUtils.writeObjListToExcel(outputList, path, context);
+					outputList.clear();
+				}
 			}
 		};
 		ExecutorHolder.getExecutor().execute(runnable);
@@ -323,7 +325,9 @@ public class FingerProTimer {
 			data.add(answer);
 		}
 
-		outputList.add(data);
+		synchronized (outputList) {
+			outputList.add(data);
+		}
 
 	}
 
