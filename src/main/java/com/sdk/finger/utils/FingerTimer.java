@@ -175,12 +175,14 @@ public class FingerTimer {
         tmp.add(secondResponseBack);
         tmp.add(output);
         tmp.add(globalID);
-        // An empty answer adds no cell, so P2DpiStr and P2Size land one column to the left of
-        // their titles.
-        if(!TextUtils.isEmpty(answer))tmp.add(answer);
+        // An empty answer still takes its own cell, so P2DpiStr and P2Size stay under their
+        // titles.
+        tmp.add(TextUtils.isEmpty(answer) ? "" : answer);
         tmp.add(P2DpiStr);
         tmp.add(P2Size);
-        outputList.add(tmp);
+        synchronized (outputList) {
+            outputList.add(tmp);
+        }
     }
 
     /**
@@ -194,7 +196,9 @@ public class FingerTimer {
         else tmp.add("online");
         tmp.add(String.valueOf(requestEnd_10 - detectMove_1));
         tmp.add(output);
-        outputList.add(tmp);
+        synchronized (outputList) {
+            outputList.add(tmp);
+        }
     }
 
     public void exportExcel() {
@@ -204,13 +208,17 @@ public class FingerTimer {
         Runnable exportExcel = new Runnable() {
             @Override
             public void run() {
-                Logger2.logError(TAG, "存储到execel 文件 :" + outputList.size());
+                final ArrayList<ArrayList<String>> rows;
+                synchronized (outputList) {
+                    rows = new ArrayList<>(outputList);
+                    // Rows are dropped once taken, so the next export holds only rows recorded
+                    // after this one.
+                    outputList.clear();
+                }
+                Logger2.logError(TAG, "存储到execel 文件 :" + rows.size());
                 String excelFileName = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "turingos/FingerTime.xls";
                 ExcelUtils.initExcel(excelFileName, title);
-                ExcelUtils.writeObjListToExcel(outputList, excelFileName, context);
-                // Rows are dropped after writing, so the next export holds only rows recorded
-                // after this one.
-                outputList.clear();
+                ExcelUtils.writeObjListToExcel(rows, excelFileName, context);
             }
         };
         ExecutorHolder.getExecutor().execute(exportExcel);
