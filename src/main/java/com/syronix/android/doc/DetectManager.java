@@ -62,7 +62,7 @@ class DetectManager {
                     boolean isNeedCopyFile = true;
                     // Files are compared by size only: a local file of the same length is kept
                     // even if its content differs.
-                    if (file.exists() && am.open(filePath).available() == file.length()) {
+                    if (file.exists() && assetSize(am, filePath) == file.length()) {
                         isNeedCopyFile = false;
                     }
                     if (isNeedCopyFile) {
@@ -112,6 +112,15 @@ class DetectManager {
         }
     }
 
+    private static int assetSize(AssetManager am, String path) throws IOException {
+        InputStream in = am.open(path);
+        try {
+            return in.available();
+        } finally {
+            in.close();
+        }
+    }
+
     private static boolean isModelExists(Context context, String modelPath, String modelDirectory) {
         AssetManager am = context.getAssets();
         try {
@@ -119,7 +128,7 @@ class DetectManager {
             for (String sString : am.list(modelDirectory)) {
                 File file = new File(modelPath + "/" + sString);
                 String filePath = modelDirectory + "/" + sString;
-                if (!file.exists() || am.open(filePath).available() != file.length()) {
+                if (!file.exists() || assetSize(am, filePath) != file.length()) {
                     return false;
                 }
             }
