@@ -213,7 +213,7 @@ public class WrongTopicDetailsFragment extends BaseFragment<WrongTopicDetailsCon
 
     }
 
-    @OnClick({R.id.tv_right, R.id.rl_prictice, R.id.ll_examine, R.id.ll_back, R.id.ll_next, R.id.ll_last, R.id.item_rl_collect, R.id.item_rl_yes, R.id.item_rl_no, R.id.item_iv_content, R.id.iv_rigth_1, R.id.course_recommend_rl})
+    @OnClick({R.id.tv_right, R.id.rl_prictice, R.id.ll_examine, R.id.ll_back, R.id.ll_next, R.id.ll_last, R.id.item_rl_collect, R.id.item_rl_yes, R.id.item_rl_no, R.id.item_iv_content, R.id.iv_correct, R.id.iv_rigth_1, R.id.course_recommend_rl})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.course_recommend_rl:
@@ -222,7 +222,7 @@ public class WrongTopicDetailsFragment extends BaseFragment<WrongTopicDetailsCon
                 if (bean != null && !bean.getQuesOriginId().isEmpty())
                     start(WrongVideoRecommendFragment.newInstance(bean.getQuesOriginId(), bean.getSubject(), bean.getId()));
                 break;
-            case R.id.item_iv_collect:
+            case R.id.iv_correct:
                 Bundle bundle1 = new Bundle();
                 bundle1.putString("url", correctUrl);
                 Intent intent1 = new Intent(mActivity, SeeBigImageActivity.class);
@@ -239,6 +239,7 @@ public class WrongTopicDetailsFragment extends BaseFragment<WrongTopicDetailsCon
             case R.id.item_rl_collect:
                 // collection is kept in step by cancelSuccess and collectSuccess, so each tap
                 // flips the state the server last confirmed.
+                if (bean == null) break;
                 if (collection == 1) {
                     mPresenter.cancelCollection(bean.getId());
                 } else {
@@ -575,7 +576,7 @@ public class WrongTopicDetailsFragment extends BaseFragment<WrongTopicDetailsCon
         idList.remove(position);
         if (idList.size() > 0 && position >= 0) {
             // step back when the removed item was at the end of the list
-            if (position + 1 >= idList.size()) {
+            if (position >= idList.size()) {
                 position--;
             }
             fresh();
