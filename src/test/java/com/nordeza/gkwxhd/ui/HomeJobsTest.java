@@ -157,6 +157,24 @@ public class HomeJobsTest {
         assertFalse(SPUtils.getInstance(account).getAuth_token().isEmpty());
     }
 
+    @Test
+    public void theKeyboardsGoSignsInOnlyOnceThePrivacyTermsAreTicked() throws Exception {
+        Activity account = Screens.start(new Intent(RuntimeEnvironment.getApplication(), AddActivityActivity.class));
+        Screens.run(2);
+        ((TextView) account.findViewById(R.id.et_mobile)).setText("13800000001");
+        TextView password = account.findViewById(R.id.et_password);
+        password.setText("123456");
+        password.onEditorAction(EditorInfo.IME_ACTION_GO);
+        Screens.run(3);
+        assertEquals("必须同意隐私保护协议", ShadowToast.getTextOfLatestToast());
+        assertFalse(WeApplication.isLogin);
+
+        assertTrue(Screens.tapAt(account.findViewById(R.id.checkbox)));
+        password.onEditorAction(EditorInfo.IME_ACTION_GO);
+        Screens.run(3);
+        assertTrue(WeApplication.isLogin);
+    }
+
     /** The form on top is the given one, its fields and submit button lie inside the window, and its back returns. */
     private static void backFromForm(Activity account, Class<? extends Fragment> form) throws Exception {
         Screens.run(1);
