@@ -12,7 +12,7 @@ import com.norvono.gkenglishhear.R;
 import com.norvono.gkenglishhear.pojo.ColorConfig;
 import com.norvono.gkenglishhear.pojo.EngRoleBean;
 import com.norvono.gkenglishhear.utls.LogUtil;
-import com.gankaot.smart.refresh.layout.util.SmartUtil;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 

@@ -22,7 +22,7 @@ import com.norvono.gkenglishhear.requestNet.MainVM
 import com.norvono.gkenglishhear.ui.view.EngMockSelectPopup
 import com.norvono.gkenglishhear.utls.CustomToast
 import com.norvono.gkenglishhear.utls.ViewUtil
-import com.gankaot.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import okhttp3.ResponseBody

@@ -18,7 +18,7 @@ import com.norvono.gkenglishhear.pojo.StudyRecordBean
 import com.norvono.gkenglishhear.requestNet.DesCallBack
 import com.norvono.gkenglishhear.requestNet.MainVM
 import com.norvono.gkenglishhear.utls.ViewUtil
-import com.gankaot.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
