@@ -45,7 +45,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The Turing SDK as the finger-reading screens (com.nordeza.gkwxhd.dotread) call it, and the dot-read requests of
- * jobs 72-77 against the stand-in server. The licence stays in force: its native part refuses every init.
+ * finger reading against the stand-in server. The licence stays in force: its native part refuses every init.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TuringSdkTest {
@@ -91,7 +91,7 @@ public class TuringSdkTest {
     }
 
     /**
-     * Jobs 72-76 start the SDK as DotReadActivity (finger reading, dictionary, sentences, spoken English: initV3 with
+     * The SDK starts as DotReadActivity (finger reading, dictionary, sentences, spoken English: initV3 with
      * the device SN) and PictureBookTuringReadActivity (picture books: initV3) do; the licence refuses both with the
      * SDK's message, nothing is authorised, and the SDK's services answer that it has no user.
      */
@@ -167,7 +167,7 @@ public class TuringSdkTest {
         return JsonParser.parseString(String.valueOf(out[0])).getAsJsonObject();
     }
 
-    /** Job 73: the finger dictionary looks the pointed word up as PreviewSentenceFragment asks for it, known or not. */
+    /** The finger dictionary looks the pointed word up as PreviewSentenceFragment asks for it, known or not. */
     @Test
     public void fingerDictionaryLooksUpTheWordAsked() {
         JsonObject book = answer(l -> RequestCenter.requestDotDic(l, "book", "md5", "1001", "pad", "SN-PAD-0001", "com.nordeza.gkwxhd"))
@@ -181,7 +181,7 @@ public class TuringSdkTest {
         assertFalse(unknown.get("found").getAsBoolean());
     }
 
-    /** Job 77: staff read a reading book's SN, bind a new one, and the book then answers with it. */
+    /** Staff read a reading book's SN, bind a new one, and the book then answers with it. */
     @Test
     public void bindsAReadingBooksSn() {
         assertEquals("", answer(l -> RequestCenter.SelectSnData(l, "2102")).getAsJsonObject("result").getAsJsonObject("book").get("sn").getAsString());

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 111-115 of the AI calligraphy module, each started from the pen router's Intent (nordeza://pen?tag=shufa, as
+ * The jobs of the AI calligraphy module, each started from the pen router's Intent (nordeza://pen?tag=shufa, as
  * the launcher sends it), through the app's Application and manifest, signed in as seed user 1001 of the stand-in
  * server; strokes come from the stand-in pen.
  */
@@ -172,9 +172,9 @@ public class CalligraphyJobsTest {
         return (MainV2Activity) home;
     }
 
-    /** Job 111: the home shows its entries and the signed-in user; the writing level is chosen and kept. */
+    /** The home shows its entries and the signed-in user; the writing level is chosen and kept. */
     @Test
-    public void job111_home() throws Exception {
+    public void homeShowsItsEntriesAndKeepsTheWritingLevel() throws Exception {
         MainV2Activity home = home();
         List<String> entries = texts(home.findViewById(R.id.recycler_home));
         assertTrue(entries.toString(), entries.containsAll(java.util.Arrays.asList(
@@ -213,12 +213,12 @@ public class CalligraphyJobsTest {
     }
 
     /**
-     * Job 112: one word at a time. The textbook of the user's grade and term is chosen, a character of it is
+     * One word at a time. The textbook of the user's grade and term is chosen, a character of it is
      * previewed with its pinyin, and writing it with the pen fills the practice grid; moving on to the next cell
      * uploads the strokes and shows the written cell's stars.
      */
     @Test
-    public void job112_oneWordPractice() throws Exception {
+    public void oneWordPractice() throws Exception {
         SpUtils.INSTANCE.put("user_grade", "3");
         MainV2Activity home = home();
         penConnected(home);
@@ -259,11 +259,11 @@ public class CalligraphyJobsTest {
     }
 
     /**
-     * Job 113: the foundation entry lists the stroke and radical books; a stroke of the strokes book, with the pen
+     * The foundation entry lists the stroke and radical books; a stroke of the strokes book, with the pen
      * connected, opens the notebook unit where it is practised.
      */
     @Test
-    public void job113_strokesAndRadicals() throws Exception {
+    public void strokesAndRadicals() throws Exception {
         MainV2Activity home = home();
         penConnected(home);
         Activity strokes = openEntry(home, "打稳地基");
@@ -285,11 +285,11 @@ public class CalligraphyJobsTest {
     }
 
     /**
-     * Job 114: writing on a page of the AI calligraphy notebook opens the review at that page's unit; the strokes
+     * Writing on a page of the AI calligraphy notebook opens the review at that page's unit; the strokes
      * are stored and uploaded, the written cell is scored when the pen moves on, and the unit's lesson video plays.
      */
     @Test
-    public void job114_reviewWithThePen() throws Exception {
+    public void reviewWithThePen() throws Exception {
         MainV2Activity home = home();
         penConnected(home);
         strokeInCell(AI_BOOK + 1, 30);
@@ -319,9 +319,9 @@ public class CalligraphyJobsTest {
                 ((MyJzvdStd) video.findViewById(R.id.jzvdStd)).jzDataSource.getCurrentUrl().toString());
     }
 
-    /** Job 115: a basics item of the home opens the video course at its section; another section plays on tap. */
+    /** A basics item of the home opens the video course at its section; another section plays on tap. */
     @Test
-    public void job115_videoLessons() throws Exception {
+    public void videoLessons() throws Exception {
         MainV2Activity home = home();
         assertTrue("a tap on the tool entry", Screens.tapAt(home.findViewById(R.id.item_tool)));
         Screens.run(1);

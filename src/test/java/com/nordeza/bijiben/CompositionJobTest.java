@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 106: a composition written with the pen on the composition notebook is framed for marking
+ * A composition written with the pen on the composition notebook is framed for marking
  * ({@code com.bbbpen.zwcorrect}, as the notebook page sends it), read back by the server's OCR and
  * opened for editing ({@code com.bbbpen.zwcontent}), then submitted for marking; the marking report
  * opens in the web container. Signed in as seed user 1001 of the stand-in server, whose composition
@@ -75,9 +75,9 @@ public class CompositionJobTest {
         Screens.endProcess();
     }
 
-    /** Job 106: the written lines of a Chinese composition page are framed, read back, shown and marked. */
+    /** The written lines of a Chinese composition page are framed, read back, shown and marked. */
     @Test
-    public void job106_correctAndViewComposition() throws Exception {
+    public void correctAndViewComposition() throws Exception {
         written(Zuowen.INSTANCE.getZuowenIds(), Zuowen.INSTANCE.getZuowenCorrectBeans(), 6001, 50, 100);
 
         Activity correct = Screens.start(new Intent("com.bbbpen.zwcorrect").putExtra("from", 1));

@@ -30,9 +30,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 102 and 105 of the smart-pen notebooks and micro-lessons, started as the launcher and the "me" page start
- * them, through the app's Application and manifest, signed in as seed user 1001 of the stand-in server (103, 104 and
- * 106 have test classes of their own).
+ * The shelf and the cloud lessons of the smart-pen notebooks and micro-lessons, started as the launcher and the "me"
+ * page start them, through the app's Application and manifest, signed in as seed user 1001 of the stand-in server
+ * (the notebook page, the micro-lesson recorder and the composition have test classes of their own).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -61,9 +61,9 @@ public class NotebookJobsTest {
         Screens.endProcess();
     }
 
-    /** Job 102: the shelf groups the user's notebooks by type and lists the first type's books. */
+    /** The shelf groups the user's notebooks by type and lists the first type's books. */
     @Test
-    public void job102_shelfByType() throws Exception {
+    public void shelfByType() throws Exception {
         Activity shelf = Screens.start(Screens.intentOf("com.bbbpen.notebook", ""));
         Screens.run(3);
         assertTrue(shelf instanceof NoteBookActivity);
@@ -80,9 +80,9 @@ public class NotebookJobsTest {
         assertEquals("com.bbbpen.bijiben", open.getAction());
     }
 
-    /** Job 105: the library's cloud tab lists the user's lessons from the server, and a group narrows them. */
+    /** The library's cloud tab lists the user's lessons from the server, and a group narrows them. */
     @Test
-    public void job105_library() throws Exception {
+    public void library() throws Exception {
         SpUtils.INSTANCE.put("user_id", "1001");
         Activity library = Screens.start(new Intent(org.robolectric.RuntimeEnvironment.getApplication(),
                 MicroLessonListActivity.class));

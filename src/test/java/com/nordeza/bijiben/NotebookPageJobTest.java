@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 103: a notebook page as the pen router opens it (action com.bbbpen.bijiben) when the stand-in pen writes on it,
+ * A notebook page as the pen router opens it (action com.bbbpen.bijiben) when the stand-in pen writes on it,
  * signed in as seed user 1001.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -79,11 +79,11 @@ public class NotebookPageJobTest {
     }
 
     /**
-     * Job 103: a stroke on a notebook page opens it; the page loads from the server with the stroke drawn on it;
+     * A stroke on a notebook page opens it; the page loads from the server with the stroke drawn on it;
      * a tap on the page's red ink field turns the ink red for the next stroke; both strokes reach the server.
      */
     @Test
-    public void job103_writeOnNotebookPage() throws Exception {
+    public void writeOnNotebookPage() throws Exception {
         Intent intent = routerOpens(NOTEBOOK + 1, line(30f, 40f, 20));
         assertEquals("com.bbbpen.bijiben", intent.getAction());
         Activity page = open(intent);

@@ -71,7 +71,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 104: record a micro-lesson (pen + camera + screen), started from the Intent the notebook sends.
+ * Record a micro-lesson (pen + camera + screen), started from the Intent the notebook sends.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -114,13 +114,13 @@ public class PenRecordJobTest {
     }
 
     /**
-     * Job 104: the notebook opens the recorder on its page with the front camera in the corner; the start button counts
+     * The notebook opens the recorder on its page with the front camera in the corner; the start button counts
      * down and asks the system for the screen; once granted the foreground service hands the grant back, the screen and
      * the microphone are recorded while the pen writes on the page, stop shows the end panel, and save keeps the video
      * under the name given, in the folder the local micro-lesson library lists.
      */
     @Test
-    public void job104_recordMicroLesson() throws Exception {
+    public void recordMicroLesson() throws Exception {
         PenRecordActivity rec = open(NOTEBOOK + 1);
         pen.connect("AA:BB:CC:DD:EE:01");
         Screens.run(1);

@@ -53,7 +53,7 @@ public class PhotoSearchJobTest {
     }
 
     @Test
-    public void job48_aPhotographedQuestionIsAnsweredAndListedInTheRecords() throws Exception {
+    public void aPhotographedQuestionIsAnsweredAndListedInTheRecords() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         SPUtils.getInstance(app).putCode("demo-token-1001", "1001", "");
         SPUtils.getInstance(app).put("gradeId", "3");

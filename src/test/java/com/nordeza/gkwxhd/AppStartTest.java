@@ -43,7 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app's start (NewApp → WeApplication → BaseApp; MAIN/LAUNCHER → LaunchActivity → grade → HomeActivity), the pen router
- * nordeza://pen?tag=… and job 107, the module time limit: LiteApp's heartbeat opening the exchange screen.
+ * nordeza://pen?tag=… and the module time limit: LiteApp's heartbeat opening the exchange screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -66,9 +66,9 @@ public class AppStartTest {
         Screens.endProcess();
     }
 
-    /** Job 2: the version answer forces an update; its package comes from the address the answer gives, and is kept for install. */
+    /** The version answer forces an update; its package comes from the address the answer gives, and is kept for install. */
     @Test
-    public void job2_aForcedUpdateDownloadsThePackage() throws Exception {
+    public void aForcedUpdateDownloadsThePackage() throws Exception {
         com.google.gson.JsonObject version = stub.server.StubServer.get().backend().coll("app_versions").get(0).getAsJsonObject();
         version.addProperty("isUpdate", 1);
         version.getAsJsonObject("updateData").addProperty("isForce", 1);
@@ -90,7 +90,7 @@ public class AppStartTest {
         }
     }
 
-    /** MAIN/LAUNCHER: the splash asks for consent, the first start asks for the grade (job 3), then the home. */
+    /** MAIN/LAUNCHER: the splash asks for consent, the first start asks for the grade, then the home. */
     @Test
     public void launcherStartsThroughConsentAndGradeToTheHome() throws Exception {
         assertTrue(RuntimeEnvironment.getApplication() instanceof NewApp);

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 116: the launcher's nordeza://englishhear opens the English module, signed in, at its home. */
+/** The launcher's nordeza://englishhear opens the English module, signed in, at its home. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -38,7 +38,7 @@ public class EnglishEntryJobTest {
     }
 
     @Test
-    public void job116_englishHearUriOpensSignedInHome() throws Exception {
+    public void englishHearUriOpensSignedInHome() throws Exception {
         Screens.startServer();
         Screens.startPen();
         Application app = RuntimeEnvironment.getApplication();

@@ -30,8 +30,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The web container's jobs that run while its screens wait for other parts (src/test/web holds the tests of
- * jobs 64-71 and 129 through the screens): 67 a page's spoken answer is recorded and uploaded, and its address
+ * The web container's jobs that run while its screens wait for other parts (WebPageJobsTest runs the
+ * others through the screens): a page's spoken answer is recorded and uploaded, and its address
  * goes back to the screen that asked for it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -68,12 +68,12 @@ public class WebJobsTest {
     }
 
     /**
-     * Job 67: the recorder as the web screen opens it for a page's inputVoice (the page's time limit, the bucket it
+     * The recorder as the web screen opens it for a page's inputVoice (the page's time limit, the bucket it
      * names, the page's work cookie): a recording of more than two seconds is sent, uploaded, and its address and
      * length handed back.
      */
     @Test
-    public void job67_voiceRecordedAndUploadedForAPage() throws Exception {
+    public void voiceRecordedAndUploadedForAPage() throws Exception {
         ApiConfig.TIKUUPLOADBUCKET = "work-voice";
         ApiConfig.TIKUBUCKETKEY = "voice/";
         Intent asked = new Intent(RuntimeEnvironment.getApplication(), RecordActivity.class)

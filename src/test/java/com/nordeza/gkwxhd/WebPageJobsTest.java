@@ -209,9 +209,9 @@ public class WebPageJobsTest {
         }
     }
 
-    /** Job 64: an H5 page opened by nordeza://web?url=: its title, the bridge's bar options, back within the page, close. */
+    /** An H5 page opened by nordeza://web?url=: its title, the bridge's bar options, back within the page, close. */
     @Test
-    public void job64_opensAnH5PageWithItsBridge() throws Exception {
+    public void opensAnH5PageWithItsBridge() throws Exception {
         WebUrlActivity screen = open("nordeza://web?url=" + PAGES + "padhelp");
         Page page = Page.of(screen);
         assertTrue(page.url.startsWith(PAGES + "padhelp"));
@@ -236,9 +236,9 @@ public class WebPageJobsTest {
         assertTrue(screen.isFinishing());
     }
 
-    /** Job 64: the page's link to another page (nordeza://web?url=) opens that page over the home. */
+    /** The page's link to another page (nordeza://web?url=) opens that page over the home. */
     @Test
-    public void job64_aPagesWebLinkOpensThatPage() throws Exception {
+    public void aPagesWebLinkOpensThatPage() throws Exception {
         SPUtils.getInstance(RuntimeEnvironment.getApplication()).put("is_select_grade", true);
         SPUtils.getInstance(RuntimeEnvironment.getApplication()).put("gradeId", "1");
         SPUtils.getInstance(RuntimeEnvironment.getApplication()).put("showUserInfo", false);
@@ -252,9 +252,9 @@ public class WebPageJobsTest {
         assertEquals(PAGES + "padhelp/faq", next.getStringExtra("url"));
     }
 
-    /** Job 40: the help page's customer-service link gets the stand-in's answer, as the me page's button does. */
+    /** The help page's customer-service link gets the stand-in's answer, as the me page's button does. */
     @Test
-    public void job40_aPagesCustomerServiceLinkAnswers() throws Exception {
+    public void aPagesCustomerServiceLinkAnswers() throws Exception {
         WebUrlActivity screen = open("nordeza://web?url=" + PAGES + "padhelp");
         assertTrue(Page.of(screen).html.contains("href=\"nordeza://callService\""));
         assertTrue(follow(screen, "nordeza://callService"));
@@ -262,9 +262,9 @@ public class WebPageJobsTest {
         assertEquals("客服暂未开通", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 8: a launch link switches the server to preview and starts the app again, on the preview host. */
+    /** A launch link switches the server to preview and starts the app again, on the preview host. */
     @Test
-    public void job8_aLaunchLinkRestartsTheAppOnThePreviewHost() throws Exception {
+    public void aLaunchLinkRestartsTheAppOnThePreviewHost() throws Exception {
         SPUtils.getInstance(RuntimeEnvironment.getApplication()).put("is_select_grade", true);
         WebUrlActivity screen = open("nordeza://web?url=" + PAGES + "padhelp");
         String base = ApiConfig.BASEURL;
@@ -280,9 +280,9 @@ public class WebPageJobsTest {
         }
     }
 
-    /** Job 65: the page drives the scoring engine and gets the score back in its own callback. */
+    /** The page drives the scoring engine and gets the score back in its own callback. */
     @Test
-    public void job65_speechScoringFromAPage() throws Exception {
+    public void speechScoringFromAPage() throws Exception {
         WebUrlActivity screen = open("nordeza://web?url=" + PAGES + "p-work/speaking");
         Page page = Page.of(screen);
         page.call(screen, "kouyuEvaluatingInitializeEngine");
@@ -295,9 +295,9 @@ public class WebPageJobsTest {
         assertTrue(lastScript(screen), lastScript(screen).contains("Good morning, teacher."));
     }
 
-    /** Job 66: draft paper, handwriting into the page's blanks, and a drawn answer sent to the page. */
+    /** Draft paper, handwriting into the page's blanks, and a drawn answer sent to the page. */
     @Test
-    public void job66_handwritingDraftPaperAndDrawnAnswer() throws Exception {
+    public void handwritingDraftPaperAndDrawnAnswer() throws Exception {
         // a new process's upload bucket and domain (an earlier test's page named others, which the app keeps)
         ApiConfig.TIKUUPLOADBUCKET = "work-answer";
         ApiConfig.TIKUBUCKETDOMAIN = "https://work-answer.files.example";
@@ -354,9 +354,9 @@ public class WebPageJobsTest {
         assertEquals(Long.parseLong(sent.group(2)), new URL(sent.group(1)).openStream().readAllBytes().length);
     }
 
-    /** Job 68: pay from a page in the X5 screen; there is no payment here, so the page is told it stays unpaid. */
+    /** Pay from a page in the X5 screen; there is no payment here, so the page is told it stays unpaid. */
     @Test
-    public void job68_payFromAPageEndsUnpaid() throws Exception {
+    public void payFromAPageEndsUnpaid() throws Exception {
         Activity screen = Screens.start(Screens.intentOf("nordeza://webx5?url=" + PAGES + "phoneapi/vip/pay", ""));
         Screens.run(1);
         assertTrue(screen instanceof com.nordeza.gkwxhd.ui.activity.WebviewX5Activity);
@@ -367,9 +367,9 @@ public class WebPageJobsTest {
         assertTrue(lastScript(screen), lastScript(screen).contains("6001"));
     }
 
-    /** Job 67: the page asks for a spoken answer: it is recorded, uploaded and its address handed to the page. */
+    /** The page asks for a spoken answer: it is recorded, uploaded and its address handed to the page. */
     @Test
-    public void job67_voiceRecordedAndUploadedForAPage() throws Exception {
+    public void voiceRecordedAndUploadedForAPage() throws Exception {
         WebUrlActivity screen = open("nordeza://web?url=" + PAGES + "p-work/voice");
         Page page = Page.of(screen);
         page.call(screen, "inputVoice");
@@ -388,9 +388,9 @@ public class WebPageJobsTest {
         assertTrue(page.defines("recorded"));
     }
 
-    /** Job 69: a file picked for the page is announced to it and uploaded; an image preview opens the viewer. */
+    /** A file picked for the page is announced to it and uploaded; an image preview opens the viewer. */
     @Test
-    public void job69_filePickedForAPageIsUploaded() throws Exception {
+    public void filePickedForAPageIsUploaded() throws Exception {
         WebUrlActivity screen = open("nordeza://web?url=" + PAGES + "p-work/upload");
         Page page = Page.of(screen);
         page.call(screen, "inputFile");
@@ -424,9 +424,9 @@ public class WebPageJobsTest {
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 70: print from a page: the print button offers the printers, the page's request reaches the mini printer. */
+    /** Print from a page: the print button offers the printers, the page's request reaches the mini printer. */
     @Test
-    public void job70_printFromAPageReachesThePrinter() throws Exception {
+    public void printFromAPageReachesThePrinter() throws Exception {
         WebUrlActivity screen = open("nordeza://web?url=" + PAGES + "p-work/print");
         Page page = Page.of(screen);
         assertTrue("the page shows the print button", page.html.contains("name=\"nordeza_showprintbutton\" content=\"1\""));
@@ -448,9 +448,9 @@ public class WebPageJobsTest {
         assertEquals(com.nordeza.android.printer.ui.PrinterManagerActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** Job 129: the printer's records link opens the records page, which lists what was printed. */
+    /** The printer's records link opens the records page, which lists what was printed. */
     @Test
-    public void job129_printRecordsPage() throws Exception {
+    public void printRecordsPage() throws Exception {
         HttpURLConnection save = (HttpURLConnection) new URL("https://www.app.example/printer/save").openConnection();
         save.setRequestMethod("POST");
         save.setDoOutput(true);
@@ -471,9 +471,9 @@ public class WebPageJobsTest {
         assertTrue(page.html, page.html.contains("J20 v 384x600 https://img.studyimages.example/p1.png"));
     }
 
-    /** Job 71: every H5-only feature of the function table opens its page in the web container. */
+    /** Every H5-only feature of the function table opens its page in the web container. */
     @Test
-    public void job71_functionTableH5FeaturesOpenTheirPages() throws Exception {
+    public void functionTableH5FeaturesOpenTheirPages() throws Exception {
         ColumnListUtils.initfunctionBeans();
         // a member of the study camp, online: the camp's course task offers the features in a popup
         com.google.gson.JsonObject member = new com.google.gson.JsonObject();

@@ -96,7 +96,7 @@ public class DictationJobsTest {
     }
 
     @Test
-    public void job108_picksGradeVersionAndUnitAndOpensTheDictation() throws Exception {
+    public void picksGradeVersionAndUnitAndOpensTheDictation() throws Exception {
         Activity picker = Screens.start(Screens.intentOf("com.bbbpen.dictation", "").putExtra("subjectId", 1));
         Screens.run(3);
         assertTrue(picker instanceof DictationActivity);
@@ -124,7 +124,7 @@ public class DictationJobsTest {
     }
 
     @Test
-    public void job108_aTapOnEnglishSwitchesTheUnitPicker() throws Exception {
+    public void aTapOnEnglishSwitchesTheUnitPicker() throws Exception {
         DictationActivity picker = Screens.start(Screens.intentOf("com.bbbpen.dictation", "").putExtra("subjectId", 1));
         Screens.run(3);
         assertTrue(Screens.tapAt(picker.findViewById(R.id.type_english)));
@@ -134,7 +134,7 @@ public class DictationJobsTest {
     }
 
     @Test
-    public void job109_writesEachWordOnScreenSubmitsAndShowsTheResult() throws Exception {
+    public void writesEachWordOnScreenSubmitsAndShowsTheResult() throws Exception {
         TingxieActivity tx = startDictation("111");
         assertEquals(2, ((RecyclerView) tx.findViewById(R.id.recycler_dic)).getAdapter().getItemCount());
         tap(tx.findViewById(R.id.tv_tingxie));
@@ -167,7 +167,7 @@ public class DictationJobsTest {
     }
 
     @Test
-    public void job109_anEnglishDictationIsWrittenWordByWordOnScreen() throws Exception {
+    public void anEnglishDictationIsWrittenWordByWordOnScreen() throws Exception {
         TingxieActivity tx = dictation("courseId=601,sectionId=301,courseName=三年级英语上册（人教PEP）,sectionName=Unit 1 Hello,subjectId=3");
         tap(tx.findViewById(R.id.tv_tingxie));
         Screens.run(1);
@@ -192,7 +192,7 @@ public class DictationJobsTest {
     }
 
     @Test
-    public void job109_writesByPenOnTheDictationPaperAndSubmitsFromIt() throws Exception {
+    public void writesByPenOnTheDictationPaperAndSubmitsFromIt() throws Exception {
         penConnected();
         TingxieActivity tx = startDictation("111");
         tap(tx.findViewById(R.id.tv_tingxie));
@@ -215,7 +215,7 @@ public class DictationJobsTest {
     }
 
     @Test
-    public void job109_anEnglishDictationIsWrittenByPenWordByWord() throws Exception {
+    public void anEnglishDictationIsWrittenByPenWordByWord() throws Exception {
         penConnected();
         TingxieActivity tx = dictation("courseId=601,sectionId=301,courseName=三年级英语上册（人教PEP）,sectionName=Unit 1 Hello,subjectId=3");
         tap(tx.findViewById(R.id.tv_tingxie));
@@ -236,7 +236,7 @@ public class DictationJobsTest {
     }
 
     @Test
-    public void job109_aPhotoOfTheWrittenPaperIsSubmittedAsTheDictation() throws Exception {
+    public void aPhotoOfTheWrittenPaperIsSubmittedAsTheDictation() throws Exception {
         TingxieActivity tx = startDictation("111");
         tap(tx.findViewById(R.id.tv_tingxie));
         Screens.run(1);
@@ -269,7 +269,7 @@ public class DictationJobsTest {
     }
 
     @Test
-    public void job109_theAnswerCardShowsTheAnswerOfTheWordPlayed() throws Exception {
+    public void theAnswerCardShowsTheAnswerOfTheWordPlayed() throws Exception {
         TingxieActivity tx = startDictation("111");
         tap(tx.findViewById(R.id.tv_tingxie));
         Screens.run(1);
@@ -305,7 +305,7 @@ public class DictationJobsTest {
     }
 
     @Test
-    public void job110_historyListsTheRecordsOfTheUnitAndOpensOne() throws Exception {
+    public void historyListsTheRecordsOfTheUnitAndOpensOne() throws Exception {
         TingxieActivity none = startDictation("101");
         none.findViewById(R.id.list).performClick();
         Screens.run(3);

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 116-123 of the English module, started as the app starts it: through its public builder. */
+/** The jobs of the English module, started as the app starts it: through its public builder. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -58,7 +58,7 @@ public class EnglishHearJobsTest {
         return login(null);
     }
 
-    /** Job 116: the builder logs in at login/sdk and opens the module's main page (or the given phonogram). */
+    /** The builder logs in at login/sdk and opens the module's main page (or the given phonogram). */
     private Intent login(String yinbiao) throws Exception {
         StartApp.Screens.startServer();
         Application app = RuntimeEnvironment.getApplication();
@@ -126,7 +126,7 @@ public class EnglishHearJobsTest {
     }
 
     @Test
-    public void job116_loginOpensMain() throws Exception {
+    public void loginOpensMain() throws Exception {
         Intent next = login();
         assertEquals(EnglishHearMainActivity.class.getName(), next.getComponent().getClassName());
         Activity main = Robolectric.buildActivity(EnglishHearMainActivity.class, next).setup().get();
@@ -184,15 +184,15 @@ public class EnglishHearJobsTest {
         return item;
     }
 
-    /** Job 117: choose a textbook unit, then its lesson; the lesson's question types are listed. */
+    /** Choose a textbook unit, then its lesson; the lesson's question types are listed. */
     @Test
-    public void job117_chooseTextbookAndUnit() throws Exception {
+    public void chooseTextbookAndUnit() throws Exception {
         StartApp.Screens.print(toUnit(), "eng117_unit");
     }
 
-    /** Job 118: word follow-reading of the chosen lesson. */
+    /** Word follow-reading of the chosen lesson. */
     @Test
-    public void job118_wordFollowReading() throws Exception {
+    public void wordFollowReading() throws Exception {
         Activity unit = toUnit();
         click(unit, R.id.relative_word);
         Activity word = next(unit, com.norvono.gkenglishhear.ui.activity.EnglishHearWordActivity.class);
@@ -207,9 +207,9 @@ public class EnglishHearJobsTest {
         assertTrue("the spoken word is scored", score > 0);
     }
 
-    /** Job 119: sentence follow-reading: each sentence of the lesson read and scored, the scores saved. */
+    /** Sentence follow-reading: each sentence of the lesson read and scored, the scores saved. */
     @Test
-    public void job119_sentenceFollowReading() throws Exception {
+    public void sentenceFollowReading() throws Exception {
         sentencesSaved();
         runUntil("the saved scores", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
                 && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
@@ -221,9 +221,9 @@ public class EnglishHearJobsTest {
                 ((TextView) popup.getContentView().findViewById(R.id.text_word_score)).getText().toString());
     }
 
-    /** Job 120: dialogue role-play: each role picked in turn, its lines recorded and scored while the other's play. */
+    /** Dialogue role-play: each role picked in turn, its lines recorded and scored while the other's play. */
     @Test
-    public void job120_dialogueRolePlay() throws Exception {
+    public void dialogueRolePlay() throws Exception {
         Activity unit = toUnit();
         click(unit, R.id.relative_role);
         Activity role = next(unit, com.norvono.gkenglishhear.ui.activity.EnglishHearRoleActivity.class);
@@ -254,9 +254,9 @@ public class EnglishHearJobsTest {
         assertTrue("the dialogue is scored", saved.get("overall").getAsInt() > 0);
     }
 
-    /** Job 121: phonics, as the point-reading page opens it (GKEngSDKUtils.jumpYinbiao): the symbol's video and words. */
+    /** Phonics, as the point-reading page opens it (GKEngSDKUtils.jumpYinbiao): the symbol's video and words. */
     @Test
-    public void job121_phonics() throws Exception {
+    public void phonics() throws Exception {
         Intent intent = login("[æ]");
         assertEquals(com.norvono.gkenglishhear.ui.activity.EnglishHearPhonogramActivity.class.getName(),
                 intent.getComponent().getClassName());
@@ -273,9 +273,9 @@ public class EnglishHearJobsTest {
         assertEquals("https://files.example/tts/bag.wav", sound.jzDataSource.getCurrentUrl());
     }
 
-    /** Job 122: mock exam: a paper chosen, its attempt made and summed up, the answer page opened and its engine bridge used. */
+    /** Mock exam: a paper chosen, its attempt made and summed up, the answer page opened and its engine bridge used. */
     @Test
-    public void job122_mockExam() throws Exception {
+    public void mockExam() throws Exception {
         Activity main = Robolectric.buildActivity(EnglishHearMainActivity.class, login()).setup().get();
         StartApp.Screens.run(2);
         click(main, R.id.english_image_mock);
@@ -302,9 +302,9 @@ public class EnglishHearJobsTest {
         assertTrue(shadowOf(page).getLastEvaluatedJavascript().contains("\"refText\":\"I like English.\""));
     }
 
-    /** Job 123: study history: the saved sentence reading listed, and its detail with each sentence's score. */
+    /** Study history: the saved sentence reading listed, and its detail with each sentence's score. */
     @Test
-    public void job123_studyHistoryAndDetail() throws Exception {
+    public void studyHistoryAndDetail() throws Exception {
         Activity result = sentencesSaved();
         Activity history = Robolectric.buildActivity(com.norvono.gkenglishhear.ui.activity.EnglishHearStudyHistoryActivity.class,
                 new Intent(result, com.norvono.gkenglishhear.ui.activity.EnglishHearStudyHistoryActivity.class)).setup().get();

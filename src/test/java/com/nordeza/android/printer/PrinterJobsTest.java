@@ -41,7 +41,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 124-128 of the mini printer, each started as the launcher starts it (nordeza://miniprint, nordeza://miniPrinterQueue),
+ * The jobs of the mini printer, each started as the launcher starts it (nordeza://miniprint, nordeza://miniPrinterQueue),
  * through the app's Application and manifest, with the stand-in server and the stand-in Bluetooth printer
  * (app.printer.connection.BleClient), which a test switches on at an address.
  */
@@ -101,7 +101,7 @@ public class PrinterJobsTest {
         mac.set(null, null);
     }
 
-    /** Job 124: the home shows the day's cards, the materials and the modules; the printer is found, bound and its battery shown. */
+    /** The home shows the day's cards, the materials and the modules; the printer is found, bound and its battery shown. */
     @Test
     public void homeConnectsThePrinterAndShowsItsBattery() throws Exception {
         Activity home = Screens.start(Screens.intentOf("nordeza://miniprint", ""));
@@ -122,7 +122,7 @@ public class PrinterJobsTest {
         assertTrue(launcher.getHdFuncs().contains("updatePrinterQueue@{\"type\":\"state\",\"value\":\"1\",\"mac\":\"" + MAC + "\"}"));
     }
 
-    /** Job 125: the printer's QR code, read by the scanner, names the printer to bind; it is connected as soon as the search finds it. */
+    /** The printer's QR code, read by the scanner, names the printer to bind; it is connected as soon as the search finds it. */
     @Test
     public void scanningThePrintersCodeBindsIt() throws Exception {
         Activity home = Screens.start(Screens.intentOf("nordeza://miniprint", ""));
@@ -150,7 +150,7 @@ public class PrinterJobsTest {
         assertEquals("GK07", text(home, R.id.tvBluetooth));
     }
 
-    /** Job 126: "more" opens the materials library, one tab per picture type of the server, each listing that type's pictures. */
+    /** "more" opens the materials library, one tab per picture type of the server, each listing that type's pictures. */
     @Test
     public void materialsLibraryListsThePicturesOfEachType() throws Exception {
         Activity home = Screens.start(Screens.intentOf("nordeza://miniprint", ""));
@@ -166,7 +166,7 @@ public class PrinterJobsTest {
         assertEquals(2, shownList(library).getAdapter().getItemCount());
     }
 
-    /** Job 127: a picture of the library is previewed, printed in two copies on the bound printer, and the print is recorded. */
+    /** A picture of the library is previewed, printed in two copies on the bound printer, and the print is recorded. */
     @Test
     public void previewPrintsThePictureAndRecordsIt() throws Exception {
         Activity home = Screens.start(Screens.intentOf("nordeza://miniprint", ""));
@@ -198,7 +198,7 @@ public class PrinterJobsTest {
         assertTrue(record.get("img").getAsString().startsWith("https://img.studyimages.example/1001/"));
     }
 
-    /** Job 128: pictures added to the print list wait in the queue the launcher opens, and print one after another. */
+    /** Pictures added to the print list wait in the queue the launcher opens, and print one after another. */
     @Test
     public void printQueuePrintsWhatWasAddedToIt() throws Exception {
         Activity home = Screens.start(Screens.intentOf("nordeza://miniprint", ""));

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 98-99: the launcher's pen service (the stand-in AidlServer) bound through BBBPenHelper as the
+ * The launcher's pen service (the stand-in AidlServer) bound through BBBPenHelper as the
  * pad's screens bind it; pens connect through it and strokes come in through it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -101,9 +101,9 @@ public class PenJobsTest {
         idle();
     }
 
-    /** Job 98: with no pen the connect guide shows; once the pen connects the info popup shows it, and disconnects it. */
+    /** With no pen the connect guide shows; once the pen connects the info popup shows it, and disconnects it. */
     @Test
-    public void job98_penConnectionShownByPopups() throws Exception {
+    public void penConnectionShownByPopups() throws Exception {
         final boolean[] started = {false};
         PenConnectPopup guide = new PenConnectPopup(host).setBtnClick(() -> started[0] = true);
         guide.showPopupWindow();
@@ -154,9 +154,9 @@ public class PenJobsTest {
         assertFalse(BBBPenHelper.INSTANCE.getMDeviceConnected());
     }
 
-    /** Job 98 from a screen: a course's notes 连接, 开始连接 and the pen found; it connects under 正在连接智能笔. */
+    /** From a screen: a course's notes 连接, 开始连接 and the pen found; it connects under 正在连接智能笔. */
     @Test
-    public void job98_aCourseConnectsThePenUnderItsLoadingWords() throws Exception {
+    public void aCourseConnectsThePenUnderItsLoadingWords() throws Exception {
         Screens.startServer();
         android.app.Activity detail = Screens.start(Screens.intentOf(
                 "nordeza://courseDetail?courseid=8601&userId=1001&userToken=demo-token-1001&userCode=c1001", ""));
@@ -188,9 +188,9 @@ public class PenJobsTest {
         assertEquals("AA:BB:CC:DD:EE:01", pen.getConnected().getMac());
     }
 
-    /** Job 99: a stroke on a notebook page opens the notebook module at that page. */
+    /** A stroke on a notebook page opens the notebook module at that page. */
     @Test
-    public void job99_notebookStrokeOpensNotebook() throws Exception {
+    public void notebookStrokeOpensNotebook() throws Exception {
         BBBPenHelper.INSTANCE.connect(host, "AA:BB:CC:DD:EE:01");
         stroke(NOTEBOOK + 5);
         Intent next = shadowApp().getNextStartedActivity();

@@ -60,7 +60,7 @@ public class AICardJobsTest {
     }
 
     @Test
-    public void job92_mockTestAsksTheChosenDirectionsCardsThenSummarises() throws Exception {
+    public void mockTestAsksTheChosenDirectionsCardsThenSummarises() throws Exception {
         // 开始 with nothing chosen: 英译汉, the English word asked with Chinese choices
         Activity english = Screens.start(new Intent(RuntimeEnvironment.getApplication(), AICardEnglishStudyActivity.class)
                 .putExtra("type", 0));

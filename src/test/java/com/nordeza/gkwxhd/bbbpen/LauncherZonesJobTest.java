@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 100: the launcher's pen-paper hot zones, handed to the app by the pen service, open what each zone names. */
+/** The launcher's pen-paper hot zones, handed to the app by the pen service, open what each zone names. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
@@ -68,7 +68,7 @@ public class LauncherZonesJobTest {
     }
 
     @Test
-    public void job100_strokesOnTwoHotZonesOpenTheirScreens() throws Exception {
+    public void strokesOnTwoHotZonesOpenTheirScreens() throws Exception {
         assertTrue(pen.writeStroke(LAUNCHER_PAGE, PAPER, new float[]{10, 10, 40, 30, 60, 50}));
         Screens.run(1);
         Intent first = shadowOf(app).getNextStartedActivity();

@@ -71,7 +71,7 @@ public class CourseJobsTest {
     }
 
     @Test
-    public void job18_picksTheSubjectAndTheTextbookAndShowsItsLessons() throws Exception {
+    public void picksTheSubjectAndTheTextbookAndShowsItsLessons() throws Exception {
         Activity subjects = Screens.start(new Intent("com.nordeza.gkwx.subjectsingle",
                 Uri.parse("nordeza://home?type=2&gradeId=3&" + SIGNED_IN)));
         Screens.run(4);
@@ -146,7 +146,7 @@ public class CourseJobsTest {
     }
 
     @Test
-    public void job19_showsTheCourseAndPlaysItsFirstLesson() throws Exception {
+    public void showsTheCourseAndPlaysItsFirstLesson() throws Exception {
         // a new process, where the pen service is not bound yet; the user wrote a note page during the second lesson
         com.nordeza.common.bbb.BBBPenHelper.INSTANCE.setBound(false);
         alauncher.cn.xplauncher.server.AidlServer.PenBinder pen = Screens.startPen();
@@ -219,7 +219,7 @@ public class CourseJobsTest {
     }
 
     @Test
-    public void job20_playsTheLessonFullScreen() throws Exception {
+    public void playsTheLessonFullScreen() throws Exception {
         Activity play = Screens.start(Screens.intentOf("nordeza://fullCourse?courseId=8601&sectionId=86013&" + SIGNED_IN, ""));
         Screens.run(4);
         Screens.print(play, "course-fullplay");
@@ -229,7 +229,7 @@ public class CourseJobsTest {
     }
 
     @Test
-    public void job21_showsTheTopicPageAndItsCourses() throws Exception {
+    public void showsTheTopicPageAndItsCourses() throws Exception {
         Activity topic = Screens.start(Screens.intentOf("nordeza://aggrega?tag=shuxuetongbu&" + SIGNED_IN, ""));
         Screens.run(4);
         Screens.print(topic, "course-aggregate");
@@ -245,7 +245,7 @@ public class CourseJobsTest {
 
     /** The pen hands the book's courses over as "course/section|course/section", which the screen asks the course host for. */
     @Test
-    public void job22_listsTheBooksCoursesAndOpensOne() throws Exception {
+    public void listsTheBooksCoursesAndOpensOne() throws Exception {
         Activity books = Screens.start(Screens.intentOf("com.nordeza.gkwx.courselist", "courselist=8601/86011|8601/86013"));
         assertTrue(books instanceof SiweidaotuActivity);
         RecyclerView list = books.findViewById(R.id.recyclerChange);
@@ -263,7 +263,7 @@ public class CourseJobsTest {
 
     /** The me page's "我的课程收藏" lists what the user collected; deleting one tells the server. */
     @Test
-    public void job24_collectionsListAndDropACourse() throws Exception {
+    public void collectionsListAndDropACourse() throws Exception {
         com.google.gson.JsonArray kept = stub.server.StubServer.get().backend().coll("course_collects");
         // a course collected on its page
         Activity detail = Screens.start(Screens.intentOf("nordeza://courseDetail?courseid=103&" + SIGNED_IN, ""));
@@ -286,7 +286,7 @@ public class CourseJobsTest {
 
     /** The me page's count of completed courses opens them; a row opens the course. */
     @Test
-    public void job24_completedCoursesOpenTheCourse() throws Exception {
+    public void completedCoursesOpenTheCourse() throws Exception {
         Activity me = Screens.start(Screens.intentOf("nordeza://home?" + SIGNED_IN, ""));
         Screens.run(4);
         me.findViewById(R.id.ll_count).performClick();
@@ -303,7 +303,7 @@ public class CourseJobsTest {
 
     /** A dictation lesson's 开始听写 opens the word-listening page: the section's words come with its resource; 上一个 wraps to the last. */
     @Test
-    public void job25_listsTheSectionsWordsAndStepsThroughThem() throws Exception {
+    public void listsTheSectionsWordsAndStepsThroughThem() throws Exception {
         Activity detail = Screens.start(Screens.intentOf("nordeza://courseDetail?courseid=8602&sectionId=86021&" + SIGNED_IN, ""));
         Screens.run(4);
         assertTrue(Screens.tapAt(detail.findViewById(R.id.tv_start_hearing)));
@@ -332,7 +332,7 @@ public class CourseJobsTest {
 
     /** Pausing a lesson after 15 s or more posts its study record; the pause is reported to the pad's supervision. */
     @Test
-    public void job26_postsTheStudyRecordAndReportsWatching() throws Exception {
+    public void postsTheStudyRecordAndReportsWatching() throws Exception {
         Activity detail = Screens.start(Screens.intentOf("nordeza://courseDetail?courseid=8601&" + SIGNED_IN, ""));
         Screens.run(4);
         GKVideo video = detail.findViewById(R.id.jz_video);
@@ -362,7 +362,7 @@ public class CourseJobsTest {
 
     /** Back after the lesson has played to the end: the player reported it; leaving adds no second report and no fault. */
     @Test
-    public void job19_backAfterTheLessonEndsLeavesWithoutASecondReport() throws Exception {
+    public void backAfterTheLessonEndsLeavesWithoutASecondReport() throws Exception {
         Activity detail = Screens.start(Screens.intentOf("nordeza://courseDetail?courseid=8601&" + SIGNED_IN, ""));
         Screens.run(4);
         GKVideo video = detail.findViewById(R.id.jz_video);
@@ -388,7 +388,7 @@ public class CourseJobsTest {
 
     /** A pause before 15 s of watching posts no study record. */
     @Test
-    public void job26_aShortWatchPostsNoRecord() throws Exception {
+    public void aShortWatchPostsNoRecord() throws Exception {
         com.nordeza.common.utils.SpUtils.INSTANCE.put("auth_token", "demo-token-1001");
         int before = stub.server.StubServer.get().backend().coll("course_study_records").size();
         Activity detail = Screens.start(Screens.intentOf("nordeza://courseDetail?courseid=8601&" + SIGNED_IN, ""));
@@ -402,7 +402,7 @@ public class CourseJobsTest {
 
     /** The me page's "我的小微课" lists the lessons recorded on the pad; uploading one hands it to the short-video app. */
     @Test
-    public void job133_handsARecordedLessonToTheShortVideoApp() throws Exception {
+    public void handsARecordedLessonToTheShortVideoApp() throws Exception {
         java.io.File lesson = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "nanchen/lesson.mp4");
         lesson.getParentFile().mkdirs();
         java.nio.file.Files.write(lesson.toPath(), new byte[] {0, 0, 0, 24});

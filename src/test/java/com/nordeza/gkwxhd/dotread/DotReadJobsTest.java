@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Finger reading and picture books (jobs 72-77), started as the pad's launcher starts them. DotReadActivity reads
+ * Finger reading and picture books, started as the pad's launcher starts them. DotReadActivity reads
  * the Turing key from the asset API_KEY.txt, which is not shipped: it stops there, before the entitlement request,
  * the Turing init and the listeners of its bar. The picture-book screen asks for its entitlement, which the stand-in
  * server refuses, so the Turing SDK (whose licence refuses anyway) is never started.
@@ -82,7 +82,7 @@ public class DotReadJobsTest {
     }
 
     @Test
-    public void job72_textbookReadingStopsAtTheMissingKeyAndBackLeaves() throws Exception {
+    public void textbookReadingStopsAtTheMissingKeyAndBackLeaves() throws Exception {
         DotReadActivity dotRead = stopsAtTheMissingKey(Screens.intentOf("nordeza://dotRead", ""), "dotread");
         assertNull(dotRead.apiKey);
         dotRead.onBackPressed();
@@ -90,7 +90,7 @@ public class DotReadJobsTest {
     }
 
     @Test
-    public void job73_fingerDictionaryUriOpensTheScreenWhichStopsBeforeTheDictionaryTab() throws Exception {
+    public void fingerDictionaryUriOpensTheScreenWhichStopsBeforeTheDictionaryTab() throws Exception {
         DotReadActivity dotRead = stopsAtTheMissingKey(Screens.intentOf("nordeza://dotReadWords?deviceSn=SN-PAD-0001", ""), "dotread-words");
         // the device SN of the URI is read only after the key
         assertEquals("", SPUtils.getInstance(dotRead).getString("device_sn"));
@@ -99,14 +99,14 @@ public class DotReadJobsTest {
     }
 
     @Test
-    public void job74_sentenceRecognitionUriStopsAtTheMissingKey() throws Exception {
+    public void sentenceRecognitionUriStopsAtTheMissingKey() throws Exception {
         stopsAtTheMissingKey(Screens.intentOf("nordeza://dotReadSentences", ""), "dotread-sentences");
         assertEquals(0, DotReadConstance.SENTENCES_TYPE);
     }
 
     /** Spoken-English scoring is a part of the dictionary and sentence fragments, which the screen never adds. */
     @Test
-    public void job76_spokenEnglishScoringFromTheWordsTagStopsAtTheMissingKey() throws Exception {
+    public void spokenEnglishScoringFromTheWordsTagStopsAtTheMissingKey() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DotReadActivity.class).putExtra("tag", 702);
         DotReadActivity dotRead = stopsAtTheMissingKey(intent, "dotread-kouyu");
         assertTrue(((FragmentActivity) dotRead).getSupportFragmentManager().getFragments().isEmpty());
@@ -115,7 +115,7 @@ public class DotReadJobsTest {
 
     /** A staff user (uid 921302) signed in by the URI: the SN button stays hidden, as the staff list is read after the key. */
     @Test
-    public void job77_staffSnButtonStaysHiddenAndNoSnRequestIsMade() throws Exception {
+    public void staffSnButtonStaysHiddenAndNoSnRequestIsMade() throws Exception {
         DotReadActivity dotRead = stopsAtTheMissingKey(Screens.intentOf(
                 "nordeza://dotRead?userId=921302&userToken=demo-token-1001&userCode=c", ""), "dotread-sn");
         assertEquals("921302", SPUtils.getInstance(dotRead).getUserId());
@@ -123,7 +123,7 @@ public class DotReadJobsTest {
     }
 
     @Test
-    public void job75_pictureBookAsksForItsEntitlementWhichIsRefusedAndTheHelpOpens() throws Exception {
+    public void pictureBookAsksForItsEntitlementWhichIsRefusedAndTheHelpOpens() throws Exception {
         int before = StubServer.get().backend().requests().size();
         Activity picture = Screens.start(Screens.intentOf("nordeza://pictureRead", ""));
         Screens.run(3);

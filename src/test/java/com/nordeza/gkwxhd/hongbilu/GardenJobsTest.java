@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 89-90: the thinking garden (nordeza://happyGarden), its server answering on one path by its `do` parameter,
+ * The thinking garden (nordeza://happyGarden), its server answering on one path by its `do` parameter,
  * and the thinking cartoons (nordeza://cartoon).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -62,9 +62,9 @@ public class GardenJobsTest {
         return StubServer.get().backend().requests().toString().contains(query);
     }
 
-    /** Job 89: the levels show what the user has done, a class opens its questions, the grades list every class. */
+    /** The levels show what the user has done, a class opens its questions, the grades list every class. */
     @Test
-    public void job89_gardenLevelsQuestionsAndGrades() throws Exception {
+    public void gardenLevelsQuestionsAndGrades() throws Exception {
         Screens.startServer();
         com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
         SPUtils.getInstance(RuntimeEnvironment.getApplication()).putCode("demo-token-1001", "1001", "c1001");
@@ -92,11 +92,11 @@ public class GardenJobsTest {
     }
 
     /**
-     * Job 89's answers: the class's free first question, one wrong tap and six right ones, posted with its wrong count
+     * The garden's answers: the class's free first question, one wrong tap and six right ones, posted with its wrong count
      * and starred; the next question asks the entitlement, whose reply the placeholder keys can't read, so it stops.
      */
     @Test
-    public void job89_answersTheFreeQuestionThenStopsAtTheEntitlement() throws Exception {
+    public void answersTheFreeQuestionThenStopsAtTheEntitlement() throws Exception {
         Screens.startServer();
         com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
         SPUtils.getInstance(RuntimeEnvironment.getApplication()).putCode("demo-token-1001", "1001", "c1001");
@@ -124,9 +124,9 @@ public class GardenJobsTest {
         assertTrue(!asked("questionid=102"));
     }
 
-    /** Job 90: the cartoons list their episodes and the first one is set up in the player with its video address. */
+    /** The cartoons list their episodes and the first one is set up in the player with its video address. */
     @Test
-    public void job90_cartoonsPlayTheirFirstEpisode() throws Exception {
+    public void cartoonsPlayTheirFirstEpisode() throws Exception {
         Screens.startServer();
         com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
         Activity cartoons = Screens.start(Screens.intentOf("nordeza://cartoon", ""));

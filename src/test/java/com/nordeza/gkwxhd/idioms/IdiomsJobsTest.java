@@ -177,7 +177,7 @@ public class IdiomsJobsTest {
     }
 
     @Test
-    public void job78_homeShowsTheLevelReachedTheTeamAndItsRankAndTogglesMusic() throws Exception {
+    public void homeShowsTheLevelReachedTheTeamAndItsRankAndTogglesMusic() throws Exception {
         Activity home = home();
         assertTrue(home instanceof IdiomsHomeActivity);
         assertEquals("已闯1关", text(home, "tv_current_level"));
@@ -191,7 +191,7 @@ public class IdiomsJobsTest {
     }
 
     @Test
-    public void job79_practiceOpensTheLevelMapWithPassedOpenAndLockedLevels() throws Exception {
+    public void practiceOpensTheLevelMapWithPassedOpenAndLockedLevels() throws Exception {
         Activity home = home();
         tap(view(home, "tv_practice"));
         Activity map = Screens.follow(home);
@@ -231,7 +231,7 @@ public class IdiomsJobsTest {
     }
 
     @Test
-    public void job80_aWrongWordIsMarkedWrongAndAChallengeEndsOnTheFinishScreenWithTheScore() throws Exception {
+    public void aWrongWordIsMarkedWrongAndAChallengeEndsOnTheFinishScreenWithTheScore() throws Exception {
         // practice, level 2: 一[心]一意 across, 一[马]当先 down; the pool holds 心 and 马
         IdiomsGameActivity game = Screens.start(new Intent(RuntimeEnvironment.getApplication(), IdiomsGameActivity.class)
                 .putExtra("gameType", 1).putExtra("level", 2).putExtra("difficultGrade", 1));
@@ -364,7 +364,7 @@ public class IdiomsJobsTest {
     }
 
     @Test
-    public void job81_meaningsOfThePassedLevelsPerGrade() throws Exception {
+    public void meaningsOfThePassedLevelsPerGrade() throws Exception {
         Activity grade1 = Screens.start(new Intent(RuntimeEnvironment.getApplication(), IdiomsMeanActivity.class).putExtra("difficultGrade", 1));
         Screens.run(3);
         // the first visit shows the guide, which a touch on it closes
@@ -388,7 +388,7 @@ public class IdiomsJobsTest {
     }
 
     @Test
-    public void job82_teamRankingsOfTodayYesterdayAndHistory() throws Exception {
+    public void teamRankingsOfTodayYesterdayAndHistory() throws Exception {
         Activity home = home();
         touch(view(home, "tv_rank_challenge"));
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();

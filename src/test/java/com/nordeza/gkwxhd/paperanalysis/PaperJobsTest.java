@@ -58,7 +58,7 @@ public class PaperJobsTest {
     }
 
     @Test
-    public void job57_documentCameraTakesSeveralPagesAndCutsAnA3PageInTwo() throws Exception {
+    public void documentCameraTakesSeveralPagesAndCutsAnA3PageInTwo() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TakeDocActivity.class)
                 .putExtra("config", "{\"nowPage\":0,\"maxPaper\":4,\"sizeType\":\"A3\",\"needCrop\":false,\"fromType\":\"app\"}");
         TakeDocActivity camera = Screens.start(intent);
@@ -78,7 +78,7 @@ public class PaperJobsTest {
     }
 
     @Test
-    public void job55_aPageTakenOnThePaperScreenIsCutIntoQuestionBoxes() throws Exception {
+    public void aPageTakenOnThePaperScreenIsCutIntoQuestionBoxes() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         SPUtils.getInstance(app).putCode("demo-token-1001", "1001", "");
         SPUtils.getInstance(app).put("gradeId", "4"); // a 四年级 user, on the pad and in the account
@@ -158,7 +158,7 @@ public class PaperJobsTest {
     }
 
     @Test
-    public void job55_theRecordsListScrollsToItsLastPaper() throws Exception {
+    public void theRecordsListScrollsToItsLastPaper() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         SPUtils.getInstance(app).putCode("demo-token-1001", "1001", "");
         SPUtils.getInstance(app).put("gradeId", "3");
@@ -242,7 +242,7 @@ public class PaperJobsTest {
     }
 
     @Test
-    public void job56_aBoxDrawnOnTheScrolledPageStartsUnderTheFinger() throws Exception {
+    public void aBoxDrawnOnTheScrolledPageStartsUnderTheFinger() throws Exception {
         WrongUpActivity up = openPaper();
         // 框选错题, then a box dragged on the scrolled page starts under the finger
         assertTrue(Screens.tapAt(up.mDatabind.btnAddBox));
@@ -261,7 +261,7 @@ public class PaperJobsTest {
     }
 
     @Test
-    public void job56_thePaperPictureIsCutIntoQuestionBoxes() throws Exception {
+    public void thePaperPictureIsCutIntoQuestionBoxes() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         int before = stub.server.StubServer.get().backend().coll("wrong_questions").size();
         WrongUpActivity up = openPaper();

@@ -63,7 +63,7 @@ public class MedalJobsTest {
         System.clearProperty("robolectric.bindRealServices");
     }
 
-    /** The pad lets the app draw over the screens; an app started after this (job 39's pop-ups) binds its pop-ups. */
+    /** The pad lets the app draw over the screens; an app started after this (the medal pop-ups) binds its pop-ups. */
     @Before
     public void pen() {
         ShadowSettings.setCanDrawOverlays(true);
@@ -86,7 +86,7 @@ public class MedalJobsTest {
     }
 
     @Test
-    public void job39_medalsTheirDetailAndRanks() throws Exception {
+    public void medalsTheirDetailAndRanks() throws Exception {
         Screens.start(Screens.intentOf(ME, ""));
         Screens.run(3);
         Activity list = Screens.start(Screens.intentOf("com.nordeza.gkwx.mymentalitylist", ""));
@@ -112,13 +112,13 @@ public class MedalJobsTest {
     }
 
     /**
-     * Job 39's pop-ups over a page (nordeza://webx5): its medal check shows the progress card of the medal the user
+     * The medal pop-ups over a page (nordeza://webx5): its medal check shows the progress card of the medal the user
      * is close to; a wrong answer's event earns nothing and shows nothing; the right answer's event shows the medal,
      * whose result is uploaded, then the points landing on the total.
      */
     @Test
     @LazyApplication(LazyApplication.LazyLoad.ON)
-    public void job39_aPagesMedalCheckAndAnswerPopUpOverTheScreen() throws Exception {
+    public void aPagesMedalCheckAndAnswerPopUpOverTheScreen() throws Exception {
         SpUtils.INSTANCE.put("auth_token", "demo-token-1001");
         Activity page = Screens.start(Screens.intentOf("nordeza://webx5?url=https://pad.edu-vendor.example/p-work/practice", ""));
         Screens.run(1);
@@ -147,7 +147,7 @@ public class MedalJobsTest {
     }
 
     @Test
-    public void job40_customerServiceSaysItIsNotOpen() throws Exception {
+    public void customerServiceSaysItIsNotOpen() throws Exception {
         Activity home = Screens.start(Screens.intentOf(ME, ""));
         Screens.run(4);
         home.findViewById(R.id.rl_customer_service).performClick();

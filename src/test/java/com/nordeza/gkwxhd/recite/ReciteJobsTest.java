@@ -97,7 +97,7 @@ public class ReciteJobsTest {
     }
 
     @Test
-    public void job84_browsesThePoemsAndFiltersByGradeDynastyAndAuthor() throws Exception {
+    public void browsesThePoemsAndFiltersByGradeDynastyAndAuthor() throws Exception {
         Activity culture = Screens.start(Screens.intentOf("nordeza://cultuere", ""));
         Screens.run(4);
         RecyclerView list = culture.findViewById(R.id.recycler_view);
@@ -116,7 +116,7 @@ public class ReciteJobsTest {
     }
 
     @Test
-    public void job85_searchesPoemsShowsNoHitsEmptyAndOpensADetail() throws Exception {
+    public void searchesPoemsShowsNoHitsEmptyAndOpensADetail() throws Exception {
         Activity culture = Screens.start(Screens.intentOf("nordeza://cultuere", ""));
         Screens.run(2);
         Activity search = openSearch(culture);
@@ -139,7 +139,7 @@ public class ReciteJobsTest {
     }
 
     @Test
-    public void job86_opensTheLessonStartsReadingAloudAndTheDictationTab() throws Exception {
+    public void opensTheLessonStartsReadingAloudAndTheDictationTab() throws Exception {
         Activity detail = Screens.start(new Intent(RuntimeEnvironment.getApplication(), ChinesePoetryDetailActivity.class)
                 .putExtra("poetryId", 102));
         Screens.run(2);
@@ -166,7 +166,7 @@ public class ReciteJobsTest {
     }
 
     @Test
-    public void job87_readsThenRecitesTheComponentTextAndUploadsTheScores() throws Exception {
+    public void readsThenRecitesTheComponentTextAndUploadsTheScores() throws Exception {
         Activity study = Screens.start(Screens.intentOf("nordeza://recitecomponentdetail?typable=section&typeId=s101", ""));
         Screens.run(3);
         assertTrue(study instanceof com.nordeza.gkwxhd.recite.components.act.ComponentReciteStudyActivity);
@@ -216,7 +216,7 @@ public class ReciteJobsTest {
     }
 
     @Test
-    public void job87_stoppingBeforeAnyParagraphIsHeardScoresAndUploadsNothing() throws Exception {
+    public void stoppingBeforeAnyParagraphIsHeardScoresAndUploadsNothing() throws Exception {
         Activity study = Screens.start(Screens.intentOf("nordeza://recitecomponentdetail?typable=section&typeId=s101", ""));
         Screens.run(3);
         int records = stub.server.StubServer.get().backend().coll("cpt_records").size();
@@ -233,7 +233,7 @@ public class ReciteJobsTest {
     }
 
     @Test
-    public void job88_showsThePoetryHistory() throws Exception {
+    public void showsThePoetryHistory() throws Exception {
         JsonObject done = new JsonObject();
         done.addProperty("id", 9001);
         done.addProperty("type", "recite");

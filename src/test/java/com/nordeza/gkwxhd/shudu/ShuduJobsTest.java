@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 83, sudoku from its start (the launcher opens ShuduActivity): the stage reached, choosing the four-grid stage,
+ * Sudoku from its start (the launcher opens ShuduActivity): the stage reached, choosing the four-grid stage,
  * its levels, playing level 1 (a full board with a wrong cell is shown wrong, the right board is reported to the
  * server and earns its points), 穿云箭 on level 2 and the weekly race rank; a user past the four-grid stage gets the
  * six-grid levels and race. Signed in as seed user 1001 (or 1002) of the stand-in server.
@@ -106,7 +106,7 @@ public class ShuduJobsTest {
     }
 
     @Test
-    public void job83_choosesTheStageItsLevelPlaysACheckedBoardAndShowsTheWeeklyRank() throws Exception {
+    public void choosesTheStageItsLevelPlaysACheckedBoardAndShowsTheWeeklyRank() throws Exception {
         com.google.gson.JsonArray results = stub.server.StubServer.get().backend().coll("shudu_results");
         int seeded = results.size();
         // the launcher names the user in its URI (userName)
@@ -225,7 +225,7 @@ public class ShuduJobsTest {
     }
 
     @Test
-    public void job83_pastTheFourGridTheSixGridLevelsAndRaceShowTheirBoards() throws Exception {
+    public void pastTheFourGridTheSixGridLevelsAndRaceShowTheirBoards() throws Exception {
         // seed user 1002 has passed both four-grid levels
         SpUtils.INSTANCE.put("auth_token", "demo-token-1002");
         CacheHelper.get().setString("user_id", "1002");
@@ -267,7 +267,7 @@ public class ShuduJobsTest {
     }
 
     @Test
-    public void job83_whatIsSudokuOpensItsPage() throws Exception {
+    public void whatIsSudokuOpensItsPage() throws Exception {
         Activity home = Screens.start(new Intent(RuntimeEnvironment.getApplication(), ShuduActivity.class));
         Screens.run(3);
         assertTrue(Screens.tapAt(view(home, "tv_whats_sudoku")));

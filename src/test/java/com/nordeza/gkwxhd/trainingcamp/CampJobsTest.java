@@ -123,7 +123,7 @@ public class CampJobsTest {
     }
 
     @Test
-    public void job93_signupSheetOfAnOpenTermRequestsAPhoneCode() throws Exception {
+    public void signupSheetOfAnOpenTermRequestsAPhoneCode() throws Exception {
         long asked = StubServer.get().backend().requests().stream().filter(r -> r.contains("mainTermInfo")).count();
         Activity camp = Screens.start(Screens.intentOf("nordeza://trainingcamp", ""));
         Screens.run(3);
@@ -238,7 +238,7 @@ public class CampJobsTest {
     }
 
     @Test
-    public void job93_memberWhoJoinedThreeDaysAgoIsOnDayThree() throws Exception {
+    public void memberWhoJoinedThreeDaysAgoIsOnDayThree() throws Exception {
         // user 1002 joined three days ago: the term began the next day and counts its days from that day
         SpUtils.INSTANCE.put("auth_token", "demo-token-1002");
         java.time.Instant joinedAt = java.time.Instant.now().minus(3, java.time.temporal.ChronoUnit.DAYS);
@@ -270,7 +270,7 @@ public class CampJobsTest {
         runUntil("day 2's dictation open", () -> row(pager, "词语听写") != null && row(pager, "词语听写").isShown());
         assertEquals("去学习 +10", ((TextView) row(pager, "词语听写")).getText().toString());
 
-        // the experience (学习心得) of a day before the last, uploaded from its sheet (opened by its route, as in job 94),
+        // the experience (学习心得) of a day before the last, uploaded from its sheet (opened by its route),
         // finishes its task with the record: the page after that day's shows it under review
         JsonObject record = task(2, "training_record");
         com.nordeza.common.router.RouterUtils.INSTANCE.build("/AppModule/TrainingExprPage").bundleBuilder().putInt("term_id", 1)
@@ -399,7 +399,7 @@ public class CampJobsTest {
     }
 
     @Test
-    public void job94_uploadsAnExperienceWithAPickedPhoto() throws Exception {
+    public void uploadsAnExperienceWithAPickedPhoto() throws Exception {
         Activity camp = Screens.start(Screens.intentOf("nordeza://trainingcamp", ""));
         Screens.run(2);
         com.nordeza.common.router.RouterUtils.INSTANCE.build("/AppModule/TrainingExprPage").bundleBuilder()

@@ -94,7 +94,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job1_refusingThePrivacyTermsClosesTheApp() throws Exception {
+    public void refusingThePrivacyTermsClosesTheApp() throws Exception {
         Activity launch = Screens.start(Screens.intentOf("", ""));
         assertTrue(launch instanceof LaunchActivity);
         Dialog privacy = ShadowDialog.getLatestDialog();
@@ -106,7 +106,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job2_aForcedUpdateStopsTheStartAtItsDialog() throws Exception {
+    public void aForcedUpdateStopsTheStartAtItsDialog() throws Exception {
         JsonObject version = StubServer.get().backend().coll("app_versions").get(0).getAsJsonObject();
         version.addProperty("isUpdate", 1);
         version.getAsJsonObject("updateData").addProperty("isForce", 1);
@@ -125,7 +125,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job4_signsInWithThePasswordAndIsRefusedAWrongOne() throws Exception {
+    public void signsInWithThePasswordAndIsRefusedAWrongOne() throws Exception {
         Activity account = Screens.start(new Intent(RuntimeEnvironment.getApplication(), AddActivityActivity.class));
         Screens.run(2);
         // the register and reset-password forms open from the sign-in form, lie in the window and go back by touch
@@ -205,7 +205,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job4_registersAndCompletesATeachersProfile() throws Exception {
+    public void registersAndCompletesATeachersProfile() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // the grades and their subjects, as the start leaves them
         SPUtils.getInstance(app).putGradeList(new com.google.gson.Gson().fromJson(StubServer.get().backend().coll("grades"),
@@ -286,7 +286,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job5_signsOnFromTheLauncherUri() throws Exception {
+    public void signsOnFromTheLauncherUri() throws Exception {
         Activity home = Screens.start(Screens.intentOf(
                 "nordeza://home?userId=1002&userToken=demo-token-1002&userCode=c1002&gradeId=7&deviceSn=PAD01", ""));
         Screens.run(3);
@@ -300,7 +300,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job6_aPadThatNeedsActivationOpensTheActivationPage() throws Exception {
+    public void aPadThatNeedsActivationOpensTheActivationPage() throws Exception {
         String mac = com.cytaren.base.utils.DeviceUtils.getMacAddress(RuntimeEnvironment.getApplication());
         JsonObject pad = new JsonObject();
         pad.addProperty("macaddr", mac);
@@ -319,7 +319,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job8_theLauncherUriSwitchesTheServerEnvironment() throws Exception {
+    public void theLauncherUriSwitchesTheServerEnvironment() throws Exception {
         String base = ApiConfig.BASEURL, account = ApiConfig.API_ACCOUNT;
         try {
             Screens.start(Screens.intentOf("nordeza://home?env=preview", ""));
@@ -333,7 +333,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job9_typeFourOpensTheQrScanner() throws Exception {
+    public void typeFourOpensTheQrScanner() throws Exception {
         Activity home = Screens.start(Screens.intentOf("nordeza://home?type=4", ""));
         Screens.run(1);
         Intent scan = shadowOf(home).getNextStartedActivity();
@@ -345,7 +345,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job3_firstRunPicksTheGradeAndTheHomeChangesIt() throws Exception {
+    public void firstRunPicksTheGradeAndTheHomeChangesIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         SPUtils.getInstance(app).put("showUserInfo", false); // as the splash leaves it
         Activity picker = Screens.start(new Intent(app, SelectedGradleActivity.class));
@@ -373,7 +373,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job7_aNoticeTheServerSendsWithThePagePopsUp() throws Exception {
+    public void aNoticeTheServerSendsWithThePagePopsUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // the home's feed brings a notice
         ServiceController<DialogService> notices = noticeService();
@@ -450,7 +450,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job11_theHomeFeedShowsBannerNavigationAndCourseSections() throws Exception {
+    public void theHomeFeedShowsBannerNavigationAndCourseSections() throws Exception {
         Activity home = homeActivity();
         // three banner pages (the pager loops: a dot each)
         assertEquals(3, ((RecyclerView) home.findViewById(R.id.recy_indicator)).getAdapter().getItemCount());
@@ -503,7 +503,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job12_searchFindsCoursesAndKeepsTheHistory() throws Exception {
+    public void searchFindsCoursesAndKeepsTheHistory() throws Exception {
         Activity home = homeActivity();
         home.findViewById(R.id.rl_search).performClick();
         Screens.run(1);
@@ -543,7 +543,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job13_moreFreeAndInterestingCoursesBySubject() throws Exception {
+    public void moreFreeAndInterestingCoursesBySubject() throws Exception {
         Activity home = homeActivity();
         home.findViewById(R.id.ll_more_free_course).performClick();
         waitFor(() -> hasText(morePage(home), "一年级语文·拼音入门"));
@@ -565,7 +565,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job15_studyHistoryListsTheSignedInUsersRecords() throws Exception {
+    public void studyHistoryListsTheSignedInUsersRecords() throws Exception {
         SPUtils.getInstance(RuntimeEnvironment.getApplication()).putCode("demo-token-1001", "1001", "c1001");
         WeApplication.isLogin = true;
         Activity history = Screens.start(Screens.intentOf("com.nordeza.gkwx.studyhistory", ""));
@@ -659,7 +659,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job15_backFromTheStudyHistoryClosesTheHomesDrawer() throws Exception {
+    public void backFromTheStudyHistoryClosesTheHomesDrawer() throws Exception {
         SPUtils.getInstance(RuntimeEnvironment.getApplication()).putCode("demo-token-1001", "1001", "c1001");
         WeApplication.isLogin = true;
         Activity home = homeActivity();
@@ -683,7 +683,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job17_premiumZoneShowsItsTabsAsWebPages() throws Exception {
+    public void premiumZoneShowsItsTabsAsWebPages() throws Exception {
         Activity home = homeActivity();
         assertTrue(tapText(home.getWindow().getDecorView(), "尊享专区"));
         Screens.run(2);
@@ -696,7 +696,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job17_premiumZoneWithTheNetworkOffSaysSo() throws Exception {
+    public void premiumZoneWithTheNetworkOffSaysSo() throws Exception {
         Activity home = homeActivity();
         shadowOf(home.getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(null);
         assertTrue(tapText(home.getWindow().getDecorView(), "尊享专区"));

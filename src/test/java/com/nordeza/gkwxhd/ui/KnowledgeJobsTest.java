@@ -50,8 +50,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Knowledge graph, evaluations, timetable, classics, calligraphy entry, eye care and the debug screen: jobs 59-63,
- * 95-97, 131, 132, each started as the pad's launcher starts it, against the stand-in server.
+ * Knowledge graph, evaluations, timetable, classics, calligraphy entry, eye care and the debug screen, each started
+ * as the pad's launcher starts it, against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -85,7 +85,7 @@ public class KnowledgeJobsTest {
     }
 
     @Test
-    public void job59_knowledgeGraphAsksEachTabsPointsAndOpensAPointFromTheChart() throws Exception {
+    public void knowledgeGraphAsksEachTabsPointsAndOpensAPointFromTheChart() throws Exception {
         signIn("1001");
         FragmentActivity graph = Screens.start(Screens.intentOf(
                 "nordeza://knowledgegraph?tag=aiboruo&gradeId=3&subjectId=2&subjectName=数学", ""));
@@ -103,7 +103,7 @@ public class KnowledgeJobsTest {
     }
 
     @Test
-    public void job59_aPadWithNoGradeStoredOpensTheGraphAtTheFirstGrade() throws Exception {
+    public void aPadWithNoGradeStoredOpensTheGraphAtTheFirstGrade() throws Exception {
         signIn("1001");
         Screens.start(Screens.intentOf("nordeza://knowledgegraph?tag=aiboruo&subjectId=2&subjectName=数学", ""));
         Screens.run(4);
@@ -112,7 +112,7 @@ public class KnowledgeJobsTest {
     }
 
     @Test
-    public void job60_pointDetailShowsThePointAndLoadsItsVideo() throws Exception {
+    public void pointDetailShowsThePointAndLoadsItsVideo() throws Exception {
         signIn("1001");
         Activity detail = Screens.start(Screens.intentOf("nordeza://KPoint?kid=k41", ""));
         Screens.run(3);
@@ -122,7 +122,7 @@ public class KnowledgeJobsTest {
     }
 
     @Test
-    public void job61_evaluationShowsTheCardAndOpensTheSubjectTest() throws Exception {
+    public void evaluationShowsTheCardAndOpensTheSubjectTest() throws Exception {
         signIn("1002");
         Activity eva = Screens.start(Screens.intentOf("nordeza://ai?tag=aievaluation", ""));
         Screens.run(3);
@@ -134,7 +134,7 @@ public class KnowledgeJobsTest {
     }
 
     @Test
-    public void job61_withoutAccessTheFreeTrialAndSignedOutTheLogin() throws Exception {
+    public void withoutAccessTheFreeTrialAndSignedOutTheLogin() throws Exception {
         signIn("1001");
         Activity eva = Screens.start(Screens.intentOf("nordeza://ai?tag=aievaluation", ""));
         Screens.run(3);
@@ -146,7 +146,7 @@ public class KnowledgeJobsTest {
     }
 
     @Test
-    public void job62_abilityEvaluationOpensACategoryPage() throws Exception {
+    public void abilityEvaluationOpensACategoryPage() throws Exception {
         signIn("1001");
         Activity ability = Screens.start(Screens.intentOf("nordeza://ablity", ""));
         Screens.run(2);
@@ -159,7 +159,7 @@ public class KnowledgeJobsTest {
     }
 
     @Test
-    public void job63_aLessonPickedInTheTimetableIsSaved() throws Exception {
+    public void aLessonPickedInTheTimetableIsSaved() throws Exception {
         signIn("1001");
         Activity table = Screens.start(new Intent(RuntimeEnvironment.getApplication(), TimeTableActivity.class));
         Screens.run(3);
@@ -184,7 +184,7 @@ public class KnowledgeJobsTest {
     }
 
     @Test
-    public void job95_classicsShowTheBooksAndReopenTheLastRecord() throws Exception {
+    public void classicsShowTheBooksAndReopenTheLastRecord() throws Exception {
         signIn("1001");
         Activity guoxue = Screens.start(Screens.intentOf("com.nordeza.gkwx.guoxue", ""));
         Screens.run(3);
@@ -197,7 +197,7 @@ public class KnowledgeJobsTest {
     }
 
     @Test
-    public void job96_smallClassicsStripOpensTheCourse() throws Exception {
+    public void smallClassicsStripOpensTheCourse() throws Exception {
         FragmentActivity small = Screens.start(Screens.intentOf("nordeza://guoxuesmall", ""));
         Screens.run(2);
         RecyclerView strip = fragment(small, GuoxueSmallFragment.class).getView().findViewById(R.id.rv_small);
@@ -208,7 +208,7 @@ public class KnowledgeJobsTest {
     }
 
     @Test
-    public void job97_calligraphyEntryAsksForLoginThenOpensCalligraphy() throws Exception {
+    public void calligraphyEntryAsksForLoginThenOpensCalligraphy() throws Exception {
         Activity entry = Screens.start(new Intent(RuntimeEnvironment.getApplication(), ShufaActivity.class));
         Screens.run(2);
         assertEquals(AddActivityActivity.class.getName(),
@@ -222,7 +222,7 @@ public class KnowledgeJobsTest {
     }
 
     @Test
-    public void job131_postureRecordsAreReportedForTheSignedInUser() throws Exception {
+    public void postureRecordsAreReportedForTheSignedInUser() throws Exception {
         signIn("1001");
         ApiConfig.ATTENTION = true;
         String data = "[{\"duration\":117,\"postureTypeId\":1,\"screenshots\":\"1542865506780.jpg\",\"startTime\":\"2026-12-16 10:00:00\"}]";
@@ -236,7 +236,7 @@ public class KnowledgeJobsTest {
     }
 
     @Test
-    public void job132_debugScreenChecksThePadAndShowsTheReportId() throws Exception {
+    public void debugScreenChecksThePadAndShowsTheReportId() throws Exception {
         Activity debug = Screens.start(new Intent(RuntimeEnvironment.getApplication(), GkDebugActivity.class));
         Screens.run(3);
         assertEquals("报告ID：chk-1", ((TextView) debug.findViewById(R.id.report_id)).getText().toString());

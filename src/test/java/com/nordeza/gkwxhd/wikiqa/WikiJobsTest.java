@@ -66,7 +66,7 @@ public class WikiJobsTest {
     }
 
     @Test
-    public void job91_answersAnExamPaperPostsItAndShowsTheRank() throws Exception {
+    public void answersAnExamPaperPostsItAndShowsTheRank() throws Exception {
         Activity home = Screens.start(new Intent(RuntimeEnvironment.getApplication(), WikiHomeActivity.class));
         Screens.run(3);
         assertEquals("今日已学 0 题", ((TextView) home.findViewById(R.id.tv_study_data)).getText().toString());

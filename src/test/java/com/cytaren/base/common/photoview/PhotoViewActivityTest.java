@@ -28,7 +28,7 @@ import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 58: the full-screen photo viewer, opened with pictures as its callers open it. */
+/** The full-screen photo viewer, opened with pictures as its callers open it. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoViewActivityTest {
 

@@ -91,7 +91,7 @@ public class DownloadJobsTest {
     }
 
     @Test
-    public void job23_downloadsALessonListsItOfflineAndPlaysItFromTheFile() throws Exception {
+    public void downloadsALessonListsItOfflineAndPlaysItFromTheFile() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // the home screen starts the download service; the course catalogue queues a lesson (status 100: waiting)
         ServiceController<DownloadService> service = Robolectric.buildService(DownloadService.class).create();
@@ -133,7 +133,7 @@ public class DownloadJobsTest {
 
     /** The catalogue's download button: the lesson's resource names the CC account that holds it, and the service fetches it. */
     @Test
-    public void job23_theCatalogueQueuesALessonThatTheServiceFetches() throws Exception {
+    public void theCatalogueQueuesALessonThatTheServiceFetches() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE);
         ServiceController<DownloadService> service = Robolectric.buildService(DownloadService.class).create();
@@ -158,7 +158,7 @@ public class DownloadJobsTest {
     }
 
     @Test
-    public void job27_browsesTheGrowthProgrammesAndOpensOneInThePlayer() throws Exception {
+    public void browsesTheGrowthProgrammesAndOpensOneInThePlayer() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // the system creates the play service that the player screen starts and binds
         IBinder binder = Robolectric.buildService(FMAliyunPlayService.class).create().get().onBind(null);
@@ -191,7 +191,7 @@ public class DownloadJobsTest {
         Screens.run(2);
         Screens.print(player, "fm-comments");
         assertEquals(1, ((BaseQuickAdapter<?, ?>) ((RecyclerView) player.findViewById(R.id.all_comment)).getAdapter()).getData().size());
-        // (job 38) its share sheet opens at the bottom and copies the programme's address
+        // its share sheet opens at the bottom and copies the programme's address
         Screens.run(3);
         assertTrue(Screens.tapAt(player.findViewById(R.id.ll_share)));
         Screens.run(1);
@@ -209,7 +209,7 @@ public class DownloadJobsTest {
     }
 
     @Test
-    public void job27_aProgrammeOfThePsychologyFmListPlaysAsFm() throws Exception {
+    public void aProgrammeOfThePsychologyFmListPlaysAsFm() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         IBinder binder = Robolectric.buildService(FMAliyunPlayService.class).create().get().onBind(null);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, FMAliyunPlayService.class), binder);
@@ -225,7 +225,7 @@ public class DownloadJobsTest {
     }
 
     @Test
-    public void job28_playsTheProgrammeInTheBackgroundAndTheNotificationPausesAndSkips() throws Exception {
+    public void playsTheProgrammeInTheBackgroundAndTheNotificationPausesAndSkips() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600_000, 0));
         FMAliyunPlayService service = Robolectric.buildService(FMAliyunPlayService.class).create().get();
@@ -261,7 +261,7 @@ public class DownloadJobsTest {
     }
 
     @Test
-    public void job14_listsTheUpcomingAndEndedLiveClasses() throws Exception {
+    public void listsTheUpcomingAndEndedLiveClasses() throws Exception {
         com.cytaren.base.utils.SPUtils.getInstance(RuntimeEnvironment.getApplication()).putCode("demo-token-1001", "1001", "c1001");
         WeApplication.isLogin = true; // signed in: the booked page lists the user's
         FragmentActivity live = Screens.start(new Intent(RuntimeEnvironment.getApplication(), HomeLiveActivity.class));
@@ -298,7 +298,7 @@ public class DownloadJobsTest {
     }
 
     @Test
-    public void job14_theHomesMoreLiveOpensTheLivePage() throws Exception {
+    public void theHomesMoreLiveOpensTheLivePage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         com.cytaren.base.utils.SPUtils.getInstance(app).put("is_select_grade", true);
         com.cytaren.base.utils.SPUtils.getInstance(app).put("gradeId", "1");
@@ -344,7 +344,7 @@ public class DownloadJobsTest {
     }
 
     @Test
-    public void job130_theCourseVideosCastButtonFindsNoTv() throws Exception {
+    public void theCourseVideosCastButtonFindsNoTv() throws Exception {
         Activity detail = Screens.start(Screens.intentOf("nordeza://courseDetail?courseid=8601&userId=1001&userToken=demo-token-1001", ""));
         Screens.run(4);
         View cast = detail.findViewById(R.id.iv_screen);

@@ -95,7 +95,7 @@ public class PhotoToolsJobsTest {
     }
 
     @Test
-    public void job49_aPhotoQuestionIsCroppedSearchedAndAnswered() throws Exception {
+    public void aPhotoQuestionIsCroppedSearchedAndAnswered() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         int searched = StubServer.get().backend().coll("pt_searches").size();
         // as the home's photo search starts it (PhotoSearchFragment)
@@ -130,7 +130,7 @@ public class PhotoToolsJobsTest {
     }
 
     @Test
-    public void job50_aPastSearchOpensFromTheHistory() throws Exception {
+    public void aPastSearchOpensFromTheHistory() throws Exception {
         JsonObject past = new JsonObject();
         past.addProperty("id", 901);
         past.addProperty("user_id", "1001");
@@ -160,7 +160,7 @@ public class PhotoToolsJobsTest {
     }
 
     @Test
-    public void job51_anAlbumPictureIsMarkedAnswerByAnswerAndCountedAgainstTheDailyQuota() throws Exception {
+    public void anAlbumPictureIsMarkedAnswerByAnswerAndCountedAgainstTheDailyQuota() throws Exception {
         Activity check = Screens.start(Screens.intentOf("nordeza://photo?tag=kousuancorrect", ""));
         Screens.run(3);
         assertTrue(((TextView) check.findViewById(R.id.tv_count)).getText().toString().startsWith("今日已批改0次,剩余20次"));
@@ -196,7 +196,7 @@ public class PhotoToolsJobsTest {
     }
 
     @Test
-    public void job52_anotherScreensPictureIsCroppedAndReturned() throws Exception {
+    public void anotherScreensPictureIsCroppedAndReturned() throws Exception {
         File taken = picture("page.jpg", 800, 600);
         // as the paper screen asks for it (PaperMainActivity, request 300)
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("scheme://nordeza/TakeAppPhoto"));
@@ -213,13 +213,13 @@ public class PhotoToolsJobsTest {
     }
 
     @Test
-    public void job53_chineseCompositionMarkingIsRefusedWithoutUsesLeftThisMonth() throws Exception {
+    public void chineseCompositionMarkingIsRefusedWithoutUsesLeftThisMonth() throws Exception {
         assertEquals("本月剩余次数为0，暂不可使用！", tapCameraOn(CompositionChineseActivity.class));
         assertEquals("the server refuses this user: no uses shown", "", shownCount);
     }
 
     @Test
-    public void job54_englishCompositionMarkingIsRefusedWithoutUsesLeftThisMonth() throws Exception {
+    public void englishCompositionMarkingIsRefusedWithoutUsesLeftThisMonth() throws Exception {
         assertEquals("本月剩余次数为0，暂不可使用！", tapCameraOn(CompositionEnglishActivity.class));
         // the ? beside the count opens its tip, and the tip's 确定 closes it (the screen drops a tap within 1 s of the last)
         Thread.sleep(1000);

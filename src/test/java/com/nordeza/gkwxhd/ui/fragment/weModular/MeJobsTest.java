@@ -60,7 +60,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void job29_showsTheSignedInProfileAndStudyTotals() throws Exception {
+    public void showsTheSignedInProfileAndStudyTotals() throws Exception {
         // 加减法's 第1节 played to its end (the JVM's player has no surface to play on), its 第2节 never opened
         Activity course = Screens.start(Screens.intentOf("nordeza://courseDetail?courseid=103&userId=1001&userToken=demo-token-1001&userCode=c1001", ""));
         Screens.run(4);
@@ -76,7 +76,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void job32_aboutShowsTheVersion() throws Exception {
+    public void aboutShowsTheVersion() throws Exception {
         Activity home = me();
         home.findViewById(R.id.rl_setting).performClick();
         Screens.run(2);
@@ -87,7 +87,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void job36_helpVisitsTheWebPageTyped() throws Exception {
+    public void helpVisitsTheWebPageTyped() throws Exception {
         Activity home = me();
         home.findViewById(R.id.rl_setting).performClick();
         Screens.run(2);
@@ -100,7 +100,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void job10_teacherCertificationGoesToReview() throws Exception {
+    public void teacherCertificationGoesToReview() throws Exception {
         Activity home = me();
         home.findViewById(R.id.rl_user).performClick();
         Screens.run(2);
@@ -114,7 +114,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void job30_editsTheNameAndSexAndRefusesAnEmptyName() throws Exception {
+    public void editsTheNameAndSexAndRefusesAnEmptyName() throws Exception {
         Activity home = me();
         home.findViewById(R.id.rl_user).performClick();
         Screens.run(2);
@@ -158,7 +158,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void job31_settingsClearTheCacheAndSignOut() throws Exception {
+    public void settingsClearTheCacheAndSignOut() throws Exception {
         Activity home = signedIn();
         home.findViewById(R.id.rl_setting).performClick();
         Screens.run(2);
@@ -183,19 +183,19 @@ public class MeJobsTest {
     }
 
     @Test
-    public void job34_ordersOpenTheirWebPage() throws Exception {
+    public void ordersOpenTheirWebPage() throws Exception {
         Activity home = me();
         home.findViewById(R.id.rl_order).performClick();
         Screens.run(2);
         android.webkit.WebView web = (android.webkit.WebView) page(home, com.nordeza.gkwxhd.ui.fragment.base.WebFragment.class)
                 .findViewById(R.id.webview);
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("p-order%2Forder%2Forderlist"));
-        // (job 38) the page has its share button, as the home's system config gives it
+        // the page has its share button, as the home's system config gives it
         assertEquals(View.VISIBLE, page(home, com.nordeza.gkwxhd.ui.fragment.base.WebFragment.class).findViewById(R.id.iv_rigth_1).getVisibility());
     }
 
     @Test
-    public void job35_devicesListTheSignedInPads() throws Exception {
+    public void devicesListTheSignedInPads() throws Exception {
         Activity home = signedIn();
         home.findViewById(R.id.rl_setting).performClick();
         Screens.run(2);
@@ -206,7 +206,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void job38_shareFindsNoWeChatAndCopiesTheLink() throws Exception {
+    public void shareFindsNoWeChatAndCopiesTheLink() throws Exception {
         Activity detail = Screens.start(Screens.intentOf("nordeza://courseDetail?courseid=8601&userId=1001&userToken=demo-token-1001&userCode=c1001", ""));
         Screens.run(3);
         assertTrue(Screens.tapAt(detail.findViewById(R.id.ll_share)));
@@ -245,14 +245,14 @@ public class MeJobsTest {
     }
 
     @Test
-    public void job33_aVipCardShowsItsExpiry() throws Exception {
+    public void aVipCardShowsItsExpiry() throws Exception {
         Activity home = Screens.start(Screens.intentOf("nordeza://home?userId=1002&userToken=demo-token-1002&userCode=c1002", ""));
         Screens.run(4);
         assertNotNull(find(home, "有效期至[2027/06/30]"));
     }
 
     @Test
-    public void job37_theReviewAlarmIsSetAndItsReceiverNotifies() throws Exception {
+    public void theReviewAlarmIsSetAndItsReceiverNotifies() throws Exception {
         Activity home = Screens.start(Screens.intentOf(ME + "&type=16", ""));
         Screens.run(4);
         View book = page(home, WeWoringNewFragment.class);

@@ -77,7 +77,7 @@ public class WrongBookJobsTest {
     }
 
     @Test
-    public void job41_subjectsWithCountsOpenTheirPage() throws Exception {
+    public void subjectsWithCountsOpenTheirPage() throws Exception {
         Activity home = book();
         Screens.print(home, "wrongbook");
         // the header's total is what the subjects hold
@@ -92,7 +92,7 @@ public class WrongBookJobsTest {
     }
 
     @Test
-    public void job42_aSearchedQuestionAddedToTheBookShowsItsAnswerAndRecommendedVideos() throws Exception {
+    public void aSearchedQuestionAddedToTheBookShowsItsAnswerAndRecommendedVideos() throws Exception {
         com.cytaren.base.utils.SPUtils.getInstance(RuntimeEnvironment.getApplication()).putCode("demo-token-1001", "1001", "");
         com.nordeza.gkwxhd.WeApplication.isLogin = true;
         JsonObject past = new JsonObject(); // the user's one past photo search, as the search stored it
@@ -143,7 +143,7 @@ public class WrongBookJobsTest {
     }
 
     @Test
-    public void job43_reviewOpensTheSubjectsExerciseCard() throws Exception {
+    public void reviewOpensTheSubjectsExerciseCard() throws Exception {
         Activity home = book();
         home.findViewById(R.id.rl_start).performClick();
         Screens.run(2);
@@ -157,7 +157,7 @@ public class WrongBookJobsTest {
     }
 
     @Test
-    public void job44_theMePagesNotebookOpensASubject() throws Exception {
+    public void theMePagesNotebookOpensASubject() throws Exception {
         Activity home = Screens.start(Screens.intentOf(HOME, ""));
         Screens.run(4);
         String mine = ((TextView) home.findViewById(R.id.tv_number)).getText().toString();
@@ -200,7 +200,7 @@ public class WrongBookJobsTest {
     }
 
     @Test
-    public void job45_reminderRingsAndPostsTheReviewNotice() throws Exception {
+    public void reminderRingsAndPostsTheReviewNotice() throws Exception {
         Activity home = book();
         home.findViewById(R.id.ll_remind).performClick();
         ShadowAlarmManager alarms = shadowOf((AlarmManager) home.getSystemService(Context.ALARM_SERVICE));
@@ -235,7 +235,7 @@ public class WrongBookJobsTest {
     }
 
     @Test
-    public void job46_aPhotographedPageIsCutIntoQuestionsToUpload() throws Exception {
+    public void aPhotographedPageIsCutIntoQuestionsToUpload() throws Exception {
         Activity home = book();
         home.findViewById(R.id.iv_up_woring).performClick();
         Screens.run(1);
@@ -256,7 +256,7 @@ public class WrongBookJobsTest {
     }
 
     @Test
-    public void job47_theWebWrongBookWhenTheConfigSaysSo() throws Exception {
+    public void theWebWrongBookWhenTheConfigSaysSo() throws Exception {
         JsonObject config = StubServer.get().backend().coll("system_config").get(0).getAsJsonObject();
         config.addProperty("userWebCuotiben", 1);
         try {
