@@ -159,35 +159,35 @@ class GkDebugPresenter(private val view: GkDebugContract.View) : BasePresenterIm
         // Rebuilds the list in place so the caller's adapter sees the new data. Sections stay in a
         // fixed order, and a section is left out when its source returns nothing.
         list.clear()
-        val list2 = freshPad(act)
-        if (list2.isNotEmpty()) {
-            list.add(DebugInfoBean("0", "设备信息", "", "", list2))
+        val padRows = freshPad(act)
+        if (padRows.isNotEmpty()) {
+            list.add(DebugInfoBean("0", "设备信息", "", "", padRows))
         }
-        val list4 = freshAccountInfo()
-        if (list4.isNotEmpty()) {
-            list.add(DebugInfoBean("0", "账号信息", "", "", list4))
+        val accountRows = freshAccountInfo()
+        if (accountRows.isNotEmpty()) {
+            list.add(DebugInfoBean("0", "账号信息", "", "", accountRows))
         }
-        val list6 = freshLauncher()
-        if (list6.isNotEmpty()) {
-            list.add(DebugInfoBean("0", "智慧课堂（权限）", "", "", list6))
+        val launcherRows = freshLauncher()
+        if (launcherRows.isNotEmpty()) {
+            list.add(DebugInfoBean("0", "智慧课堂（权限）", "", "", launcherRows))
         }
-        val list8 = freshNordeza(act)
-        if (list8.isNotEmpty()) {
-            list.add(DebugInfoBean("0", "赶考状元（权限）", "", "", list8))
+        val nordezaRows = freshNordeza(act)
+        if (nordezaRows.isNotEmpty()) {
+            list.add(DebugInfoBean("0", "赶考状元（权限）", "", "", nordezaRows))
         }
     }
 
     private fun freshAccountInfo(): MutableList<TwoBean> {
-        val list2 = mutableListOf<TwoBean>()
+        val rows = mutableListOf<TwoBean>()
         HdConfig.getAccountInfo()?.let {
-            list2.add(TwoBean("UID", it.user_id))
-            list2.add(TwoBean("激活码", it.device_sn))
-            list2.add(TwoBean("设备号", it.uuid))
-            list2.add(TwoBean("家长手机号", it.parent_mobile))
-            list2.add(TwoBean("版本号", it.app_version))
-            list2.add(TwoBean("uniqueId", it.robotKey))
+            rows.add(TwoBean("UID", it.user_id))
+            rows.add(TwoBean("激活码", it.device_sn))
+            rows.add(TwoBean("设备号", it.uuid))
+            rows.add(TwoBean("家长手机号", it.parent_mobile))
+            rows.add(TwoBean("版本号", it.app_version))
+            rows.add(TwoBean("uniqueId", it.robotKey))
             // Three states: installed and running, installed but not running, or not installed.
-            val toJson = if (SystemSwitchUtils.checkAppInstalled(BaseApplication.getContext(), "com.linspirer.sheepmie")) {
+            val imState = if (SystemSwitchUtils.checkAppInstalled(BaseApplication.getContext(), "com.linspirer.sheepmie")) {
                 if (SystemSwitchUtils.isAppAlive(BaseApplication.getContext(), "com.linspirer.sheepmie")) {
                     "在线"
                 } else {
@@ -196,9 +196,9 @@ class GkDebugPresenter(private val view: GkDebugContract.View) : BasePresenterIm
             } else {
                 "未安装"
             }
-            list2.add(TwoBean("IM", toJson))
+            rows.add(TwoBean("IM", imState))
         }
-        return list2
+        return rows
     }
 
     /**
@@ -206,72 +206,72 @@ class GkDebugPresenter(private val view: GkDebugContract.View) : BasePresenterIm
      * fine are 0. PadAdapter colours a "false" value red.
      */
     private fun freshLauncher(): MutableList<TwoBean> {
-        val list2 = mutableListOf<TwoBean>()
+        val rows = mutableListOf<TwoBean>()
         HdConfig.getLauncher()?.let {
-            list2.add(TwoBean("相机", "${it.CAMERA == 0}"))
-            list2.add(TwoBean("电话", "${it.READ_PHONE_STATE == 0}"))
-            list2.add(TwoBean("存储", "${it.WRITE_EXTERNAL_STORAGE == 0}"))
-            list2.add(TwoBean("麦克风", "${it.RECORD_AUDIO == 0}"))
-            list2.add(TwoBean("位置信息", "${it.ACCESS_COARSE_LOCATION == 0 && it.ACCESS_FINE_LOCATION == 0}"))
-            list2.add(TwoBean("悬浮窗", "${it.SYSTEM_ALERT_WINDOW == 0}"))
+            rows.add(TwoBean("相机", "${it.CAMERA == 0}"))
+            rows.add(TwoBean("电话", "${it.READ_PHONE_STATE == 0}"))
+            rows.add(TwoBean("存储", "${it.WRITE_EXTERNAL_STORAGE == 0}"))
+            rows.add(TwoBean("麦克风", "${it.RECORD_AUDIO == 0}"))
+            rows.add(TwoBean("位置信息", "${it.ACCESS_COARSE_LOCATION == 0 && it.ACCESS_FINE_LOCATION == 0}"))
+            rows.add(TwoBean("悬浮窗", "${it.SYSTEM_ALERT_WINDOW == 0}"))
         }
-        return list2
+        return rows
     }
 
     /**
      * Same checks as freshLauncher, plus the package-install entry.
      */
     private fun freshNordeza(act: Activity): MutableList<TwoBean> {
-        val list2 = mutableListOf<TwoBean>()
+        val rows = mutableListOf<TwoBean>()
         HdConfig.getNordeza(act)?.let {
-            list2.add(TwoBean("相机", "${it.CAMERA == 0}"))
-            list2.add(TwoBean("电话", "${it.READ_PHONE_STATE == 0}"))
-            list2.add(TwoBean("存储", "${it.WRITE_EXTERNAL_STORAGE == 0}"))
-            list2.add(TwoBean("麦克风", "${it.RECORD_AUDIO == 0}"))
-            list2.add(TwoBean("位置信息", "${it.ACCESS_COARSE_LOCATION == 0 && it.ACCESS_FINE_LOCATION == 0}"))
-            list2.add(TwoBean("悬浮窗", "${it.SYSTEM_ALERT_WINDOW == 0}"))
-            list2.add(TwoBean("应用内安装其他应用", "${it.canRequestPackageInstalls == 0}"))
+            rows.add(TwoBean("相机", "${it.CAMERA == 0}"))
+            rows.add(TwoBean("电话", "${it.READ_PHONE_STATE == 0}"))
+            rows.add(TwoBean("存储", "${it.WRITE_EXTERNAL_STORAGE == 0}"))
+            rows.add(TwoBean("麦克风", "${it.RECORD_AUDIO == 0}"))
+            rows.add(TwoBean("位置信息", "${it.ACCESS_COARSE_LOCATION == 0 && it.ACCESS_FINE_LOCATION == 0}"))
+            rows.add(TwoBean("悬浮窗", "${it.SYSTEM_ALERT_WINDOW == 0}"))
+            rows.add(TwoBean("应用内安装其他应用", "${it.canRequestPackageInstalls == 0}"))
         }
-        return list2
+        return rows
     }
 
     private fun freshPad(act: Activity): MutableList<TwoBean> {
-        val list1 = mutableListOf<TwoBean>()
+        val rows = mutableListOf<TwoBean>()
         HdConfig.getPadInfo(act)?.let {
-            list1.add(TwoBean("剩余内存", "${it.sd_card_remain}GB"))
+            rows.add(TwoBean("剩余内存", "${it.sd_card_remain}GB"))
             // Only 1 means on. 0 means unavailable, and any other value is shown as off.
-            val toJson = when (it.blueTooth) {
+            val bluetoothState = when (it.blueTooth) {
                 0 -> "不可用"
                 1 -> "开启"
                 else -> "关闭"
             }
-            list1.add(TwoBean("蓝牙", toJson))
-            list1.add(TwoBean("自动旋转", "${if (it.rotation){
+            rows.add(TwoBean("蓝牙", bluetoothState))
+            rows.add(TwoBean("自动旋转", "${if (it.rotation){
                 "开启"
             }else{
                 "关闭"
             }}"))
-            list1.add(TwoBean("GPS", "${if (it.gps){
+            rows.add(TwoBean("GPS", "${if (it.gps){
                 "开启"
             }else{
                 "关闭"
             }}"))
-            list1.add(TwoBean("前置摄像头", "${if (it.frontCamera){
+            rows.add(TwoBean("前置摄像头", "${if (it.frontCamera){
                 "正常"
             }else{
                 "不可用"
             }}"))
-            list1.add(TwoBean("后置摄像头","${if (it.backCamera){
+            rows.add(TwoBean("后置摄像头","${if (it.backCamera){
                 "正常"
             }else{
                 "不可用"
             }}"))
-            list1.add(TwoBean("设备型号", it.model))
-            list1.add(TwoBean("设备类型", it.modelType))
-            list1.add(TwoBean("Android版本", it.android_version))
-            list1.add(TwoBean("CPU架构", it.cpu_abi))
+            rows.add(TwoBean("设备型号", it.model))
+            rows.add(TwoBean("设备类型", it.modelType))
+            rows.add(TwoBean("Android版本", it.android_version))
+            rows.add(TwoBean("CPU架构", it.cpu_abi))
         }
-        return list1
+        return rows
     }
 
 }
