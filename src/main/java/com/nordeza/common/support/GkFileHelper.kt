@@ -65,10 +65,10 @@ object GkFileHelper {
                 // The last path segment decides the kind. A name with a dot becomes a file
                 // ("a.jpg"); one without becomes a directory ("gkphotos"). Only "/" is treated as
                 // a separator.
-                val str2 = path.substring(path.lastIndexOf("/") + 1)
+                val lastSegment = path.substring(path.lastIndexOf("/") + 1)
                 //判断文件名是否包含"."
-                val isDirectory = str2.contains(".")
-                if (!isDirectory) {
+                val isFile = lastSegment.contains(".")
+                if (!isFile) {
                     log("createNewFile isDirectory file: " + file.absolutePath)
                     val mkdir = file.mkdirs()
 
