@@ -309,11 +309,11 @@ object LiteApp {
                     if (picPath == null) {
                         return
                     }
-                    val intent1 = Intent()
-                    intent1.setPackage("alauncher.cn.xplauncher")
-                    intent1.action = "alauncher.cn.xplauncher.screen.capture"
-                    intent1.putExtra("picPath", picPath)
-                    activity.sendBroadcast(intent1)
+                    val captureIntent = Intent()
+                    captureIntent.setPackage("alauncher.cn.xplauncher")
+                    captureIntent.action = "alauncher.cn.xplauncher.screen.capture"
+                    captureIntent.putExtra("picPath", picPath)
+                    activity.sendBroadcast(captureIntent)
                 }
             }
         }
