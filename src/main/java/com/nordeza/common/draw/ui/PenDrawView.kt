@@ -2098,14 +2098,14 @@ open class PenDrawView @JvmOverloads constructor(
                         "#000000"
                     lineWidth = 1.5
                 } else {
-                    var obj = JSONObject.toJSON(list[list.size - 1]) as JSONObject
-                    color = if (obj.containsKey("color")) {
-                        obj.getString("color")
+                    var lastSettings = JSONObject.toJSON(list[list.size - 1]) as JSONObject
+                    color = if (lastSettings.containsKey("color")) {
+                        lastSettings.getString("color")
                     } else {
                         "#000000"
                     }
-                    lineWidth = if (obj.containsKey("width")) {
-                        obj.getDouble("width")
+                    lineWidth = if (lastSettings.containsKey("width")) {
+                        lastSettings.getDouble("width")
                     } else {
                         1.5
                     }
