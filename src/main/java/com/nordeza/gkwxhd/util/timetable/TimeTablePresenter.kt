@@ -18,7 +18,6 @@ import com.cytaren.base.entity.ScheduleReq
 import com.cytaren.base.http.ApiSubscriberCallBack
 import com.cytaren.base.mvp.base.BaseApplication
 import com.cytaren.base.mvp.base.BasePresenterImpl
-import com.cytaren.base.mvp.base.IBaseView
 import com.cytaren.base.utils.RxHelper
 import com.cytaren.base.utils.SPUtils
 
@@ -33,7 +32,7 @@ import java.lang.ref.WeakReference
  * thread, delivers on the main thread and is bound to the view's lifecycle. Both transport
  * failures and server errors reach the view through showMessage.
  */
-class TimeTablePresenter(private val view: TimeTableContract.View) : BasePresenterImpl<TimeTableContract.View>(view as IBaseView), TimeTableContract.Presenter {
+class TimeTablePresenter(private val view: TimeTableContract.View) : BasePresenterImpl<TimeTableContract.View>(view), TimeTableContract.Presenter {
     var mContext: Context
     private var mLoadingDialog: LoadingDialog? = null
 
