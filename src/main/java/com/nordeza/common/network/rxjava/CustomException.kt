@@ -31,10 +31,9 @@ class CustomException {
                 apiException.msg("UndeliverableException ")
                 apiException
             } else if (e is HttpException) {
-                val e1 = e
                 // code is the HTTP status. The reason phrase fills message and msg until a branch
                 // below replaces msg.
-                apiException = ApiException(e1.code(), e1.message(), e)
+                apiException = ApiException(e.code(), e.message(), e)
                 when (apiException.code) {
                     Error.UNAUTHORIZED -> {
                         apiException.msg("未授权的请求")
