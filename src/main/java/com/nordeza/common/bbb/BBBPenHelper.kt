@@ -436,18 +436,18 @@ object BBBPenHelper {
             if (pageInfoStr == null) {
                 // 如果没有拿到笔发过来的界面信息，则使用本地已保存的界面信息
                 if (SpUtils.contains("pageList")) {
-                    val ff2: MutableList<BBBPageSizeBean> =
+                    val savedPageSizes: MutableList<BBBPageSizeBean> =
                         GsonUtils.fromJson<MutableList<BBBPageSizeBean>>(
                             SpUtils.getString("pageList"),
                             object :
                                 TypeToken<MutableList<BBBPageSizeBean>>() {}.type
                         )
                     bbbPageSizeBeanList.clear()
-                    bbbPageSizeBeanList.addAll(ff2)
+                    bbbPageSizeBeanList.addAll(savedPageSizes)
                     SpUtils.put("pageList", SpUtils.getString("pageList"))
                 }
             } else {
-                val ff1: MutableList<BBBPageSizeBean>? =
+                val pageSizes: MutableList<BBBPageSizeBean>? =
                     GsonUtils.fromJson<MutableList<BBBPageSizeBean>>(
                         pageInfoStr,
                         object :
@@ -455,11 +455,11 @@ object BBBPenHelper {
                     )
                 // An empty or unparsable list leaves the current ranges untouched and is not
                 // saved.
-                if (ff1.isNullOrEmpty()) {
+                if (pageSizes.isNullOrEmpty()) {
                     return
                 } else {
                     bbbPageSizeBeanList.clear()
-                    bbbPageSizeBeanList.addAll(ff1)
+                    bbbPageSizeBeanList.addAll(pageSizes)
                     SpUtils.put("pageList", pageInfoStr)
                 }
             }
