@@ -247,13 +247,13 @@ class GrayMaskView @JvmOverloads constructor(
                 // Example: 9 of 10 gives 0.9 and plays the sprint clip; 5 of 10 gives 0.5 and
                 // plays the half clip. Only the highest band reached is checked, so jumping from 4
                 // to 9 skips the half clip.
-                val doubleChance0 = haveDoneBlankList.size / grayMaskViewList.size.toDouble()
-                if (doubleChance0 >= 0.9) {
+                val doneRatio = haveDoneBlankList.size / grayMaskViewList.size.toDouble()
+                if (doneRatio >= 0.9) {
                     if (!percent90Played) {
                         percent90Played = true
                         AudioUtils.openAssetMusics(context, "stick_to_sprint.mp3")
                     }
-                } else if (doubleChance0 >= 0.5) {
+                } else if (doneRatio >= 0.5) {
                     if (!percent50Played) {
                         percent50Played = true
                         AudioUtils.openAssetMusics(context, "have_done_half.mp3")
@@ -674,8 +674,8 @@ class GrayMaskView @JvmOverloads constructor(
                 startPointY = mTempStroke!![0][1].toFloat()
             }
             allStrokeData.add(mTempStroke!!)
-            val end0 = StrokeEndBean.newInstance(startPointY, mTempStroke)
-            stack.push(end0)
+            val end = StrokeEndBean.newInstance(startPointY, mTempStroke)
+            stack.push(end)
         }
         // The fault check needs at least three stroke-end records, and the stack keeps at most
         // four.
