@@ -32,7 +32,7 @@ class LitePopup(context: Context, var liteModuleBean: LiteModuleBean?) :
     BaseGKPopupWindow(context) {
 
     private var btnClick: BtnClick? = null
-    private var isSS = false
+    private var isFeedbackChosen = false
     private var adapter: Adapter? = null
     private var litePLBAdapter: LitePLBAdapter? = null
 
@@ -107,7 +107,7 @@ class LitePopup(context: Context, var liteModuleBean: LiteModuleBean?) :
                 "反馈/纠错" -> {
                     // The flag is read in onDismiss so click(1) fires only after the popup has
                     // closed. The return keeps the reset below from clearing it.
-                    isSS = true
+                    isFeedbackChosen = true
                     dismiss()
                     return@setOnItemChildClickListener
                 }
@@ -116,7 +116,7 @@ class LitePopup(context: Context, var liteModuleBean: LiteModuleBean?) :
             }
             // Any other tap clears the flag, so a later dismiss from the cancel button does not
             // send click(1).
-            isSS = false
+            isFeedbackChosen = false
         }
 
         rvLitePLB.layoutManager = GridLayoutManager(context, 3)
@@ -157,11 +157,11 @@ class LitePopup(context: Context, var liteModuleBean: LiteModuleBean?) :
     }
 
     /**
-     * Runs for every dismiss path, so isSS decides whether the feedback callback fires.
+     * Runs for every dismiss path, so isFeedbackChosen decides whether the feedback callback fires.
      */
     override fun onDismiss() {
         super.onDismiss()
-        if (isSS) {
+        if (isFeedbackChosen) {
             btnClick?.click(1)
         }
     }
