@@ -17,7 +17,6 @@ import androidx.core.app.NotificationCompat;
 import com.nordeza.gkwxhd.R;
 import com.nordeza.gkwxhd.WeApplication;
 import com.nordeza.gkwxhd.ui.activity.FMPlayActivity;
-import com.cytaren.base.entity.GrowCourseBean;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -132,13 +131,13 @@ public class FmNotificationUtil {
             // The cover is downloaded only when the current section's picture differs from the
             // last one requested. Otherwise changeUI runs without a bitmap and the RemoteViews
             // keeps the image already set.
-            if (imgUrl == null || !imgUrl.equals(((GrowCourseBean.DataBean.FmSectionsBean) WeApplication.fmPlayBean.getFmSectionList().get(WeApplication.fmPlayBean.getNowPlayPosition())).getTitle_pic())) {
+            if (imgUrl == null || !imgUrl.equals(WeApplication.fmPlayBean.getFmSectionList().get(WeApplication.fmPlayBean.getNowPlayPosition()).getTitle_pic())) {
                 Observable.create(new ObservableOnSubscribe<Bitmap>() {
                     @Override
                     public void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
                         // This is recorded before the download, so a later update for the same
                         // section skips the load even if this one failed.
-                        imgUrl = ((GrowCourseBean.DataBean.FmSectionsBean) WeApplication.fmPlayBean.getFmSectionList().get(WeApplication.fmPlayBean.getNowPlayPosition())).getTitle_pic();
+                        imgUrl = WeApplication.fmPlayBean.getFmSectionList().get(WeApplication.fmPlayBean.getNowPlayPosition()).getTitle_pic();
                         // This runs on the io scheduler, and the result is delivered on the main
                         // thread for changeUI.
                         final Bitmap bitmap = BitmapUtils.netPicToBmp(imgUrl, 0.8f);
@@ -194,7 +193,7 @@ public class FmNotificationUtil {
             mRemoteViews.setImageViewBitmap(R.id.iv_icon, bitmap);
         }
         mRemoteViews.setImageViewResource(R.id.btn_custom_play, whate == 0 ? R.mipmap.icon_notify_pause : R.mipmap.icon_notify_play);
-        mRemoteViews.setTextViewText(R.id.tv_content, ((GrowCourseBean.DataBean.FmSectionsBean) WeApplication.fmPlayBean.getFmSectionList().get(WeApplication.fmPlayBean.getNowPlayPosition())).getName());
+        mRemoteViews.setTextViewText(R.id.tv_content, WeApplication.fmPlayBean.getFmSectionList().get(WeApplication.fmPlayBean.getNowPlayPosition()).getName());
         String action = whate == 0 ? "play" : "pause";
         Intent playIntent = new Intent(action);
         PendingIntent playpIntent = PendingIntent.getBroadcast(service, 1, playIntent, PendingIntent.FLAG_UPDATE_CURRENT);
