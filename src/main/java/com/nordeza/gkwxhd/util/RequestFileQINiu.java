@@ -42,7 +42,7 @@ public class RequestFileQINiu {
                 // The callback assumes the response object is a String. Any other type throws a
                 // ClassCastException.
                 final String result = (String) responseObj;
-                VoiceToken voiceToken = (VoiceToken) GsonUtils.toObject(result, VoiceToken.class);
+                VoiceToken voiceToken = GsonUtils.toObject(result, VoiceToken.class);
                 // A token only starts the upload when success is set. A server message is
                 // forwarded only when error is set and the message is non-null. Every other case,
                 // including a response that cannot be parsed, posts the generic failure text.
@@ -102,7 +102,7 @@ public class RequestFileQINiu {
             @Override
             public void onSuccess(Object responseObj) {
                 final String result = (String) responseObj;
-                VoiceToken voiceToken = (VoiceToken) GsonUtils.toObject(result, VoiceToken.class);
+                VoiceToken voiceToken = GsonUtils.toObject(result, VoiceToken.class);
                 if (voiceToken != null && voiceToken.success) {
                     token = voiceToken.token;
                     qiniuUpload(file, token);
@@ -198,7 +198,7 @@ public class RequestFileQINiu {
             @Override
             public void onSuccess(Object responseObj) {
                 final String result = (String) responseObj;
-                VoiceToken voiceToken = (VoiceToken) GsonUtils.toObject(result, VoiceToken.class);
+                VoiceToken voiceToken = GsonUtils.toObject(result, VoiceToken.class);
                 if (voiceToken != null && voiceToken.success) {
                     token = voiceToken.token;
                     qiniuPhotoOrVideoUpload(file, token, domain, bucketKey);
