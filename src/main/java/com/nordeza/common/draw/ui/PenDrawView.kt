@@ -287,7 +287,7 @@ open class PenDrawView @JvmOverloads constructor(
                     }
                     // For bookType 15, settingData is deferred. The AI-teaching query observer
                     // calls it once hot-spot data has arrived.
-                    if (bookType == 15) {
+                    if (bookType == GrayMaskView.AI_TEACHING) {
                         isNeedShowTips=true
                         isClear=false
                         aiTeachingLoadSuccess=false
@@ -326,7 +326,7 @@ open class PenDrawView @JvmOverloads constructor(
             BBBPenHelper.allDrawData.clear()
             drawView.clearAll()
             drawFuncListener?.dismissLoading()
-            if (bookType == 15) {
+            if (bookType == GrayMaskView.AI_TEACHING) {
                 penDrawViewModel.viewModelScope.launch { InitViewCoroutine(this@PenDrawView)() }
             }
         }
@@ -855,7 +855,7 @@ open class PenDrawView @JvmOverloads constructor(
         // Loading is switched off before the buffered points are replayed.
         BBBPenHelper.isLoadingAct = false
         // For bookType 15, cacheData is neither replayed nor cleared here.
-        if (BBBPenHelper.cacheData.size > 0 && bookType != 15) {
+        if (BBBPenHelper.cacheData.size > 0 && bookType != GrayMaskView.AI_TEACHING) {
             Log.w("BBBPenHelper","cacheData:"+BBBPenHelper.cacheData.size)
             for (i in BBBPenHelper.cacheData) {
                 drawPoint(i)
@@ -888,7 +888,7 @@ open class PenDrawView @JvmOverloads constructor(
             }
         }
 
-        if(bookType == 15){
+        if(bookType == GrayMaskView.AI_TEACHING){
             drawGrayMaskViews()
         }
 
@@ -1164,7 +1164,7 @@ open class PenDrawView @JvmOverloads constructor(
     //清除页面笔迹
     fun clearPageData() {  //练习册情况下
         //兼容练习册页面
-        if (bookType == 15 && submitStatus == 1) {  //练习册页面且 当前处于提交状态
+        if (bookType == GrayMaskView.AI_TEACHING && submitStatus == 1) {  //练习册页面且 当前处于提交状态
             // A second call while a clean is already looping returns here, so only one IO loop
             // pops strokes at a time.
             if (isRunningClean) return
@@ -1259,7 +1259,7 @@ open class PenDrawView @JvmOverloads constructor(
 
     //撤销最后一笔
     fun revocationPageLastData() {
-        if (bookType == 15 && submitStatus == 1) {  //练习册页面且 当前处于提交状态
+        if (bookType == GrayMaskView.AI_TEACHING && submitStatus == 1) {  //练习册页面且 当前处于提交状态
             val lastItem = BBBPenHelper.allDrawData.lastOrNull()?.lastOrNull() //传递最后一页 最后一条笔迹数据
             when (lastItem) {
                 is LinkedTreeMap<*, *> -> { //判断如果是重绘数据 则 拿出 writeTime
@@ -1357,7 +1357,7 @@ open class PenDrawView @JvmOverloads constructor(
         if (isLoadSuccess) {
             drawPoint(pointBean.bean)
         } else {
-            if (bookType == 15) { //练习册 增加画笔遮罩层
+            if (bookType == GrayMaskView.AI_TEACHING) { //练习册 增加画笔遮罩层
                 GrayMaskView.addToCache(pointBean)
             } else {
                 tempCache.add(pointBean.bean)
@@ -1367,7 +1367,7 @@ open class PenDrawView @JvmOverloads constructor(
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun getEvent(pressLong: Event.PressLong) {
-        if (bookType != 15) {
+        if (bookType != GrayMaskView.AI_TEACHING) {
             return
         }
         //判断是否回放
@@ -1687,7 +1687,7 @@ open class PenDrawView @JvmOverloads constructor(
             isCanDraw = DrawViewManager.checkIsDraw(p._x,p._y, info = pageInfo?.page,bookType = bookType )
             // Book type 15 re-checks the point without a type and starts a new mask stroke only
             // when drawing is allowed.
-            if(bookType == 15){
+            if(bookType == GrayMaskView.AI_TEACHING){
                 isCanDraw = DrawViewManager.checkIsDraw(p._x,p._y, info = pageInfo?.page )
                 if(isCanDraw){
                     curGrayMaskView = GrayMaskView.onStrokeStart(p, scale)
