@@ -915,7 +915,7 @@ open class PenDrawView @JvmOverloads constructor(
             // Only statuses 0 and 1 add masks; any other value adds none but still posts its
             // status and may play tips.
             when (submitStatus) {
-                0 -> {
+                GrayMaskView.NOT_SUBMIT_STATUS -> {
                     brotherPages = data.brotherPages
                     GrayMaskView.saveDataOnRequestSuccess(data)
                     // Not-submitted pages save the response first, then draw the hotspots returned
@@ -924,14 +924,14 @@ open class PenDrawView @JvmOverloads constructor(
                     addGrayMaskView(submitStatus, hotSpotList)
                 }
 
-                1 -> {
+                GrayMaskView.SUBMIT_STATUS -> {
                     addGrayMaskView(submitStatus, data.hotSpots)
                 }
             }
             historySubmitResults = data.historySubmitResults
             EventBusUtils.postEvent(Event.SubmitBean(submitStatus))
             if (isNeedShowTips) {
-                if (submitStatus == 0) {
+                if (submitStatus == GrayMaskView.NOT_SUBMIT_STATUS) {
                     //没做
                     if (!SpUtils.getBoolean(
                             "ai_teaching_tips",
@@ -980,7 +980,7 @@ open class PenDrawView @JvmOverloads constructor(
             addView(grayMaskView, grayMaskView.layoutParams())
         }
         // Submitted pages draw in gray, others in black.
-        BBBPenHelper.drawColor = if (status == 0) COLOR_NOT_SUBMITTED else COLOR_SUBMITTED
+        BBBPenHelper.drawColor = if (status == GrayMaskView.NOT_SUBMIT_STATUS) COLOR_NOT_SUBMITTED else COLOR_SUBMITTED
         LogUtil.d("GrayMaskView", "cache size: ${GrayMaskView.getCache().size}")
         // Buffered points are replayed only after the masks are added and the pen colour is set,
         // so they are drawn in the colour for this page's status; each buffer is cleared
@@ -1164,7 +1164,7 @@ open class PenDrawView @JvmOverloads constructor(
     //清除页面笔迹
     fun clearPageData() {  //练习册情况下
         //兼容练习册页面
-        if (bookType == GrayMaskView.AI_TEACHING && submitStatus == 1) {  //练习册页面且 当前处于提交状态
+        if (bookType == GrayMaskView.AI_TEACHING && submitStatus == GrayMaskView.SUBMIT_STATUS) {  //练习册页面且 当前处于提交状态
             // A second call while a clean is already looping returns here, so only one IO loop
             // pops strokes at a time.
             if (isRunningClean) return
@@ -1259,7 +1259,7 @@ open class PenDrawView @JvmOverloads constructor(
 
     //撤销最后一笔
     fun revocationPageLastData() {
-        if (bookType == GrayMaskView.AI_TEACHING && submitStatus == 1) {  //练习册页面且 当前处于提交状态
+        if (bookType == GrayMaskView.AI_TEACHING && submitStatus == GrayMaskView.SUBMIT_STATUS) {  //练习册页面且 当前处于提交状态
             val lastItem = BBBPenHelper.allDrawData.lastOrNull()?.lastOrNull() //传递最后一页 最后一条笔迹数据
             when (lastItem) {
                 is LinkedTreeMap<*, *> -> { //判断如果是重绘数据 则 拿出 writeTime
@@ -1527,7 +1527,7 @@ open class PenDrawView @JvmOverloads constructor(
 
     fun commitAiTeaching() {
         // When submitStatus is 1, the chapter picker is shown instead and nothing is submitted.
-        if (submitStatus == 1) {
+        if (submitStatus == GrayMaskView.SUBMIT_STATUS) {
             showSelectChapterPopup()
             return
         }
