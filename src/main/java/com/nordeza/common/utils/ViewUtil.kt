@@ -132,16 +132,16 @@ object ViewUtil {
     }
 
     fun gkWxFile(url:String):String{
-        var url1= url.substring(0,url.lastIndexOf(".")+1)
-        var url3= url.substring(url.lastIndexOf(".")+1)
-        var url2=""
-        if (url3.contains("-")){
-            url2=url3.split("-")[0]
-            if (url2.isNotEmpty()){
-                url3=url2
+        var head= url.substring(0,url.lastIndexOf(".")+1)
+        var suffix= url.substring(url.lastIndexOf(".")+1)
+        var suffixBeforeDash=""
+        if (suffix.contains("-")){
+            suffixBeforeDash=suffix.split("-")[0]
+            if (suffixBeforeDash.isNotEmpty()){
+                suffix=suffixBeforeDash
             }
         }
-        return "$url1$url3"
+        return "$head$suffix"
     }
 
 
