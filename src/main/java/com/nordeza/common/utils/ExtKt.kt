@@ -106,8 +106,7 @@ fun Uri.toFile(context: Context): File? {
  */
 fun runBack(owner: Any, call: () -> String, result: ((String) -> Unit)? = null) {
     Observable.create(ObservableOnSubscribe<String> {
-        val call2 = call.invoke()
-        it.onNext(call2)
+        it.onNext(call.invoke())
     }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         .subscribe(object : Observer<String> {
             override fun onSubscribe(d: Disposable) {
