@@ -50,7 +50,7 @@ object FastClickHelper {
     fun clicks(views: Array<out View?>, block: () -> Unit) {
         // One listener is shared by all the views, and the sound uses the context of whichever
         // view was clicked.
-        var bloc = View.OnClickListener {
+        var listener = View.OnClickListener {
             if (isFastClick()) {
                 return@OnClickListener
             }
@@ -58,12 +58,12 @@ object FastClickHelper {
             clickPlayer.play(it.context)
         }
         views.forEach { view ->
-            view?.setOnClickListener(bloc)
+            view?.setOnClickListener(listener)
         }
     }
 
     fun clicks(views: Array<out View?>, audioPlay: Boolean, block: () -> Unit) {
-        var bloc = View.OnClickListener {
+        var listener = View.OnClickListener {
 
             if (isFastClick()) {
                 return@OnClickListener
@@ -76,7 +76,7 @@ object FastClickHelper {
             }
         }
         views.forEach { view ->
-            view?.setOnClickListener(bloc)
+            view?.setOnClickListener(listener)
         }
     }
 
