@@ -88,8 +88,8 @@ public class FmNotificationUtil {
         //点击的事件处理
         Intent buttonIntent = new Intent("play");
         //这里加了广播，所及INTENT的必须用getBroadcast方法
-        PendingIntent intent_paly = PendingIntent.getBroadcast(service, 1, buttonIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        mRemoteViews.setOnClickPendingIntent(R.id.btn_custom_play, intent_paly);
+        PendingIntent intentPlay = PendingIntent.getBroadcast(service, 1, buttonIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        mRemoteViews.setOnClickPendingIntent(R.id.btn_custom_play, intentPlay);
 
         Intent buttonIntentNext = new Intent("next");
         //这里加了广播，所及INTENT的必须用getBroadcast方法
