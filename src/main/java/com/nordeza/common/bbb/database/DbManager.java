@@ -130,9 +130,9 @@ public class DbManager {
         ArrayList<HotSpot> hotspots = new ArrayList<>();
         if (hotSpots != null && hotSpots.size() > 0) {
             for (HotSpot hotSpot : hotSpots) {
-                ArrayList<HotSpot> hotSpots1 = getHotspots(hotSpot.getHotspotId(), insertNoOCR);
-                if (!hotSpots1.isEmpty()) {
-                    hotspots.addAll(hotSpots1);
+                ArrayList<HotSpot> storedHotspots = getHotspots(hotSpot.getHotspotId(), insertNoOCR);
+                if (!storedHotspots.isEmpty()) {
+                    hotspots.addAll(storedHotspots);
                 }
             }
         }
