@@ -129,13 +129,13 @@ public class RequestFileQINiu {
     private void qiniuUpload(final BaseFile file, final String token) {
         // The extension starts at the last '.' in the file name. For example, "/a.b/c.mp3"
         // yields ".mp3". A name with no '.' yields an empty extension.
-        String filesubstring = extensionOf(file.getPath());
+        String extension = extensionOf(file.getPath());
         UploadManager uploadManager = WeApplication.getInstance().uploadManager;
         LogUtilH.e("voicefilename=====" + WeApplication.getActivity().getString(R.string.default_file_name) + file.getName());
         // The key is the prefix, then the user id, a dash, the current milliseconds and the
         // extension. For example, user 42 at 1700000000000 with ".mp3" gives prefix +
         // "42-1700000000000.mp3".
-        uploadManager.put(file.getPath(), ApiConfig.TIKUBUCKETKEY + SPUtils.getInstance(WeApplication.getContext()).getUserId() + "-" + System.currentTimeMillis() + filesubstring, token,
+        uploadManager.put(file.getPath(), ApiConfig.TIKUBUCKETKEY + SPUtils.getInstance(WeApplication.getContext()).getUserId() + "-" + System.currentTimeMillis() + extension, token,
                 new UpCompletionHandler() {
                     public void complete(String key, ResponseInfo rinfo, JSONObject response) {
                         LogUtil.e("ResponseInfo===" + GsonUtils.toJson(rinfo));
@@ -218,9 +218,9 @@ public class RequestFileQINiu {
     }
 
     private void qiniuPhotoOrVideoUpload(final MediaFile file, String token, final String domain, String bucketKey) {
-        String filesubstring = extensionOf(file.getPath());
+        String extension = extensionOf(file.getPath());
         UploadManager uploadManager = WeApplication.getInstance().uploadManager;
-        uploadManager.put(file.getPath(), bucketKey + SPUtils.getInstance(WeApplication.getContext()).getUserId() + "-" + System.currentTimeMillis() + filesubstring, token,
+        uploadManager.put(file.getPath(), bucketKey + SPUtils.getInstance(WeApplication.getContext()).getUserId() + "-" + System.currentTimeMillis() + extension, token,
                 new UpCompletionHandler() {
                     public void complete(String key, ResponseInfo rinfo, JSONObject response) {
                         try {
