@@ -49,8 +49,8 @@ public class LaunchUtils {
                 EventBus.getDefault().post(new SendEvent(190));
             } else if ("liveCourse".equals(host)) {
                 //直播课
-                String mystr = url.substring(url.indexOf("?") + 1, url.length());
-                String[] parts = mystr.split("&");
+                String query = url.substring(url.indexOf("?") + 1, url.length());
+                String[] parts = query.split("&");
                 String id = parts[0].replace("id=", "");
                 if (parts.length >= 2) {
                     String is_icon = parts[1].replace("icon=", "");
@@ -80,14 +80,14 @@ public class LaunchUtils {
                 EventBus.getDefault().post(new SendEvent(1314));
             } else if ("courseList".equals(host)) {
                 //微课list
-                String mystr = url.substring(url.indexOf("?") + 1, url.length());
+                String query = url.substring(url.indexOf("?") + 1, url.length());
                 if (url.equals("nordeza://courseList")) {
-                    Intent wintent = new Intent(WeApplication.getActivity(), SubjectSingleActivity.class);
+                    Intent subjectIntent = new Intent(WeApplication.getActivity(), SubjectSingleActivity.class);
                     SPUtils.getInstance(WeApplication.getActivity()).put("schemeItem", "2");
-                    wintent.putExtra("type", "2");
-                    WeApplication.getActivity().startActivity(wintent);
+                    subjectIntent.putExtra("type", "2");
+                    WeApplication.getActivity().startActivity(subjectIntent);
                 } else {
-                    String[] parts = mystr.split("&");
+                    String[] parts = query.split("&");
                     if (parts.length >= 2) {
                         String subjectId = parts[0].replace("subjectId=", "");
                         String subject = parts[1].replace("subject=", "");
@@ -166,10 +166,10 @@ public class LaunchUtils {
             } else if ("livehome".equals(host) || "home".equals(host)) {
             } else if ("web".equals(host)) {
                 //判断包含"?" url=xxx
-                String mystr = url.substring(url.indexOf("?") + 1, url.length());
-                String newstr = mystr.replace("url=", "");
+                String query = url.substring(url.indexOf("?") + 1, url.length());
+                String webUrl = query.replace("url=", "");
                 SendEvent sendEvent = new SendEvent(172);
-                sendEvent.setWebUrl(newstr);
+                sendEvent.setWebUrl(webUrl);
                 EventBus.getDefault().post(sendEvent);
             } else if ("ziliao".equals(host)) {
                 SendEvent sendEvent = new SendEvent(172);
@@ -199,8 +199,8 @@ public class LaunchUtils {
                 i.putExtras(extras);
                 WeApplication.getActivity().startActivity(i);
             } else if ("VIPCourseList".equals(host)) {
-                String mystr = url.substring(url.indexOf("?") + 1, url.length());
-                String[] parts = mystr.split("&");
+                String query = url.substring(url.indexOf("?") + 1, url.length());
+                String[] parts = query.split("&");
                 if (parts.length >= 3) {
                     String mId = parts[0].replace("id=", "");
                     String mType = parts[1].replace("type=", "");
@@ -231,15 +231,15 @@ public class LaunchUtils {
                 EventBus.getDefault().post(new SendEvent(171));
             } else if ("launch".equals(host)) {
                 // 参数a=b&c=d
-                String mystr = url.substring(url.indexOf("?") + 1, url.length());
-                String[] parts = mystr.split("&");
+                String query = url.substring(url.indexOf("?") + 1, url.length());
+                String[] parts = query.split("&");
                 if (parts == null) {
                     UiUtils.startActivity(LaunchActivity.class);
                 }
                 if (parts.length == 1) {//切换环境
-                    String part0 = parts[0].replace("api=", "");
-                    if ("preview".equals(part0) || "test".equals(part0) || "release".equals(part0)) {
-                        switch (part0) {
+                    String apiEnv = parts[0].replace("api=", "");
+                    if ("preview".equals(apiEnv) || "test".equals(apiEnv) || "release".equals(apiEnv)) {
+                        switch (apiEnv) {
                             case "preview"://预发布
                                 SPUtils.getInstance(WeApplication.getContext()).put("app_", "preview");
                                 UiUtils.makeText("退出app后重新进入将处于预发布环境", Toast.LENGTH_SHORT);
