@@ -23,32 +23,32 @@ public class GradeUtil {
         // Ids run from 1 to 12 in list order, so a grade's index is always id - 1.
         // getHomeVipGradeList and getGradeName rely on that.
         List<WhyBean> gradeNameList = new ArrayList<>();
-        WhyBean juniorTwo = new WhyBean(1, "一年级");
-        gradeNameList.add(juniorTwo);
-        WhyBean juniorThree = new WhyBean(2, "二年级");
-        gradeNameList.add(juniorThree);
-        WhyBean senionOne = new WhyBean(3, "三年级");
-        gradeNameList.add(senionOne);
-        WhyBean senionTwo = new WhyBean(4, "四年级");
-        gradeNameList.add(senionTwo);
-        WhyBean senionThree = new WhyBean(5, "五年级");
-        gradeNameList.add(senionThree);
+        WhyBean gradeOne = new WhyBean(1, "一年级");
+        gradeNameList.add(gradeOne);
+        WhyBean gradeTwo = new WhyBean(2, "二年级");
+        gradeNameList.add(gradeTwo);
+        WhyBean gradeThree = new WhyBean(3, "三年级");
+        gradeNameList.add(gradeThree);
+        WhyBean gradeFour = new WhyBean(4, "四年级");
+        gradeNameList.add(gradeFour);
+        WhyBean gradeFive = new WhyBean(5, "五年级");
+        gradeNameList.add(gradeFive);
 
-        WhyBean senionFour = new WhyBean(6, "六年级");
-        gradeNameList.add(senionFour);
-        WhyBean senionFive = new WhyBean(7, "七年级");
-        gradeNameList.add(senionFive);
-        WhyBean senionSix = new WhyBean(8, "八年级");
-        gradeNameList.add(senionSix);
-        WhyBean senionSeven = new WhyBean(9, "九年级");
-        gradeNameList.add(senionSeven);
-        WhyBean senionEight = new WhyBean(10, "高一");
-        gradeNameList.add(senionEight);
+        WhyBean gradeSix = new WhyBean(6, "六年级");
+        gradeNameList.add(gradeSix);
+        WhyBean gradeSeven = new WhyBean(7, "七年级");
+        gradeNameList.add(gradeSeven);
+        WhyBean gradeEight = new WhyBean(8, "八年级");
+        gradeNameList.add(gradeEight);
+        WhyBean gradeNine = new WhyBean(9, "九年级");
+        gradeNameList.add(gradeNine);
+        WhyBean seniorOne = new WhyBean(10, "高一");
+        gradeNameList.add(seniorOne);
 
-        WhyBean senionNine = new WhyBean(11, "高二");
-        gradeNameList.add(senionNine);
-        WhyBean senionTeen = new WhyBean(12, "高三");
-        gradeNameList.add(senionTeen);
+        WhyBean seniorTwo = new WhyBean(11, "高二");
+        gradeNameList.add(seniorTwo);
+        WhyBean seniorThree = new WhyBean(12, "高三");
+        gradeNameList.add(seniorThree);
         return gradeNameList;
     }
 
@@ -71,25 +71,25 @@ public class GradeUtil {
     public static List<String> getALLGradeList() {
         // The list stops at 九年级, so 高一 to 高三 are not included.
         List<String> gradeNameList = new ArrayList<>();
-        String juniorTwo = "一年级";
-        gradeNameList.add(juniorTwo);
-        String juniorThree = "二年级";
-        gradeNameList.add(juniorThree);
-        String senionOne = "三年级";
-        gradeNameList.add(senionOne);
-        String senionTwo = "四年级";
-        gradeNameList.add(senionTwo);
-        String senionThree = "五年级";
-        gradeNameList.add(senionThree);
+        String gradeOne = "一年级";
+        gradeNameList.add(gradeOne);
+        String gradeTwo = "二年级";
+        gradeNameList.add(gradeTwo);
+        String gradeThree = "三年级";
+        gradeNameList.add(gradeThree);
+        String gradeFour = "四年级";
+        gradeNameList.add(gradeFour);
+        String gradeFive = "五年级";
+        gradeNameList.add(gradeFive);
 
-        String senionFour = "六年级";
-        gradeNameList.add(senionFour);
-        String senionFive = "七年级";
-        gradeNameList.add(senionFive);
-        String senionSix = "八年级";
-        gradeNameList.add(senionSix);
-        String senionSeven = "九年级";
-        gradeNameList.add(senionSeven);
+        String gradeSix = "六年级";
+        gradeNameList.add(gradeSix);
+        String gradeSeven = "七年级";
+        gradeNameList.add(gradeSeven);
+        String gradeEight = "八年级";
+        gradeNameList.add(gradeEight);
+        String gradeNine = "九年级";
+        gradeNameList.add(gradeNine);
         return gradeNameList;
     }
 
@@ -100,54 +100,54 @@ public class GradeUtil {
      */
     public static List<String> getXXGradeList() {
         List<String> gradeNameList = new ArrayList<>();
-        String juniorTwo = "一年级";
-        gradeNameList.add(juniorTwo);
-        String juniorThree = "二年级";
-        gradeNameList.add(juniorThree);
-        String senionOne = "三年级";
-        gradeNameList.add(senionOne);
-        String senionTwo = "四年级";
-        gradeNameList.add(senionTwo);
-        String senionThree = "五年级";
-        gradeNameList.add(senionThree);
+        String gradeOne = "一年级";
+        gradeNameList.add(gradeOne);
+        String gradeTwo = "二年级";
+        gradeNameList.add(gradeTwo);
+        String gradeThree = "三年级";
+        gradeNameList.add(gradeThree);
+        String gradeFour = "四年级";
+        gradeNameList.add(gradeFour);
+        String gradeFive = "五年级";
+        gradeNameList.add(gradeFive);
 
-        String senionFour = "六年级";
-        gradeNameList.add(senionFour);
-        String senionFive = "七年级";
-        gradeNameList.add(senionFive);
-        String senionSix = "八年级";
-        gradeNameList.add(senionSix);
-        String senionSeven = "九年级";
-        gradeNameList.add(senionSeven);
-        String senionEight = "高一";
-        gradeNameList.add(senionEight);
+        String gradeSix = "六年级";
+        gradeNameList.add(gradeSix);
+        String gradeSeven = "七年级";
+        gradeNameList.add(gradeSeven);
+        String gradeEight = "八年级";
+        gradeNameList.add(gradeEight);
+        String gradeNine = "九年级";
+        gradeNameList.add(gradeNine);
+        String seniorOne = "高一";
+        gradeNameList.add(seniorOne);
 
-        String senionNine = "高二";
-        gradeNameList.add(senionNine);
-        String senionTeen = "高三";
-        gradeNameList.add(senionTeen);
+        String seniorTwo = "高二";
+        gradeNameList.add(seniorTwo);
+        String seniorThree = "高三";
+        gradeNameList.add(seniorThree);
         return gradeNameList;
     }
 
     public static List<String> getCZGradeList() {
         List<String> gradeNameList = new ArrayList<>();
-        String juniorTwo = "七年级";
-        gradeNameList.add(juniorTwo);
-        String juniorThree = "八年级";
-        gradeNameList.add(juniorThree);
-        String senionOne = "九年级";
-        gradeNameList.add(senionOne);
+        String gradeSeven = "七年级";
+        gradeNameList.add(gradeSeven);
+        String gradeEight = "八年级";
+        gradeNameList.add(gradeEight);
+        String gradeNine = "九年级";
+        gradeNameList.add(gradeNine);
         return gradeNameList;
     }
 
     public static List<String> getGZGradeList() {
         List<String> gradeNameList = new ArrayList<>();
-        String senionNine = "高一";
-        gradeNameList.add(senionNine);
-        String senionTeen = "高二";
-        gradeNameList.add(senionTeen);
-        String senionEight = "高三";
-        gradeNameList.add(senionEight);
+        String seniorOne = "高一";
+        gradeNameList.add(seniorOne);
+        String seniorTwo = "高二";
+        gradeNameList.add(seniorTwo);
+        String seniorThree = "高三";
+        gradeNameList.add(seniorThree);
         return gradeNameList;
     }
 
