@@ -182,9 +182,9 @@ public abstract class BaseNewActivity<P extends BasePresenter> extends BaseActiv
                 SPUtils.getInstance(this).put("device_sn", data.getQueryParameter("device_id"));
             }
             if (data.getQueryParameter("shufaID") != null) {
-                String sfID = data.getQueryParameter("shufaID");
-                if (!"".equals(sfID)) {
-                    try { SpUtils.INSTANCE.put("SP_SHUFA_ID", Integer.parseInt(sfID)); } catch (NumberFormatException ignored) { }
+                String shufaId = data.getQueryParameter("shufaID");
+                if (!"".equals(shufaId)) {
+                    try { SpUtils.INSTANCE.put("SP_SHUFA_ID", Integer.parseInt(shufaId)); } catch (NumberFormatException ignored) { }
                 }
             }
             if (data.getQueryParameter("shufaToken") != null) {
