@@ -5,11 +5,9 @@ import android.graphics.drawable.Drawable
 import android.util.Log
 import android.view.ViewGroup
 
-import com.nordeza.gkwxhd.paperanalysis.databinding.ActivityPaperInfoBinding
 import com.nordeza.gkwxhd.paperanalysis.model.KPBitmapBean
 import com.nordeza.gkwxhd.paperanalysis.utils.FileUtils
 import com.nordeza.gkwxhd.paperanalysis.utils.LogUtil
-import com.nordeza.gkwxhd.paperanalysis.viewmodel.PaperInfoViewModel
 import com.nordeza.gkwxhd.paperanalysis.views.DragScaleView
 import com.cytaren.base.utils.SPUtils
 
@@ -25,11 +23,11 @@ class SingleCropClickListener(
         // dsViews.
         OldPaperInfoActivity.dsViews.remove(dragScaleView)
         for (i in OldPaperInfoActivity.dsViews.indices) {
-            (OldPaperInfoActivity.dsViews[i] as DragScaleView).pos = i
-            (OldPaperInfoActivity.dsViews[i] as DragScaleView).setDelOther(true)
+            OldPaperInfoActivity.dsViews[i].pos = i
+            OldPaperInfoActivity.dsViews[i].setDelOther(true)
         }
 
-        (owner.mDatabind as ActivityPaperInfoBinding).flPaper.removeView(dragScaleView)
+        owner.mDatabind.flPaper.removeView(dragScaleView)
         owner.freshIndex(mPos)
         owner.autoJumpNextQuestion() // 自动跳转下一题
     }
@@ -51,7 +49,7 @@ class SingleCropClickListener(
         // Requires at least one entry whose position equals mPos. Status 1 marks the question as
         // confirmed, 2 as wrong and 0 as unchecked.
         owner.paperList[currentPosition].list[jPos].checkStatus = 1
-        val drawable: Drawable = (owner.mDatabind as ActivityPaperInfoBinding).ivPaper.drawable
+        val drawable: Drawable = owner.mDatabind.ivPaper.drawable
         val bitmap: Bitmap = owner.getBitmap(drawable)
         val view = dragScaleView
         LogUtil.e("bitmap w:" + bitmap.width + " height:" + bitmap.height)
@@ -121,7 +119,7 @@ class SingleCropClickListener(
             }
         }
         owner.paperList[currentPosition].list[jPos].checkStatus = 2
-        val drawable: Drawable = (owner.mDatabind as ActivityPaperInfoBinding).ivPaper.drawable
+        val drawable: Drawable = owner.mDatabind.ivPaper.drawable
         val bitmap: Bitmap = owner.getBitmap(drawable)
         val view = dragScaleView
         val l1 = if (view.oriTop > 0) view.oriTop else 0
@@ -199,8 +197,8 @@ class SingleCropClickListener(
         if (owner.paperList[currentPosition].list[jPos].checkStatus == 2
         ) {
             var mPosition = -1
-            for (i in (owner.mViewModel as PaperInfoViewModel).imgSQiniu.indices) {
-                if ((owner.mViewModel as PaperInfoViewModel).imgSQiniu[i].position == mPos
+            for (i in owner.mViewModel.imgSQiniu.indices) {
+                if (owner.mViewModel.imgSQiniu[i].position == mPos
                 ) {
                     mPosition = i
                     // Only the first entry for this question is removed.
@@ -208,7 +206,7 @@ class SingleCropClickListener(
                 }
             }
             if (mPosition >= 0) {
-                (owner.mViewModel as PaperInfoViewModel).imgSQiniu.removeAt(mPosition) // 错误列表中移除
+                owner.mViewModel.imgSQiniu.removeAt(mPosition) // 错误列表中移除
             }
         }
         // The reset runs whatever the previous status was, so the question can be re-judged.
