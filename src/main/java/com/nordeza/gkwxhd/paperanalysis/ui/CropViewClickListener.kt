@@ -3,7 +3,6 @@ package com.nordeza.gkwxhd.paperanalysis.ui
 import android.graphics.Bitmap
 import android.util.Log
 import android.view.ViewGroup
-import com.nordeza.gkwxhd.paperanalysis.databinding.ActivityPaperInfoBinding
 import com.nordeza.gkwxhd.paperanalysis.model.PaperTopic
 import com.nordeza.gkwxhd.paperanalysis.utils.FileUtils
 import com.nordeza.gkwxhd.paperanalysis.utils.LogUtil
@@ -32,7 +31,7 @@ class CropViewClickListener(private val dragScaleView: DragScaleView,
             Old2PaperInfoActivity.dsViews[i].pos = i
             Old2PaperInfoActivity.dsViews[i].delOther = true
         }
-        (activity.mDatabind as ActivityPaperInfoBinding).flPaper.removeView(dragScaleView)
+        activity.mDatabind.flPaper.removeView(dragScaleView)
         activity.freshIndex(position)
 
         activity.autoJumpNextQuestion()
@@ -47,7 +46,7 @@ class CropViewClickListener(private val dragScaleView: DragScaleView,
         activity.currentTimuPos = position
         // checkStatus is 1 after this button, 2 after onNoClick and 0 after onAdjustClick.
         list[position].checkStatus = 1
-        val bitmap: Bitmap = activity.getBitmap((activity.mDatabind as ActivityPaperInfoBinding).ivPaper.drawable)
+        val bitmap: Bitmap = activity.getBitmap(activity.mDatabind.ivPaper.drawable)
         val view = dragScaleView
         // Negative original edges are clamped to 0 before the size is taken.
         var startY = if (view.oriTop > 0) view.oriTop else 0
@@ -95,7 +94,7 @@ class CropViewClickListener(private val dragScaleView: DragScaleView,
     override fun onNoClick(pos: Int, position: Int) {
         activity.currentTimuPos = position
         list[position].checkStatus =2
-        val bitmap: Bitmap = activity.getBitmap((activity.mDatabind as ActivityPaperInfoBinding).ivPaper.drawable)
+        val bitmap: Bitmap = activity.getBitmap(activity.mDatabind.ivPaper.drawable)
 
 
         val view = dragScaleView
