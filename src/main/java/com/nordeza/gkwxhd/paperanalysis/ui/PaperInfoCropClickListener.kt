@@ -2,7 +2,6 @@ package com.nordeza.gkwxhd.paperanalysis.ui
 
 import android.util.Log
 import android.view.ViewGroup
-import com.nordeza.gkwxhd.paperanalysis.model.PaperCollect
 import com.nordeza.gkwxhd.paperanalysis.model.PaperTopic
 import com.nordeza.gkwxhd.paperanalysis.utils.FileUtils
 import com.nordeza.gkwxhd.paperanalysis.utils.LogUtil
@@ -68,8 +67,8 @@ class PaperInfoCropClickListener(
             (dragScaleView.layoutParams as? ViewGroup.MarginLayoutParams)?.leftMargin?:0
         paperTimuList[position].marginTop =
             (dragScaleView.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin?:0
-        paperTimuList[position].bitmap_width = (activity.paperList[PaperInfoActivity.currentPosition] as PaperCollect).bitmap_width
-        paperTimuList[position].bitmap_height = (activity.paperList[PaperInfoActivity.currentPosition] as PaperCollect).bitmap_height
+        paperTimuList[position].bitmap_width = activity.paperList[PaperInfoActivity.currentPosition].bitmap_width
+        paperTimuList[position].bitmap_height = activity.paperList[PaperInfoActivity.currentPosition].bitmap_height
 
         // A null crop leaves any earlier bitmap in place.
         val timuBit = FileUtils.cropBitmap(bitmap, left1, top1, width, height)  //裁剪
@@ -124,8 +123,8 @@ class PaperInfoCropClickListener(
             (dragScaleView.layoutParams as? ViewGroup.MarginLayoutParams)?.leftMargin?:0
         paperTimuList[position].marginTop =
             (dragScaleView.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin?:0
-        paperTimuList[position].bitmap_width = (activity.paperList[PaperInfoActivity.currentPosition] as PaperCollect).bitmap_width
-        paperTimuList[position].bitmap_height = (activity.paperList[PaperInfoActivity.currentPosition] as PaperCollect).bitmap_height
+        paperTimuList[position].bitmap_width = activity.paperList[PaperInfoActivity.currentPosition].bitmap_width
+        paperTimuList[position].bitmap_height = activity.paperList[PaperInfoActivity.currentPosition].bitmap_height
         val timuBit = FileUtils.cropBitmap(bitmap, left1, top1, width, height)  //裁剪
         if(timuBit!=null){
             paperTimuList[position].bitmap = timuBit
@@ -168,8 +167,8 @@ class PaperInfoCropClickListener(
         // Renumbers the remaining boxes so each pos equals its index in dsViews.
         PaperInfoActivity.dsViews.remove(dragScaleView)
         for(i in 0 until PaperInfoActivity.dsViews.size){
-            (PaperInfoActivity.dsViews[i] as DragScaleView).pos = i
-            (PaperInfoActivity.dsViews[i] as DragScaleView).setDelOther(true)
+            PaperInfoActivity.dsViews[i].pos = i
+            PaperInfoActivity.dsViews[i].setDelOther(true)
         }
         // If flPaper is null, the view stays on screen although it has left dsViews.
         activity.flPaper?.removeView(dragScaleView)
