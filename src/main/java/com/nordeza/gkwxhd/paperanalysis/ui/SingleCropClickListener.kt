@@ -53,24 +53,24 @@ class SingleCropClickListener(
         val bitmap: Bitmap = owner.getBitmap(drawable)
         val view = dragScaleView
         LogUtil.e("bitmap w:" + bitmap.width + " height:" + bitmap.height)
-        val l1 = if (view.oriTop > 0) view.oriTop else 0
-        val l2 = if (view.oriLeft > 0) view.oriLeft else 0
-        val i3 = if (view.oriBottom > 0) view.oriBottom else 0
-        val i4 = if (view.oriRight > 0) view.oriRight else 0
-        var w = i4 - l2
+        val top = if (view.oriTop > 0) view.oriTop else 0
+        val left = if (view.oriLeft > 0) view.oriLeft else 0
+        val bottom = if (view.oriBottom > 0) view.oriBottom else 0
+        val right = if (view.oriRight > 0) view.oriRight else 0
+        var w = right - left
         if (w > bitmap.width) {
             w = bitmap.width
         }
         // Keeps the crop rectangle inside the bitmap by shifting it left rather than shrinking it.
         // For example, with a bitmap 1000 wide, oriLeft 900 and oriRight 1200, w is 300 and l
         // becomes 700. Negative edges were already clamped to 0.
-        val l = if (l2 + w > bitmap.width) bitmap.width - w else l2
-        var h = i3 - l1
+        val l = if (left + w > bitmap.width) bitmap.width - w else left
+        var h = bottom - top
         if (h > bitmap.height) {
             h = bitmap.height
         }
         // Same fit as for the width, applied to the vertical edges.
-        val t = if (l1 + h > bitmap.height) bitmap.height - h else l1
+        val t = if (top + h > bitmap.height) bitmap.height - h else top
         owner.paperList[currentPosition].list[mPos].width = w
         owner.paperList[currentPosition].list[mPos].height = h
         // view左边,右边，上边，下边
@@ -122,20 +122,20 @@ class SingleCropClickListener(
         val drawable: Drawable = owner.mDatabind.ivPaper.drawable
         val bitmap: Bitmap = owner.getBitmap(drawable)
         val view = dragScaleView
-        val l1 = if (view.oriTop > 0) view.oriTop else 0
-        val l2 = if (view.oriLeft > 0) view.oriLeft else 0
-        val i3 = if (view.oriBottom > 0) view.oriBottom else 0
-        val i4 = if (view.oriRight > 0) view.oriRight else 0
-        var w = i4 - l2
+        val top = if (view.oriTop > 0) view.oriTop else 0
+        val left = if (view.oriLeft > 0) view.oriLeft else 0
+        val bottom = if (view.oriBottom > 0) view.oriBottom else 0
+        val right = if (view.oriRight > 0) view.oriRight else 0
+        var w = right - left
         if (w > bitmap.width) {
             w = bitmap.width
         }
-        val l = if (l2 + w > bitmap.width) bitmap.width - w else l2
-        var h = i3 - l1
+        val l = if (left + w > bitmap.width) bitmap.width - w else left
+        var h = bottom - top
         if (h > bitmap.height) {
             h = bitmap.height
         }
-        val t = if (l1 + h > bitmap.height) bitmap.height - h else l1
+        val t = if (top + h > bitmap.height) bitmap.height - h else top
         owner.paperList[currentPosition].list[mPos].width = w
         owner.paperList[currentPosition].list[mPos].height = h
         // view左边,右边，上边，下边
