@@ -228,11 +228,11 @@ class IdiomsResultAdapter(
                                         val testListBean =
                                             IdiomsUtils.getIndexAndBean(activity.testList, it)
                                         val bean = testListBean.bean
-                                        val i1 = testListBean.index
-                                        if (i1 >= 0) {
+                                        val testIndex = testListBean.index
+                                        if (testIndex >= 0) {
                                             bean?.isComplete = true
                                             bean?.state = 1
-                                            updateIndexForTestList.add(i1)
+                                            updateIndexForTestList.add(testIndex)
                                             newState = 1
                                         }
                                     }
@@ -257,14 +257,14 @@ class IdiomsResultAdapter(
                                         val testListBean =
                                             IdiomsUtils.getIndexAndBean(activity.testList, it)
                                         val bean = testListBean.bean
-                                        val i1 = testListBean.index
-                                        if (i1 >= 0) {
+                                        val testIndex = testListBean.index
+                                        if (testIndex >= 0) {
                                             // A testList bean already marked right is never
                                             // downgraded to wrong.
                                             if (!(bean != null && bean.isComplete && bean.state == 1)) {
                                                 bean?.isComplete = true
                                                 bean?.state = 2
-                                                updateIndexForTestList.add(i1)
+                                                updateIndexForTestList.add(testIndex)
                                                 if (newState != 1) {
                                                     newState = 2
                                                 }
@@ -291,14 +291,14 @@ class IdiomsResultAdapter(
                                     val testListBean =
                                         IdiomsUtils.getIndexAndBean(activity.testList, it)
                                     val bean = testListBean.bean
-                                    val i1 = testListBean.index
-                                    if (i1 >= 0) {
+                                    val testIndex = testListBean.index
+                                    if (testIndex >= 0) {
                                         // Only incomplete testList beans are reset; completed ones
                                         // keep their state.
                                         if (!(bean != null && bean.isComplete)) {
                                             bean?.isComplete = false
                                             bean?.state = 0
-                                            updateIndexForTestList.add(i1)
+                                            updateIndexForTestList.add(testIndex)
                                         }
                                     }
                                 }
