@@ -99,11 +99,11 @@ class BijibenViewModel : BaseViewModel() {
             // The hand-built JSON text is parsed back into a generic object, and that object is
             // handed to the repo as the GraphQL request. The escaped dollar signs stop Kotlin from
             // treating the GraphQL variable names as string templates.
-            val obj = GsonUtils.fromJson(jsonStr, Any::class.java)
+            val requestBody = GsonUtils.fromJson(jsonStr, Any::class.java)
             repo.bindAiFuxi(
                 SpUtils.getString("auth_token"),
                 "gankaoandroid",
-                obj,
+                requestBody,
                 bindAiFuxiLiveData
             )
         }
@@ -114,11 +114,11 @@ class BijibenViewModel : BaseViewModel() {
         viewModelScope.launch {
             val jsonStr = "{\"query\":\"query my_aiPenPaperDetail(\$myAiPenPaperID:String!){my_aiPenPaperDetail(myAiPenPaperID:\$myAiPenPaperID)}\",\"variables\":{\"myAiPenPaperID\":\"" +
                     bookId + "\"}}\n"
-            val obj = GsonUtils.fromJson(jsonStr, Any::class.java)
+            val requestBody = GsonUtils.fromJson(jsonStr, Any::class.java)
             repo.getPageKey(
                 SpUtils.getString("auth_token"),
                 "gankaoandroid",
-                obj,
+                requestBody,
                 bookDetailLiveData
             )
         }
@@ -129,11 +129,11 @@ class BijibenViewModel : BaseViewModel() {
         viewModelScope.launch {
             val jsonStr = "{\"query\":\"query my_aiPenPaperDetail(\$myAiPenPaperID:String!){my_aiPenPaperDetail(myAiPenPaperID:\$myAiPenPaperID)}\",\"variables\":{\"myAiPenPaperID\":\"" +
                     bookId + "\"}}\n"
-            val obj = GsonUtils.fromJson(jsonStr, Any::class.java)
+            val requestBody = GsonUtils.fromJson(jsonStr, Any::class.java)
             repo.getPageKey(
                 SpUtils.getString("auth_token"),
                 "gankaoandroid",
-                obj,
+                requestBody,
                 fromPenBookDetailLiveData
             )
         }
@@ -146,11 +146,11 @@ class BijibenViewModel : BaseViewModel() {
             // the request.
             val jsonStr = "{\n     \"query\":\"query my_getCurPageVideos(\$pageKey:String!){my_getCurPageVideos(pageKey:\$pageKey)}\",\n         \"variables\":{\"pageKey\":\"" +
                     pageKey + "\"}\n }"
-            val obj = GsonUtils.fromJson(jsonStr, Any::class.java)
+            val requestBody = GsonUtils.fromJson(jsonStr, Any::class.java)
             repo.requestPageVideo(
                 SpUtils.getString("auth_token"),
                 "gankaoandroid",
-                obj,
+                requestBody,
                 pageVideoLiveData
             )
         }
@@ -161,11 +161,11 @@ class BijibenViewModel : BaseViewModel() {
         viewModelScope.launch {
             val jsonStr = "{\n     \"query\":\"query my_aiPenPaperListByBookId(\$bookId:String!){my_aiPenPaperListByBookId(bookId:\$bookId)}\",\n         \"variables\":{\"bookId\":\"" +
                     bookId + "\"}\n }"
-            val obj = GsonUtils.fromJson(jsonStr, Any::class.java)
+            val requestBody = GsonUtils.fromJson(jsonStr, Any::class.java)
             repo.requestBookList(
                 SpUtils.getString("auth_token"),
                 "gankaoandroid",
-                obj,
+                requestBody,
                 bijichangeLiveData
             )
         }
@@ -176,11 +176,11 @@ class BijibenViewModel : BaseViewModel() {
         viewModelScope.launch {
             val jsonStr = "{\n     \"query\":\"mutation my_createMyAiPenPaper(\$bookId:String!){my_createMyAiPenPaper(bookId:\$bookId)}\",\n         \"variables\":{\"bookId\":\"" +
                     bookId + "\"}\n }"
-            val obj = GsonUtils.fromJson(jsonStr, Any::class.java)
+            val requestBody = GsonUtils.fromJson(jsonStr, Any::class.java)
             repo.requestCreateNewBook(
                 SpUtils.getString("auth_token"),
                 "gankaoandroid",
-                obj,
+                requestBody,
                 createBookLiveData
             )
         }
@@ -191,11 +191,11 @@ class BijibenViewModel : BaseViewModel() {
         viewModelScope.launch {
             val jsonStr = "{\n     \"query\":\"mutation  my_activateMyAiPenPaper(\$myAiPenPaperID:String!){ my_activateMyAiPenPaper(myAiPenPaperID:\$myAiPenPaperID)}\",\n         \"variables\":{\"myAiPenPaperID\":\"" +
                     noteBookId + "\"}\n }"
-            val obj = GsonUtils.fromJson(jsonStr, Any::class.java)
+            val requestBody = GsonUtils.fromJson(jsonStr, Any::class.java)
             repo.requestSettingBook(
                 SpUtils.getString("auth_token"),
                 "gankaoandroid",
-                obj,
+                requestBody,
                 settingBookLiveData
             )
         }
@@ -208,11 +208,11 @@ class BijibenViewModel : BaseViewModel() {
             // inserted raw and must be valid JSON, such as an array of page keys.
             val jsonStr = "{\n     \"query\":\"mutation my_createAiPenPaperShareLink(\$shareType:String!, \$sharePageKeys:Json, \$shareBookId:String!){ my_createAiPenPaperShareLink(shareType:\$shareType,sharePageKeys:\$sharePageKeys,shareBookId:\$shareBookId)}\",\n         \"variables\":{\"shareType\":\"" +
                     type + "\",\"shareBookId\":\"" + bookId + "\",\"sharePageKeys\":" + json + "}\n }"
-            val obj = GsonUtils.fromJson(jsonStr, Any::class.java)
+            val requestBody = GsonUtils.fromJson(jsonStr, Any::class.java)
             repo.requestGetQRCodeUrl(
                 SpUtils.getString("auth_token"),
                 "gankaoandroid",
-                obj,
+                requestBody,
                 shareLiveData
             )
         }
@@ -366,8 +366,8 @@ class BijibenViewModel : BaseViewModel() {
         viewModelScope.launch {
             val jsonStr = "{\n\"query\":\"mutation my_updateErrorQuestonPropsV2(\$areaID:String!, \$qSource:String, \$qReason:String,\$qFx:String){my_updateErrorQuestonPropsV2(areaID:\$areaID,qSource:\$qSource,qReason:\$qReason,qFx:\$qFx)}\",\n\"variables\":{\"areaID\":\"" +
                     areaID + "\"," + json + "}\n}"
-            val obj = GsonUtils.fromJson(jsonStr, Any::class.java)
-            repo.updateErrorQuestonProps(SpUtils.getString("auth_token"), "gankaoandroid", obj,
+            val requestBody = GsonUtils.fromJson(jsonStr, Any::class.java)
+            repo.updateErrorQuestonProps(SpUtils.getString("auth_token"), "gankaoandroid", requestBody,
                 isLastBindLiveData
             )
         }
@@ -389,8 +389,8 @@ class BijibenViewModel : BaseViewModel() {
         viewModelScope.launch {
             val jsonStr = "{\n\"query\":\"mutation my_bindAttachments(\$pageKey:String!,\$attachments:Json!){my_bindAttachments(pageKey:\$pageKey,attachments:\$attachments)}\",\n\"variables\":{\"pageKey\":\"" +
                     pageKey + "\",\"attachments\":" + attachments + "}\n}"
-            val obj = GsonUtils.fromJson(jsonStr, Any::class.java)
-            repo.bindAttachments(SpUtils.getString("auth_token"), "gankaoandroid", obj,
+            val requestBody = GsonUtils.fromJson(jsonStr, Any::class.java)
+            repo.bindAttachments(SpUtils.getString("auth_token"), "gankaoandroid", requestBody,
                 isBindAttachLiveData
             )
         }
@@ -400,11 +400,11 @@ class BijibenViewModel : BaseViewModel() {
         viewModelScope.launch {
             val jsonStr = "{\n\"query\":\"query my_queryCurPageBindAttachments(\$pageKey:String!){my_queryCurPageBindAttachments(pageKey:\$pageKey)}\",\n\"variables\":{\"pageKey\":\"" +
                     pageKey + "\"}\n}"
-            val obj = GsonUtils.fromJson(jsonStr, Any::class.java)
+            val requestBody = GsonUtils.fromJson(jsonStr, Any::class.java)
             repo.queryCurPageBindAttachments(
                 SpUtils.getString("auth_token"),
             "gankaoandroid",
-            obj,
+            requestBody,
             curPageBindAttachLiveData
             )
         }
