@@ -190,7 +190,7 @@ public class DragScaleView extends View implements View.OnTouchListener {
     protected void initScreenW_H() {
         // Vertical drag limits stop 40px short of the full display height. setMaxWH can replace
         // both limits later.
-        screenHeight = (int) getResources().getDisplayMetrics().heightPixels - 40;
+        screenHeight = getResources().getDisplayMetrics().heightPixels - 40;
         screenWidth = getResources().getDisplayMetrics().widthPixels;
 
         pointPaint.setColor(Color.WHITE);
