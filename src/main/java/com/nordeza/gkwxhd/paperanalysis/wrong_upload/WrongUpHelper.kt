@@ -11,7 +11,6 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.nordeza.gkwxhd.paperanalysis.R
-import com.nordeza.gkwxhd.paperanalysis.databinding.ActivityWrongUpBinding
 import com.nordeza.gkwxhd.paperanalysis.views.DrawTipDialog
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -49,7 +48,7 @@ class WrongUpHelper(private val mContext: WrongUpActivity) {
         fragmentList.clear()
         mContext.mList.forEachIndexed { index, boxItem -> addOne(index, boxItem) }
 
-        with(mContext.mDatabind as ActivityWrongUpBinding) {
+        with(mContext.mDatabind) {
             // Keeps every page alive off screen, so each WrongUpFragment retains its state while
             // the user switches tabs.
             includeTop.viewPager.offscreenPageLimit = fragmentList.size.coerceAtLeast(1)
@@ -61,7 +60,7 @@ class WrongUpHelper(private val mContext: WrongUpActivity) {
     fun addBoxItem(boxItem: BoxItem) {
         // Using titles.size as the index makes the new tab's title the next 1-based number.
         addOne(titles.size, boxItem)
-        with(mContext.mDatabind as ActivityWrongUpBinding) {
+        with(mContext.mDatabind) {
             includeTop.viewPager.offscreenPageLimit = fragmentList.size
         }
         // addOne has already appended, so the new item sits at titles.size - 1.
@@ -90,7 +89,7 @@ class WrongUpHelper(private val mContext: WrongUpActivity) {
     fun turnPage(index: Int, smoothScroll: Boolean = true) {
         log("turnPage index:$index , mList.size:${mContext.mList.size}")
         if (index in 0 until mContext.mList.size) {
-            with(mContext.mDatabind as ActivityWrongUpBinding) {
+            with(mContext.mDatabind) {
                 includeTop.viewPager.setCurrentItem(index, smoothScroll)
             }
         }
@@ -98,7 +97,7 @@ class WrongUpHelper(private val mContext: WrongUpActivity) {
 
     fun tabSelect() {
         val tab =
-            (mContext.mDatabind as ActivityWrongUpBinding).includeTop.tabLayout.getTabAt(mContext.mPos)
+            mContext.mDatabind.includeTop.tabLayout.getTabAt(mContext.mPos)
         tab?.select()
     }
 
@@ -131,14 +130,14 @@ class WrongUpHelper(private val mContext: WrongUpActivity) {
                 return createID.contains(itemId) && fragmentList.any { it.hashCode().toLong() == itemId }
             }
         }
-        with(mContext.mDatabind as ActivityWrongUpBinding) {
+        with(mContext.mDatabind) {
             includeTop.viewPager.adapter = fragmentAdapter
 
         }
 
         TabLayoutMediator(
-            (mContext.mDatabind as ActivityWrongUpBinding).includeTop.tabLayout,
-            (mContext.mDatabind as ActivityWrongUpBinding).includeTop.viewPager
+            mContext.mDatabind.includeTop.tabLayout,
+            mContext.mDatabind.includeTop.viewPager
         ) { tab, position ->
             //这里可以自定义TabView
             val tabItemView: View =
@@ -148,7 +147,7 @@ class WrongUpHelper(private val mContext: WrongUpActivity) {
             val itemTxv: TextView = tabItemView.findViewById(R.id.item_num)
             itemTxv.text = "" + (position + 1)
         }.attach()
-        with(mContext.mDatabind as ActivityWrongUpBinding) {
+        with(mContext.mDatabind) {
             includeTop.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab?) {
                     log("tabLayout onTabSelected position: ${tab?.position}")
@@ -190,7 +189,7 @@ class WrongUpHelper(private val mContext: WrongUpActivity) {
     }
 
     private fun freshAllTab() {
-        with((mContext.mDatabind as ActivityWrongUpBinding).includeTop.tabLayout) {
+        with(mContext.mDatabind.includeTop.tabLayout) {
             for (index in 0 until tabCount) {
                 tabItem(getTabAt(index))
             }
