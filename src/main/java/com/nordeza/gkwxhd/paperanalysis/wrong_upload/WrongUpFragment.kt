@@ -202,7 +202,7 @@ class WrongUpFragment : Fragment(), View.OnClickListener {
 
                     // The crop result is written to the item at the activity's current mPos, not
                     // to this fragment's own item field.
-                    var item = mContext.mList[mContext.mPos] as BoxItem
+                    var item = mContext.mList[mContext.mPos]
                     item.path_analysis = path
                     img_analysis_del.visibility = View.VISIBLE
                     img_analysis_tip.visibility = View.VISIBLE
@@ -227,7 +227,7 @@ class WrongUpFragment : Fragment(), View.OnClickListener {
         // Erasing is offered only on the clean copy.
         btn_erase.visibility = if (childType == 1) View.VISIBLE else View.GONE
 
-        item = mContext.mList[index] as BoxItem
+        item = mContext.mList[index]
         log("freshData mPos:$index ")
         // The image box size is measured only once and kept in WrongUpConfig. Until both values
         // are positive, loading waits for the first layout pass of layout_img_view.
@@ -351,12 +351,12 @@ class WrongUpFragment : Fragment(), View.OnClickListener {
             }
             v?.id == btn_erase.id -> {
                 var path = if (childType == 0) {
-                    (mContext.mList[mContext.mPos] as BoxItem).path
+                    mContext.mList[mContext.mPos].path
                 } else {
-                    (mContext.mList[mContext.mPos] as BoxItem).path_rtr
+                    mContext.mList[mContext.mPos].path_rtr
                 }
 
-                eraseDialog?.showData(path, mContext.mList[mContext.mPos] as BoxItem)
+                eraseDialog?.showData(path, mContext.mList[mContext.mPos])
             }
             v?.id == img_analysis_del.id -> {
                 mContext.wrongUpHelper?.showDialog(
@@ -370,7 +370,7 @@ class WrongUpFragment : Fragment(), View.OnClickListener {
 
                             // Clearing path_analysis marks the item as having no analysis image.
                             img_analysis.setImageResource(0)
-                            (mContext.mList[mContext.mPos] as BoxItem).path_analysis = ""
+                            mContext.mList[mContext.mPos].path_analysis = ""
                             // After the analysis image is deleted, the question image is moved
                             // back into the large slot.
                             if (!isBigQuestion) {
@@ -396,13 +396,13 @@ class WrongUpFragment : Fragment(), View.OnClickListener {
 
         freshSelect()
 
-        (mContext.mList[mContext.mPos] as BoxItem).is_rtr = childType
+        mContext.mList[mContext.mPos].is_rtr = childType
 
         // && binds tighter than ||. So the image refreshes at once for the original, or when the
         // clean copy already exists on disk. Otherwise loadRtr builds it behind the loading
         // indicator first.
-        if (childType == 0 || !(mContext.mList[mContext.mPos] as BoxItem).path_rtr.isNullOrEmpty() &&
-            File((mContext.mList[mContext.mPos] as BoxItem).path_rtr).exists()) {
+        if (childType == 0 || !mContext.mList[mContext.mPos].path_rtr.isNullOrEmpty() &&
+            File(mContext.mList[mContext.mPos].path_rtr).exists()) {
             freshData()
         } else {
             mContext.showAiLoading()
@@ -415,11 +415,11 @@ class WrongUpFragment : Fragment(), View.OnClickListener {
 
     private fun freshReason() {
         if (notSave()) {
-            (mContext.mList[mContext.mPos] as BoxItem).exerciseItem.reasonId = -1
+            mContext.mList[mContext.mPos].exerciseItem.reasonId = -1
             mContext.addBoxReason("")
             mContext.tabFresh()
         } else {
-            (mContext.mList[mContext.mPos] as BoxItem).exerciseItem.reasonId = reasonBean!!.id
+            mContext.mList[mContext.mPos].exerciseItem.reasonId = reasonBean!!.id
             mContext.addBoxReason(reasonBean!!.name)
         }
 
