@@ -2,7 +2,6 @@ package com.nordeza.gkwxhd.shudu
 
 import android.os.Bundle
 
-import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 
 import com.nordeza.common.api.NetWorkUtils
@@ -125,7 +124,7 @@ class ShuduActivity : BindingActivity<ShuduActivityMainBinding>() {
     internal fun showRankPopup() {
         // The popup is created once and reused on later taps, then dismissed in finish().
         if (rankPopup == null) {
-            rankPopup = ShuduRankPKPopup(this as AppCompatActivity)
+            rankPopup = ShuduRankPKPopup(this)
         }
         rankPopup?.showPopupWindow(binding.llRank)
     }
