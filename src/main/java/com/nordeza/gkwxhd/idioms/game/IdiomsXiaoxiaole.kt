@@ -16,7 +16,6 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.GridLayoutManager
 
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -388,7 +387,7 @@ class IdiomsXiaoxiaole(
                                                 // re-enables it, and so does ACTION_UP.
                                                 binding.recyclerViewEnd.isEnabled = false
                                                 IdiomsXiaoxiaolePopup(
-                                                    activity as AppCompatActivity,
+                                                    activity,
                                                     localTmpData,
                                                     allRightStartList[0],
                                                     IdiomsUtils.getMeansOfIdioms(
@@ -418,7 +417,7 @@ class IdiomsXiaoxiaole(
                                                             IdiomsMusicHelper.openAssetsMusic("idioms/level_success.mp3")
                                                             binding.recyclerViewEnd.postDelayed({
                                                                 IdiomsAnswerSuccessPopup(
-                                                                    activity as AppCompatActivity,
+                                                                    activity,
                                                                     activity.gameId
                                                                 ).setOnClickPopupItemListener(object :
                                                                     IdiomsAnswerSuccessPopup.OnClickPopupItemListener {
