@@ -18,7 +18,6 @@ import com.nordeza.bijiben.viewmodel.ZuowenViewModel
 import com.nordeza.common.base.BaseApp
 import com.nordeza.common.base.BaseVmActivity
 import com.nordeza.common.common.CommonViewModel
-import com.nordeza.common.draw.bean.BaseKouyuJson
 import com.nordeza.common.manager.JumpUtil
 import com.nordeza.common.support.CameraAlbumHelper
 import com.nordeza.common.support.Constants
@@ -465,7 +464,7 @@ class ZwContentActivity : BaseVmActivity<ActivityZwContentBinding>() {
             if (data == null) {
                 if (it.errors?.isNotEmpty() == true) {
                     // When no data comes back, the first error's message is shown if there is one.
-                    val message = (it.errors[0] as BaseKouyuJson.ErrorsBean).message
+                    val message = it.errors[0].message
                     if (message.isNullOrEmpty()) return@observe
 
                     toast(message)
@@ -564,8 +563,8 @@ class ZwContentActivity : BaseVmActivity<ActivityZwContentBinding>() {
                         // If no English grade name matches, gradeId keeps its previous value,
                         // which starts at 0.
                         for (i in 0 until mViewModel.engList.size) {
-                            if (gradeName == (mViewModel.engList[i] as ZuowenBaseResult.MyZuoWenPiGaiBaseInfoBean.EnglishGradeListBean).name) {
-                                gradeId = (mViewModel.engList[i] as ZuowenBaseResult.MyZuoWenPiGaiBaseInfoBean.EnglishGradeListBean).id
+                            if (gradeName == mViewModel.engList[i].name) {
+                                gradeId = mViewModel.engList[i].id
                                 break
                             }
                         }
@@ -682,8 +681,8 @@ class ZwContentActivity : BaseVmActivity<ActivityZwContentBinding>() {
 
         if (from == 0) {
             for (i in 0 until mViewModel.engList.size) {
-                if (gradeName == (mViewModel.engList[i] as ZuowenBaseResult.MyZuoWenPiGaiBaseInfoBean.EnglishGradeListBean).name) {
-                    gradeId = (mViewModel.engList[i] as ZuowenBaseResult.MyZuoWenPiGaiBaseInfoBean.EnglishGradeListBean).id
+                if (gradeName == mViewModel.engList[i].name) {
+                    gradeId = mViewModel.engList[i].id
                     break
                 }
             }
@@ -799,11 +798,11 @@ class ZwContentActivity : BaseVmActivity<ActivityZwContentBinding>() {
 
                 // The match is on value, but the display uses name, and tips comes from
                 // wordObj.name.
-                if (gradeName == (mViewModel.yuwenList[i] as ZuowenBaseResult.MyZuoWenPiGaiBaseInfoBean.GradeListBean).value) {
+                if (gradeName == mViewModel.yuwenList[i].value) {
                     mBinding?.apply {
                         textGrade.text =
-                            (mViewModel.yuwenList[i] as ZuowenBaseResult.MyZuoWenPiGaiBaseInfoBean.GradeListBean).name
-                        tips = (mViewModel.yuwenList[i] as ZuowenBaseResult.MyZuoWenPiGaiBaseInfoBean.GradeListBean).wordObj.name
+                            mViewModel.yuwenList[i].name
+                        tips = mViewModel.yuwenList[i].wordObj.name
                         textNumber.text = "($tips,当前作文字数：$number)"
                     }
                     break
