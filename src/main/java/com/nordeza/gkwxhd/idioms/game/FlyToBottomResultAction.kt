@@ -24,11 +24,8 @@ internal class FlyToBottomResultAction(
             activity.mGameAdapter.notifyItemChanged(holder.absoluteAdapterPosition)
             activity.mGameAdapter.notifyItemChanged(lastPos)
         }
-        // The cast requires an IdiomsBean at the holder's position in dataList, or it throws
-        // ClassCastException.
-        val o = activity.dataList[holder.absoluteAdapterPosition]
         val relationWords =
-            IdiomsUtils.getRelationWords(o as IdiomsBean, activity.allIdioms)
+            IdiomsUtils.getRelationWords(activity.dataList[holder.absoluteAdapterPosition], activity.allIdioms)
         if (!relationWords.isNullOrEmpty()) {
             for (bean: IdiomsBean in relationWords) {
                 val idiomsOfWord = IdiomsUtils.getAllIdiomsOfWord(bean, activity.allIdioms)
