@@ -159,11 +159,11 @@ class IdiomsApplyTeamPopup(
                 // 轮转若干圈后停在分配到的队伍上
                 animator = ValueAnimator.ofInt(0, 40 + (teamKeyId[joinedTeamId] ?: 0))
                 animator?.addUpdateListener {
-                    val inttt = it.animatedValue as Int
+                    val animatedValue = it.animatedValue as Int
                     // The value runs from 0 to 40 plus the slot, and 40 is a multiple of 4, so the
                     // last frame always lands on the assigned slot. Example: teamKey 2 maps to
                     // slot 1, the value ends at 41, and 41 % 4 = 1 (ivTiger).
-                    val posit = inttt % 4
+                    val posit = animatedValue % 4
                     checkedIndex(posit , viewList)
                 }
                 animator?.addListener(object : Animator.AnimatorListener {
