@@ -120,26 +120,26 @@ class Old2PaperInfoActivity : PaperBaseActivity<PaperInfoViewModel, ActivityPape
 
         // The grade is read from "realGradeId" into both ids. A "from" key loads a saved paper by
         // id. Otherwise a serializable submitList of local images is required.
-        val intentsss = this.intent.extras
-        if (intentsss != null) {
+        val extras = this.intent.extras
+        if (extras != null) {
             val sb = StringBuilder()
-            if (intentsss.containsKey("gradeName")) {
-                gradeId = intentsss.getInt("realGradeId")
-                realGradeId = intentsss.getInt("realGradeId")
-                sb.append(intentsss.getString("gradeName"))
+            if (extras.containsKey("gradeName")) {
+                gradeId = extras.getInt("realGradeId")
+                realGradeId = extras.getInt("realGradeId")
+                sb.append(extras.getString("gradeName"))
             }
             if (sb.isNotEmpty()) sb.append("-")
-            if (intentsss.containsKey("subjectName")) {
-                subjectId = intentsss.getInt("subjectId")
-                sb.append(intentsss.getString("subjectName"))
+            if (extras.containsKey("subjectName")) {
+                subjectId = extras.getInt("subjectId")
+                sb.append(extras.getString("subjectName"))
             }
             mDatabind.tvGrade.text = sb.toString()
 
-            if (intentsss.containsKey("from")) {
-                val paperId = intentsss.getInt("paperId")
+            if (extras.containsKey("from")) {
+                val paperId = extras.getInt("paperId")
                 fromList(paperId)
             } else {
-                submitList = intentsss.getSerializable("submitList") as ArrayList<AddPaperData>
+                submitList = extras.getSerializable("submitList") as ArrayList<AddPaperData>
                 // A blank encoding leaves img_base64 unchanged.
                 submitList.forEach {
                     val base64 = FileUtils.encodeBase64File(File(it.url))
