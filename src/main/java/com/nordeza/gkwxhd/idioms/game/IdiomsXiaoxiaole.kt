@@ -283,11 +283,11 @@ class IdiomsXiaoxiaole(
             when (it.action) {
                 MotionEvent.ACTION_DOWN -> {
                     binding.recyclerViewEnd.findChildViewUnder(it.x, it.y)?.let { child ->
-                        val idex = child.tag as Int
-                        if (activity.dataList[idex].word.isNotEmpty()) {
+                        val cellIndex = child.tag as Int
+                        if (activity.dataList[cellIndex].word.isNotEmpty()) {
                             // Only the first character of a remaining idiom can start a drag.
-                            if (firstWordsList.contains(activity.dataList[idex])) {
-                                val clickBean = activity.dataList[idex]
+                            if (firstWordsList.contains(activity.dataList[cellIndex])) {
+                                val clickBean = activity.dataList[cellIndex]
                                 // 如果等于-2 且 isBomb 等于false 则禁止按下
                                 if (clickBean.bombState == -2 && !clickBean.isBomb) return@setDispatchTouchListener true
                                 clickBean.isBomb = true
@@ -302,7 +302,7 @@ class IdiomsXiaoxiaole(
                                 )
                                 isPressedDown = true
                                 IdiomsMusicHelper.finishEffectPlay()
-                                mAdapter?.notifyItemChanged(idex)
+                                mAdapter?.notifyItemChanged(cellIndex)
                                 IdiomsMusicHelper.openAssetsMusicWithSoundPool("idioms/bomb.mp3")
                             }
                         }
@@ -318,8 +318,8 @@ class IdiomsXiaoxiaole(
                         // finger enters a different cell.
                         if (lastChild != child) {
                             lastChild = child
-                            val idex = child.tag as Int
-                            val currentBean = activity.dataList[idex]
+                            val cellIndex = child.tag as Int
+                            val currentBean = activity.dataList[cellIndex]
                             // 如果等于-2 且 isBomb 等于false 则禁止按下
                             if (currentBean.bombState == -2 && !currentBean.isBomb) return@setDispatchTouchListener true
                             // Candidates that do not contain the entered cell are pruned, but only
@@ -347,7 +347,7 @@ class IdiomsXiaoxiaole(
                                         if (allRightStartList[0][index - 1].isBomb) {
                                             currentBean.isBomb = true
                                             currentBean.bombState = 1
-                                            mAdapter?.notifyItemChanged(idex)
+                                            mAdapter?.notifyItemChanged(cellIndex)
                                             IdiomsMusicHelper.openAssetsMusicWithSoundPool("idioms/bomb.mp3")
                                             // 成语的最后一个字也已bomb
                                             if (index == allRightStartList[0].size - 1) {
@@ -591,8 +591,8 @@ class IdiomsXiaoxiaole(
             var childFourRect: Rect? = null
             // 第一张引导的数据为 allIdioms的第1个数据
             guideData.forEachIndexed { index, bean ->
-                val idex = IdiomsUtils.getIndex(activity.dataList, bean)
-                val child = binding.recyclerViewEnd.getChildAt(idex)
+                val cellIndex = IdiomsUtils.getIndex(activity.dataList, bean)
+                val child = binding.recyclerViewEnd.getChildAt(cellIndex)
                 val childRect = ViewLocationHelper.getViewRectOnScreen(child)
                 // 只关注第一个和第四个
                 if (index == 0) {
