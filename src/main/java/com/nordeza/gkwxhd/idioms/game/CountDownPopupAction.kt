@@ -13,8 +13,8 @@ internal class CountDownPopupAction(private val activity: IdiomsGameActivity) : 
                     // Cancel first so the restart never runs alongside a timer already counting.
                     activity.timerManger?.cancelTimer()
                     activity.timerManger?.startTimer()
-                    // changeMusic(1) runs only once the countdown popup is dismissed.
-                    IdiomsMusicHelper.changeMusic(1)
+                    // changeMusic(MUSIC_CHALLENGE) runs only once the countdown popup is dismissed.
+                    IdiomsMusicHelper.changeMusic(IdiomsMusicHelper.MUSIC_CHALLENGE)
                 }
             })
             .showPopupWindow()
