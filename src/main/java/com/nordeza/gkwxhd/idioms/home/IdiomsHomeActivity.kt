@@ -180,7 +180,7 @@ class IdiomsHomeActivity : BindingActivity<ActivityIdiomsHomeBinding>() {
 
         LiveEventUtils.get("_idioms_change_change_music", String::class.java).observe(this) {
             IdiomsMusicHelper.finishBackgroundMusic()
-            IdiomsMusicHelper.changeMusic(0)
+            IdiomsMusicHelper.changeMusic(IdiomsMusicHelper.MUSIC_NORMAL)
             IdiomsMusicHelper.makeSoundVolumeNormal()
         }
         // 监听闯关情况，便于更新到当前关卡信息
