@@ -657,7 +657,7 @@ class PenRecordActivity : BaseVmActivity<ActivityPenRecordBinding>(),View.OnClic
         LogUtil.i("ScreenRecordHelper", "onActivityResult rcode:$requestCode rscode:$resultCode")
         // Only the 1024 request with RESULT_OK reaches the recording helper, and that result still
         // falls through to super.
-        if (requestCode == 1024 && resultCode == RESULT_OK) {
+        if (requestCode == ScreenRecordHelper.REQUEST_CODE && resultCode == RESULT_OK) {
             screenRecordHelper!!.onActivityResult(requestCode, resultCode, data!!)
         }
         // A picked image becomes a 45 dp thumbnail on imageSrImg and shows imageSrCha so it can be
