@@ -235,15 +235,15 @@ class BijibenActivity : BaseVmActivity<ActivityBijibenBinding>() {
         mViewModel.bookDetailLiveData.observe(this) {
             if (it.errors != null) return@observe
             dismissLoading()
-            it.data?.let { it0 ->
-                if (!it0.my_aiPenPaperDetail.myAiPenPaperPages.isEmpty()) {
+            it.data?.let { detail ->
+                if (!detail.my_aiPenPaperDetail.myAiPenPaperPages.isEmpty()) {
                     // Shared state is set before setData, so whatever setData triggers already
                     // sees this book type and module.
                     BBBPenHelper.bookType = bookType
                     BBBPenHelper.moduleType = ModuleType.BIJIBEN
                     mViewModel.beans.clear()
-                    mViewModel.beans.addAll(it0.my_aiPenPaperDetail.myAiPenPaperPages)
-                    for (page in it0.my_aiPenPaperDetail.myAiPenPaperPages) {
+                    mViewModel.beans.addAll(detail.my_aiPenPaperDetail.myAiPenPaperPages)
+                    for (page in detail.my_aiPenPaperDetail.myAiPenPaperPages) {
                         // Opens the first page marked islast. If no page is marked, it falls back
                         // to the first page in the list.
                         if (page.islast) {
@@ -252,7 +252,7 @@ class BijibenActivity : BaseVmActivity<ActivityBijibenBinding>() {
                             return@observe
                         }
                     }
-                    mBinding?.fullDraw?.setData(it0.my_aiPenPaperDetail.myAiPenPaperPages[0].pageKey, bookType) //根据PageKey加载作业图
+                    mBinding?.fullDraw?.setData(detail.my_aiPenPaperDetail.myAiPenPaperPages[0].pageKey, bookType) //根据PageKey加载作业图
                     bookId = ""
                 }
             }
