@@ -859,32 +859,32 @@ public class BoxScaleView extends View implements View.OnTouchListener {
         /**
          * 点击区域
          */
-        void onItemClick(int postion);
+        void onItemClick(int position);
 
         /**
          * 点击删除区域
          */
-        void onDelClick(int postion);
+        void onDelClick(int position);
 
         /**
          * 点击修改区域
          */
-        void onAdjustClick(int postion);
+        void onAdjustClick(int position);
 
         /**
          * 点击添加区域
          */
-        void onAddClick(int postion);
+        void onAddClick(int position);
 
         /**
          * 点击取消区域
          */
-        void onNoClick(int postion);
+        void onNoClick(int position);
 
         /**
          * 拖拽区域之间结束点击
          */
-        void onActionUp(int postion);
+        void onActionUp(int position);
     }
 
 
