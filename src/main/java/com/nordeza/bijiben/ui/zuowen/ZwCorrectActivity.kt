@@ -449,11 +449,11 @@ class ZwCorrectActivity : BaseVmActivity<ActivityZwCorrectBinding>() {
                 drawBottomOnly.layoutParams = bottomRect
                 drawBottomOnly.visibility = View.VISIBLE
 
-                val maskReck = frameMask.layoutParams as RelativeLayout.LayoutParams
+                val maskRect = frameMask.layoutParams as RelativeLayout.LayoutParams
                 // The mask is as tall as all the pages stacked together, so the dark cover reaches
                 // every page.
-                maskReck.height = (sw_height * correctBeans.size).toInt()
-                frameMask.layoutParams = maskReck
+                maskRect.height = (sw_height * correctBeans.size).toInt()
+                frameMask.layoutParams = maskRect
 
                 // Dims everything outside the box with 0xB2 alpha black. The box area itself is
                 // left clear.
