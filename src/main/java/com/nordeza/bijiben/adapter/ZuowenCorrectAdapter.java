@@ -31,10 +31,10 @@ public class ZuowenCorrectAdapter extends BaseQuickAdapter<CorrectBean, BaseView
         // screen and a 210x297 mm page give 830.0 and 3.96, so height is 1176.12. A zero mm_width
         // throws ArithmeticException.
         float imageWidth = SizeUtil.getScreenWidth(getContext())*0.85f - 20;
-        BigDecimal bigWith = new BigDecimal(imageWidth + "");
+        BigDecimal bigWidth = new BigDecimal(imageWidth + "");
         BigDecimal bigHeight = new BigDecimal(item.pageInfo.getMy_getAipenPaperPageInfo().getPage().getMm_height() + "");
         BigDecimal bigW = new BigDecimal(item.pageInfo.getMy_getAipenPaperPageInfo().getPage().getMm_width() + "");
-        float imageHeight = bigHeight.multiply(bigWith.divide(bigW, 2, RoundingMode.CEILING)).floatValue();
+        float imageHeight = bigHeight.multiply(bigWidth.divide(bigW, 2, RoundingMode.CEILING)).floatValue();
         ImageView bgImage = helper.getView(R.id.imageBg);
         Glide.with(getContext()).load(item.pageInfo.getMy_getAipenPaperPageInfo().getPage().getImage_url()).override((int) imageWidth, (int) imageHeight).into(bgImage);
         DrawOnlyView drawOnly = helper.getView(R.id.drawOnly);
