@@ -485,10 +485,10 @@ class IdiomsXiaoxiaolePopup(
                             removeObserver()
 
                             val name: String = meansOfIdioms?.name ?: ""
-                            val speecg = "$name，${meansOfIdioms?.meaning ?: "暂无释义"}"
+                            val speechText = "$name，${meansOfIdioms?.meaning ?: "暂无释义"}"
                             // Reads "name，meaning". The same box-or-dismiss step follows either an
                             // empty URL or the end of playback.
-                            TTSHelper.requestTTSMusicUrl(speecg) {
+                            TTSHelper.requestTTSMusicUrl(speechText) {
 
                                 // The URL can arrive after dismissal has begun; it is dropped
                                 // then.
