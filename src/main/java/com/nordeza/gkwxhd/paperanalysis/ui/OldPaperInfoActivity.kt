@@ -796,13 +796,13 @@ class OldPaperInfoActivity : PaperBaseActivity<PaperInfoViewModel, ActivityPaper
                 // every topic's position equals its list index. freshIndex and the recognition
                 // loop keep that true.
                 val index = paperList[currentPosition].list.let {
-                    var ii: Int = -1
+                    var matchIndex: Int = -1
                     it.forEachIndexed { i, paperTopic ->
                         if (paperTopic.position == mPos) {
-                            ii = i
+                            matchIndex = i
                         }
                     }
-                    ii
+                    matchIndex
                 }
                 paperList[currentPosition].list[index].checkStatus = 1
                 val drawable = mDatabind.ivPaper.drawable
@@ -868,13 +868,13 @@ class OldPaperInfoActivity : PaperBaseActivity<PaperInfoViewModel, ActivityPaper
             override fun onNoClick(pos: Int, mPos: Int) {
                 this@OldPaperInfoActivity.currentTimuPos = mPos
                 val index = paperList[currentPosition].list.let {
-                    var ii: Int = -1
+                    var matchIndex: Int = -1
                     it.forEachIndexed { i, paperTopic ->
                         if (paperTopic.position == mPos) {
-                            ii = i
+                            matchIndex = i
                         }
                     }
-                    ii
+                    matchIndex
                 }
                 paperList[currentPosition].list[index].checkStatus = 2
                 val drawable = this@OldPaperInfoActivity.mDatabind.ivPaper.drawable
@@ -949,13 +949,13 @@ class OldPaperInfoActivity : PaperBaseActivity<PaperInfoViewModel, ActivityPaper
             override fun onAdjustClick(pos: Int, mPos: Int) {
                 this@OldPaperInfoActivity.currentTimuPos = mPos
                 val index = paperList[currentPosition].list.let {
-                    var ii: Int = -1
+                    var matchIndex: Int = -1
                     it.forEachIndexed { i, paperTopic ->
                         if (paperTopic.position == mPos) {
-                            ii = i
+                            matchIndex = i
                         }
                     }
-                    ii
+                    matchIndex
                 }
                 // Un-marking a wrong topic drops its pending upload entry. The topic goes back to
                 // unchecked, and the kbBitmaps entry for this page and topic is removed.
@@ -1074,13 +1074,13 @@ class OldPaperInfoActivity : PaperBaseActivity<PaperInfoViewModel, ActivityPaper
     private fun autoYes(pos: Int, mPos: Int, scaleView: DragScaleView, param: FrameLayout.LayoutParams) {
         this@OldPaperInfoActivity.currentTimuPos = pos
         val index = paperList[currentPosition].list.let {
-            var ii: Int = -1
+            var matchIndex: Int = -1
             it.forEachIndexed { i, paperTopic ->
                 if (paperTopic.position == pos) {
-                    ii = i
+                    matchIndex = i
                 }
             }
-            ii
+            matchIndex
         }
         paperList[currentPosition].list[index].checkStatus = 1
         val drawable = this@OldPaperInfoActivity.mDatabind.ivPaper.drawable
@@ -1130,13 +1130,13 @@ class OldPaperInfoActivity : PaperBaseActivity<PaperInfoViewModel, ActivityPaper
     private fun autoNo(pos: Int, mPos: Int, scaleView: DragScaleView, param: FrameLayout.LayoutParams) {
         this@OldPaperInfoActivity.currentTimuPos = pos
         val index = paperList[currentPosition].list.let {
-            var ii: Int = -1
+            var matchIndex: Int = -1
             it.forEachIndexed { i, paperTopic ->
                 if (paperTopic.position == pos) {
-                    ii = i
+                    matchIndex = i
                 }
             }
-            ii
+            matchIndex
         }
         paperList[currentPosition].list[index].checkStatus = 2
         val drawable = this@OldPaperInfoActivity.mDatabind.ivPaper.drawable
