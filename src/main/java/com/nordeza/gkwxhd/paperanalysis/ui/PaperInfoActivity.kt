@@ -1406,15 +1406,15 @@ class PaperInfoActivity : PaperBaseActivity<PaperInfoViewModel, ActivityPaperInf
      * not receive a late URL.
      */
     internal fun freshImgSQiniu(position: Int){
-        var has = -1
+        var foundIndex = -1
         mViewModel.imgSQiniu.forEachIndexed outer2@{ i, o ->
-            if (has < 0 && o.position == position) {
-                has = i
+            if (foundIndex < 0 && o.position == position) {
+                foundIndex = i
                 return@outer2
             }
         }
-        if(has < 0) return
-        mViewModel.imgSQiniu.removeAt(has)
+        if(foundIndex < 0) return
+        mViewModel.imgSQiniu.removeAt(foundIndex)
     }
 
     private fun checkList():Boolean{
