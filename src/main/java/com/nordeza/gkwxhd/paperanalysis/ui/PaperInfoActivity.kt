@@ -1423,24 +1423,24 @@ class PaperInfoActivity : PaperBaseActivity<PaperInfoViewModel, ActivityPaperInf
             showCommonDialog(1)
             return true
         }
-        var undoneI = -1
-        var is1 = false
+        var firstUndoneIndex = -1
+        var isCurrentUndone = false
         // This walks the topics in order and remembers the first unmarked one. If an unmarked
         // topic is the currently clickable box, it scrolls there. Otherwise, at the last index, it
         // scrolls to the first unmarked topic. A true result blocks leaving the page.
         for (index in collect.list.indices){
             if(collect.list[index].checkStatus == 0){
-                if(undoneI < 0) undoneI = index
+                if(firstUndoneIndex < 0) firstUndoneIndex = index
                 if(index<dsViews.size)
-                    is1 = dsViews[index].isCanClickable
+                    isCurrentUndone = dsViews[index].isCanClickable
             }
-            if(is1){ // 当前选中的还未做答
+            if(isCurrentUndone){ // 当前选中的还未做答
                 scrollDrag(dsViews[index])
                 return true
             }
-            if(index == collect.list.size - 1 && undoneI >= 0){
+            if(index == collect.list.size - 1 && firstUndoneIndex >= 0){
                 // 第一个未完成的
-                scrollDrag(dsViews[undoneI])
+                scrollDrag(dsViews[firstUndoneIndex])
                 return true
             }
         }
