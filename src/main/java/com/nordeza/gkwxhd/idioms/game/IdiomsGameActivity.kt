@@ -1326,7 +1326,7 @@ class IdiomsGameActivity : BindingActivity<ActivityIdiomsGameBinding>() {
             // Counts idioms in order. For the second and later idioms, the tipped cell itself is
             // skipped or only conditionally marked, so the first idiom's handling of that cell
             // stands.
-            var isIndex = 0
+            var idiomIndex = 0
             idioms.forEach { idiomsBeans ->
                 val state = IdiomsUtils.isIdiomsComplete(idiomsBeans)
                 // State values used here are 0 for neutral, 1 for correct and 2 for wrong. A
@@ -1355,7 +1355,7 @@ class IdiomsGameActivity : BindingActivity<ActivityIdiomsGameBinding>() {
                         idiomsBeans.forEach { bean ->
                             //错误的成语
 
-                            if (isIndex != 0 && bean == topBean) {
+                            if (idiomIndex != 0 && bean == topBean) {
                                 if (!bean.isAlwaysStay) {
                                 } else {
                                     bean.isComplete = true
@@ -1404,7 +1404,7 @@ class IdiomsGameActivity : BindingActivity<ActivityIdiomsGameBinding>() {
                     }
                 } else { //未完成  点击进入的除了非点击进入的修改成白色
                     idiomsBeans.forEach { bean ->
-                        if (isIndex != 0 && bean == topBean) { //保留点击进入的动画 其它的都走常规重置
+                        if (idiomIndex != 0 && bean == topBean) { //保留点击进入的动画 其它的都走常规重置
                         } else {
                             if (bean == topBean) {
                                 if (!tempState1HashSet.contains(index)) {
@@ -1445,7 +1445,7 @@ class IdiomsGameActivity : BindingActivity<ActivityIdiomsGameBinding>() {
                     }
                 }
 
-                isIndex++
+                idiomIndex++
             }
             val lastStartRect = startRect
             val lastEndRect = endRect
