@@ -440,8 +440,8 @@ public class DragScaleView extends View implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         detector.onTouchEvent(event);
-        int uBond = event.getAction();
-        switch (uBond) {
+        int action = event.getAction();
+        switch (action) {
             case MotionEvent.ACTION_DOWN:
                 oriLeft = v.getLeft();
                 oriRight = v.getRight();
@@ -455,7 +455,7 @@ public class DragScaleView extends View implements View.OnTouchListener {
                 dragDirection = getDirection(v, (int) event.getX(), (int) event.getY());
                 break;
         }
-        delDrag(v, event, uBond);
+        delDrag(v, event, action);
         // Redraws after every event, which also shows the state changes made in onSingleTapUp,
         // since that method does not call invalidate itself.
         invalidate();
@@ -464,10 +464,10 @@ public class DragScaleView extends View implements View.OnTouchListener {
     }
 
     //指定方向调节大小
-    protected void delDrag(View v, MotionEvent event, int uBond) {
+    protected void delDrag(View v, MotionEvent event, int action) {
         // Resizing and moving are allowed only while the box is unselected and clickable.
         if (selectType == 0 && isCanClickable) {
-            switch (uBond) {
+            switch (action) {
                 case MotionEvent.ACTION_MOVE:
                     //每次偏移量
                     int offsetX = (int) event.getRawX() - lastX;
