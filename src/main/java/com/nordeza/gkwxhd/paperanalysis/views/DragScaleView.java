@@ -225,16 +225,16 @@ public class DragScaleView extends View implements View.OnTouchListener {
         areaPaint.setStyle(Paint.Style.FILL);
     }
 
-    public void setScreenW_H(int wight, int height) {
+    public void setScreenW_H(int width, int height) {
     }
 
     /**
      * Replaces both the drag bounds and the minimum box size used by the resize clamps.
      */
-    public void setMaxWH(int wight, int height, int minWight, int minHeight) {
+    public void setMaxWH(int width, int height, int minWidth, int minHeight) {
         screenHeight = height;
-        screenWidth = wight;
-        minW = minWight;
+        screenWidth = width;
+        minW = minWidth;
         minH = minHeight;
     }
 
