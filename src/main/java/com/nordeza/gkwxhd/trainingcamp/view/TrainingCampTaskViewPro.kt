@@ -15,7 +15,6 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 
-import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.core.content.ContextCompat
@@ -160,7 +159,7 @@ class TrainingCampTaskViewPro @JvmOverloads constructor(
             // as not enrolled.
             if (currentTermId != 0) {
                 val scoreDetailsPopup =
-                    TrainingScoreDetailsPopup(activity as AppCompatActivity, currentTermId)
+                    TrainingScoreDetailsPopup(activity, currentTermId)
                 scoreDetailsPopup.showPopupWindow()
             } else {
                 activity.toast("当前期未报名")
@@ -498,7 +497,7 @@ class TrainingCampTaskViewPro @JvmOverloads constructor(
                 }
                 imagesTemp.add(localMedia)
             }
-            PictureSelector.create(activity as AppCompatActivity).openPreview()
+            PictureSelector.create(activity).openPreview()
                 .setSelectorUIStyle(wechatStyle())
                 .isAutoVideoPlay(true)
                 .isLoopAutoVideoPlay(true)
@@ -513,8 +512,8 @@ class TrainingCampTaskViewPro @JvmOverloads constructor(
      * view size matches the popup's content width and height.
      */
     internal fun showPopComments(anchor: View, comments: String) {
-        val contentLayout = FrameLayout(activity as Context)
-        val contentView = TextView(activity as Context).apply {
+        val contentLayout = FrameLayout(activity)
+        val contentView = TextView(activity).apply {
             text = comments
             gravity = Gravity.CENTER
             setTextColor(Color.parseColor("#ffffff"))
@@ -529,20 +528,20 @@ class TrainingCampTaskViewPro @JvmOverloads constructor(
                 gravity = Gravity.CENTER
             }
         )
-        val width = XDisplayHelper.dp2px(activity as Context, 210f)
-        val height = XDisplayHelper.dp2px(activity as Context, 50f)
+        val width = XDisplayHelper.dp2px(activity, 210f)
+        val height = XDisplayHelper.dp2px(activity, 50f)
         contentLayout.layoutParams = ViewGroup.LayoutParams(width, height)
-        PopActions.Builder(activity as Context)
+        PopActions.Builder(activity)
             .setContentView(contentLayout)
-            .setArrowHeight(XDisplayHelper.dp2px(activity as Context, 8f))
-            .setArrowWidth(XDisplayHelper.dp2px(activity as Context, 16f))
+            .setArrowHeight(XDisplayHelper.dp2px(activity, 8f))
+            .setArrowWidth(XDisplayHelper.dp2px(activity, 16f))
             .setAnchor(anchor)
             .setDimAmountEnable(false)
             .setBackgroundColor(Color.parseColor("#88000000"))
-            .setContentHeight(XDisplayHelper.dp2px(activity as Context, 50f))
-            .setContentWidth(XDisplayHelper.dp2px(activity as Context, 210f))
+            .setContentHeight(XDisplayHelper.dp2px(activity, 50f))
+            .setContentWidth(XDisplayHelper.dp2px(activity, 210f))
             .setAnimationStyle(R.style.XP_Animation_PopUpMenu_Center)
-            .setRadius(XDisplayHelper.dp2px(activity as Context, 8f))
+            .setRadius(XDisplayHelper.dp2px(activity, 8f))
             .build().show()
     }
 
@@ -650,7 +649,7 @@ class TrainingCampTaskViewPro @JvmOverloads constructor(
             signupTask.clicks {
                 checkTaskAll()
             }
-            recyclerView.layoutManager = LinearLayoutManager(activity as Context)
+            recyclerView.layoutManager = LinearLayoutManager(activity)
             val taskAdapter = object : BaseProviderMultiAdapter<DayTask>(bean.listTasks) {
                 override fun getItemType(data: List<DayTask>, position: Int): Int {
                     // A day with exactly one task uses the last-day layout (type 1). Otherwise
@@ -682,7 +681,7 @@ class TrainingCampTaskViewPro @JvmOverloads constructor(
                 override fun getItemId(position: Int): Long = position.toLong()
 
                 override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
-                    val imageView = convertView as? ImageView ?: ImageView(activity as Context).apply {
+                    val imageView = convertView as? ImageView ?: ImageView(activity).apply {
                         scaleType = ImageView.ScaleType.FIT_XY
                     }
                     ImageLoader.with().load(poemImages[position]).into(imageView)
@@ -731,7 +730,7 @@ class TrainingCampTaskViewPro @JvmOverloads constructor(
             //不同的天数显示不同的证书内容
             if (bean.day == TrainingCampApi.MAX_DAY) {
                 ivCert.setImageResource(R.drawable.bg_training_cert_2)
-                tvCertContent.setPadding(0, XDisplayHelper.dp2px(activity as Context, 30f), 0, 0)
+                tvCertContent.setPadding(0, XDisplayHelper.dp2px(activity, 30f), 0, 0)
             } else {
                 ivCert.setImageResource(R.drawable.bg_training_cert_1)
                 tvCertContent.setPadding(0, 0, 0, 0)
@@ -895,7 +894,7 @@ class TrainingCampTaskViewPro @JvmOverloads constructor(
                         clRward.visibility = VISIBLE
                         // 根据训练记录的状态，来判断具体显示内容
                         if (dayTaskRecord.finished) {
-                            taskRewardTitle.setTextColor(ContextCompat.getColor(activity as Context, R.color.training_camp_countdown_text_color))
+                            taskRewardTitle.setTextColor(ContextCompat.getColor(activity, R.color.training_camp_countdown_text_color))
                             val layoutParams = tvReward.layoutParams
                             layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
                             tvReward.layoutParams = layoutParams
@@ -909,13 +908,13 @@ class TrainingCampTaskViewPro @JvmOverloads constructor(
                                 val statusSuccess = dayTaskRecord.training_task_result?.training_record?.status == 1
                                 if (statusSuccess) {
                                     taskRewardTitle.text = "您的学习心得通过审核啦!\n快去心得天地查看吧！"
-                                    tvReward.setTextColor(ContextCompat.getColor(activity as Context, R.color.training_camp_green))
+                                    tvReward.setTextColor(ContextCompat.getColor(activity, R.color.training_camp_green))
                                     tvReward.text = "心得审核通过（预览）"
                                     tvReward.background = null
                                 } else {
                                     tvReward.setTextColor(Color.RED)
                                     taskRewardTitle.text = "心得审核失败了，看看原因吧！"
-                                    tvReward.setTextColor(ContextCompat.getColor(activity as Context, R.color.training_list_title_color))
+                                    tvReward.setTextColor(ContextCompat.getColor(activity, R.color.training_list_title_color))
                                     tvReward.text = "审核失败（预览）"
                                     tvReward.background = null
                                     dayTaskQuestion.visibility = VISIBLE
@@ -923,13 +922,13 @@ class TrainingCampTaskViewPro @JvmOverloads constructor(
                             }
                         } else {
                             taskRewardTitle.text = "今天的学习收获满满吧！\n快点记录下来吧"
-                            taskRewardTitle.setTextColor(ContextCompat.getColor(activity as Context, R.color.training_list_title_color))
+                            taskRewardTitle.setTextColor(ContextCompat.getColor(activity, R.color.training_list_title_color))
                             tvReward.text = "记录收获"
                             tvReward.setTextColor(Color.WHITE)
                             tvReward.setBackgroundResource(R.drawable.bg_training_btn_green_115)
                             val layoutParams = tvReward.layoutParams
-                            layoutParams.width = XDisplayHelper.dp2px(activity as Context, 115f)
-                            layoutParams.height = XDisplayHelper.dp2px(activity as Context, 38f)
+                            layoutParams.width = XDisplayHelper.dp2px(activity, 115f)
+                            layoutParams.height = XDisplayHelper.dp2px(activity, 38f)
                             tvReward.layoutParams = layoutParams
                         }
                     } else {
@@ -946,7 +945,7 @@ class TrainingCampTaskViewPro @JvmOverloads constructor(
                             clRward.visibility = VISIBLE
                             // 根据训练记录的状态，来判断具体显示内容
                             if (dayTaskRecord.finished) {
-                                taskRewardTitle.setTextColor(ContextCompat.getColor(activity as Context, R.color.training_camp_countdown_text_color))
+                                taskRewardTitle.setTextColor(ContextCompat.getColor(activity, R.color.training_camp_countdown_text_color))
                                 val layoutParams = tvReward.layoutParams
                                 layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
                                 tvReward.layoutParams = layoutParams
@@ -965,7 +964,7 @@ class TrainingCampTaskViewPro @JvmOverloads constructor(
                                         taskRewardTitle.text = "您的学习心得通过审核啦!\n快去心得天地查看吧！"
                                         tvReward.setTextColor(
                                             ContextCompat.getColor(
-                                                activity as Context,
+                                                activity,
                                                 R.color.training_camp_green
                                             )
                                         )
@@ -977,7 +976,7 @@ class TrainingCampTaskViewPro @JvmOverloads constructor(
                                             "心得审核失败了，看看原因吧！"
                                         tvReward.setTextColor(
                                             ContextCompat.getColor(
-                                                activity as Context,
+                                                activity,
                                                 R.color.training_list_title_color
                                             )
                                         )
@@ -990,7 +989,7 @@ class TrainingCampTaskViewPro @JvmOverloads constructor(
                                 taskRewardTitle.text = "今天的学习收获满满吧！\n快点记录下来吧"
                                 taskRewardTitle.setTextColor(
                                     ContextCompat.getColor(
-                                        activity as Context,
+                                        activity,
                                         R.color.training_list_title_color
                                     )
                                 )
@@ -998,8 +997,8 @@ class TrainingCampTaskViewPro @JvmOverloads constructor(
                                 tvReward.setTextColor(Color.WHITE)
                                 tvReward.setBackgroundResource(R.drawable.bg_training_btn_green_115)
                                 val layoutParams = tvReward.layoutParams
-                                layoutParams.width = XDisplayHelper.dp2px(activity as Context, 115f)
-                                layoutParams.height = XDisplayHelper.dp2px(activity as Context, 38f)
+                                layoutParams.width = XDisplayHelper.dp2px(activity, 115f)
+                                layoutParams.height = XDisplayHelper.dp2px(activity, 38f)
                                 tvReward.layoutParams = layoutParams
                             }
                         } else {
@@ -1044,13 +1043,13 @@ class TrainingCampTaskViewPro @JvmOverloads constructor(
                 }
             }
             RecyclerViewUtils.removeDefaultItemAnimator(recyclerView)
-            recyclerView.layoutManager = LinearLayoutManager(activity as Context)
+            recyclerView.layoutManager = LinearLayoutManager(activity)
             // Existing decorations are removed before one is added, so rebinding a recycled page
             // does not stack spacing.
             for (index in 0 until recyclerView.itemDecorationCount) {
                 recyclerView.removeItemDecorationAt(index)
             }
-            recyclerView.addItemDecoration(VerticalItemDecoration(activity as Context, 10f))
+            recyclerView.addItemDecoration(VerticalItemDecoration(activity, 10f))
             val taskAdapter = object : BaseProviderMultiAdapter<DayTask>(listDays) {
                 override fun getItemType(data: List<DayTask>, position: Int): Int {
                     // poem_rotation tasks use the poetry layout (type 2). Everything else uses
@@ -1288,7 +1287,7 @@ class TrainingCampTaskViewPro @JvmOverloads constructor(
                     2, 3 -> {
                         // A course task is checked with the course the user picks first
                         if (item.typable == "goodsfor7days") {
-                            TrainingCourseChoosePopup(activity as AppCompatActivity) { mcode, schema ->
+                            TrainingCourseChoosePopup(activity) { mcode, schema ->
                                 checkTask(item.typable, item.id, item.title, 0, mcode, schema)
                             }.showPopupWindow()
                         } else {
@@ -1561,7 +1560,7 @@ class TrainingCampTaskViewPro @JvmOverloads constructor(
     private fun checkTaskAll() {
         val targetRect = ViewLocationHelper.getViewRectOnScreen(binding.tvCurrentRewardScore)
         val showTaskPopup = TrainingTaskCheckingPopup(
-            activity as AppCompatActivity,
+            activity,
             2,
             0,
             currentTermId,
@@ -1595,7 +1594,7 @@ class TrainingCampTaskViewPro @JvmOverloads constructor(
     ) {
         val targetRect = ViewLocationHelper.getViewRectOnScreen(binding.tvCurrentRewardScore)
         val showTaskPopup = TrainingTaskCheckingPopup(
-            activity as AppCompatActivity,
+            activity,
             taskAction,
             taskId,
             currentTermId,
@@ -1684,27 +1683,27 @@ class TrainingCampTaskViewPro @JvmOverloads constructor(
         selectMainStyle.previewSelectBackground = R.drawable.ps_preview_checkbox_selector
         selectMainStyle.selectNormalBackgroundResources = R.drawable.ps_select_complete_normal_bg
         selectMainStyle.selectNormalTextColor = ContextCompat.getColor(
-            activity as Context,
+            activity,
             R.color.ps_color_53575e
         )
         selectMainStyle.selectNormalText = activity.getString(R.string.ps_send)
         selectMainStyle.adapterPreviewGalleryBackgroundResource = R.drawable.ps_preview_gallery_bg
-        selectMainStyle.adapterPreviewGalleryItemSize = XDisplayHelper.dp2px(activity as Context, 52)
+        selectMainStyle.adapterPreviewGalleryItemSize = XDisplayHelper.dp2px(activity, 52)
         selectMainStyle.previewSelectText = activity.getString(R.string.ps_select)
         selectMainStyle.previewSelectTextSize = 14
         selectMainStyle.previewSelectTextColor = ContextCompat.getColor(
-            activity as Context,
+            activity,
             R.color.ps_color_white
         )
-        selectMainStyle.previewSelectMarginRight = XDisplayHelper.dp2px(activity as Context, 6)
+        selectMainStyle.previewSelectMarginRight = XDisplayHelper.dp2px(activity, 6)
         selectMainStyle.selectBackgroundResources = R.drawable.ps_select_complete_bg
         selectMainStyle.selectText = activity.getString(R.string.ps_send_num)
         selectMainStyle.selectTextColor = ContextCompat.getColor(
-            activity as Context,
+            activity,
             R.color.ps_color_white
         )
         selectMainStyle.mainListBackgroundColor = ContextCompat.getColor(
-            activity as Context,
+            activity,
             R.color.ps_color_black
         )
         selectMainStyle.isCompleteSelectRelativeTop = true
@@ -1722,19 +1721,19 @@ class TrainingCampTaskViewPro @JvmOverloads constructor(
         // style 3
         val bottomNavBarStyle = BottomNavBarStyle()
         bottomNavBarStyle.bottomPreviewNarBarBackgroundColor = ContextCompat.getColor(
-            activity as Context,
+            activity,
             R.color.ps_color_half_grey
         )
         bottomNavBarStyle.bottomPreviewNormalText = activity.getString(R.string.ps_preview)
         bottomNavBarStyle.bottomPreviewNormalTextColor = ContextCompat.getColor(
-            activity as Context,
+            activity,
             R.color.ps_color_9b
         )
         bottomNavBarStyle.bottomPreviewNormalTextSize = 16
         bottomNavBarStyle.isCompleteCountTips = false
         bottomNavBarStyle.bottomPreviewSelectText = activity.getString(R.string.ps_preview_num)
         bottomNavBarStyle.bottomPreviewSelectTextColor = ContextCompat.getColor(
-            activity as Context,
+            activity,
             R.color.ps_color_white
         )
 
