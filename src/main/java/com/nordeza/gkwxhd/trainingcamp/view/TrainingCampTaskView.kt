@@ -11,7 +11,6 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import android.content.Context
-import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.core.content.ContextCompat
@@ -129,7 +128,7 @@ class TrainingCampTaskView @JvmOverloads constructor(
             // currentTermId stays 0 until refreshData sees a current term, which is the "not
             // registered" case.
             if (currentTermId != 0) {
-                TrainingScoreDetailsPopup(activity as AppCompatActivity, currentTermId).showPopupWindow()
+                TrainingScoreDetailsPopup(activity, currentTermId).showPopupWindow()
             } else {
                 activity.toast("当前期未报名")
             }
@@ -511,7 +510,7 @@ class TrainingCampTaskView @JvmOverloads constructor(
             }
             selectList.add(localMedia)
         }
-        PictureSelector.create(activity as AppCompatActivity)
+        PictureSelector.create(activity)
             .openPreview()
             .setSelectorUIStyle(wechatStyle())
             .isAutoVideoPlay(true)
@@ -651,7 +650,7 @@ class TrainingCampTaskView @JvmOverloads constructor(
         // Overall check: taskAction 2 with taskId 0. Only the last callback, which reloads home
         // info, does anything.
         val rect = ViewLocationHelper.getViewRectOnScreen(binding.tvCurrentRewardScore)
-        val window = TrainingTaskCheckingPopup(activity as AppCompatActivity, 2,
+        val window = TrainingTaskCheckingPopup(activity, 2,
             0, currentTermId, rect,
             "", 0, false,
             {
@@ -677,7 +676,7 @@ class TrainingCampTaskView @JvmOverloads constructor(
         // missing. The third callback clears the pending ids and reloads home info.
         val rect = ViewLocationHelper.getViewRectOnScreen(binding.tvCurrentRewardScore)
         val window = TrainingTaskCheckingPopup(
-            activity as AppCompatActivity, taskAction, taskId, currentTermId, rect, taskName, 0, false, {
+            activity, taskAction, taskId, currentTermId, rect, taskName, 0, false, {
                 LogUtil.d("任务检查：typable:$typable, taskId:$it")
             }, {
             clickedTaskId = taskId
