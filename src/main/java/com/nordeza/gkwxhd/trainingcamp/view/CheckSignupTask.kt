@@ -1,6 +1,5 @@
 package com.nordeza.gkwxhd.trainingcamp.view
 
-import androidx.appcompat.app.AppCompatActivity
 import com.nordeza.common.router.RouterUtils
 import com.nordeza.common.utils.AudioUtils
 import com.nordeza.common.utils.toast
@@ -29,7 +28,7 @@ internal suspend fun checkSignupTask(
         if (bean != null) {
             val rect = ViewLocationHelper.getViewRectOnScreen(pro.binding.tvCurrentRewardScore)
             pro.checkingPopup = TrainingTaskCheckingPopup(
-                pro.activity as AppCompatActivity,
+                pro.activity,
                 endRect = rect,
                 taskScore = bean.score,
                 justShowBox = true

@@ -1,6 +1,5 @@
 package com.nordeza.gkwxhd.trainingcamp.view
 
-import androidx.appcompat.app.AppCompatActivity
 import com.nordeza.gkwxhd.trainingcamp.poppup.TrainingCourseChoosePopup
 import com.nordeza.gkwxhd.trainingcamp.utils.TrainingJumpUtils
 import com.nordeza.gkwxhd.trainingcamp.utils.TrainingTaskUtils
@@ -25,7 +24,7 @@ class CheckTaskListener(
                 )
             }
             TrainingCourseChoosePopup(
-                pro.activity as AppCompatActivity,
+                pro.activity,
                 navigationFunction
             ).showPopupWindow()
         } else {

@@ -1,6 +1,5 @@
 package com.nordeza.gkwxhd.trainingcamp.view
 
-import android.app.Activity
 import com.nordeza.gkwxhd.trainingcamp.bean.DayTask
 import com.nordeza.gkwxhd.trainingcamp.utils.TrainingJumpUtils
 
@@ -14,7 +13,7 @@ internal class CourseChooseCallback(
 ) : (String, String?) -> Unit {
     override fun invoke(mcode: String, schema: String?) {
         TrainingJumpUtils.navigationSafely(
-            taskView.activity as Activity, mcode, schema, item.typable
+            taskView.activity, mcode, schema, item.typable
         )
     }
 }

@@ -11,7 +11,6 @@ import com.nordeza.gkwxhd.trainingcamp.poppup.TrainingVideoTaskRecord
 import com.nordeza.gkwxhd.trainingcamp.utils.TrainingJumpUtils
 import com.nordeza.gkwxhd.trainingcamp.utils.TrainingTaskUtils
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import io.reactivex.functions.Consumer
 import kotlin.jvm.internal.Ref
 
@@ -61,7 +60,7 @@ class ItemClickConsumer<T>(
 
                             // This task type picks a course in a popup. TaskCheckCallback runs the
                             // check afterwards.
-                            TrainingCourseChoosePopup(taskView.activity as AppCompatActivity, TaskCheckCallback(taskView, item)).showPopupWindow()
+                            TrainingCourseChoosePopup(taskView.activity, TaskCheckCallback(taskView, item)).showPopupWindow()
 
                         }
                         else->{
@@ -72,7 +71,7 @@ class ItemClickConsumer<T>(
                                 true
                             }
                             if (isShowChooseItem){
-                                TrainingVideoTaskRecord(taskView.activity as AppCompatActivity, taskProgressBean.element, TaskRecordCallback(taskView, item)).showPopupWindow(studyBtn)
+                                TrainingVideoTaskRecord(taskView.activity, taskProgressBean.element, TaskRecordCallback(taskView, item)).showPopupWindow(studyBtn)
                             }
 
                             // Exactly one of the record popup or the direct check runs. The popup

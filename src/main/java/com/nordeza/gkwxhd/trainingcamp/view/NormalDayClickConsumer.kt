@@ -1,7 +1,6 @@
 package com.nordeza.gkwxhd.trainingcamp.view
 
 import android.app.Activity
-import androidx.appcompat.app.AppCompatActivity
 import com.nordeza.common.clickhelper.ClickHelper
 import com.nordeza.gkwxhd.trainingcamp.bean.DayTask
 import com.nordeza.gkwxhd.trainingcamp.poppup.TrainingCourseChoosePopup
@@ -21,7 +20,7 @@ class NormalDayClickConsumer<T>(
         if (item.typable == "goodsfor7days") {
             //7 day step choice
             TrainingCourseChoosePopup(
-                taskView.activity as AppCompatActivity, CourseChooseCallback(taskView, item)
+                taskView.activity, CourseChooseCallback(taskView, item)
             ).showPopupWindow()
         } else {
             //jump normal

@@ -1,6 +1,5 @@
 package com.nordeza.gkwxhd.trainingcamp.view
 
-import androidx.appcompat.app.AppCompatActivity
 import com.nordeza.common.utils.AudioUtils
 import com.nordeza.common.utils.toast
 import com.nordeza.gkwxhd.trainingcamp.api.TrainingCampApi
@@ -23,7 +22,7 @@ suspend fun TrainingCampTaskView.signupCheckTaskCoroutine(signupTaskId: Int, day
             // The popup is positioned from the current reward score's on-screen rect.
             val viewRectOnScreen = ViewLocationHelper.getViewRectOnScreen(binding.tvCurrentRewardScore)
             checkingPopup = TrainingTaskCheckingPopup(
-                activity as AppCompatActivity,
+                activity,
                 endRect = viewRectOnScreen,
                 taskScore = taskCheckResultData.score,
                 justShowBox = true,
