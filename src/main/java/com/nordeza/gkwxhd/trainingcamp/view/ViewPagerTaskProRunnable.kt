@@ -4,8 +4,6 @@ import android.net.Uri
 import android.view.View
 import com.nordeza.common.utils.LogUtil
 import com.nordeza.gkwxhd.trainingcamp.api.TrainingCampApi
-import com.nordeza.gkwxhd.trainingcamp.bean.DayTask
-import com.nordeza.gkwxhd.trainingcamp.bean.TrainingCampTaskListPro
 import com.nordeza.gkwxhd.trainingcamp.poppup.TrainingDaySharePopup
 import com.nordeza.gkwxhd.trainingcamp.utils.TrainingTaskUtils
 import com.cytaren.base.utils.UserInfoUtils
@@ -36,7 +34,7 @@ class ViewPagerTaskProRunnable(
         // A secondTaskId of 0 means no second task is waiting for the share offer. A page of -1
         // means no page is selected.
         if (taskView.secondTaskId != 0 && currentPage.element != -1) {
-            (taskView.taskList[currentPage.element] as TrainingCampTaskListPro).let { item ->
+            taskView.taskList[currentPage.element].let { item ->
                 if (item.otherTasks.isNotEmpty()) {
                     val shareTsk = TrainingTaskUtils.getDayTask("training_share", item.otherTasks)
                     // Offer sharing only when the task at index 1 is the one in secondTaskId, that
@@ -44,8 +42,8 @@ class ViewPagerTaskProRunnable(
                     if ((shareTsk != null) &&
                         item.listTasks.isNotEmpty() &&
                         item.listTasks.size > 1 &&
-                        (item.listTasks[1] as DayTask).id == taskView.secondTaskId &&
-                        (item.listTasks[1] as DayTask).finished &&
+                        item.listTasks[1].id == taskView.secondTaskId &&
+                        item.listTasks[1].finished &&
                         !shareTsk.finished
                     ) {
                         //元素增加分享弹窗
@@ -58,7 +56,6 @@ class ViewPagerTaskProRunnable(
                         // Adds one title parameter per listed task, in list order, so the URL
                         // carries repeated title keys.
                         for (task in item.listTasks) {
-                            task as DayTask
                             url += "&title=${Uri.encode(task.title)}"
                         }
 
