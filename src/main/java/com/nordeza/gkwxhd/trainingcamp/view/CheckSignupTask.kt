@@ -4,7 +4,6 @@ import com.nordeza.common.router.RouterUtils
 import com.nordeza.common.utils.AudioUtils
 import com.nordeza.common.utils.toast
 import com.nordeza.gkwxhd.trainingcamp.api.TrainingCampApi
-import com.nordeza.gkwxhd.trainingcamp.bean.TrainingCompleteBean
 import com.nordeza.gkwxhd.trainingcamp.poppup.TrainingTaskCheckingPopup
 import com.nordeza.gkwxhd.trainingcamp.poppup.TrainingTipsPopup
 import com.cytaren.base.utils.ViewLocationHelper
@@ -24,7 +23,7 @@ internal suspend fun checkSignupTask(
     val err = res?.err
     if (err == null) {
         // Null data gives a null bean; non-null data of another type throws ClassCastException.
-        val bean = res?.result?.data as TrainingCompleteBean?
+        val bean = res?.result?.data
         if (bean != null) {
             val rect = ViewLocationHelper.getViewRectOnScreen(pro.binding.tvCurrentRewardScore)
             pro.checkingPopup = TrainingTaskCheckingPopup(
