@@ -19,7 +19,6 @@ import com.nordeza.common.utils.toast
 import com.nordeza.gkwxhd.trainingcamp.R
 import com.nordeza.gkwxhd.trainingcamp.api.TrainingCampApi
 import com.nordeza.gkwxhd.trainingcamp.bean.Book
-import com.nordeza.gkwxhd.trainingcamp.bean.SaveBookResponse
 import com.nordeza.gkwxhd.trainingcamp.bean.TrainingResult
 import com.nordeza.gkwxhd.trainingcamp.databinding.IncludeTrainingSignupBinding
 import com.nordeza.gkwxhd.trainingcamp.poppup.TrainingBookChoosePopup
@@ -171,7 +170,7 @@ class TrainingSignupView @JvmOverloads constructor(
             return
         }
         activity.lifecycleScope.launch {
-            val saved = (TrainingCampApi.getApi().saveSelectedBook(bookId)?.data as SaveBookResponse?)?.saved
+            val saved = TrainingCampApi.getApi().saveSelectedBook(bookId)?.data?.saved
             LogUtil.d("保存教材：成功了吗》》》" + saved)
         }
     }
