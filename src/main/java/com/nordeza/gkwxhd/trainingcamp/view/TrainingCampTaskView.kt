@@ -356,8 +356,7 @@ class TrainingCampTaskView @JvmOverloads constructor(
         if (position >= taskList.size) {
             return 0
         }
-        val temp = taskList[position]
-        return temp.day
+        return taskList[position].day
     }
 
     /**
