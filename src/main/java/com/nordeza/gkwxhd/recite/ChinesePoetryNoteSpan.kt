@@ -1,6 +1,5 @@
 package com.nordeza.gkwxhd.recite
 
-import android.app.Activity
 import android.view.View
 
 import com.nordeza.gkwxhd.recite.popups.ChineseNotesPopup
@@ -12,6 +11,6 @@ class ChinesePoetryNoteSpan(private val activity: ChinesePoetryDetailActivity, p
         // Stops audio playback before the note popup opens.
         activity.audioPlayer.finishPlay()
         // The popup text is the words and the note joined by a full-width colon.
-        ChineseNotesPopup(activity.mActivity as Activity, "$words：$note").showPopupWindow()
+        ChineseNotesPopup(activity.mActivity, "$words：$note").showPopupWindow()
     }
 }
