@@ -21,7 +21,6 @@ import com.nordeza.common.utils.TimeFormatUtils
 import com.nordeza.common.utils.toast
 import com.nordeza.gkwxhd.recite.R
 import com.nordeza.gkwxhd.recite.components.api.ComponentReciteApi
-import com.nordeza.gkwxhd.recite.components.bean.ArticleRecordsResponse
 import com.nordeza.gkwxhd.recite.components.bean.ArticleStudyInfo
 import com.nordeza.gkwxhd.recite.databinding.PopupComponentRecordListBinding
 import com.jakewharton.rxbinding2.view.RxView
@@ -129,7 +128,7 @@ class ComponentRecordListPopup(
                     ) ?: return@launch
                     // A null response, result or list returns early and leaves the previous rows
                     // on screen.
-                    val result = response.result as ArticleRecordsResponse? ?: return@launch
+                    val result = response.result ?: return@launch
                     val studyInfoList = result.studyInfos ?: return@launch
                     // The adapter was built on this same list, so it is refilled in place rather
                     // than replaced, then the adapter is notified.
