@@ -750,8 +750,7 @@ class ChineseReciteFragment : BindingFragment<FragmentChinesePoetryReciteBinding
             // instead.
             mLastReadAudioUrl = it.audioUrl ?: ""
             it.result?.apply {
-                val details11 = this.details
-                details11?.let { details ->
+                this.details?.let { details ->
                     DifferUtils.differResult(resultDatas, details)
                     DifferUtils.differResult2Data(dataList, details)
                     isReadCompleted = true
