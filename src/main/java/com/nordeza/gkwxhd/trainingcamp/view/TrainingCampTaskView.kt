@@ -473,9 +473,9 @@ class TrainingCampTaskView @JvmOverloads constructor(
         textViewParams.gravity = Gravity.CENTER
         frameLayout.addView(textView, textViewParams)
 
-        val dp2px = XDisplayHelper.dp2px(activity, 210f)
+        val dp210 = XDisplayHelper.dp2px(activity, 210f)
         val dp50 = XDisplayHelper.dp2px(activity, 50f)
-        val layoutParams = ViewGroup.LayoutParams(dp2px, dp50)
+        val layoutParams = ViewGroup.LayoutParams(dp210, dp50)
         frameLayout.layoutParams = layoutParams
         PopActions.Builder(activity).setContentView(frameLayout)
             .setArrowHeight(XDisplayHelper.dp2px(activity, 8f))
