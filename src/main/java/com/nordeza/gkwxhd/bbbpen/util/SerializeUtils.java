@@ -17,14 +17,14 @@ public class SerializeUtils {
      * Writes the object with Java serialization, then URL-encodes the bytes into plain text. The
      * argument must be Serializable or writeObject throws.
      */
-    public static String serialize(Object person) throws IOException {
+    public static String serialize(Object value) throws IOException {
         ByteArrayOutputStream byteArrayOutputStream =
 
                 new ByteArrayOutputStream();
         ObjectOutputStream objectOutputStream =
                 new ObjectOutputStream(
                         byteArrayOutputStream);
-        objectOutputStream.writeObject(person);
+        objectOutputStream.writeObject(value);
         // ISO-8859-1 maps each byte to exactly one char, so the bytes survive the round trip.
         // deSerialization must decode with the same charset.
         String serStr = byteArrayOutputStream.toString("ISO-8859-1");
@@ -44,11 +44,11 @@ public class SerializeUtils {
         ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(
                 redStr.getBytes("ISO-8859-1"));
         ObjectInputStream objectInputStream = new ObjectInputStream(byteArrayInputStream);
-        PageInfo.MyGetPagePointInfoBean person;
-        person = (PageInfo.MyGetPagePointInfoBean) objectInputStream.readObject();
+        PageInfo.MyGetPagePointInfoBean pagePointInfo;
+        pagePointInfo = (PageInfo.MyGetPagePointInfoBean) objectInputStream.readObject();
         objectInputStream.close();
         byteArrayInputStream.close();
-        return person;
+        return pagePointInfo;
     }
 
 }
