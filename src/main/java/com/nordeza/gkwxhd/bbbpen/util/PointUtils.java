@@ -32,12 +32,12 @@ public class PointUtils {
         // the first value sets the starting min and max
         for (int i = 0; i < mFloats.size(); i++) {
             if (i != 0)
-                min = (float) Math.min(min, mFloats.get(i));
+                min = Math.min(min, mFloats.get(i));
             else
                 min = mFloats.get(i);
 
             if (i != 0)
-                max = (float) Math.max(max, mFloats.get(i));
+                max = Math.max(max, mFloats.get(i));
             else
                 max = mFloats.get(i);
         }
