@@ -272,14 +272,14 @@ object TrainingTaskUtils {
                             if (dayTaskResult.studyFinished){
                                 // This writes layoutType onto the DayTask from the input list, so
                                 // callers see the change on their own objects.
-                                task.layoutType = 2
+                                task.layoutType = TaskItemLayoutType.POETRY_STUDY
                             }
                             exprCampTaskParent.listTasks.add(task)
                         }else if ("training_summary" == task.typable){
                             // A summary is always in otherTasks. It is also in listTasks only
                             // while it has no training_task_result, so it appears in both lists
                             // until submitted.
-                            task.layoutType = 1
+                            task.layoutType = TaskItemLayoutType.TRAINING_SUMMERY
                             // Unfinished summaries also appear in the study list
                             if (task.training_task_result == null) {
                                 exprCampTaskParent.listTasks.add(task)
