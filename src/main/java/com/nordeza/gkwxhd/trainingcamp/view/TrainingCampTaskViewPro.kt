@@ -55,6 +55,7 @@ import com.nordeza.gkwxhd.trainingcamp.databinding.ViewTrainingCampStartProBindi
 import com.nordeza.gkwxhd.trainingcamp.poppup.TrainingCourseChoosePopup
 import com.nordeza.gkwxhd.trainingcamp.poppup.TrainingScoreDetailsPopup
 import com.nordeza.gkwxhd.trainingcamp.poppup.TrainingTaskCheckingPopup
+import com.nordeza.gkwxhd.trainingcamp.utils.TaskItemLayoutType
 import com.nordeza.gkwxhd.trainingcamp.utils.TaskLayoutType
 import com.nordeza.gkwxhd.trainingcamp.utils.TextViewUtils
 import com.nordeza.gkwxhd.trainingcamp.utils.TrainingJumpUtils
@@ -1170,7 +1171,7 @@ class TrainingCampTaskViewPro @JvmOverloads constructor(
      * 任务数据
      */
     inner class TaskNormalItemNormalDayProvider : BaseItemProvider<DayTask>() {
-        override val itemViewType = 0
+        override val itemViewType = TaskItemLayoutType.NORMAL
         override val layoutId: Int
             get() =
                 R.layout.item_training_task_start_content_list
@@ -1355,7 +1356,7 @@ class TrainingCampTaskViewPro @JvmOverloads constructor(
      */
     inner class TaskNormalItemLastDayProvider : BaseItemProvider<DayTask>() {
         override val itemViewType: Int
-            get() = 1
+            get() = TaskItemLayoutType.TRAINING_SUMMERY
         override val layoutId: Int
             get() =
                 R.layout.item_training_task_lastday_content_list
@@ -1456,7 +1457,7 @@ class TrainingCampTaskViewPro @JvmOverloads constructor(
      * 完成型的，完成信息的提供者
      */
     inner class TaskFinishItemNormalDayProvider : BaseItemProvider<DayTask>() {
-        override val itemViewType = 0
+        override val itemViewType = TaskItemLayoutType.NORMAL
         override val layoutId: Int
             get() = R.layout.item_training_task_over_content_list
 
@@ -1508,7 +1509,7 @@ class TrainingCampTaskViewPro @JvmOverloads constructor(
      */
     inner class TaskFinishItemPoetryProvider : BaseItemProvider<DayTask>() {
         override val itemViewType: Int
-            get() = 2
+            get() = TaskItemLayoutType.POETRY_STUDY
         override val layoutId: Int
             get() = R.layout.item_training_task_over_list_poetry
 
