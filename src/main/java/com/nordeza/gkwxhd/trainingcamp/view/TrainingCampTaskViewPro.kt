@@ -1217,7 +1217,7 @@ class TrainingCampTaskViewPro @JvmOverloads constructor(
             // State codes: 0 future day (locked), 1 finished, 2 available, 3 available with a
             // result status of 0 for a non-video task, 4 previous task not finished. Example:
             // today = 3 and item.day = 4 gives 0.
-            val isFinished =
+            val taskState =
                 if (item.day <= today) {
                     // 可以去完成的任务
                     vLock.visibility = GONE
@@ -1250,7 +1250,7 @@ class TrainingCampTaskViewPro @JvmOverloads constructor(
                     // 未来的天数任务
                     0
                 }
-            when (isFinished) {
+            when (taskState) {
                 1 -> {
                     vLock.visibility = GONE
                     tvToStudy.visibility = VISIBLE
@@ -1277,11 +1277,11 @@ class TrainingCampTaskViewPro @JvmOverloads constructor(
             vStudyLock.clicks {
                 activity.toast("没到任务日期哦~")
             }
-            // isFinished is captured from this bind. State 0 does nothing, since the button is
+            // taskState is captured from this bind. State 0 does nothing, since the button is
             // hidden then.
             tvToStudy.clicks {
                 LogUtil.d("taskClick: ${tvToStudy.text}, progress:$progressText, ready:$isProgressReady")
-                when (isFinished) {
+                when (taskState) {
                     1 -> {
                         checkTask(item.typable, item.id, item.title)
                     }
@@ -1375,10 +1375,10 @@ class TrainingCampTaskViewPro @JvmOverloads constructor(
                 tvDesc.text = it
             }
             // 0:未到任务日期 1:已完成 2:可以去完成 4:上一个任务未完成
-            var isFinished = 0;
+            var taskState = 0;
             // States here are 0, 1, 2 and 4 with the same meaning as the multi-task row. A
             // finished task offers "查看心得" instead of re-checking.
-            isFinished = if (item.day <= today) {
+            taskState = if (item.day <= today) {
                 // 可以去完成的任务
                 vLock.visibility = GONE
                 tvToStudy.visibility = VISIBLE
@@ -1405,7 +1405,7 @@ class TrainingCampTaskViewPro @JvmOverloads constructor(
                 tvToStudy.visibility = INVISIBLE
                 0
             }
-            when (isFinished) {
+            when (taskState) {
                 0 -> {
                     vLock.visibility = VISIBLE
                     tvToStudy.visibility = INVISIBLE
@@ -1432,7 +1432,7 @@ class TrainingCampTaskViewPro @JvmOverloads constructor(
                 activity.toast("没到任务日期哦~")
             }
             tvToStudy.clicks {
-                when (isFinished) {
+                when (taskState) {
                     2 -> {
                         // 进行时，直接去任务
                         checkTask(item.typable, item.id, item.title)
