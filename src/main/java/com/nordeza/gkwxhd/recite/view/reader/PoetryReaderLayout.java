@@ -177,7 +177,7 @@ public class PoetryReaderLayout extends ViewGroup {
             layoutParams.topMargin = XDisplayHelper.dp2px(getContext(), 16);
             // finalI is the global index passed to the listener. With a 5-char title and a 3-char
             // author, content char 0 reports 8.
-            ClickHelper.clicks(view, view1 -> {
+            ClickHelper.clicks(view, v -> {
                 if (null != onTextClickListener) {
                     onTextClickListener.onClicked(finalI, view);
                 }
@@ -202,7 +202,7 @@ public class PoetryReaderLayout extends ViewGroup {
             view.setPadding(XDisplayHelper.dp2px(getContext(), 2), XDisplayHelper.dp2px(getContext(), 2), XDisplayHelper.dp2px(getContext(), 2), XDisplayHelper.dp2px(getContext(), 2));
             ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.MarginLayoutParams.WRAP_CONTENT, ViewGroup.MarginLayoutParams.WRAP_CONTENT);
             layoutParams.bottomMargin = authorTextMarginBottom;
-            ClickHelper.clicks(view, view1 -> {
+            ClickHelper.clicks(view, v -> {
                 if (null != onTextClickListener) {
                     onTextClickListener.onClicked(finalI, view);
                 }
@@ -227,7 +227,7 @@ public class PoetryReaderLayout extends ViewGroup {
             view.setPadding(XDisplayHelper.dp2px(getContext(), 2), XDisplayHelper.dp2px(getContext(), 5), XDisplayHelper.dp2px(getContext(), 2), XDisplayHelper.dp2px(getContext(), 5));
             ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.MarginLayoutParams.WRAP_CONTENT, ViewGroup.MarginLayoutParams.WRAP_CONTENT);
             layoutParams.bottomMargin = contentTextMarginBottom;
-            ClickHelper.clicks(view, view1 -> {
+            ClickHelper.clicks(view, v -> {
                 if (null != onTextClickListener) {
                     onTextClickListener.onClicked(finalI, view);
                 }
@@ -317,9 +317,9 @@ public class PoetryReaderLayout extends ViewGroup {
      * Otherwise the background is cleared unless the text colour itself is transparent.
      */
     public void updateChild(int index, int textColor, boolean needTrans) {
-        View view1 = getChildAt(index);
-        if (view1 instanceof LineFeedTextView) {
-            LineFeedTextView view = (LineFeedTextView) view1;
+        View child = getChildAt(index);
+        if (child instanceof LineFeedTextView) {
+            LineFeedTextView view = (LineFeedTextView) child;
             view.dismissShineAnimation();
             view.setTextColor(textColor);
             if (needTrans) {
@@ -344,9 +344,9 @@ public class PoetryReaderLayout extends ViewGroup {
      * Stops any shine and shows either the default background or none.
      */
     public void updateChildWithBgShow(int index, int textColor, boolean bgShow) {
-        View view1 = getChildAt(index);
-        if (view1 instanceof LineFeedTextView) {
-            LineFeedTextView view = (LineFeedTextView) view1;
+        View child = getChildAt(index);
+        if (child instanceof LineFeedTextView) {
+            LineFeedTextView view = (LineFeedTextView) child;
             view.dismissShineAnimation();
             view.setTextColor(textColor);
             if (bgShow) {
@@ -633,9 +633,9 @@ public class PoetryReaderLayout extends ViewGroup {
      * updateChildWithBgShow stop the shine.
      */
     public void updateChildWithTips(int index, int tipColor, boolean isTips) {
-        View view1 = getChildAt(index);
-        if (view1 instanceof LineFeedTextView) {
-            LineFeedTextView view = (LineFeedTextView) view1;
+        View child = getChildAt(index);
+        if (child instanceof LineFeedTextView) {
+            LineFeedTextView view = (LineFeedTextView) child;
 
             view.setBackgroundColor(defaultBackgroundColor);
             view.showShineAnimation(tipColor);
