@@ -138,7 +138,7 @@ public class ChineseGradeSelectPopup extends BasePopupWindow implements View.OnC
                 view.setActivated(item.isSelected());
                 // The position is read at click time, so it matches the current adapter order, not
                 // the order at bind time.
-                FastClickHelper.clicks(view, view1 -> selectItem(PopupGradeDataHelper.getInstance().getGradeList(),
+                FastClickHelper.clicks(view, v -> selectItem(PopupGradeDataHelper.getInstance().getGradeList(),
                         helper.getAbsoluteAdapterPosition(), gradeAdapter));
             }
         };
@@ -151,7 +151,7 @@ public class ChineseGradeSelectPopup extends BasePopupWindow implements View.OnC
                 final TextView view = helper.getView(R.id.tv_text);
                 view.setText(item.getTitle());
                 view.setActivated(item.isSelected());
-                FastClickHelper.clicks(view, view1 -> selectItem(PopupGradeDataHelper.getInstance().getDynastyList(),
+                FastClickHelper.clicks(view, v -> selectItem(PopupGradeDataHelper.getInstance().getDynastyList(),
                         helper.getAbsoluteAdapterPosition(), dynastyAdapter));
             }
         };
@@ -167,7 +167,7 @@ public class ChineseGradeSelectPopup extends BasePopupWindow implements View.OnC
                 // the tapped one is marked. The author list is redrawn only when the helper
                 // reports that it changed. An empty result swaps the list for the empty
                 // placeholder.
-                ClickHelper.clicks(helper.itemView, view1 -> {
+                ClickHelper.clicks(helper.itemView, v -> {
                     //与上一次一致，不再筛选
                     if (item.isSelected()) {
                         return;
@@ -237,7 +237,7 @@ public class ChineseGradeSelectPopup extends BasePopupWindow implements View.OnC
             TextView view = helper.getView(R.id.tv_text);
             view.setText(item.getTitle());
             view.setActivated(item.isSelected());
-            FastClickHelper.clicks(view, view1 -> {
+            FastClickHelper.clicks(view, v -> {
                 if (null != this.onSelectItem) {
                     // Clicks are ignored until a listener is set.
                     this.onSelectItem.onSelect(item.getIndex(), helper.getAbsoluteAdapterPosition());
