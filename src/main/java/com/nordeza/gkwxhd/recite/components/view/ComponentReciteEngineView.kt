@@ -577,8 +577,8 @@ class ComponentReciteEngineView @JvmOverloads constructor(
             val child = getChildAt(i)
             // Any other child type aborts measuring, because this layout only holds the
             // per-character text views.
-            val childSize = child as? ComponentEngineTextView ?: throw ClassCastException("${ComponentReciteEngineView::class.java.simpleName}--> ClassCastException, child must be ComponentEngineTextView")
-            val isChaneLine = childSize.isChangeLine
+            val textChild = child as? ComponentEngineTextView ?: throw ClassCastException("${ComponentReciteEngineView::class.java.simpleName}--> ClassCastException, child must be ComponentEngineTextView")
+            val isChaneLine = textChild.isChangeLine
             //是否换行标题
             val isTitleAuthorChangeLine = (title.isNotEmpty() && i == title.length) || ((title + author).isNotEmpty() && i == (title + author).length)
            LogUtil.e("PoetryReaderLayout", "onMeasure: isTitleAuthorChangeLine:$isTitleAuthorChangeLine , isChaneLine: $isChaneLine==> index: $i")
@@ -636,8 +636,8 @@ class ComponentReciteEngineView @JvmOverloads constructor(
         var lineHeight = 0
         for (i in 0 until cCount) {
             val child: View = getChildAt(i)
-            val childSize = child as? ComponentEngineTextView ?: throw ClassCastException("PoetryReadLayout--> ClassCastException, child must be ComponentEngineTextView")
-            val isChaneLine = childSize.isChangeLine
+            val textChild = child as? ComponentEngineTextView ?: throw ClassCastException("PoetryReadLayout--> ClassCastException, child must be ComponentEngineTextView")
+            val isChaneLine = textChild.isChangeLine
             var isTitleChangeLine = false
             // A new line starts at the first author character and again at the first content
             // character, so title, author and content never share a line. A child flagged
