@@ -77,7 +77,7 @@ class NormalDayItemClickConsumer<T : Any>(
                         if (item.typable == "goodsfor7days") {
                             //选择课程的弹框
                             val activity: AppCompatActivity? =
-                                view.activity as? AppCompatActivity?
+                                view.activity
                             val dismissListener= { mcode: String, s: String? ->
                                 view.clickedTaskId = item.taskId
                                 TrainingTaskUtils.saveTaskId(view.clickedTaskId)
@@ -103,7 +103,7 @@ class NormalDayItemClickConsumer<T : Any>(
                             if (!noData) {
                                 //播放历史记录
                                 val activity: AppCompatActivity? =
-                                    view.activity as? AppCompatActivity?
+                                    view.activity
                                 val popup = TrainingVideoTaskRecord(activity!!, taskProgressBean.element) {
                                     // Choosing from the history popup runs the same check as the
                                     // no-data path below.
