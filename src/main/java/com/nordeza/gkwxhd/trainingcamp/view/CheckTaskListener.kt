@@ -12,14 +12,14 @@ class CheckTaskListener(
     private val pro: TrainingCampTaskViewPro
 ) : (Int) -> Unit {
     override fun invoke(id: Int) {
-        // This type opens a course chooser and navigates only after a choice, passing mcode and s
-        // through.
+        // This type opens a course chooser and navigates only after a choice, passing mcode and
+        // schema through.
         if (typable == "goodsfor7days") {
-            val navigationFunction: (String, String?) -> Unit = { mcode, s ->
+            val navigationFunction: (String, String?) -> Unit = { mcode, schema ->
                 TrainingJumpUtils.navigationSafely(
                     pro.activity,
                     mcode,
-                    s,
+                    schema,
                     typable
                 )
             }
