@@ -73,12 +73,12 @@ class NormalDayItemClickConsumer<T : Any>(
                     }
                     2 -> {
                         // For "goodsfor7days" the task is checked only after a course is chosen,
-                        // and the popup's mcode and s are passed on to checkTask.
+                        // and the popup's mcode and schema are passed on to checkTask.
                         if (item.typable == "goodsfor7days") {
                             //选择课程的弹框
                             val activity: AppCompatActivity? =
                                 view.activity
-                            val dismissListener= { mcode: String, s: String? ->
+                            val dismissListener= { mcode: String, schema: String? ->
                                 view.clickedTaskId = item.taskId
                                 TrainingTaskUtils.saveTaskId(view.clickedTaskId)
                                 view.checkTask(
@@ -87,7 +87,7 @@ class NormalDayItemClickConsumer<T : Any>(
                                     item.title ?: "",
                                     0,
                                     mcode,
-                                    s
+                                    schema
                                 )
                             }
 
