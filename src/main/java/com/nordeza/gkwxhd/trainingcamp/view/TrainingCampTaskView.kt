@@ -398,8 +398,8 @@ class TrainingCampTaskView @JvmOverloads constructor(
             return -1
         }
         binding.stepIndicator.setMaxStep(dayPositions.size)
-        dayPositions.forEachIndexed { index, s ->
-            if (position == s) {
+        dayPositions.forEachIndexed { index, dayPosition ->
+            if (position == dayPosition) {
                 return index + 1
             }
         }
