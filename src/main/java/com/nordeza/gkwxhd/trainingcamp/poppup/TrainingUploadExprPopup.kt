@@ -577,9 +577,9 @@ class TrainingUploadExprPopup(
 
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(editable: Editable?) {
                 // The counter shows the current length against maxNum, e.g. "12/150".
-                binding.editNum.text = "${p0?.length}/$maxNum"
+                binding.editNum.text = "${editable?.length}/$maxNum"
                 freshSubmit()
             }
         })
