@@ -200,7 +200,7 @@ public class Finger {
                         int paddingW = paddingBmp.getWidth();
                         int paddingH = paddingBmp.getHeight();
 
-                        Bitmap resizeBmp = BitmapTool.zoomFitHW(paddingBmp, (int) (sFingerW), (int) (sFingerH));
+                        Bitmap resizeBmp = BitmapTool.zoomFitHW(paddingBmp, sFingerW, sFingerH);
                         if (resizeBmp != paddingBmp) {
                             BitmapTool.recycle(paddingBmp);
                         }
@@ -416,7 +416,7 @@ public class Finger {
                         int paddingW = paddingBmp.getWidth();
                         int paddingH = paddingBmp.getHeight();
 
-                        Bitmap resizeBmp = BitmapTool.zoomFitHW(paddingBmp, (int) (sFingerW), (int) (sFingerH));
+                        Bitmap resizeBmp = BitmapTool.zoomFitHW(paddingBmp, sFingerW, sFingerH);
                         if (resizeBmp != paddingBmp) {
                             BitmapTool.recycle(paddingBmp);
                         }
