@@ -282,7 +282,7 @@ class FingerProLoader(_context: Context, _configData: ConfigData) {
                 // at least one result.
                 if (intent.code == 40005) {
                     if (baseResp != null) {
-                        errMsg = (baseResp.nlpResponse.results[0] as BaseResp.NlpResponse.ResultsBean).values.text
+                        errMsg = baseResp.nlpResponse.results[0].values.text
                     }
                     state = 40005
                 }
