@@ -31,8 +31,7 @@ public class TimeTool {
     public static String getTimeYMDMS() {
         // Fourteen zero-padded digits on a 24-hour clock, in the default time zone.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
-        String format = simpleDateFormat.format(new Date(System.currentTimeMillis()));
-        return format;
+        return simpleDateFormat.format(new Date(System.currentTimeMillis()));
     }
 
 }
