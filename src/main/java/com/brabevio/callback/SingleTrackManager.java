@@ -204,8 +204,7 @@ public class SingleTrackManager {
         AudioTrackManager.setCacheDir(ttsCacheDir + File.separator);
         // The instance is created on the first call, and the static context and user data are
         // replaced on every call.
-        SingleTrackManager instance = InstanceHolder.getInstance();
-        return instance;
+        return InstanceHolder.getInstance();
     }
 
     /**
