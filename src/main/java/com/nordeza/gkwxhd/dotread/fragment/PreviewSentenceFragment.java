@@ -279,9 +279,9 @@ public class PreviewSentenceFragment extends PreviewServiceFragment implements V
                     if (StringUtils.isNotEmpty(baseResp) && StringUtils.isNotEmpty(baseResp.getNlpResponse())
                             && StringUtils.isNotEmpty(baseResp.getNlpResponse().getResults())
                             && baseResp.getNlpResponse().getResults().size() > 0
-                            && StringUtils.isNotEmpty(((BaseResp.NlpResponse.ResultsBean) baseResp.getNlpResponse().getResults().get(0)).getValues())
-                            && StringUtils.isNotEmpty(((BaseResp.NlpResponse.ResultsBean) baseResp.getNlpResponse().getResults().get(0)).getValues().getText()))
-                        tv_translate_char.setText(((BaseResp.NlpResponse.ResultsBean) baseResp.getNlpResponse().getResults().get(0)).getValues().getText());
+                            && StringUtils.isNotEmpty(baseResp.getNlpResponse().getResults().get(0).getValues())
+                            && StringUtils.isNotEmpty(baseResp.getNlpResponse().getResults().get(0).getValues().getText()))
+                        tv_translate_char.setText(baseResp.getNlpResponse().getResults().get(0).getValues().getText());
                     // The translate button is shown, and the sentence spoken, whether or not a
                     // translation was found.
                     iv_translate_play.setVisibility(View.VISIBLE);
