@@ -845,7 +845,7 @@ public class DotReadBookPageFragment extends PreviewServiceFragment implements V
         }
 
         @Override
-        public void onError(int i, String s) {
+        public void onError(int code, String desc) {
 
         }
     };

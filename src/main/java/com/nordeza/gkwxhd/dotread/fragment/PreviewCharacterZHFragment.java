@@ -59,7 +59,7 @@ public class PreviewCharacterZHFragment extends PreviewServiceFragment implement
         }
 
         @Override
-        public void onFinger(float v, float v1) {
+        public void onFinger(float x, float y) {
         }
 
         @Override
@@ -71,8 +71,8 @@ public class PreviewCharacterZHFragment extends PreviewServiceFragment implement
         }
 
         @Override
-        public void onError(int i, String s) {
-            UiUtils.makeText(s, Toast.LENGTH_SHORT);
+        public void onError(int errorCode, String message) {
+            UiUtils.makeText(message, Toast.LENGTH_SHORT);
         }
     };
 

@@ -76,7 +76,7 @@ public class PreviewSentenceFragment extends PreviewServiceFragment implements V
         }
 
         @Override
-        public void onFinger(float v, float v1) {
+        public void onFinger(float x, float y) {
 
         }
 
@@ -91,8 +91,8 @@ public class PreviewSentenceFragment extends PreviewServiceFragment implements V
         }
 
         @Override
-        public void onError(int i, String s) {
-            UiUtils.makeText(s, Toast.LENGTH_SHORT);
+        public void onError(int errorCode, String message) {
+            UiUtils.makeText(message, Toast.LENGTH_SHORT);
         }
     };
     List codes = new ArrayList();
@@ -269,8 +269,8 @@ public class PreviewSentenceFragment extends PreviewServiceFragment implements V
      */
     TuringOSClientListener transListener = new TuringOSClientListener() {
         @Override
-        public void onResult(int i, String s, BaseResp baseResp, String s1) {
-            LogUtilH.e("query", s);
+        public void onResult(int errorCode, String msg, BaseResp baseResp, String data) {
+            LogUtilH.e("query", msg);
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -293,8 +293,8 @@ public class PreviewSentenceFragment extends PreviewServiceFragment implements V
         // On error only a log is written, so the translate button stays hidden and the sentence is
         // not spoken.
         @Override
-        public void onError(int i, String s) {
-            LogUtilH.e("onError", s);
+        public void onError(int errorCode, String msg) {
+            LogUtilH.e("onError", msg);
         }
     };
 
@@ -303,13 +303,13 @@ public class PreviewSentenceFragment extends PreviewServiceFragment implements V
      */
     TuringOSClientListener ttsListener = new TuringOSClientListener() {
         @Override
-        public void onResult(int i, String s, BaseResp baseResp, String s1) {
-            LogUtilH.e("query", s);
+        public void onResult(int errorCode, String msg, BaseResp baseResp, String data) {
+            LogUtilH.e("query", msg);
         }
 
         @Override
-        public void onError(int i, String s) {
-            LogUtilH.e("onError", s);
+        public void onError(int errorCode, String msg) {
+            LogUtilH.e("onError", msg);
         }
     };
 

@@ -566,7 +566,7 @@ public class PictureBookTuringReadActivity extends BaseActivity implements View.
         }
 
         @Override
-        public void onError(int i, String s) {
+        public void onError(int code, String desc) {
         }
 
         @Override
