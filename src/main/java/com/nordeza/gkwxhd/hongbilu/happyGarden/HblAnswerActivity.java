@@ -196,16 +196,16 @@ public class HblAnswerActivity extends BaseHblActivity implements View.OnClickLi
         ivShowAnswer = findViewById(R.id.iv_show_answer);
         ivShowAnswer.setOnTouchClickListener(new RegionCoordView.OnTouchClickListener() {
             @Override
-            public void onTouchClick(int i, int lastClick1) {
+            public void onTouchClick(int band, int lastBand) {
                 //对比输出Answer里对应的点击区域正确值，比较判断
                 if (currentClick == -1) {
                     Toast.makeText(HblAnswerActivity.this, "请先选择题目", Toast.LENGTH_SHORT).show();
                     return;
-                } else if (lastClick1 == i && currentClick == lastClick) {
+                } else if (lastBand == band && currentClick == lastClick) {
                     //点击相同部位、且两次题目相同，不再处理
                     return;
-                } else if (currentClick == arrAnswer[i - 1] - 1) {
-                    setAnswer(i - 1, 1);
+                } else if (currentClick == arrAnswer[band - 1] - 1) {
+                    setAnswer(band - 1, 1);
                     if (!isContains()) {
                         //完成判断
                         findViewById(arrowIds[currentClick]).clearAnimation();
@@ -220,7 +220,7 @@ public class HblAnswerActivity extends BaseHblActivity implements View.OnClickLi
                         }
                     }
                 } else {
-                    setAnswer(i - 1, 0);
+                    setAnswer(band - 1, 0);
                 }
 
             }
