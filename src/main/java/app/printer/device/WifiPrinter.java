@@ -98,11 +98,11 @@ public class WifiPrinter extends Printer {
                     HashMap<String, String> logInfo = readLogFile(f);
 
                     if (logInfo.get("Printer") != null) {
-                        String str = printerSpec.getModel();
-                        if (str.equals(""))
-                            str = "";
-                        String str1 = logInfo.get("Printer");
-                        if (str1.equals(str)) {
+                        String model = printerSpec.getModel();
+                        if (model.equals(""))
+                            model = "";
+                        String loggedModel = logInfo.get("Printer");
+                        if (loggedModel.equals(model)) {
                             isCurrent = true;
                             break;
                         }
