@@ -500,7 +500,7 @@ public class Finger {
     }
 
     //原图检测失败时，在MA区域内裁剪后再检测指尖
-    public static FingerResult run2(Bitmap roiBmp, boolean b) {
+    public static FingerResult run2(Bitmap roiBmp, boolean isPadding) {
         try {
             boolean valid = BitmapTool.valid(roiBmp);
             if (!valid) {
@@ -509,11 +509,11 @@ public class Finger {
 
             // needMoved is false here, so movement is evaluated once below, after any position
             // change from the MA crop.
-            run(roiBmp, false, b);
+            run(roiBmp, false, isPadding);
 
             // The MA crop fallback only runs when the padding flag is set and the plain run found
             // no finger.
-            if (sFR.status != 1 && b) {
+            if (sFR.status != 1 && isPadding) {
                 MAResult result = MA.run(roiBmp, false, true, false);
                 if (result == null || !result.hasMA) {
                     return null;
