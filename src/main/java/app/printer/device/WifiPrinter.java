@@ -168,7 +168,7 @@ public class WifiPrinter extends Printer {
             updateListener = listener;
             sendTcp(data);
         } else {
-            listener.onUpdateResult(1);
+            listener.onUpdateResult(UPDATE_RESULT_DATA_ERROR);
         }
     }
 
@@ -194,7 +194,7 @@ public class WifiPrinter extends Printer {
             updateCancelled = false;
             return;
         }
-        int result = ResponseChecker.matches(data, lastChecksum) ? 0 : 1;
+        int result = ResponseChecker.matches(data, lastChecksum) ? UPDATE_RESULT_COMPLETE : UPDATE_RESULT_DATA_ERROR;
         sendTcp(EMPTY_BYTES);
         if (updateListener == null) {
             return;
