@@ -280,6 +280,6 @@ public class NvPrinter extends Printer {
 
     @Override
     public void update(File file, UpdateListener updateLis) {
-        updateLis.onUpdateResult(2);
+        updateLis.onUpdateResult(UPDATE_REUSLT_MODEL_ERROR);
     }
 }
