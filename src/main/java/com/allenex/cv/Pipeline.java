@@ -76,8 +76,8 @@ public class Pipeline {
 	public static Handler sHandler;
 
 	public static boolean checkMode(int mode) {
-		return mode == 1 || mode == 2 || mode == 3 || mode == 4
-				|| mode == 5 || mode == 6;
+		return mode == CV.MODE_WORD || mode == CV.MODE_SENTENCE || mode == CV.MODE_PARAGRAPH || mode == CV.MODE_PROBLEM
+				|| mode == CV.MODE_PINYIN || mode == CV.MODE_PAGE_READ;
 	}
 
 	public static Bitmap checkInput(Bitmap bitmap, boolean isLD) {
@@ -91,7 +91,7 @@ public class Pipeline {
 			int xp = 0;
 			int yp = 0;
 			int mode = Pipeline.sMode;
-			boolean modeNew = mode == 4 || mode == 3;
+			boolean modeNew = mode == CV.MODE_PROBLEM || mode == CV.MODE_PARAGRAPH;
 			// Modes 3 and 4 pad only the HD input. The other modes pad both LD and HD, but only
 			// when the environment is 1.
 			if ((CV.getEnv() == 1 && !modeNew) || (!isLD && modeNew)) {
@@ -530,10 +530,10 @@ public class Pipeline {
 					int dist;
 					int t;
 					// 4、解析指尖离低清图边缘的距离
-					if (sMode == 1 || sMode == 5) {
+					if (sMode == CV.MODE_WORD || sMode == CV.MODE_PINYIN) {
 						dist = Math.min(sFR.fingerPos[0], sFR.fingerPos[1]);
 						t = 64;
-					} else if (sMode == 2){
+					} else if (sMode == CV.MODE_SENTENCE){
 					    dist = Math.min(Math.min(Math.min(sFR.fingerPos[0], sFR.fingerPos[1]),
                                 Finger.sFingerW - sFR.fingerPos[0]), Finger.sFingerH- sFR.fingerPos[1]);
 					    t = 32;
@@ -632,7 +632,7 @@ public class Pipeline {
 			                code = 0;
 			            }
 			            BitmapTool.recycle(bitmap);
-					} else if (sMode == 2 || sMode == 3) {
+					} else if (sMode == CV.MODE_SENTENCE || sMode == CV.MODE_PARAGRAPH) {
 						sHDW = sHDBmp.getWidth();
 						sHDH = sHDBmp.getHeight();
 						sLDW = sLDBmp.getWidth();
@@ -723,7 +723,7 @@ public class Pipeline {
 	                int y2 = sMAResult.y2;
 	                int finger2[] = null;
 	                code = 2;
-	                if (sMode == 4) {
+	                if (sMode == CV.MODE_PROBLEM) {
 	                    // Mode 4 reports the main area to the listener before the fingertip
 	                    // result.
 	                    postMArea(2, sMAResult);
@@ -850,8 +850,8 @@ public class Pipeline {
 			sIfHDFinger = setIfHDFinger && !CV.getLowPerformance();
 			// In modes 1 and 5, a fingertip already found by runLD is reused. Detection is skipped
 			// and the LD position is only rescaled to this HD bitmap.
-			if ((sMode == 1
-                    || sMode == 5)
+			if ((sMode == CV.MODE_WORD
+                    || sMode == CV.MODE_PINYIN)
                     && sFR != null && sFR.status == 1) {
                 // 低清阶段已找到指尖，直接换算到高清图做OCR
 			    Log.i(TAG, "runOnlyHD 1");
@@ -869,19 +869,19 @@ public class Pipeline {
 			long time = System.currentTimeMillis();
 			int code;
 			switch (sMode) {
-			case 1:
-			case 5:
+			case CV.MODE_WORD:
+			case CV.MODE_PINYIN:
 			    // Main-area cropping runs only for pad input in modes 1 and 5 and only for non-pad
 			    // input in mode 2. Low-performance devices never run it.
 			    sIfRunMA = sIfPad  ? !CV.getLowPerformance() : false;
                 code = sIfRunMA ? runMAreaFinger(inBmp) : runMAreaFinger2(inBmp);
 			    break;
-			case 2:
+			case CV.MODE_SENTENCE:
 			    sIfRunMA = !sIfPad  ? !CV.getLowPerformance() : false;
 			    code = sIfRunMA ? runMAreaFinger(inBmp) : runMAreaFinger2(inBmp);
 			    break;
-			case 3:
-			case 4:
+			case CV.MODE_PARAGRAPH:
+			case CV.MODE_PROBLEM:
 			    if (sIfLayoutRetry) {
 			        postResult(-1, null);
                     return;
@@ -1066,7 +1066,7 @@ public class Pipeline {
 	        boolean b = true;
 	        // In mode 4 the LD stage continues only if a main area is found. Otherwise both
 	        // callbacks report failure.
-	        if (sMode == 4) {
+	        if (sMode == CV.MODE_PROBLEM) {
 	            sMAResult = MA.run(sLDBmp1, true, sIfPad, false);
 	            b = sMAResult != null && sMAResult.hasMA && BitmapTool.valid(sMAResult.maBmp);
 	            if (b) {
