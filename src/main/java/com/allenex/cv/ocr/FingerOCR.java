@@ -60,7 +60,7 @@ public class FingerOCR {
         // Runs only in sMode 4. It returns true whenever parsing was reached with sOCROut present;
         // the outcome is in sOCROut.status.
         try {
-            if (sMode != 4) {
+            if (sMode != CV.MODE_PROBLEM) {
                 Log.e(TAG, "ocrBmpProblem mode is not problem.");
                 return false;
             }
@@ -687,7 +687,7 @@ public class FingerOCR {
     public static boolean ocrBmpParagraph(Bitmap inBmp, int inputSign, int[] fingerPos, int[] fingerPosHD) {
         // Runs only in sMode 3. It returns true only when sOCROut.status ends as 1.
         try {
-            if (sMode != 3) {
+            if (sMode != CV.MODE_PARAGRAPH) {
                 Log.e(TAG, "ocrBmpParagraph mode is not para.");
                 return false;
             }
@@ -1811,7 +1811,7 @@ public class FingerOCR {
                     sOCROut.status = 1;
                     sOCROut.layoutDebugUrls = layoutResponses[minIndex].debugURLs;
                     //图过高时，只保留手指附近的部分。
-                    if (!isSpecial && sMode == 2) {
+                    if (!isSpecial && sMode == CV.MODE_SENTENCE) {
                         int bmpW = sOCROut.outBmp.getWidth();
                         int bmpH = sOCROut.outBmp.getHeight();
                         int hdX = sOCROut.relativePosHD[0];
@@ -1880,11 +1880,11 @@ public class FingerOCR {
         // Only for pipeline modes 3 and 4. With problem OCR switched off in mode 4, fixed text is
         // written and the server is skipped.
         try {
-            if (Pipeline.getMode() != 3 && Pipeline.getMode() != 4) {
+            if (Pipeline.getMode() != CV.MODE_PARAGRAPH && Pipeline.getMode() != CV.MODE_PROBLEM) {
                 Log.e(TAG, "normalOCR mode is not para or problem.");
                 return false;
             }
-            if (!CV.getProblemOCR() && sMode == 4) {
+            if (!CV.getProblemOCR() && sMode == CV.MODE_PROBLEM) {
                 sOCROut.paragraph = "\u8bbe\u7f6e\u4e0d\u8c03\u7528OCR\uff0c\u4ec5\u5207\u9898";
                 sOCROut.correct = "\u8bbe\u7f6e\u4e0d\u8c03\u7528OCR\uff0c\u4ec5\u5207\u9898";
             } else {
@@ -1903,7 +1903,7 @@ public class FingerOCR {
                     sOCROut.outBmp = BitmapTool.paddingBottom(sOCROut.outBmp, paddingBottom, Color.GRAY);
                 }
                 // Correction is requested only outside sMode 4.
-                sOCROut.isCorrect = CV.getCorrect() && sMode != 4;
+                sOCROut.isCorrect = CV.getCorrect() && sMode != CV.MODE_PROBLEM;
                 ParaCorrectOCRServer.send(sOCROut, sOCROut.outBmp, sOCROut.relativePosHD, null, paraKindStr);
             }
             // Success needs either text. Both empty gives status 0.
@@ -1964,8 +1964,8 @@ public class FingerOCR {
 
             boolean serverSelf = CV.getServerSelf();
             // Modes 1, 2 and 5 always return true; sOCROut.status says whether text was found.
-            if (mode == 1 || mode == 5 || mode == 2) {
-                if (mode == 1 || mode == 5) {
+            if (mode == CV.MODE_WORD || mode == CV.MODE_PINYIN || mode == CV.MODE_SENTENCE) {
+                if (mode == CV.MODE_WORD || mode == CV.MODE_PINYIN) {
                     ocrBmpWord(inBmp, inputSign, fingerPos, fingerPosHD);
                 } else {
                     ocrBmpSentence2(inBmp, inputSign, fingerPos, fingerPosHD);
@@ -2021,7 +2021,7 @@ public class FingerOCR {
                     sOCROut.status = 1;
                 }
                 return true;
-            } else if (mode == 3) {
+            } else if (mode == CV.MODE_PARAGRAPH) {
                 if (serverSelf) {
                     ocrBmpPre(inBmp, inputSign, fingerPos, fingerPosHD);
                     // The paragraph step works on the ocrBmpPre crop with its relative positions.
@@ -2041,7 +2041,7 @@ public class FingerOCR {
                     sOCROut.outBmp = BitmapTool.copy(inBmp);
                     return true;
                 }
-            } else if (mode == 4) {
+            } else if (mode == CV.MODE_PROBLEM) {
                 if (serverSelf) {
                     // The outcome is judged by paragraph text, because ocrBmpProblem can return
                     // true with a failed status.
@@ -2106,12 +2106,12 @@ public class FingerOCR {
 
             double xPadding;
             double yBottomPadding;
-            if (sMode == 2) {
+            if (sMode == CV.MODE_SENTENCE) {
                 // Example: h = 200 gives a bottom pad of 40. With w = 600 the side pad 600 * 40 /
                 // 200 = 120 is capped at 32.
                 yBottomPadding = Math.max(32, h / 5.0);
                 xPadding = Math.min(32, w * yBottomPadding / h);
-            } else if (sMode == 3) {
+            } else if (sMode == CV.MODE_PARAGRAPH) {
                 yBottomPadding = bottom;
                 xPadding = 0;
             } else {
@@ -2188,7 +2188,7 @@ public class FingerOCR {
             }
             // In sMode 2 the finger must fall inside the output. The low-res point is used when
             // only it does.
-            if (sMode == 2) {
+            if (sMode == CV.MODE_SENTENCE) {
                 if (fingerPosNewHD[0] < w && fingerPosNewHD[0] >= 0 && fingerPosNewHD[1] < h && fingerPosNewHD[1] >= 0) {
                     //ignore
                 } else if (fingerPosNew[0] < w && fingerPosNew[0] >= 0 && fingerPosNew[1] < h && fingerPosNew[1] >= 0) {
