@@ -85,7 +85,7 @@ public class FingerOCRServer {
             jsonObject.put("deviceId", sTraceID);
 
             // OCR模式
-            if (sMode == 5) {
+            if (sMode == CV.MODE_PINYIN) {
                 jsonObject.remove("appMode");
                 jsonObject.put("appMode", 0);
                 jsonObject.put("ocrMode", 3);
@@ -94,7 +94,7 @@ public class FingerOCRServer {
             }
 
             // 是否矫正模式
-            if (CV.getCorrect() && Pipeline.getMode() == 2) {
+            if (CV.getCorrect() && Pipeline.getMode() == CV.MODE_SENTENCE) {
                 jsonObject.put("md5", Pipeline.getTraceID());
             } else {
                 jsonObject.put("md5", DeviceTool.getAndroidID() + "_" + System.currentTimeMillis());
@@ -145,7 +145,7 @@ public class FingerOCRServer {
                     if (tDistance < minDistance) {
                         minDistance = tDistance;
                         out.word = tObj.getString("text");
-                        if (Pipeline.getMode() == 1) {
+                        if (Pipeline.getMode() == CV.MODE_WORD) {
                             out.confidence = tObj.getDouble("confidence");
                         }
                     }
@@ -176,7 +176,7 @@ public class FingerOCRServer {
                         out.sentence = out.correct;
                     }
 
-                    if (Pipeline.getMode() == 2) {
+                    if (Pipeline.getMode() == CV.MODE_SENTENCE) {
                         // The server sends sentence confidence in percent, so 87 becomes 0.87.
                         out.confidence = sentenceJson.getDouble("confidence") / 100.0;
                     }
@@ -237,7 +237,7 @@ public class FingerOCRServer {
 
             // Mode 1 scales the image to height 256, and the fingertip is scaled by the same
             // ratio. For height 1024, fr = 0.25, so (400, 800) becomes (100, 200).
-            if (sMode == 1) {
+            if (sMode == CV.MODE_WORD) {
                 int ho = sOCRBmp.getHeight();
                 sOCRBmp = BitmapTool.zoomH(sOCRBmp, 256);
                 int hout = sOCRBmp.getHeight();
