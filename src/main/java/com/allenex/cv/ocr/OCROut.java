@@ -119,20 +119,20 @@ public class OCROut {
      * times show "?". Modes 3 and 4 print the same text.
      */
     public String timeString() {
-        if (mode == 1 || mode == 5) {
+        if (mode == CV.MODE_WORD || mode == CV.MODE_PINYIN) {
             return "ocr = " + unkown(ocrTime) + ", post = " + unkown(Math.max(0, flow2Time - ocrTime))
                     + ", save = " + unkown(saveTime) + "\n";
-        } else if (mode == 2) {
+        } else if (mode == CV.MODE_SENTENCE) {
             // Layout post-processing is what remains after inference and saving: layoutTimeAll
             // 1000, layoutTime 600 and layoutSaveTime 150 give post1 = 250.
             return "layout = " + unkown(layoutTime) + ", post1 = " + unkown(Math.max(0, layoutTimeAll-layoutTime-layoutSaveTime))
                     + ", save1 = " + unkown(layoutSaveTime) + "\nocr = " + unkown(ocrTime) + ", post2 = " + unkown(Math.max(0, flow2Time-ocrTime))
                     + ", save2 = " + unkown(saveTime) + "\n";
-        } else if (mode == 3) {
+        } else if (mode == CV.MODE_PARAGRAPH) {
             return "layout = " + unkown(layoutTime) + ", post = " + unkown(Math.max(0, layoutTimeAll-layoutTime-layoutSaveTime))
                     + ", save = " + unkown(layoutSaveTime) + "\nocr = " + unkown(ocrTime) + ", post2 = " + unkown(Math.max(0, flow2Time-ocrTime))
                     + ", save2 = " + unkown(saveTime) + "\n";
-        } else if (mode == 4) {
+        } else if (mode == CV.MODE_PROBLEM) {
             return "layout = " + unkown(layoutTime) + ", post = " + unkown(Math.max(0, layoutTimeAll-layoutTime-layoutSaveTime))
                     + ", save = " + unkown(layoutSaveTime) + "\nocr = " + unkown(ocrTime) + ", post2 = " + unkown(Math.max(0, flow2Time-ocrTime))
                     + ", save2 = " + unkown(saveTime) + "\n";
@@ -200,9 +200,9 @@ public class OCROut {
     }
 
     public String string() {
-        if (mode == 1 || mode == 5) {
+        if (mode == CV.MODE_WORD || mode == CV.MODE_PINYIN) {
             return "confidence = " + DoubleTool.format(confidence, 2) + "\nword = " + word2;
-        } else if (mode == 2) {
+        } else if (mode == CV.MODE_SENTENCE) {
             // paraKind indexes CV.sParaKinds, so it must be a valid index here; the -1 left by
             // release() throws.
             return "kind = " + CV.sParaKinds[paraKind]
@@ -210,7 +210,7 @@ public class OCROut {
                     + ", ocrProb = " + DoubleTool.format(confidence, 2)
                     + "\npageID = " + pageID
                     + "\nisCorrect = " + isCorrect + ", sentence = " + correct;
-        } else if (mode == 3) {
+        } else if (mode == CV.MODE_PARAGRAPH) {
             // Shows the corrected text, and the raw paragraph when correct is null or empty.
             return "kind = " + CV.sParaKinds[paraKind]
                     + ", layoutProb = " + DoubleTool.format(layoutProb, 2)
@@ -218,7 +218,7 @@ public class OCROut {
                     + "\npageID = " + pageID
                     + "\nisCorrect = " + isCorrect
                     + ", paragraph = " + (TextUtils.isEmpty(correct)? paragraph: correct);
-        } else if (mode == 4) {
+        } else if (mode == CV.MODE_PROBLEM) {
             return "problem = " + paragraph;
         } else {
             return "NULL";
