@@ -221,7 +221,7 @@ public class ParaCorrectOCRServer {
             boolean uploadOCRImage = CV.getCorrect();
             // md5 reuses the trace ID only with correction upload on in mode 3. Otherwise the
             // device ID plus current ms gives a new value per request.
-            if (uploadOCRImage && (Pipeline.getMode() == 3))
+            if (uploadOCRImage && (Pipeline.getMode() == CV.MODE_PARAGRAPH))
                 root.put("md5", Pipeline.getTraceID());
             else
                 root.put("md5", DeviceTool.getAndroidID() + "_" + System.currentTimeMillis());
@@ -233,7 +233,7 @@ public class ParaCorrectOCRServer {
                 jsonArray.put(1, fingerAxises[1]);
                 root.put("fingerAxis", jsonArray);
             }
-            root.put("needCut", (Pipeline.getMode() == 3));
+            root.put("needCut", (Pipeline.getMode() == CV.MODE_PARAGRAPH));
 
             return root.toString();
         } catch (Exception e) {
