@@ -92,7 +92,7 @@ public class LayoutServer {
             obj.put("deviceId", DeviceTool.getAndroidID());
             // The trace ID is the md5 only with correction on and mode 2 or 3. Otherwise the
             // Android ID plus the current time makes it differ per request.
-            if (CV.getCorrect() && (Pipeline.getMode() == 2 || Pipeline.getMode() == 3)) {
+            if (CV.getCorrect() && (Pipeline.getMode() == CV.MODE_SENTENCE || Pipeline.getMode() == CV.MODE_PARAGRAPH)) {
                 obj.put("md5", Pipeline.getTraceID());
             } else {
                 obj.put("md5", DeviceTool.getAndroidID() + "_" + String.valueOf(System
@@ -111,24 +111,24 @@ public class LayoutServer {
 
             // For modes 1 to 4, appMode is the mode minus one. Other modes send no appMode.
             int mode = Pipeline.getMode();
-            if (mode == 1) {
+            if (mode == CV.MODE_WORD) {
                 obj.put("appMode", 0);
-            } else if (mode == 2) {
+            } else if (mode == CV.MODE_SENTENCE) {
                 obj.put("appMode", 1);
-            } else if (mode == 3) {
+            } else if (mode == CV.MODE_PARAGRAPH) {
                 obj.put("appMode", 2);
                 obj.put("process2nd", 1);
-            } else if (mode == 4) {
+            } else if (mode == CV.MODE_PROBLEM) {
                 obj.put("appMode", 3);
             }
 
             sServerMode = 0;
-            if (CV.getParaSeg() && mode == 3)
+            if (CV.getParaSeg() && mode == CV.MODE_PARAGRAPH)
                 sServerMode = 1;
 
             // extendArgs is always sent and stays empty unless the mode is 4.
             JSONObject extArgsObj = new JSONObject();
-            if (mode == 4) {
+            if (mode == CV.MODE_PROBLEM) {
                 extArgsObj.put("inSizeType", 2);
                 extArgsObj.put("confThres", CV.getProblemConfidenceT());
             }
