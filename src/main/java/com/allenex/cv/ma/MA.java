@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Log;
 
+import com.allenex.cv.CV;
 import com.allenex.cv.Pipeline;
 import com.allenex.cv.tools.BitmapTool;
 
@@ -221,7 +222,7 @@ public class MA
         // Modes 1, 3 and 5 try MainObjectDetect first. They fall back to MANative when it returns
         // null, finds no MA, or, with isAll, has no valid maBmp. Mode 2 uses MANative alone, and
         // every other mode uses MainObjectDetect alone.
-        if (mode == 1 || mode == 5 || mode == 3)
+        if (mode == CV.MODE_WORD || mode == CV.MODE_PINYIN || mode == CV.MODE_PARAGRAPH)
         {
             // 先用 run2, 没有结果再用 run1
             result = run2(srcBmp, isAll, false, isScale);
@@ -241,7 +242,7 @@ public class MA
                 return run1(srcBmp, isAll, isPad, isScale);
             }
         }
-        else if (mode == 2)
+        else if (mode == CV.MODE_SENTENCE)
         {
             return run1(srcBmp, isAll, isPad, isScale);
         }
