@@ -994,7 +994,7 @@ public class PBPipeline {
                 if (sNeedFinger || sPTest) {//指尖检测,默认不开
                     if (BitmapTool.valid(sLDBmp1) && BitmapTool.valid(sLDBmp2)) {
                         Log.i(TAG, "runPBook: sFingerHandler run");
-                        Pipeline.runLD(getTraceID(), sLDBmp1, sLDBmp2, sIfPad, 6);
+                        Pipeline.runLD(getTraceID(), sLDBmp1, sLDBmp2, sIfPad, CV.MODE_PAGE_READ);
                     } else {
                         //指尖检测图片不可用
                         sFingerFinish = true;
