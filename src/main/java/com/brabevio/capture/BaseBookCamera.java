@@ -410,7 +410,7 @@ public abstract class BaseBookCamera {
                 BookTimer.getInstance().setModel("绘本2.0");
                 //结束动作检测
                 bookTimer.setDetectMotionTime();
-                onCameraEvent2(MessageEvent.createEvent(3002));
+                onCameraEvent2(MessageEvent.createEvent(MessageEvent.CODE_MOTION_DETECT));
                 // 标记进入忙状态,保证不重复触发抓图操作
                 markBusy();
                 if (resizeMode == 0) {
