@@ -230,7 +230,7 @@ public class MotionStructDetector {
                     // Status 1 also sends event 3002 carrying result.maBmp.
                     if (result.pbookStatus == 1) {
                         if (volBookListener != null) {
-                            volBookListener.onEvent(MessageEvent.createEvent(3002, result.maBmp));
+                            volBookListener.onEvent(MessageEvent.createEvent(MessageEvent.CODE_MOTION_DETECT, result.maBmp));
                         }
                     }
                 }
