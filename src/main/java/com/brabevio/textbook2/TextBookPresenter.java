@@ -244,7 +244,7 @@ public class TextBookPresenter extends BaseBookCamera {
                     // Every path past the null check, including early error returns and
                     // exceptions, ends with idle reset and event 3005.
                     idle = true;
-                    listener.onEvent(MessageEvent.createEvent(3005));
+                    listener.onEvent(MessageEvent.createEvent(MessageEvent.CODE_OCR_RESULT));
                 }
             }
 
