@@ -1132,7 +1132,7 @@ class FingerProLoader(_context: Context, _configData: ConfigData) {
                 if (fx != Float.MIN_VALUE && fy != Float.MIN_VALUE) {
                     it.onFinger(fx, fy)
                 }
-                val event = MessageEvent.createEvent(3003)
+                val event = MessageEvent.createEvent(MessageEvent.CODE_RECOGNIZE_FINGER)
                 it.onEvent(event)
             }
         }
@@ -1302,10 +1302,10 @@ class FingerProLoader(_context: Context, _configData: ConfigData) {
                     Logger2.logDebug(this@FingerProLoader.TAG, "pbookStatus=${pageResult.pbookStatus}")
                     val maStateResult = pageResult.maResult
                     if (maStateResult != null) {
-                        this@FingerProLoader.handListener?.onEvent(MessageEvent.createEvent(4002, maStateResult))
+                        this@FingerProLoader.handListener?.onEvent(MessageEvent.createEvent(MessageEvent.CODE_STRUCK_RESULT, maStateResult))
                         when (pageResult.pbookStatus) {
-                            -10 -> this@FingerProLoader.handListener?.onEvent(MessageEvent.createEvent(3007))
-                            -12 -> this@FingerProLoader.handListener?.onEvent(MessageEvent.createEvent(3008))
+                            -10 -> this@FingerProLoader.handListener?.onEvent(MessageEvent.createEvent(MessageEvent.CODE_NOT_RECOGNIZE_FINGER))
+                            -12 -> this@FingerProLoader.handListener?.onEvent(MessageEvent.createEvent(MessageEvent.CODE_FINGER_MOVING))
                         }
 
                         val fingerPos = pageResult.fingerPos
@@ -1320,7 +1320,7 @@ class FingerProLoader(_context: Context, _configData: ConfigData) {
                             // Otherwise a pbookStatus of 1 reports it through onSuccess,
                             // optionally with mHDBmp.
                             if (param.isStructDetect() && pageResult.pbookStatus == 1) {
-                                this@FingerProLoader.handListener?.onEvent(MessageEvent.createEvent(3003, point))
+                                this@FingerProLoader.handListener?.onEvent(MessageEvent.createEvent(MessageEvent.CODE_RECOGNIZE_FINGER, point))
                             } else if (pageResult.pbookStatus == 1) {
                                 if (param.isNeedImg()) {
                                     listener.onSuccess(point, this@FingerProLoader.mHDBmp)
