@@ -35,6 +35,7 @@ import android.view.WindowManager
 import android.widget.FrameLayout
 import androidx.core.app.ActivityCompat
 import cn.kuwo.out.R
+import com.brabevio.book.eventbus.MessageEvent
 import com.brabevio.book.utils.CameraUtil
 import com.brabevio.book.utils.ImageUtils
 import com.brabevio.book.widget.PointView
@@ -190,11 +191,11 @@ class Camera2View() : CameraController {
      * setupCamera run, and callbacks on several threads read this, hence volatile.
      */
     @Volatile
-    private var cameraStates = 5
+    private var cameraStates = MessageEvent.CAMERA_STATES_CLOSED
 
 
     private fun cameraCanOpen(): Boolean {
-        return cameraStates == 5
+        return cameraStates == MessageEvent.CAMERA_STATES_CLOSED
     }
 
     /**
@@ -203,8 +204,8 @@ class Camera2View() : CameraController {
      * states.
      */
     private fun cameraIsClose(): Boolean {
-        return !(cameraStates != 5 &&
-                cameraStates != 4 && cameraStates != 3 &&
+        return !(cameraStates != MessageEvent.CAMERA_STATES_CLOSED &&
+                cameraStates != MessageEvent.CAMERA_STATES_DISCONNECTED && cameraStates != MessageEvent.CAMERA_STATES_CLOSEING &&
                 mTextureView.isAvailable)
     }
 
@@ -464,7 +465,7 @@ class Camera2View() : CameraController {
             }
             // The state is set before the request so that release sees 1 and waits for onOpened
             // instead of returning.
-            setCameraState(1)
+            setCameraState(MessageEvent.CAMERA_STATES_OPENING)
             if (cameraID == 2) {
                 CameraUtil.openElevatingCamera()
             }
@@ -477,7 +478,7 @@ class Camera2View() : CameraController {
         } catch (e: CameraAccessException) {
             e.printStackTrace()
             mCameraOpenCloseLock.release()
-            setCameraState(5)
+            setCameraState(MessageEvent.CAMERA_STATES_CLOSED)
         } catch (e: InterruptedException) {
             throw RuntimeException("Interrupted while trying to lock camera opening.", e)
         }
@@ -497,24 +498,24 @@ class Camera2View() : CameraController {
     override fun release() {
         Logger2.logError(TAG, "release")
         num = 0
-        if (cameraStates == 1) {
+        if (cameraStates == MessageEvent.CAMERA_STATES_OPENING) {
             // num starts at 0 and the loop ends once it passes 20, so at most 21 sleeps of 100 ms,
             // about 2.1 s, before giving up.
             do {
                 Logger2.logError(TAG, "Camera state is opening! wait a moment~")
                 // 说明底层仍处于打开状态，此时需等待打开成功后才能close
                 Thread.sleep(100)
-                if (cameraStates == 2) {
+                if (cameraStates == MessageEvent.CAMERA_STATES_OPENED) {
                     break
                 }
                 num++
             } while (num <= 20)
         }
 
-        if (cameraStates != 2) {
+        if (cameraStates != MessageEvent.CAMERA_STATES_OPENED) {
             return
         }
-        setCameraState(3)
+        setCameraState(MessageEvent.CAMERA_STATES_CLOSEING)
         try {
             try {
                 if (cameraID == 2) {
@@ -553,7 +554,7 @@ class Camera2View() : CameraController {
                 // This message means the session was already closed, so the state is forced back
                 // to 5 so that setupCamera can run again.
                 if (e.message != null && e.message!!.contains("Session has been closed; further changes are illegal.")) {
-                    setCameraState(5)
+                    setCameraState(MessageEvent.CAMERA_STATES_CLOSED)
                 }
                 Logger2.logDebug(TAG, "Interrupted while trying to lock camera closing.")
             }
@@ -1013,24 +1014,24 @@ class Camera2View() : CameraController {
             Logger2.logError(TAG, "stateCallback onOpened")
             mCameraOpenCloseLock.release()
             this@Camera2View.cameraDevice = cameraDevice
-            setCameraState(2)
+            setCameraState(MessageEvent.CAMERA_STATES_OPENED)
             startPreview()
         }
 
         // The device is closed here, and the later onClosed moves the state to 5.
         override fun onDisconnected(cameraDevice: CameraDevice) {
             Logger2.logError(TAG, "stateCallback onDisconnected")
-            if (cameraStates == 1) mCameraOpenCloseLock.release()
+            if (cameraStates == MessageEvent.CAMERA_STATES_OPENING) mCameraOpenCloseLock.release()
             cameraDevice.close()
-            setCameraState(4)
+            setCameraState(MessageEvent.CAMERA_STATES_DISCONNECTED)
             this@Camera2View.cameraDevice = null
         }
 
         // State 6 keeps setupCamera blocked until onClosed sets 5.
         override fun onError(cameraDevice: CameraDevice, error: Int) {
             Logger2.logError(TAG, "stateCallback onError:$error")
-            if (cameraStates == 1) mCameraOpenCloseLock.release()
-            setCameraState(6)
+            if (cameraStates == MessageEvent.CAMERA_STATES_OPENING) mCameraOpenCloseLock.release()
+            setCameraState(MessageEvent.CAMERA_STATES_ERROR)
             frameListener?.onError(200038, "摄像头打开失败，Code：$error")
             cameraDevice.close()
         }
@@ -1039,7 +1040,7 @@ class Camera2View() : CameraController {
         override fun onClosed(camera: CameraDevice) {
             super.onClosed(camera)
             Logger2.logError(TAG, "stateCallback onClosed")
-            setCameraState(5)
+            setCameraState(MessageEvent.CAMERA_STATES_CLOSED)
         }
 
     }
