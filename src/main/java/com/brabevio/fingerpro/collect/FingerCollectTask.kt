@@ -97,8 +97,8 @@ class FingerCollectTask(val context: Context) : BaseBookClient() {
         // Must be stored before either branch runs, because sendInitBook() sends whatever sits
         // under FINGER_LOG.
         requestQuen[FINGER_LOG] = msg
-        if (socketStates == 2 ||
-            socketStates == 1
+        if (socketStates == BaseBookClient.SOCKET_STATES_OPEN ||
+            socketStates == BaseBookClient.SOCKET_STATES_OPENING
         ) {
             sendInitBook()
         } else {
