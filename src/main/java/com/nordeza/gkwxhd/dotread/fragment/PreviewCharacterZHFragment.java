@@ -17,6 +17,7 @@ import com.nordeza.gkwxhd.util.DateUtils;
 import com.nordeza.gkwxhd.util.TprUtil;
 import com.cytaren.base.utils.SPUtils;
 import com.cytaren.base.utils.UiUtils;
+import com.sdk.finger.bean.FingerConfig;
 import com.sdk.finger.bean.FingerOCRResult;
 import com.brabevio.book.eventbus.MessageEvent;
 import com.brabevio.fingerpro.api.FingerProListener;
@@ -47,7 +48,7 @@ public class PreviewCharacterZHFragment extends PreviewServiceFragment implement
         public void onSuccess(final FingerOCRResult fingerOCRResult) {
             runOnUiThread(() -> {
                 // appMode 0 is the word mode that onCreate posts.
-                if (fingerOCRResult.getAppMode() == 0 && StringUtils.isNotEmpty(fingerOCRResult.getWord())) {
+                if (fingerOCRResult.getAppMode() == FingerConfig.VALUE_PRO_APP_MODE_WORD && StringUtils.isNotEmpty(fingerOCRResult.getWord())) {
                     tv_word_char.setText(fingerOCRResult.getWord());
                     requestDic(fingerOCRResult.getWord());
                 }
@@ -100,7 +101,7 @@ public class PreviewCharacterZHFragment extends PreviewServiceFragment implement
         }
         turingFingerProApi = TuringFingerPro.getInstance(getActivity());
         HashMap<String, Object> conf = new HashMap<>();
-        conf.put("appMode", 0);
+        conf.put("appMode", FingerConfig.VALUE_PRO_APP_MODE_WORD);
         conf.put("optMode", 1);
         turingFingerProApi.postFingerConfig(conf);
     }
