@@ -21,6 +21,7 @@ import com.nordeza.gkwxhd.util.DateUtils;
 import com.nordeza.gkwxhd.util.TprUtil;
 import com.cytaren.base.utils.SPUtils;
 import com.cytaren.base.utils.UiUtils;
+import com.sdk.finger.bean.FingerConfig;
 import com.sdk.finger.bean.FingerOCRResult;
 import com.sdk.finger.utils.FingerTimer;
 import com.brabevio.book.eventbus.MessageEvent;
@@ -62,7 +63,7 @@ public class PreviewSentenceFragment extends PreviewServiceFragment implements V
                 public void run() {
                     // Only appMode 1 results are shown, which matches the "appMode" value posted
                     // in onCreate. Changing one without the other blanks the screen.
-                    if (fingerOCRResult.getAppMode() == 1) {
+                    if (fingerOCRResult.getAppMode() == FingerConfig.VALUE_PRO_APP_MODE_SENTENCE) {
                         tv_sentences_char.setText(fingerOCRResult.getSentence());
                         queryTrans(fingerOCRResult.getSentence());
                     }
@@ -129,7 +130,7 @@ public class PreviewSentenceFragment extends PreviewServiceFragment implements V
         FingerTimer.getInstance().setContext(getActivity());
         // The config is posted once per fragment creation, before OCR starts in onResume.
         HashMap<String, Object> conf = new HashMap<>();
-        conf.put("appMode", 1);
+        conf.put("appMode", FingerConfig.VALUE_PRO_APP_MODE_SENTENCE);
         conf.put("oxfordVersion", 4);
         conf.put("optMode", 1);
         turingFingerProApi.postFingerConfig(conf);
