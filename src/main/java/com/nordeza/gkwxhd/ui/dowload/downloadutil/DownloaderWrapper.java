@@ -35,13 +35,13 @@ public class DownloaderWrapper{
 
 		DeviceUtils.createFile(DeviceUtils.getSDCardPath()+"/GKHDDownload/","gkzw");
 
-		String type = "YOUR_USER_ID_1";
-		String type2 = "YOUR_API_KEY_1";
+		String userId = "YOUR_USER_ID_1";
+		String apiKey = "YOUR_API_KEY_1";
 		// A type of "1" selects the first credential pair, and any other value, null included,
 		// selects the second.
 		if(!"1".equals(downloadInfo.getType())){
-			type = "YOUR_USER_ID_2";
-			type2 = "YOUR_API_KEY_2";
+			userId = "YOUR_USER_ID_2";
+			apiKey = "YOUR_API_KEY_2";
 		}
 
 		// This file name must match the title-videoId path DownloadController checks for the .pcm
@@ -49,7 +49,7 @@ public class DownloaderWrapper{
 		String title = downloadInfo.getTitle()+"-"+downloadInfo.getVideoId();
 		String dir = DeviceUtils.getSDCardPath()+"/GKHDDownload/";
 		TprUtil.getDir_html(dir);
-		downloader = new Downloader(dir,title,downloadInfo.getVideoId(),type, type2, "");
+		downloader = new Downloader(dir,title,downloadInfo.getVideoId(),userId, apiKey, "");
 
 		downloader.setDownloadDefinition(20);
 		downloader.setHttps(false); // 不使用https协议
