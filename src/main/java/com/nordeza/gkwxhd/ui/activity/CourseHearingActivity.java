@@ -904,20 +904,20 @@ public class CourseHearingActivity extends BaseActivity<CourseHearingContract.pr
     private boolean isShowBackDialog = false;
 
     private void setErtAnswer() {
-        String value = mPresenter.getDataBeanList().get(position).getHanzi();
-        String value2 = mPresenter.getDataBeanList().get(position).getPinyin();
+        String hanzi = mPresenter.getDataBeanList().get(position).getHanzi();
+        String pinyin = mPresenter.getDataBeanList().get(position).getPinyin();
         // A bracketed part of the hanzi is shown in the highlight colour under the pinyin. For
         // example hanzi "ab[c]d" with pinyin "p" gives "p<br>ab<font color=...>c</font>d". The
         // first "]" must come after the first "[", or substring throws
         // StringIndexOutOfBoundsException.
-        if (value.contains("[") && value.contains("]")) {
-            String value1 = value.substring(value.indexOf("[") + 1, value.indexOf("]"));
-            String value3 = value.substring(value.indexOf("]") + 1);
-            String value4 = value2 + "<br>" + (value.indexOf("[") > 0 ? value.substring(0, value.indexOf("[")) : "") + "<font" + " color=\"#FE6026\">" +
-                    "" + value1 + "</font>" + value3;
-            ertAnswer.setText(Html.fromHtml(value4));
+        if (hanzi.contains("[") && hanzi.contains("]")) {
+            String marked = hanzi.substring(hanzi.indexOf("[") + 1, hanzi.indexOf("]"));
+            String rest = hanzi.substring(hanzi.indexOf("]") + 1);
+            String html = pinyin + "<br>" + (hanzi.indexOf("[") > 0 ? hanzi.substring(0, hanzi.indexOf("[")) : "") + "<font" + " color=\"#FE6026\">" +
+                    "" + marked + "</font>" + rest;
+            ertAnswer.setText(Html.fromHtml(html));
         } else {
-            ertAnswer.setText(value2 + "\n" + value);
+            ertAnswer.setText(pinyin + "\n" + hanzi);
         }
     }
 
@@ -973,19 +973,19 @@ public class CourseHearingActivity extends BaseActivity<CourseHearingContract.pr
         chTotalTime2.start();
         // Shows the answer for the current position, which is 0 on first load. The list must not
         // be empty.
-        String value = dataBeanList.get(position).getHanzi();
-        String value2 = dataBeanList.get(position).getPinyin();
+        String hanzi = dataBeanList.get(position).getHanzi();
+        String pinyin = dataBeanList.get(position).getPinyin();
         // Same bracket rule as setErtAnswer: the first "]" must follow the first "[", otherwise
         // substring throws.
-        if (value.contains("[") && value.contains("]")) {
-            String value1 = value.substring(value.indexOf("[") + 1, value.indexOf("]"));
-            String value3 = value.substring(value.indexOf("]") + 1);
-            String value4 = value2 + "<br>" + (dataBeanList.get(position).getHanzi().indexOf("[") > 0 ? value.substring(0, value.indexOf("[")) : "") + "" + "<font" +
+        if (hanzi.contains("[") && hanzi.contains("]")) {
+            String marked = hanzi.substring(hanzi.indexOf("[") + 1, hanzi.indexOf("]"));
+            String rest = hanzi.substring(hanzi.indexOf("]") + 1);
+            String html = pinyin + "<br>" + (dataBeanList.get(position).getHanzi().indexOf("[") > 0 ? hanzi.substring(0, hanzi.indexOf("[")) : "") + "" + "<font" +
                     " color=\"#FE6026\">" +
-                    value1 + "</font>" + value3;
-            ertAnswer.setText(Html.fromHtml(value4));
+                    marked + "</font>" + rest;
+            ertAnswer.setText(Html.fromHtml(html));
         } else {
-            ertAnswer.setText(value2 + "\n" + value);
+            ertAnswer.setText(pinyin + "\n" + hanzi);
         }
         tvNumTotal.setText((position + 1) + " / " + dataBeanList.size());
     }
