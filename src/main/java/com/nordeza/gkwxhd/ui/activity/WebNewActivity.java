@@ -3413,10 +3413,10 @@ public class WebNewActivity extends BaseNewActivity<WebUrlContract.presenter> im
   /**
    * 启动英语听说SDK，cookie无效时提示并关闭页面
    */
-  private void jumpEnglishHear(String cookie2, int jumpType) {
+  private void jumpEnglishHear(String studentCookie, int jumpType) {
 
-    if (cookie2 == null || cookie2.equals("")) {
-      ToastUtils.showShort("当前用户信息cookie:" + cookie2 + "有误！");
+    if (studentCookie == null || studentCookie.equals("")) {
+      ToastUtils.showShort("当前用户信息cookie:" + studentCookie + "有误！");
       killMyself();
       return;
     }
@@ -3434,7 +3434,7 @@ public class WebNewActivity extends BaseNewActivity<WebUrlContract.presenter> im
         .setGradeId(1)
         .setSchoolSection(2)
         /** 设置studentCookie*/
-        .setStudentCookie(cookie2)
+        .setStudentCookie(studentCookie)
         /** 设置token*/
         .setToken(SPUtils.getInstance(this).getAuth_token())
         .setTitle("英语听说")
