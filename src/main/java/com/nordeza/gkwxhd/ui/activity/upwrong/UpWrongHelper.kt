@@ -327,9 +327,9 @@ class UpWrongHelper(mActivity: UpWrongActivity) {
     /**
      * Joins names with "、", so [A, B] gives "A、B". An empty list gives "".
      */
-    private fun listKnowName(list2:List<SearchQuesBean.KnowledgesBean>):String {
+    private fun listKnowName(knowledges:List<SearchQuesBean.KnowledgesBean>):String {
         var name = StringBuilder()
-        for (data in list2) {
+        for (data in knowledges) {
             if (name.isNotEmpty()) {
                 name.append("、")
             }
@@ -527,16 +527,16 @@ class UpWrongHelper(mActivity: UpWrongActivity) {
                             continue
                         }
 
-                        for (data2 in data) {
+                        for (knowledge in data) {
                             // Entries without a name or id are skipped. Each valid entry
                             // overwrites the point name and id, so the last valid one ends up
                             // selected.
-                            if (data2 == null || data2.name.isNullOrEmpty() || data2.id.isNullOrEmpty()) {
+                            if (knowledge == null || knowledge.name.isNullOrEmpty() || knowledge.id.isNullOrEmpty()) {
                                 continue
                             }
-                            pointName = data2.name
-                            pointId = data2.id
-                            newList.add(SearchQuesBean.KnowledgesBean(data2.id,data2.name,GkKnowledgeHelper.KNOWLEDGE_TYPE_JYW))
+                            pointName = knowledge.name
+                            pointId = knowledge.id
+                            newList.add(SearchQuesBean.KnowledgesBean(knowledge.id,knowledge.name,GkKnowledgeHelper.KNOWLEDGE_TYPE_JYW))
                         }
                     }
 
