@@ -856,10 +856,10 @@ public class WebFragment extends BaseFragment<WebContract.presenter> implements 
 
     @JavascriptInterface
     public void playAudio(String bean) {
-        PlayAudio bean1 = (PlayAudio) GsonUtils.toObject(bean, PlayAudio.class);
-        playAudioSuccess = bean1.onSuccess;
+        PlayAudio playAudio = (PlayAudio) GsonUtils.toObject(bean, PlayAudio.class);
+        playAudioSuccess = playAudio.onSuccess;
         MediaPlayerUtil.getInstance(onCompletionListener);
-        MediaPlayerUtil.playLocal(mActivity, bean1.name, bean1.uri);
+        MediaPlayerUtil.playLocal(mActivity, playAudio.name, playAudio.uri);
         LogUtilH.e("mmmmmmmm==kouyuEvaluatingPlayText==" + bean);
     }
 
