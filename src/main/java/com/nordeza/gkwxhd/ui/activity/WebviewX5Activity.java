@@ -2563,10 +2563,10 @@ public class WebviewX5Activity extends BaseNewActivity<WebUrlContract.presenter>
     @JavascriptInterface
     public void playAudio(String checkSupportLoginBean) {
         LogUtilH.e("playAudio=" + checkSupportLoginBean);
-        PlayAudio playTextBean = (PlayAudio) GsonUtils.toObject(checkSupportLoginBean, PlayAudio.class);
-        playAudioSuccess = playTextBean.onSuccess;
+        PlayAudio playAudio = (PlayAudio) GsonUtils.toObject(checkSupportLoginBean, PlayAudio.class);
+        playAudioSuccess = playAudio.onSuccess;
         MediaPlayerUtil.getInstance(onCompletionListener);
-        MediaPlayerUtil.playLocal(mActivity, playTextBean.name, playTextBean.uri);
+        MediaPlayerUtil.playLocal(mActivity, playAudio.name, playAudio.uri);
 
     }
 
