@@ -2110,16 +2110,16 @@ public class WebviewX5Activity extends BaseNewActivity<WebUrlContract.presenter>
             ApiConfig.TIKUBUCKETKEY = jsVoice.bucketkey;
         }
         String cookies = CookieManager.getInstance().getCookie(url);
-        String[] str1 = cookies.split(";");
-        for (int i = 0; i < str1.length; i++) {
-            if (str1[i].contains("student") && str1[i].indexOf("=") >= 0) {
-                String[] str = str1[i].substring(str1[i].indexOf("=") + 1).split("%");
-                if (str.length == 1) {
-                    intent.putExtra("cookie", str[0]);
-                } else if (str.length == 2) {
-                    intent.putExtra("cookie", str[0] + "," + str[1]);
+        String[] cookieArray = cookies.split(";");
+        for (int i = 0; i < cookieArray.length; i++) {
+            if (cookieArray[i].contains("student") && cookieArray[i].indexOf("=") >= 0) {
+                String[] cookieTokens = cookieArray[i].substring(cookieArray[i].indexOf("=") + 1).split("%");
+                if (cookieTokens.length == 1) {
+                    intent.putExtra("cookie", cookieTokens[0]);
+                } else if (cookieTokens.length == 2) {
+                    intent.putExtra("cookie", cookieTokens[0] + "," + cookieTokens[1]);
                 } else {
-                    intent.putExtra("cookie", str[0] + "," + str[1] + "," + str[2]);
+                    intent.putExtra("cookie", cookieTokens[0] + "," + cookieTokens[1] + "," + cookieTokens[2]);
                 }
                 startActivity(intent);
             }
