@@ -3021,7 +3021,7 @@ public class WebviewX5Activity extends BaseNewActivity<WebUrlContract.presenter>
             refreshWebView(decode);
         } else if (requestCode == 103 && resultCode == RESULT_OK) {
             refreshWebView(webView.getOriginalUrl());
-        } else if (requestCode == 103 && resultCode == 0) {
+        } else if (requestCode == 103 && resultCode == RESULT_CANCELED) {
             WeApplication.isRefresh = false;
             try {
                 uploadImgFromSysPhotos(null);
@@ -3029,7 +3029,7 @@ public class WebviewX5Activity extends BaseNewActivity<WebUrlContract.presenter>
             }
         }
         //web图片上传
-        else if (requestCode == 256 && resultCode == -1) {
+        else if (requestCode == 256 && resultCode == RESULT_OK) {
             CookieManager cookieManager = CookieManager.getInstance();
             String CookieStr = cookieManager.getCookie(url);
             String[] split = CookieStr.split(";");
@@ -3101,7 +3101,7 @@ public class WebviewX5Activity extends BaseNewActivity<WebUrlContract.presenter>
             }
         }
         //web文件上传
-        else if (requestCode == 1024 && resultCode == -1) {
+        else if (requestCode == 1024 && resultCode == RESULT_OK) {
             CookieManager cookieManager = CookieManager.getInstance();
             String CookieStr = cookieManager.getCookie(url);
             String[] split = CookieStr.split(";");
@@ -3170,7 +3170,7 @@ public class WebviewX5Activity extends BaseNewActivity<WebUrlContract.presenter>
             }
         }
         //web图片预览
-        else if (requestCode == 1000 && resultCode == -1) {
+        else if (requestCode == 1000 && resultCode == RESULT_OK) {
             if (data == null || data.getStringExtra("list") == null) {
                 return;
             }
