@@ -1231,7 +1231,7 @@ break;
 
         LogUtil.e("回调返回：Activity:requestCode:" + requestCode + " resultCode:" + resultCode);
         /** 安装apk */
-        if (resultCode == -1 && requestCode == 10086) {
+        if (resultCode == RESULT_OK && requestCode == 10086) {
             isInstall(WeApplication.updateBean);
         }
         super.onActivityResult(requestCode, resultCode, data);
