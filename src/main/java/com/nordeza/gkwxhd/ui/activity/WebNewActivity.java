@@ -3156,7 +3156,7 @@ public class WebNewActivity extends BaseNewActivity<WebUrlContract.presenter> im
       refreshWebView(Uri.decode(webUrl));
     } else if (requestCode == 103 && resultCode == Activity.RESULT_OK) {
       refreshWebView(webView.getOriginalUrl());
-    } else if (requestCode == 103 && resultCode == 0) {
+    } else if (requestCode == 103 && resultCode == Activity.RESULT_CANCELED) {
       WeApplication.isRefresh = false;
       try {
         uploadImgFromSysPhotos(null);
