@@ -372,10 +372,10 @@ public class UpWrongFragment extends BaseFragment<UpWrongContract.presenter> imp
     @Override
     public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
         super.onFragmentResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. The returned position indexes the same presenter or subject
+        // The returned position indexes the same presenter or subject
         // list the picker was opened with, so that list must not be replaced while the picker is
         // open.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case RESULTSUBJECT:
                     sujectPosition = data.getInt("position");
@@ -416,7 +416,7 @@ public class UpWrongFragment extends BaseFragment<UpWrongContract.presenter> imp
         // Request codes 1 and 2 are the codes openLocalImg gives the image picker (1 for the
         // question, 2 for the answer). They cannot collide with 10, 20 and 30 above. The picked
         // items go on to TakePhotoActivity for cropping.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             LogUtilH.i("resultCode == Activity.RESULT_OK");
             if (requestCode == 2) {
                 Intent intent = new Intent(getActivity(), TakePhotoActivity.class);
