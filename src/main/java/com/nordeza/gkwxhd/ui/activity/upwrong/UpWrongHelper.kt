@@ -75,7 +75,7 @@ class UpWrongHelper(mActivity: UpWrongActivity) {
 
     init {
         loadDialog =
-            LoadingDialog.getInstance().init(mActivity, "图片处理中...", false) as Dialog?
+            LoadingDialog.getInstance().init(mActivity, "图片处理中...", false)
     }
 
     /**
