@@ -764,7 +764,7 @@ class UpWrongActivity : BaseNewActivity<UpWrongContract.presenter> (), UpWrongCo
 
     private fun getImgSearchQues(file: File) {
         val dialog = LoadingDialog.getInstance()
-                .init(mActivity, "题目搜索中。。。", false) as Dialog
+                .init(mActivity, "题目搜索中。。。", false)
         dialog.show()
         // The grade is read as a string with a default of "0" and converted to Int for the
         // request.
