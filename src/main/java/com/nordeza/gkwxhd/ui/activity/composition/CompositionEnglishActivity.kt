@@ -42,7 +42,6 @@ import com.cytaren.base.entity.PhotoBean
 import com.cytaren.base.entity.PhotoConfig
 import com.cytaren.base.entity.PhotoDoc
 import com.cytaren.base.entity.VisitableCard
-import com.cytaren.base.entity.ZuowenBean
 import com.cytaren.base.entity.ZuowenVipInfo
 import com.cytaren.base.http.ApiSubscriberCallBack
 import com.cytaren.base.http.GlobalEvent
@@ -281,7 +280,7 @@ class CompositionEnglishActivity : BaseNewActivity<BasePresenter>(), View.OnClic
         mViewModel.imgToTextLiveData.observe(this) {
             hideLoading()
             if (it.data != null) {
-                val zuowenBean = it.data as ZuowenBean
+                val zuowenBean = it.data
                 if (zuowenBean.my_zuoWenOcr != null) {
                     val title = zuowenBean.my_zuoWenOcr?.piGaiTitle ?: ""
                     val content = zuowenBean.my_zuoWenOcr?.piGaiBody ?: ""
