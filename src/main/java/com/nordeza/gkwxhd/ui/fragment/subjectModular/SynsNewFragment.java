@@ -164,7 +164,7 @@ public class SynsNewFragment extends BaseFragment<SynsNewContract.presenter> imp
         // present, the stored course's details open at once instead of the version picker.
         if (SPUtils.getInstance(mActivity).contains(mPresenter.getGradeId() + "v" + subjectId + "v"))     //是否包含该学段下该科目选择的版本，包含 显示课程详情
         {
-            String courseId = (String) SPUtils.getInstance(mActivity).getString(mPresenter.getGradeId() + "v" + subjectId + "v");//选中版本的同步课程ID
+            String courseId = SPUtils.getInstance(mActivity).getString(mPresenter.getGradeId() + "v" + subjectId + "v");//选中版本的同步课程ID
             tv_hint_version.setVisibility(View.GONE);
             llSys.setVisibility(View.GONE);
             recycler_view_two_ll.setVisibility(View.VISIBLE);
