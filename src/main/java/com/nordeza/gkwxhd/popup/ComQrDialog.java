@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.nordeza.gkwxhd.R;
 import com.cytaren.base.utils.DeviceUtils;
 import com.cytaren.base.utils.DialogUtil;
@@ -92,7 +91,7 @@ public class ComQrDialog extends Dialog {
             // A 200 dp square, converted to pixels for this context.
             Bitmap bitmap = QRCodeUtil.createQRCodeBitmap(content, DeviceUtils.dpToPx(mContext, 200), DeviceUtils.dpToPx(mContext, 200));
             item_img.setVisibility(View.VISIBLE);
-            ((RequestBuilder) ((RequestBuilder) Glide.with(mContext).asBitmap().placeholder(R.mipmap.ic_launcher)).error(R.mipmap.ic_launcher)).load(bitmap).into(item_img);
+            Glide.with(mContext).asBitmap().placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).load(bitmap).into(item_img);
             return bitmap;
         } else {
             Log.e("freshImg", "content error " + content);
