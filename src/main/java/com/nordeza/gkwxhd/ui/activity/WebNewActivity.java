@@ -968,7 +968,7 @@ public class WebNewActivity extends BaseNewActivity<WebUrlContract.presenter> im
                 // File name comes from the current time, with dots instead of colons in the time
                 // part. In Android DateFormat, "kk" is the hour from 1 to 24.
                 String date = DateFormat.format("yyyy-MM-dd kk.mm.ss", System.currentTimeMillis()).toString() + ".jpg";
-                Boolean islllownSave = ImageUtils.save(dv_caogao.m(), TprUtil.getDir_html(GkFileHelper.INSTANCE.getMyphotos()) + date, Bitmap.CompressFormat.JPEG);
+                Boolean isSaved = ImageUtils.save(dv_caogao.m(), TprUtil.getDir_html(GkFileHelper.INSTANCE.getMyphotos()) + date, Bitmap.CompressFormat.JPEG);
                 try {
                     // Registering the image in the gallery may fail independently. The toast
                     // depends only on whether the file was written.
@@ -976,7 +976,7 @@ public class WebNewActivity extends BaseNewActivity<WebUrlContract.presenter> im
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                if (islllownSave) {
+                if (isSaved) {
                     UiUtils.makeText("笔迹已保存到系统图库", Toast.LENGTH_SHORT);
                 }
                 break;
