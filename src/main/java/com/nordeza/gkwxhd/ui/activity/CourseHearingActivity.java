@@ -1028,7 +1028,7 @@ public class CourseHearingActivity extends BaseActivity<CourseHearingContract.pr
                     if (isAppExist("com.info.sn")) {
                         jumpApp("com.info.sn", "com.info.sn.activity.main.MainActivity");
                     } else {
-                        CustomToast.makeText(this, "应用未安装", 0, 0, 0).show();
+                        CustomToast.makeText(this, "应用未安装", Toast.LENGTH_SHORT, 0, 0).show();
                     }
                 } else {
                     UiUtils.makeText("您当前暂无权限，请联系老师开通UID:" + SPUtils.getInstance(this).getUserId(), Toast.LENGTH_SHORT);
