@@ -1941,7 +1941,7 @@ public class WebNewActivity extends BaseNewActivity<WebUrlContract.presenter> im
                     if (isAppExist("com.info.sn")) {
                         jumpApp("com.info.sn", "com.info.sn.activity.main.MainActivity");
                     } else {
-                        CustomToast.makeText(this, "应用未安装", 0, 0, 0).show();
+                        CustomToast.makeText(this, "应用未安装", Toast.LENGTH_SHORT, 0, 0).show();
                     }
                 }
             } else {
@@ -3361,7 +3361,7 @@ public class WebNewActivity extends BaseNewActivity<WebUrlContract.presenter> im
         webView.loadUrl(this.url, headers);
         isSurpport = false;
       } else {
-        UiUtils.makeText("跳转的目标网址不支持浏览(未授权)", 0);
+        UiUtils.makeText("跳转的目标网址不支持浏览(未授权)", Toast.LENGTH_SHORT);
         isSurpport = false;
         webView.stopLoading();
       }
