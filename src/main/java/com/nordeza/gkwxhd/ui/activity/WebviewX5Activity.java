@@ -812,7 +812,7 @@ public class WebviewX5Activity extends BaseNewActivity<WebUrlContract.presenter>
                             // own dot. For example, name "notes" with suffix ".pdf" gives
                             // "notes.pdf".
                             if (!fileModel.fileSuffixName.startsWith(".")) {
-                                UiUtils.makeText("文件后缀名称不规范！", 0);
+                                UiUtils.makeText("文件后缀名称不规范！", Toast.LENGTH_SHORT);
                             } else {
                                 String saveFolder = DeviceUtils.getSDCardPath() + "GkHDFileDownload/";
                                 String saveFilePath = saveFolder + fileModel.fileName + fileModel.fileSuffixName;
@@ -825,16 +825,16 @@ public class WebviewX5Activity extends BaseNewActivity<WebUrlContract.presenter>
                                         // The page sends the URL percent-encoded, so it is decoded
                                         // before being handed to the download manager.
                                         DownloadFileManager.getInstance().startDownload(Uri.decode(fileModel.fileUrl), fileModel.fileName, fileModel.fileSize, fileModel.fileSuffixName, saveFilePath, true, false, null);
-                                        UiUtils.makeText("文件已添加下载，请您至个人中心我的缓存资料栏目查看下载详情！", 0);
+                                        UiUtils.makeText("文件已添加下载，请您至个人中心我的缓存资料栏目查看下载详情！", Toast.LENGTH_SHORT);
                                     } catch (Exception e) {
-                                        UiUtils.makeText("文件添加下载失败！", 0);
+                                        UiUtils.makeText("文件添加下载失败！", Toast.LENGTH_SHORT);
                                     }
                                 }
                             }
                         } else {
                             // Shown when only some of the requested storage permissions were
                             // granted.
-                            UiUtils.makeText("请您在'常规设置-应权限管理-" + WeApplication.appName + "'打开存储权限!", 0);
+                            UiUtils.makeText("请您在'常规设置-应权限管理-" + WeApplication.appName + "'打开存储权限!", Toast.LENGTH_SHORT);
                         }
                     }
 
@@ -843,10 +843,10 @@ public class WebviewX5Activity extends BaseNewActivity<WebUrlContract.presenter>
                         if (quick) {
                             // The "quick" denial opens the system permission settings as well as
                             // showing the hint.
-                            UiUtils.makeText("请您在'常规设置-应权限管理-" + WeApplication.appName + "'打开存储权限!", 0);
+                            UiUtils.makeText("请您在'常规设置-应权限管理-" + WeApplication.appName + "'打开存储权限!", Toast.LENGTH_SHORT);
                             CallPermissions.gotoPermissionSettings(mActivity);
                         } else {
-                            UiUtils.makeText("获取权限失败", 0);
+                            UiUtils.makeText("获取权限失败", Toast.LENGTH_SHORT);
                         }
                     }
                 });
@@ -1027,7 +1027,7 @@ public class WebviewX5Activity extends BaseNewActivity<WebUrlContract.presenter>
                     e.printStackTrace();
                 }
                 if (bool) {
-                    UiUtils.makeText("笔迹已保存到系统图库", 0);
+                    UiUtils.makeText("笔迹已保存到系统图库", Toast.LENGTH_SHORT);
                 }
                 break;
             case R.id.iv_adjustfont:
@@ -1932,7 +1932,7 @@ public class WebviewX5Activity extends BaseNewActivity<WebUrlContract.presenter>
                     if (isAppExist("com.info.sn")) {
                         jumpApp("com.info.sn", "com.info.sn.activity.main.MainActivity");
                     } else {
-                        CustomToast.makeText(this, "应用未安装", 0, 0, 0).show();
+                        CustomToast.makeText(this, "应用未安装", Toast.LENGTH_SHORT, 0, 0).show();
                     }
                 }
             } else {
@@ -4742,7 +4742,7 @@ public class WebviewX5Activity extends BaseNewActivity<WebUrlContract.presenter>
                 if (isAppExist("com.info.sn")) {
                     jumpApp("com.info.sn", "com.info.sn.activity.main.MainActivity");
                 } else {
-                    CustomToast.makeText(WebviewX5Activity.this, "应用未安装", 0, 0, 0).show();
+                    CustomToast.makeText(WebviewX5Activity.this, "应用未安装", Toast.LENGTH_SHORT, 0, 0).show();
                 }
                 return true;
 
@@ -4918,7 +4918,7 @@ public class WebviewX5Activity extends BaseNewActivity<WebUrlContract.presenter>
                 if(isAppExist("com.info.sn")){
                     jumpApp("com.info.sn", "com.info.sn.activity.main.MainActivity");
                 }else{
-                    CustomToast.makeText(WebviewX5Activity.this,"应用未安装",0,0,0).show();
+                    CustomToast.makeText(WebviewX5Activity.this,"应用未安装",Toast.LENGTH_SHORT,0,0).show();
                 }
                 return true;
             }
