@@ -1186,7 +1186,7 @@ public class WebFragment extends BaseFragment<WebContract.presenter> implements 
                 if (isAppExist("com.info.sn")) {
                     jumpApp("com.info.sn", "com.info.sn.activity.main.MainActivity");
                 } else {
-                    CustomToast.makeText(getContext(), "应用未安装", 0, 0, 0).show();
+                    CustomToast.makeText(getContext(), "应用未安装", Toast.LENGTH_SHORT, 0, 0).show();
                 }
                 return true;
             }
@@ -1387,7 +1387,7 @@ public class WebFragment extends BaseFragment<WebContract.presenter> implements 
                 if (isAppExist("com.info.sn")) {
                     jumpApp("com.info.sn", "com.info.sn.activity.main.MainActivity");
                 } else {
-                    CustomToast.makeText(getContext(), "应用未安装", 0, 0, 0).show();
+                    CustomToast.makeText(getContext(), "应用未安装", Toast.LENGTH_SHORT, 0, 0).show();
                 }
                 return true;
             }
