@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
@@ -106,7 +107,7 @@ public class ShareDialog extends BaseGKPopupWindow implements View.OnClickListen
                 ClipData mClipData = ClipData.newPlainText("Label", shareUrl);
 // 将ClipData内容放到系统剪贴板里。
                 cm.setPrimaryClip(mClipData);
-                UiUtils.makeText("已复制链接到剪贴板",0);
+                UiUtils.makeText("已复制链接到剪贴板",Toast.LENGTH_SHORT);
                 dismiss();
                 break;
             case R.id.cancel:
@@ -136,7 +137,7 @@ public class ShareDialog extends BaseGKPopupWindow implements View.OnClickListen
             params.putStringArrayList("imageUrl", imageUrls);
             tencent.shareToQzone(mActivity, params, new BaseUiListener());
         }else {
-            UiUtils.makeText("QQ未安装" , 0);
+            UiUtils.makeText("QQ未安装" , Toast.LENGTH_SHORT);
         }
 
     }
@@ -156,7 +157,7 @@ public class ShareDialog extends BaseGKPopupWindow implements View.OnClickListen
             params.putInt("req_type", 1);
             tencent.shareToQQ(mActivity, params, new BaseUiListener());
         }else {
-            UiUtils.makeText("QQ未安装" , 0);
+            UiUtils.makeText("QQ未安装" , Toast.LENGTH_SHORT);
         }
 
     }
@@ -167,7 +168,7 @@ public class ShareDialog extends BaseGKPopupWindow implements View.OnClickListen
     private class BaseUiListener implements IUiListener {
         @Override
         public void onComplete(Object object) {
-            UiUtils.makeText("分享成功",0);
+            UiUtils.makeText("分享成功",Toast.LENGTH_SHORT);
         }
 
         @Override
@@ -183,7 +184,7 @@ public class ShareDialog extends BaseGKPopupWindow implements View.OnClickListen
         String name = mContext.getPackageName();
         // Packages whose name contains "test" are refused before the install check is reached.
         if (name.contains("test")) {
-            UiUtils.makeText("内测版本微信相关功能无法使用",0);
+            UiUtils.makeText("内测版本微信相关功能无法使用",Toast.LENGTH_SHORT);
             return;
         }
 
@@ -191,7 +192,7 @@ public class ShareDialog extends BaseGKPopupWindow implements View.OnClickListen
             // "1" selects the Moments scene in share().
             share("1");
         } else {
-            UiUtils.makeText("微信未安装",0);
+            UiUtils.makeText("微信未安装",Toast.LENGTH_SHORT);
         }
     }
 
@@ -199,7 +200,7 @@ public class ShareDialog extends BaseGKPopupWindow implements View.OnClickListen
     private void shareWechat() {
         String name = mContext.getPackageName();
         if (name.contains("test")) {
-            UiUtils.makeText("内测版本微信相关功能无法使用",0);
+            UiUtils.makeText("内测版本微信相关功能无法使用",Toast.LENGTH_SHORT);
             return;
         }
 
@@ -207,7 +208,7 @@ public class ShareDialog extends BaseGKPopupWindow implements View.OnClickListen
             // "0", like any value other than "1", selects the chat scene in share().
             share("0");
         } else {
-            UiUtils.makeText("微信未安装",0);
+            UiUtils.makeText("微信未安装",Toast.LENGTH_SHORT);
         }
     }
 
@@ -242,7 +243,7 @@ public class ShareDialog extends BaseGKPopupWindow implements View.OnClickListen
                     .listener(new RequestListener<Bitmap>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object o, Target<Bitmap> target, boolean b) {
-                            UiUtils.makeText("分享失败!",0);
+                            UiUtils.makeText("分享失败!",Toast.LENGTH_SHORT);
                             // Returning false leaves the failure to Glide's default handling.
                             return false;
                         }
@@ -263,7 +264,7 @@ public class ShareDialog extends BaseGKPopupWindow implements View.OnClickListen
                     }).preload(300,300);
 
         } catch (Exception e) {
-            UiUtils.makeText("分享失败!",0);
+            UiUtils.makeText("分享失败!",Toast.LENGTH_SHORT);
         }
     }
 
