@@ -4,6 +4,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -124,7 +125,7 @@ public class CoursePlayDetailDialogActivity extends BaseActivity<CoursePlayDetai
 
     @Override
     public void showMessage(String message) {
-        UiUtils.makeText(message, 0);
+        UiUtils.makeText(message, Toast.LENGTH_SHORT);
     }
 
     @Override
