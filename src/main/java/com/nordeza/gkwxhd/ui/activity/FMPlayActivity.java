@@ -35,6 +35,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -925,7 +926,7 @@ public class FMPlayActivity extends BaseActivity<FMPlayContract.presenter> imple
 
     @Override
     public void showMessage(String message) {
-        UiUtils.makeText(message, 0);
+        UiUtils.makeText(message, Toast.LENGTH_SHORT);
     }
 
     @Override
