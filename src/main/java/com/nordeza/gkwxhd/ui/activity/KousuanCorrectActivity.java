@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -288,7 +289,7 @@ public class KousuanCorrectActivity extends BaseActivity<PhotoSearchContract.pre
                             }
                             @Override
                             public void errorPermission(List<String> denied, boolean quick) {
-                                UiUtils.makeText("权限获取失败，请您至设置里面打开相机权限", 0);
+                                UiUtils.makeText("权限获取失败，请您至设置里面打开相机权限", Toast.LENGTH_SHORT);
 
                             }
                         });
@@ -323,7 +324,7 @@ public class KousuanCorrectActivity extends BaseActivity<PhotoSearchContract.pre
 
                             @Override
                             public void errorPermission(List<String> denied, boolean quick) {
-                                UiUtils.makeText("权限获取失败，请您至设置里面打开相机权限", 0);
+                                UiUtils.makeText("权限获取失败，请您至设置里面打开相机权限", Toast.LENGTH_SHORT);
                             }
                         });
                 break;
