@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.nordeza.gkwxhd.WeApplication;
 import com.cytaren.base.api.ApiConfig;
@@ -53,7 +54,7 @@ public class LaunchActivityUtils {
                 }
                 if (!TextUtils.isEmpty(id)  && TextUtils.isEmpty(sectionId)) {
                     if (ApiConfig.showLeftTab_Course==0){
-                        UiUtils.makeText("来访错误，请从相关试题的微课推荐入口进去。", 0);
+                        UiUtils.makeText("来访错误，请从相关试题的微课推荐入口进去。", Toast.LENGTH_SHORT);
                         return true;
                     }
 
