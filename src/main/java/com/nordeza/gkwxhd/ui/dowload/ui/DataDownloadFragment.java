@@ -474,10 +474,10 @@ public class DataDownloadFragment extends BaseFragment<SubjectDownloadedContract
                 // are also restarted.
                 if (adapter.getDataList().get(position).getState() != DownloadFileState.FINISHED) {
                     if (adapter.getDataList().get(position).getState() == DownloadFileState.ERROR) {
-                        UiUtils.makeText("下载发生错误，请删除后重新下载", 0);
+                        UiUtils.makeText("下载发生错误，请删除后重新下载", Toast.LENGTH_SHORT);
                     } else if (adapter.getDataList().get(position).getState() != DownloadFileState.STARTED
                             && adapter.getDataList().get(position).getState() != DownloadFileState.WAITING) {
-                        UiUtils.makeText("资料已暂停下载，现为您恢复下载", 0);
+                        UiUtils.makeText("资料已暂停下载，现为您恢复下载", Toast.LENGTH_SHORT);
                         try {
                             downloadFileManager.startDownload(adapter.getDataList().get(position).getUrl(),
                                     adapter.getDataList().get(position).getFileName(),
@@ -493,7 +493,7 @@ public class DataDownloadFragment extends BaseFragment<SubjectDownloadedContract
                         mActivity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                UiUtils.makeText("资料正在下载，下载完成后方可查看，请等待", 0);
+                                UiUtils.makeText("资料正在下载，下载完成后方可查看，请等待", Toast.LENGTH_SHORT);
                             }
                         });
                     }
@@ -552,7 +552,7 @@ public class DataDownloadFragment extends BaseFragment<SubjectDownloadedContract
 
     @Override
     public void showMessage(String msg) {
-        UiUtils.makeText(msg, 0);
+        UiUtils.makeText(msg, Toast.LENGTH_SHORT);
 
     }
 
