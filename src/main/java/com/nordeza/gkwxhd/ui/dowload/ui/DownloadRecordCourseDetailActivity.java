@@ -11,6 +11,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -554,7 +555,7 @@ public class DownloadRecordCourseDetailActivity extends BaseActivity<DownloadCon
                                 // dialog's confirm button.
                                 return;
                             }
-                            UiUtils.makeText("您当前处于数据网络下载，为节省流量，请连接wifi", 0);
+                            UiUtils.makeText("您当前处于数据网络下载，为节省流量，请连接wifi", Toast.LENGTH_SHORT);
                         }
                         // Below 200,000,000, as returned by `readSDCard`, the resume is refused
                         // and the method returns before the controller call.
