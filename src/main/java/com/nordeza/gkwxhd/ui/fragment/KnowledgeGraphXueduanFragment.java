@@ -24,6 +24,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -160,7 +161,7 @@ public class KnowledgeGraphXueduanFragment extends BaseFragment<KnowledgeGraphXu
 
     @Override
     public void showMessage(String message) {
-        UiUtils.makeText(message, 0);
+        UiUtils.makeText(message, Toast.LENGTH_SHORT);
     }
 
     @Override
