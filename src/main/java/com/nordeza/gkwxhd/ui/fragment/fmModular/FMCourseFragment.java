@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -109,7 +110,7 @@ public class FMCourseFragment extends BaseFragment<FMCourseContract.presenter> i
 
     @Override
     public void showMessage(String message) {
-        UiUtils.makeText(message, 0);
+        UiUtils.makeText(message, Toast.LENGTH_SHORT);
     }
 
     /**
