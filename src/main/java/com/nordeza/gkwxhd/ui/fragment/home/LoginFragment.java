@@ -212,7 +212,7 @@ public class LoginFragment extends BaseFragment<LoginContract.presenter> impleme
                 boolean handled = false;
                 if (actionId == EditorInfo.IME_ACTION_GO) {
                     if (!isClick) {
-                        UiUtils.makeText("必须同意隐私保护协议", 0);
+                        UiUtils.makeText("必须同意隐私保护协议", Toast.LENGTH_SHORT);
                         return true;
                     }
                     if (!UiUtils.checkPhoneNumber(etMobile.getNonSeparatorText())) {
@@ -387,7 +387,7 @@ public class LoginFragment extends BaseFragment<LoginContract.presenter> impleme
             case R.id.bt_submit://登录
 
                 if (!isClick) {
-                    UiUtils.makeText("必须同意隐私保护协议", 0);
+                    UiUtils.makeText("必须同意隐私保护协议", Toast.LENGTH_SHORT);
                     return;
                 }
                 tv_hint.setText("");
