@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
 
@@ -110,7 +111,7 @@ public class TeacherUpCardFragment extends BaseFragment<TeacherUpCardContract.pr
 
     @Override
     public void showMessage(String message) {
-        UiUtils.makeText(message, 0);
+        UiUtils.makeText(message, Toast.LENGTH_SHORT);
     }
 
 
