@@ -396,7 +396,7 @@ public class PhotoSearchActivity extends BaseActivity<PhotoSearchContract.presen
                     @Override
                     public void errorPermission(List<String> denied, boolean never) {
 
-                        UiUtils.makeText("权限获取失败，请您至设置里面打开相机权限",0);
+                        UiUtils.makeText("权限获取失败，请您至设置里面打开相机权限",Toast.LENGTH_SHORT);
                     }
                 });
 
