@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -108,7 +109,7 @@ public class CollectionActivity extends BaseActivity<CollectionContract.presente
     public void showMessage(String message) {
         // A null message throws here before any toast is shown.
         Preconditions.checkNotNull(message);
-        UiUtils.makeText(message, 0);
+        UiUtils.makeText(message, Toast.LENGTH_SHORT);
     }
 
 
