@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -111,7 +112,7 @@ public class CollectionFragment extends BaseFragment<CollectionContract.presente
     @Override
     public void showMessage(String message) {
         Preconditions.checkNotNull(message);
-        UiUtils.makeText(message, 0);
+        UiUtils.makeText(message, Toast.LENGTH_SHORT);
     }
 
 
