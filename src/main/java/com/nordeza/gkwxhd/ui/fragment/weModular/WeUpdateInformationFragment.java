@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -289,7 +290,7 @@ public class WeUpdateInformationFragment extends BaseFragment<WeUpdateInformatio
 
     @Override
     public void showMessage(String message) {
-        UiUtils.makeText(message, 0);
+        UiUtils.makeText(message, Toast.LENGTH_SHORT);
     }
 
     @Override
@@ -423,7 +424,7 @@ public class WeUpdateInformationFragment extends BaseFragment<WeUpdateInformatio
                         if (ApiConfig.canShiftToTeacher == 0) {
                             // Position 1 is the teacher entry.
                             if (p == 1) {
-                                UiUtils.makeText("当前不支持切换成老师身份", 0);
+                                UiUtils.makeText("当前不支持切换成老师身份", Toast.LENGTH_SHORT);
                                 return;
                             }
                         }
@@ -491,7 +492,7 @@ public class WeUpdateInformationFragment extends BaseFragment<WeUpdateInformatio
 
                     @Override
                     public void errorPermission(List<String> deniedPermissions, boolean quick) {
-                        UiUtils.makeText("权限获取失败，请您至设置里面打开相机权限", 0);
+                        UiUtils.makeText("权限获取失败，请您至设置里面打开相机权限", Toast.LENGTH_SHORT);
                     }
                 });
 
