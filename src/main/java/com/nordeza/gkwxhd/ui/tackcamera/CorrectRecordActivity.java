@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -180,14 +181,14 @@ public class CorrectRecordActivity extends BaseNewActivity implements View.OnCli
                 // the server's err text is shown.
                 if (bean == null || bean.result == null) {
                     if (bean != null) {
-                        UiUtils.makeText(bean.err, 0);
+                        UiUtils.makeText(bean.err, Toast.LENGTH_SHORT);
                     }
                 } else {
                     if (bean.result.success) {
-                        UiUtils.makeText(bean.result.msg, 0);
+                        UiUtils.makeText(bean.result.msg, Toast.LENGTH_SHORT);
                         getRecordList(true);
                     } else {
-                        UiUtils.makeText(bean.result.msg, 0);
+                        UiUtils.makeText(bean.result.msg, Toast.LENGTH_SHORT);
                     }
                 }
                 LogUtilH.e("delSearchRecord==" + responseObj);
@@ -196,7 +197,7 @@ public class CorrectRecordActivity extends BaseNewActivity implements View.OnCli
             @Override
             public void onFailure(Object responseObj) {
                 hideLoading();
-                UiUtils.makeText(GsonUtils.toJson(responseObj), 0);
+                UiUtils.makeText(GsonUtils.toJson(responseObj), Toast.LENGTH_SHORT);
             }
 
         }, sid + "", SPUtils.getInstance(this).getUserId());
