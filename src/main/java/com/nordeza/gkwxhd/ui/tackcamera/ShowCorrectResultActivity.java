@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.archie.netlibrary.okhttp.listener.DisposeDataListener;
 import com.nordeza.common.utils.StringUtils;
@@ -281,10 +282,10 @@ public class ShowCorrectResultActivity extends BaseActivity implements View.OnCl
                         }
                     } else {
                         showErrorLayout();
-                        UiUtils.makeText("上传失败!请重新上传!", 0);
+                        UiUtils.makeText("上传失败!请重新上传!", Toast.LENGTH_SHORT);
                     }
                 }catch (Exception e){
-                    UiUtils.makeText(e.getMessage(),0);
+                    UiUtils.makeText(e.getMessage(),Toast.LENGTH_SHORT);
                 }
             }
         }, null);
@@ -312,7 +313,7 @@ public class ShowCorrectResultActivity extends BaseActivity implements View.OnCl
                     }else {
                         showSuccessLayout();
                         if (StringUtils.isNotEmpty(tokenBean.message)) {
-                            UiUtils.makeText(tokenBean.message, 0);
+                            UiUtils.makeText(tokenBean.message, Toast.LENGTH_SHORT);
                         }
                     }
                 } else {
@@ -320,7 +321,7 @@ public class ShowCorrectResultActivity extends BaseActivity implements View.OnCl
                     if (StringUtils.isNotEmpty(tokenBean)) {
                         if (tokenBean.message != null) {
                             showSuccessLayout();
-                            UiUtils.makeText(tokenBean.message, 0);
+                            UiUtils.makeText(tokenBean.message, Toast.LENGTH_SHORT);
                         }
                     }
                 }
@@ -345,7 +346,7 @@ public class ShowCorrectResultActivity extends BaseActivity implements View.OnCl
                     // overlay, but nothing is recorded or drawn.
                     if (StringUtils.isNotEmpty(tokenBean.success) && tokenBean.success) {
                         if (tokenBean.result.size() == 0) {
-                            UiUtils.makeText("批改失败，无识别结果，请确保图片清晰规范", 0);
+                            UiUtils.makeText("批改失败，无识别结果，请确保图片清晰规范", Toast.LENGTH_SHORT);
                         } else {
                             RecordCorrectData(SPUtils.getInstance(WeApplication.getContext()).getUserId(), imgUrl, GsonUtils.toJson(tokenBean.result));
                             // The boxes are drawn on a fresh decode of the file, not on the bitmap
@@ -355,7 +356,7 @@ public class ShowCorrectResultActivity extends BaseActivity implements View.OnCl
                         showSuccessLayout();
                     } else {
                         // When success is false, the overlay is left in place.
-                        UiUtils.makeText(tokenBean.message, 0);
+                        UiUtils.makeText(tokenBean.message, Toast.LENGTH_SHORT);
                     }
                 }
             }
