@@ -19,6 +19,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -302,7 +303,7 @@ public class LocalPlayerView extends RelativeLayout implements SurfaceHolder.Cal
                     @Override
                     public void onCompletion(MediaPlayer dwplayer) {
                         ivPlayPause.setImageResource(R.mipmap.play_view_play);
-                        UiUtils.makeText("视频已经播放完毕", 0);
+                        UiUtils.makeText("视频已经播放完毕", Toast.LENGTH_SHORT);
                         mActivity.killMyself();
                         PlayVideoData.deletePlayBean(new PlayBean(videoId,"0",0));
                     }
@@ -319,7 +320,7 @@ public class LocalPlayerView extends RelativeLayout implements SurfaceHolder.Cal
 
         } catch (Exception e) {
             pbBuffer.setVisibility(View.GONE);
-            UiUtils.makeText("视频加载失败", 0);
+            UiUtils.makeText("视频加载失败", Toast.LENGTH_SHORT);
         }
 
     }
@@ -360,7 +361,7 @@ public class LocalPlayerView extends RelativeLayout implements SurfaceHolder.Cal
             int localPlayBean = PlayVideoData.getCurrentPlayPosition(videoId);
             if(localPlayBean>0){
                 dwplayer.seekTo(localPlayBean);
-                UiUtils.makeText("您上次播放到:"+millsecondsToStr(localPlayBean)+",您可以继续播放",0);
+                UiUtils.makeText("您上次播放到:"+millsecondsToStr(localPlayBean)+",您可以继续播放",Toast.LENGTH_SHORT);
             }
         }
         ivPlayPause.setImageResource(R.mipmap.play_view_pause);
