@@ -222,10 +222,10 @@ public class FMNewPlayService extends Service {
          */
         public void onNextPlay() {
             int playPosition = WeApplication.fmPlayBean.getNowPlayPosition();
-            int fmList = WeApplication.getFmPlayBean().getFmSectionList().size();
+            int sectionCount = WeApplication.getFmPlayBean().getFmSectionList().size();
             // Advances only when setPlayNow(true) has not been called and another section exists;
             // e.g. with 3 sections at position 2 the player is released instead.
-            if (!isPlayNext && playPosition < fmList - 1) {
+            if (!isPlayNext && playPosition < sectionCount - 1) {
                 FMPlayBean fmPlayBean = WeApplication.getFmPlayBean();
                 fmPlayBean.setNowPlayPosition(fmPlayBean.getNowPlayPosition() + 1);
                 WeApplication.setFMPlayBean(fmPlayBean);
