@@ -358,10 +358,10 @@ public class LocalPlayerView extends RelativeLayout implements SurfaceHolder.Cal
         isPrepared = true;
         // Resumes from the position saved on the last pause, if it is above zero.
         if(PlayVideoData.hasPlayBean(videoId)){
-            int localPlayBean = PlayVideoData.getCurrentPlayPosition(videoId);
-            if(localPlayBean>0){
-                dwplayer.seekTo(localPlayBean);
-                UiUtils.makeText("您上次播放到:"+millsecondsToStr(localPlayBean)+",您可以继续播放",Toast.LENGTH_SHORT);
+            int savedPosition = PlayVideoData.getCurrentPlayPosition(videoId);
+            if(savedPosition>0){
+                dwplayer.seekTo(savedPosition);
+                UiUtils.makeText("您上次播放到:"+millsecondsToStr(savedPosition)+",您可以继续播放",Toast.LENGTH_SHORT);
             }
         }
         ivPlayPause.setImageResource(R.mipmap.play_view_pause);
