@@ -186,8 +186,8 @@ public class EnjoyChildFragment extends BaseFragment{
                           area = area.substring(0, area.indexOf("/"));
                       }
                       if (ApiConfig.webviewDomainWhiteList!=null){
-                          for (String WhiteList:ApiConfig.webviewDomainWhiteList) {
-                              if (isAllowedHost(urls, WhiteList)){
+                          for (String whiteDomain:ApiConfig.webviewDomainWhiteList) {
+                              if (isAllowedHost(urls, whiteDomain)){
                                   isSurpport=true;
                                   break;
                               }
@@ -257,8 +257,8 @@ public class EnjoyChildFragment extends BaseFragment{
                           area = area.substring(0, area.indexOf("/"));
                       }
                       if (ApiConfig.webviewDomainWhiteList!=null){
-                          for (String WhiteList:ApiConfig.webviewDomainWhiteList) {
-                              if (isAllowedHost(urls, WhiteList)){
+                          for (String whiteDomain:ApiConfig.webviewDomainWhiteList) {
+                              if (isAllowedHost(urls, whiteDomain)){
                                   isSurpport=true;
                                   break;
                               }
@@ -326,8 +326,8 @@ public class EnjoyChildFragment extends BaseFragment{
                             area = area.substring(0, area.indexOf("/"));
                         }
                         if (ApiConfig.webviewDomainWhiteList!=null){
-                            for (String WhiteList:ApiConfig.webviewDomainWhiteList) {
-                                if (isAllowedHost(url, WhiteList)){
+                            for (String whiteDomain:ApiConfig.webviewDomainWhiteList) {
+                                if (isAllowedHost(url, whiteDomain)){
                                     isSurpport=true;
                                     break;
                                 }
