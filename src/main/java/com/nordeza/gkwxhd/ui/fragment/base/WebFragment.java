@@ -1305,15 +1305,15 @@ public class WebFragment extends BaseFragment<WebContract.presenter> implements 
                         @Override
                         public void onPermissionResult(List<String> permissions, boolean isAll) {
                             if (isAll) {
-                                Uri url1 = Uri.parse(Uri.decode(url));
-                                if (url1.getQueryParameter("serviceType").equals("CC")) {
-                                    bundle.putString("roomName", url1.getQueryParameter("title"));
+                                Uri liveRoomUri = Uri.parse(Uri.decode(url));
+                                if (liveRoomUri.getQueryParameter("serviceType").equals("CC")) {
+                                    bundle.putString("roomName", liveRoomUri.getQueryParameter("title"));
 
                                     LoginInfo loginInfo = new LoginInfo();
-                                    loginInfo.setRoomId(url1.getQueryParameter("room_id"));
-                                    loginInfo.setUserId(url1.getQueryParameter("appId"));
-                                    loginInfo.setViewerName(url1.getQueryParameter("nick_name"));
-                                    loginInfo.setViewerToken(url1.getQueryParameter("token"));
+                                    loginInfo.setRoomId(liveRoomUri.getQueryParameter("room_id"));
+                                    loginInfo.setUserId(liveRoomUri.getQueryParameter("appId"));
+                                    loginInfo.setViewerName(liveRoomUri.getQueryParameter("nick_name"));
+                                    loginInfo.setViewerToken(liveRoomUri.getQueryParameter("token"));
                                     DWLive.getInstance().setDWLiveLoginParams(new DWLiveLoginListener() {
                                         @Override
                                         public void onLogin(TemplateInfo templateinfo, final Viewer viewer, final RoomInfo roomInfo, PublishInfo publishinfo) {
@@ -1346,15 +1346,15 @@ public class WebFragment extends BaseFragment<WebContract.presenter> implements 
                         }
                     });
                 } else {
-                    Uri url1 = Uri.parse(Uri.decode(url));
-                    if (url1.getQueryParameter("serviceType").equals("CC")) {
-                        bundle.putString("roomName", url1.getQueryParameter("title"));
+                    Uri liveRoomUri = Uri.parse(Uri.decode(url));
+                    if (liveRoomUri.getQueryParameter("serviceType").equals("CC")) {
+                        bundle.putString("roomName", liveRoomUri.getQueryParameter("title"));
 
                         LoginInfo loginInfo = new LoginInfo();
-                        loginInfo.setRoomId(url1.getQueryParameter("room_id"));
-                        loginInfo.setUserId(url1.getQueryParameter("appId"));
-                        loginInfo.setViewerName(url1.getQueryParameter("nick_name"));
-                        loginInfo.setViewerToken(url1.getQueryParameter("token"));
+                        loginInfo.setRoomId(liveRoomUri.getQueryParameter("room_id"));
+                        loginInfo.setUserId(liveRoomUri.getQueryParameter("appId"));
+                        loginInfo.setViewerName(liveRoomUri.getQueryParameter("nick_name"));
+                        loginInfo.setViewerToken(liveRoomUri.getQueryParameter("token"));
                         DWLive.getInstance().setDWLiveLoginParams(new DWLiveLoginListener() {
                             @Override
                             public void onLogin(TemplateInfo templateinfo, final Viewer viewer, final RoomInfo roomInfo, PublishInfo publishinfo) {
