@@ -125,16 +125,16 @@ public class LaunchActivity extends BaseActivity<LaunchContract.presenter> imple
 
                 "您点击“同意”的行为即表示您已阅读完毕并同意以上协议的全部内容";
 
-        int i = privacyText.indexOf("《");
-        int i1 = privacyText.indexOf("《", i + 1);
+        int agreementStart = privacyText.indexOf("《");
+        int privacyStart = privacyText.indexOf("《", agreementStart + 1);
 
-        int l = ("《" + getString(R.string.app_name) + "用户协议》").length();
+        int agreementLength = ("《" + getString(R.string.app_name) + "用户协议》").length();
 
         SpannableStringBuilder builder = new SpannableStringBuilder(privacyText);
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#2aaae2"));
-        builder.setSpan(colorSpan, i, i + l, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        builder.setSpan(colorSpan, agreementStart, agreementStart + agreementLength, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         ForegroundColorSpan colorSpan2 = new ForegroundColorSpan(Color.parseColor("#2aaae2"));
-        builder.setSpan(colorSpan2, i1, i1 + 6, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        builder.setSpan(colorSpan2, privacyStart, privacyStart + 6, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         builder.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
@@ -148,7 +148,7 @@ public class LaunchActivity extends BaseActivity<LaunchContract.presenter> imple
                 ds.setUnderlineText(false);    //去除超链接的下划线
                 ds.setColor(Color.parseColor("#2aaae2"));
             }
-        }, i, i + l, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        }, agreementStart, agreementStart + agreementLength, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         builder.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
@@ -162,7 +162,7 @@ public class LaunchActivity extends BaseActivity<LaunchContract.presenter> imple
                 ds.setUnderlineText(false);    //去除超链接的下划线
                 ds.setColor(Color.parseColor("#2aaae2"));
             }
-        }, i1, i1 + 6, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        }, privacyStart, privacyStart + 6, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
         SpannableStringBuilder builder1 = new SpannableStringBuilder("不同意并退出");
         ForegroundColorSpan colorSpan1 = new ForegroundColorSpan(Color.parseColor("#969696"));
