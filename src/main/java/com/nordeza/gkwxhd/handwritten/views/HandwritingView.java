@@ -1,11 +1,10 @@
 package com.nordeza.gkwxhd.handwritten.views;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.util.AttributeSet;
 
 /**
- * The web pages' draft paper, under the short member names its screens call.
+ * The web pages' draft paper.
  */
 public class HandwritingView extends TaletteViews {
 
@@ -21,7 +20,7 @@ public class HandwritingView extends TaletteViews {
     }
 
     /** Pen ({@link #MODE_PEN}) or eraser ({@link #MODE_ERASER}). */
-    public void i(int mode) {
+    public void setDrawMode(int mode) {
         setMode(mode == MODE_ERASER ? Mode.ERASER : Mode.DRAW);
     }
 
@@ -30,28 +29,8 @@ public class HandwritingView extends TaletteViews {
         filterFinger = filter;
     }
 
-    /** Undo. */
-    public void o() {
-        undo();
-    }
-
-    /** Redo. */
-    public void p() {
-        redo();
-    }
-
-    /** Clear all. */
-    public void r() {
-        clear();
-    }
-
     /** Let the paper take strokes. */
-    public void s(boolean canDraw) {
+    public void setCanDraw(boolean canDraw) {
         drawable = canDraw;
-    }
-
-    /** The draft as a picture. */
-    public Bitmap m() {
-        return getBitmap();
     }
 }

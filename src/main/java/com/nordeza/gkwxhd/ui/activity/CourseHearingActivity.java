@@ -440,21 +440,21 @@ public class CourseHearingActivity extends BaseActivity<CourseHearingContract.pr
             case R.id.iv_reset://重置按钮
 
                 if (DeviceUtils.getChannel(this).contains("nordeza") || DeviceUtils.getChannel(this).equals("xiongmiao")) {
-                    dv_caogao.r();
+                    dv_caogao.clear();
                 } else {
                     ttv.clear();
                 }
                 break;
             case R.id.iv_back_off://撤销按钮
                 if (DeviceUtils.getChannel(this).contains("nordeza") || DeviceUtils.getChannel(this).equals("xiongmiao")) {
-                    dv_caogao.o();
+                    dv_caogao.undo();
                 } else {
                     ttv.undo();
                 }
                 break;
             case R.id.iv_recovery://恢复按钮
                 if (DeviceUtils.getChannel(this).contains("nordeza") || DeviceUtils.getChannel(this).equals("xiongmiao")) {
-                    dv_caogao.p();
+                    dv_caogao.redo();
                 } else {
                     ttv.redo();
 
@@ -463,7 +463,7 @@ public class CourseHearingActivity extends BaseActivity<CourseHearingContract.pr
                 break;
             case R.id.iv_eraser://橡皮
                 if (DeviceUtils.getChannel(this).contains("nordeza") || DeviceUtils.getChannel(this).equals("xiongmiao")) {
-                    dv_caogao.i(3);
+                    dv_caogao.setDrawMode(3);
                     dv_caogao.setFilterFilger(true);
                 } else {
 
@@ -473,7 +473,7 @@ public class CourseHearingActivity extends BaseActivity<CourseHearingContract.pr
 
             case R.id.iv_edit://笔
                 if (DeviceUtils.getChannel(this).contains("nordeza") || DeviceUtils.getChannel(this).equals("xiongmiao")) {
-                    dv_caogao.i(1);
+                    dv_caogao.setDrawMode(1);
                     dv_caogao.setFilterFilger(false);
                 } else {
                     ttv.setMode(TaletteViews.Mode.DRAW);
@@ -486,7 +486,7 @@ public class CourseHearingActivity extends BaseActivity<CourseHearingContract.pr
             case R.id.iv_save://保存草稿
                 String myphotos = GkFileHelper.INSTANCE.getMyphotos();
                 String name = android.text.format.DateFormat.format("yyyy-MM-dd kk.mm.ss", System.currentTimeMillis()).toString() + ".jpg";
-                Boolean result = ImageUtils.save(dv_caogao.m(), TprUtil.getDir_html(myphotos) + name, Bitmap.CompressFormat.JPEG);
+                Boolean result = ImageUtils.save(dv_caogao.getBitmap(), TprUtil.getDir_html(myphotos) + name, Bitmap.CompressFormat.JPEG);
                 try {
                     MediaStore.Images.Media.insertImage(getContentResolver(), TprUtil.getDir_html(myphotos) + name,name, null);
                 } catch (Exception e) {

@@ -942,33 +942,33 @@ public class WebNewActivity extends BaseNewActivity<WebUrlContract.presenter> im
 
             case R.id.iv_caogao:
                 fl_caogao.setVisibility(View.VISIBLE);
-                dv_caogao.s(true);
+                dv_caogao.setCanDraw(true);
                 break;
             case R.id.iv_closec:
                 fl_caogao.setVisibility(View.GONE);
                 break;
             case R.id.iv_back_off:
-                dv_caogao.o();
+                dv_caogao.undo();
                 break;
             case R.id.iv_edit:
                 dv_caogao.setFilterFilger(false);
-                dv_caogao.i(1);
+                dv_caogao.setDrawMode(1);
                 break;
             case R.id.iv_eraser:
-                dv_caogao.i(3);
+                dv_caogao.setDrawMode(3);
                 dv_caogao.setFilterFilger(true);
                 break;
             case R.id.iv_reset:
-                dv_caogao.r();
+                dv_caogao.clear();
                 break;
             case R.id.iv_recovery:
-                dv_caogao.p();
+                dv_caogao.redo();
                 break;
             case R.id.iv_save:
                 // File name comes from the current time, with dots instead of colons in the time
                 // part. In Android DateFormat, "kk" is the hour from 1 to 24.
                 String date = DateFormat.format("yyyy-MM-dd kk.mm.ss", System.currentTimeMillis()).toString() + ".jpg";
-                Boolean isSaved = ImageUtils.save(dv_caogao.m(), TprUtil.getDir_html(GkFileHelper.INSTANCE.getMyphotos()) + date, Bitmap.CompressFormat.JPEG);
+                Boolean isSaved = ImageUtils.save(dv_caogao.getBitmap(), TprUtil.getDir_html(GkFileHelper.INSTANCE.getMyphotos()) + date, Bitmap.CompressFormat.JPEG);
                 try {
                     // Registering the image in the gallery may fail independently. The toast
                     // depends only on whether the file was written.

@@ -923,7 +923,7 @@ public class WebviewX5Activity extends BaseNewActivity<WebUrlContract.presenter>
                 }
                 break;
             case R.id.iv_reset:
-                dv_caogao.r();
+                dv_caogao.clear();
                 break;
             case R.id.iv_mini_back:
             case R.id.ll_back:
@@ -993,32 +993,32 @@ public class WebviewX5Activity extends BaseNewActivity<WebUrlContract.presenter>
                 view_shurufa_parse_draw.clearAll();
                 break;
             case R.id.iv_eraser:
-                dv_caogao.i(3);//橡皮
+                dv_caogao.setDrawMode(3);//橡皮
                 dv_caogao.setFilterFilger(true);  //过滤文字
                 break;
             case R.id.iv_edit:
                 dv_caogao.setFilterFilger(false);
-                dv_caogao.i(1);//画笔
+                dv_caogao.setDrawMode(1);//画笔
                 break;
             case R.id.iv_back_off:
-                dv_caogao.o();//撤销
+                dv_caogao.undo();//撤销
                 break;
             case R.id.iv_recovery:
-                dv_caogao.p();//恢复
+                dv_caogao.redo();//恢复
                 break;
             case R.id.iv_closec:
                 fl_caogao.setVisibility(View.GONE);
                 break;
             case R.id.iv_caogao:
                 fl_caogao.setVisibility(View.VISIBLE);
-                dv_caogao.s(true);
+                dv_caogao.setCanDraw(true);
                 break;
             case R.id.iv_save:
                 // The time uses dots instead of colons, since colons are not valid in many file
                 // names. kk is the 1–24 hour.
                 String name = DateFormat.format("yyyy-MM-dd kk.mm.ss", System.currentTimeMillis()).toString() + ".jpg";
                 String absolutePath = TprUtil.getDir_html(GkFileHelper.INSTANCE.getMyphotos()) + name;
-                Boolean bool = ImageUtils.save(dv_caogao.m(), absolutePath, Bitmap.CompressFormat.JPEG);
+                Boolean bool = ImageUtils.save(dv_caogao.getBitmap(), absolutePath, Bitmap.CompressFormat.JPEG);
                 try {
                     // A failure to add the image to the gallery is only logged. The toast depends
                     // only on whether the JPEG file was written.
