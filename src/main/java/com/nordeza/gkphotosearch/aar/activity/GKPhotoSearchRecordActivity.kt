@@ -174,14 +174,14 @@ class GKPhotoSearchRecordActivity : AppCompatActivity() {
                             // The day is the first ten characters of created_at. A new heading is
                             // added only when this differs from the previous record's day.
                             if (date != it.created_at?.substring(0, 10)) {
-                                // Type 1 is a day heading with no records.
-                                searchHistorysList.add(GKPhotoSerachRecordBean(arrayListOf(), it.created_at?.substring(0, 10), 1))
+                                // A TYPE_NORMAL item is a day heading with no records.
+                                searchHistorysList.add(GKPhotoSerachRecordBean(arrayListOf(), it.created_at?.substring(0, 10), GKPhotoSerachRecordBean.TYPE_NORMAL))
                                 date = it.created_at?.substring(0, 10) ?: "2018-08-08"
-                                // Type 2 holds every record on this page from the same day.
+                                // A TYPE_SCROLL item holds every record on this page from the same day.
                                 // Records of that day on other pages are not included.
                                 searchHistorysList.add(GKPhotoSerachRecordBean(any.result?.searchHistorys!!.filter {
                                     date == it.created_at?.substring(0, 10)
-                                } as MutableList<PhotoSearchRecordBean.Result.SearchHistorys>, "", 2))
+                                } as MutableList<PhotoSearchRecordBean.Result.SearchHistorys>, "", GKPhotoSerachRecordBean.TYPE_SCROLL))
                             }
                         }
 

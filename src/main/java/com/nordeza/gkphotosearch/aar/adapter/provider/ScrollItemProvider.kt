@@ -9,7 +9,7 @@ import com.nordeza.gkphotosearch.aar.adapter.ChildAdapter
 import com.nordeza.gkphotosearch.aar.pojo.GKPhotoSerachRecordBean
 
 class ScrollItemProvider : BaseItemProvider<GKPhotoSerachRecordBean>() {
-    override val itemViewType: Int = 2
+    override val itemViewType: Int = GKPhotoSerachRecordBean.TYPE_SCROLL
     override val layoutId: Int = R.layout.item_scroll_layout
 
     override fun convert(helper: BaseViewHolder, item: GKPhotoSerachRecordBean) {

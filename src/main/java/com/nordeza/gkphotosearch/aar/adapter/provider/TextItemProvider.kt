@@ -6,7 +6,7 @@ import com.nordeza.gkphotosearch.aar.R
 import com.nordeza.gkphotosearch.aar.pojo.GKPhotoSerachRecordBean
 
 class TextItemProvider : BaseItemProvider<GKPhotoSerachRecordBean>() {
-    override val itemViewType: Int = 1
+    override val itemViewType: Int = GKPhotoSerachRecordBean.TYPE_NORMAL
     override val layoutId: Int = R.layout.item_gk_search_record_title
 
     override fun convert(helper: BaseViewHolder, item: GKPhotoSerachRecordBean) {
