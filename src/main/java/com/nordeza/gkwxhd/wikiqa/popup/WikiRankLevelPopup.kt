@@ -28,7 +28,6 @@ import com.nordeza.gkwxhd.wikiqa.R
 import com.nordeza.gkwxhd.wikiqa.api.WikiQAApi
 import com.nordeza.gkwxhd.wikiqa.bean.WikiExamRankItem
 import com.nordeza.gkwxhd.wikiqa.bean.WikiExamRankMonth
-import com.nordeza.gkwxhd.wikiqa.bean.WikiExamRankResponse
 import com.nordeza.gkwxhd.wikiqa.databinding.PopupWikiRankLevelBinding
 import com.nordeza.gkwxhd.wikiqa.utils.WikiConst
 import com.jakewharton.rxbinding2.view.RxView
@@ -178,7 +177,7 @@ class WikiRankLevelPopup(var activity: AppCompatActivity) :
                 return@launch
             }
             val response = WikiQAApi.api.getExamMonthList(monthToday)
-            val result = response?.result as WikiExamRankResponse?
+            val result = response?.result
             binding.tvRankMonth.text = "本月（${result?.month}月）"
             if (rankType != 0) return@launch
             result?.data?.apply {
