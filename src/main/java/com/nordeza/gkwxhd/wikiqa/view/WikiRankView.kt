@@ -346,7 +346,7 @@ class WikiRankView @JvmOverloads constructor(context: Context, attrs: AttributeS
                 val response = WikiQAApi.getApi().getExamQuestionList(eid)
                 // When the response or its data is null, the previous list and cards are left as
                 // they are.
-                val list = response?.result?.data as ArrayList<WikiQA>?
+                val list = response?.result?.data
                 list?.also {
                     qaList.clear()
                     qaList.addAll(it)
