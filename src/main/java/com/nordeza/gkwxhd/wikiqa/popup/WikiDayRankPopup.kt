@@ -157,8 +157,8 @@ class WikiDayRankPopup(var activity: AppCompatActivity) : BasePopupWindow(activi
                     val result = WikiQAApi.api.getExamSingleList(submit)
                     if (token != loadToken) return@launch
                     // A null result or null data gives the default "还没有数据哦" message. Any
-                    // exception, including this cast, is shown as the network message.
-                    val data = result?.result?.data as ArrayList<WikiExamSingle>?
+                    // exception is shown as the network message.
+                    val data = result?.result?.data
                     if (data != null) {
                         mList.addAll(data)
                         freshRv()
