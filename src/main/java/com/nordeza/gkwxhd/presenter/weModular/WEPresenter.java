@@ -146,8 +146,8 @@ public class WEPresenter extends BasePresenterImpl<WEContract.View> implements W
         public void getData(){
             // The date range is entries 7 and 13 of getTwoWeeksDate() joined by a comma,
             // "sDate,eDate". The list is fetched twice and needs at least 14 entries.
-            String sDate = (String) DateUtils.getTwoWeeksDate().get(7);
-            String eDate = (String) DateUtils.getTwoWeeksDate().get(13);
+            String sDate = DateUtils.getTwoWeeksDate().get(7);
+            String eDate = DateUtils.getTwoWeeksDate().get(13);
             String dateRegion=sDate+","+eDate;
             ApiManager.getInstance(mContext).addHeardToken(WeApplication.isLogin,UserToken,UserId).getPersonalInformation(UserToken, UserId,dateRegion).subscribeOn(Schedulers.newThread())
                 .doOnSubscribe(new Consumer<Subscription>() {
