@@ -79,8 +79,7 @@ object WikiConst {
      */
     fun eidToRes(mContext: Context, id: Int) : Drawable {
         val res = getResource("bg_exam_item_$id")
-        val drawable1 = mContext.resources.getDrawable(res)
-        return drawable1
+        return mContext.resources.getDrawable(res)
     }
 
     /**
