@@ -30,15 +30,15 @@ class PrinterSearchAdapter(context: Context) : RecyclerView.Adapter<RecyclerView
             SpUtils.getString("printer_device_mac", "")
     }
 
-    override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return ViewHolder(inflater.inflate(R.layout.item_printer_search, viewGroup, false))
     }
 
-    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, i: Int) {
-        val viewHolder1 = viewHolder as ViewHolder
-        viewHolder1.tvName.text = devices[i].name
-        viewHolder1.tvMacAddress.text = devices[i].address
-        viewHolder1.cbAutoConnect.isChecked = lastConnectedDevice == devices[i].address
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
+        val holder = viewHolder as ViewHolder
+        holder.tvName.text = devices[position].name
+        holder.tvMacAddress.text = devices[position].address
+        holder.cbAutoConnect.isChecked = lastConnectedDevice == devices[position].address
     }
 
     override fun getItemCount(): Int {
