@@ -249,15 +249,15 @@ public class FMCoursePresenter extends BasePresenterImpl<FMCourseContract.View> 
     /**
      * 加载专题
      *
-     * @param i
+     * @param page
      * @param isShow
      */
 
-    public void getFMSpecialList(String catId, String anchorId, int i, final boolean isShow) {
-        // i is the page number. isShow true replaces the list, false appends to it.
+    public void getFMSpecialList(String catId, String anchorId, int page, final boolean isShow) {
+        // isShow true replaces the list, false appends to it.
         ApiManager.getInstance(mContext)
                 .addHeardToken(WeApplication.isLogin, SPUtils.getInstance(mContext).getAuth_token(), SPUtils.getInstance(mContext).getUserId())
-                .getSpecialList(catId, anchorId, i)
+                .getSpecialList(catId, anchorId, page)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate(new Action() {
