@@ -285,16 +285,16 @@ public class WrongTopicReviewListPresenter extends BasePresenterImpl<WrongTopicR
     }
 
     @Override
-    public void setPosition(int i) {
-        // An index past the last adapter item ends the review. data.get(i) relies on data being at
+    public void setPosition(int position) {
+        // An index past the last adapter item ends the review. data.get(position) relies on data being at
         // least as long as the adapter list.
-        if (i >= weReviewListAdapter.getData().size()) {
+        if (position >= weReviewListAdapter.getData().size()) {
             mRootview.completeReview();
             return;
         }
-        mRootview.setReviewBean(data.get(i));
-        mRootview.scrollToPosition(i);
-        weReviewListAdapter.notifyPosition(i);
+        mRootview.setReviewBean(data.get(position));
+        mRootview.scrollToPosition(position);
+        weReviewListAdapter.notifyPosition(position);
     }
 
 
