@@ -56,7 +56,7 @@ public interface CourseDetailContract {
 
     String getCourseId();
 
-    void predictVideo(int i);
+    void predictVideo(int durTime);
 
     void setIsItem(boolean isItem);
 
