@@ -37,8 +37,8 @@ public class CustomToast {
         toast.setView(v);
     }
 
-    public void setDuration(int i) {
-        toast.setDuration(i);
+    public void setDuration(int duration) {
+        toast.setDuration(duration);
     }
 
     public void setText(CharSequence s) {
