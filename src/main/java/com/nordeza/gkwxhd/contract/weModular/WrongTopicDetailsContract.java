@@ -29,6 +29,6 @@ public interface WrongTopicDetailsContract {
         void onClickYesOrNo(String yesNo,String type,String ruleString);
         void cancelCollection(String typeId);
         void collectionWrongTopic(String typeId ,String SubjectId);
-        void deleteWrongTopic(String id, String obj);
+        void deleteWrongTopic(String id, String qid);
     }
 }
