@@ -108,7 +108,7 @@ public class WeWoringBookPresenter extends BasePresenterImpl<WeWoringBookContrac
     }
 
     @Override
-    public void save(String hh, String mm, ArrayList<AlarmTimeDate> list1) {
+    public void save(String hh, String mm, ArrayList<AlarmTimeDate> dates) {
 
         selectHours = hh;
         selectMinutes = mm;
@@ -120,7 +120,7 @@ public class WeWoringBookPresenter extends BasePresenterImpl<WeWoringBookContrac
         }
         // Each recognised day name replaces its own slot, so a repeated day only overwrites that
         // slot again. Any other day string is skipped.
-        for (AlarmTimeDate timeDate : list1) {
+        for (AlarmTimeDate timeDate : dates) {
             if ("周一".equals(timeDate.getDay())) {
                 reviewTimeList.set(0, new WhyBean(0, timeDate.getDay()));
                 continue;
