@@ -199,7 +199,7 @@ public class PerfectUserInfoPresenter extends BasePresenterImpl<PerfectUserInfoC
      * @param map
      */
     @Override
-    public void uploadUsers(Map<String, String> map, final boolean bool) {
+    public void uploadUsers(Map<String, String> map, final boolean isLocal) {
         ApiManager.getInstance(mContext).addHeardToken(WeApplication.isLogin, UserToken, UserId).updateUser(UserToken, UserId, map)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
