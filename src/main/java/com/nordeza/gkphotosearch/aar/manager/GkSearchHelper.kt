@@ -1102,9 +1102,9 @@ class GkSearchHelper(val act: GKPhotoSearchDetailActivity) {
 
     private  fun requestWrongUpdate() {
         val wrongId = "${act.wrongId}"
-        val r = resultBean?.searchID ?: ""
+        val searchId = resultBean?.searchID ?: ""
         val call = RequestWrongUpdateCallBack()
-        MainVM.requestWrongUpdate(r, wrongId, call)
+        MainVM.requestWrongUpdate(searchId, wrongId, call)
     }
 
     private inner class RequestWrongUpdateCallBack : DesCallBack<Any>() {
@@ -1122,8 +1122,8 @@ class GkSearchHelper(val act: GKPhotoSearchDetailActivity) {
                 val point = KnowledgePoint(item.id, item.name, item.referenceKey, item.jyThird)
                 javaList.add(point)
             }
-            val r = resultBean?.searchID ?: ""
-            MainVM.requestKnowledgeUpdate(r, javaList, RequestKnowledgeUpdateCallBack())
+            val searchId = resultBean?.searchID ?: ""
+            MainVM.requestKnowledgeUpdate(searchId, javaList, RequestKnowledgeUpdateCallBack())
         }
 
     }
