@@ -132,7 +132,7 @@ class PictureListFragment : Fragment() {
                     val printBean = PrintBean()
                     printBean.type = "image"
                     printBean.content = pictureUrl
-                    printBean.popupType = 2
+                    printBean.popupType = PrinterManagerActivity.POPUP_TYPE_PRINTER_PREVIEW
                     // Sticky, so the activity started next still receives it after it registers.
                     EventBusUtils.postStickyEvent(printBean)
                     PrinterManagerActivity.start(requireActivity())

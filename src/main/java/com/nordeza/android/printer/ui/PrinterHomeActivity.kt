@@ -106,7 +106,7 @@ class PrinterHomeActivity : BaseVmActivity<ActivityPrinterHomeBinding>() {
                     val event = PrintBean().apply {
                         this.type = "text"
                         this.content = ""
-                        this.popupType = 1
+                        this.popupType = PrinterManagerActivity.POPUP_TYPE_SEARCH_PRINTER
                     }
                     // The event is sticky and posted before the activity starts, so
                     // PrinterManagerActivity can still receive it once it subscribes.
@@ -128,7 +128,7 @@ class PrinterHomeActivity : BaseVmActivity<ActivityPrinterHomeBinding>() {
                 val event = PrintBean().apply {
                     this.type = "text"
                     this.content = content
-                    this.popupType = 2
+                    this.popupType = PrinterManagerActivity.POPUP_TYPE_PRINTER_PREVIEW
                 }
                 EventBusUtils.postStickyEvent(event)
                 PrinterManagerActivity.start(this@PrinterHomeActivity)

@@ -63,7 +63,7 @@ class PrinterImageButton @JvmOverloads constructor(
         val bean = PrintBean().apply {
             this.type = printType
             this.content = this@PrinterImageButton.content
-            this.popupType = 2
+            this.popupType = PrinterManagerActivity.POPUP_TYPE_PRINTER_PREVIEW
         }
         // Posted sticky and before the activity starts, so a subscriber that registers later still
         // receives it.
