@@ -147,7 +147,7 @@ class PrinterQueuePopup(context: Context) : BaseGKPopupWindow(context), Coroutin
         }
 
         tvDeleteAll!!.onThrottledClick {
-            showPrinterConfirmPopup(1)
+            showPrinterConfirmPopup(PrinterConfirmPopup.PRINTER_QUEUE_DELETE_ALL)
         }
 
         avPrintNum!!.setOnAddSubClickListener(object : AddSubView.OnAddSubClickListener {
@@ -255,11 +255,11 @@ class PrinterQueuePopup(context: Context) : BaseGKPopupWindow(context), Coroutin
         adapter = PrinterQueueAdapter(mPrinterQueue)
         adapter?.setListener(object : PrinterQueueAdapter.OnChangeListener {
             override fun onDelete(fileName: String, position: Int) {
-                showPrinterConfirmPopup(2, fileName, position)
+                showPrinterConfirmPopup(PrinterConfirmPopup.PRINTER_QUEUE_DELETE_ITEM, fileName, position)
             }
 
             override fun nextPrint(fileName: String, position: Int) {
-                showPrinterConfirmPopup(3, fileName, position)
+                showPrinterConfirmPopup(PrinterConfirmPopup.PRINTER_QUEUE_NEXT_PRINT, fileName, position)
             }
 
             override fun onEmpty() {
@@ -384,7 +384,7 @@ class PrinterQueuePopup(context: Context) : BaseGKPopupWindow(context), Coroutin
         printerConfirmPopup?.setListener(object: PrinterConfirmListener{
             override fun onConfirm(type: Int?) {
                 when(type) {
-                    2 -> {
+                    PrinterConfirmPopup.PRINTER_QUEUE_DELETE_ITEM -> {
                         launch(Dispatchers.IO) {
                             fileName?.let {
                                 BitmapUtil.deleteFromPrinterQueue(fileName)
@@ -394,10 +394,10 @@ class PrinterQueuePopup(context: Context) : BaseGKPopupWindow(context), Coroutin
                         // The row is removed at once, while the file is deleted later on IO.
                         adapter?.onDelete(position)
                     }
-                    1 -> {
+                    PrinterConfirmPopup.PRINTER_QUEUE_DELETE_ALL -> {
                         deleteAll()
                     }
-                    3 -> {
+                    PrinterConfirmPopup.PRINTER_QUEUE_NEXT_PRINT -> {
                         adapter?.onDelete(position)
                     }
                 }
