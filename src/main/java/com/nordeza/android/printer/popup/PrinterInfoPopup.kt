@@ -254,7 +254,7 @@ class PrinterInfoPopup(context: Context) : BaseGKPopupWindow(context) {
                 if (result?.success == true) {
                     tvName?.text = nickname
                     nickname?.let { nickname -> SpUtils.put("printer_nickname", nickname) }
-                    EventBusUtils.postEvent(PrinterState(10))
+                    EventBusUtils.postEvent(PrinterState(PrinterAlertPopup.STATE_PRINTER_UPDATE_NICKNAME))
                 } else {
                     ToastUtil.show("设置失败！")
                 }

@@ -474,7 +474,7 @@ class PrinterPreviewPopup @JvmOverloads constructor(
             } else {
                 dismiss()
                 EventBusUtils.postEvent(PrinterResult(result = "cancel"))
-                EventBusUtils.postEvent(PrinterState(6))
+                EventBusUtils.postEvent(PrinterState(PrinterAlertPopup.STATE_CLOSE_POPUP))
             }
         }
 
@@ -482,7 +482,7 @@ class PrinterPreviewPopup @JvmOverloads constructor(
         ivRecordClose!!.onThrottledClick {
             dismiss()
             EventBusUtils.postEvent(PrinterResult(result = "cancel"))
-            EventBusUtils.postEvent(PrinterState(6))
+            EventBusUtils.postEvent(PrinterState(PrinterAlertPopup.STATE_CLOSE_POPUP))
         }
 
         // 留白小贴士提示弹窗
@@ -995,7 +995,7 @@ class PrinterPreviewPopup @JvmOverloads constructor(
         launch(Dispatchers.Main) {
             dismiss()
         }
-        EventBusUtils.postEvent(PrinterState(6))
+        EventBusUtils.postEvent(PrinterState(PrinterAlertPopup.STATE_CLOSE_POPUP))
     }
 
     /**

@@ -142,7 +142,7 @@ class PrinterQueuePopup(context: Context) : BaseGKPopupWindow(context), Coroutin
                 ToastUtils.toast(PrinterApp.getContext(), "请打印完成后再关闭哦～")
             } else {
                 dismiss()
-                EventBusUtils.postEvent(PrinterState(6))
+                EventBusUtils.postEvent(PrinterState(PrinterAlertPopup.STATE_CLOSE_POPUP))
             }
         }
 

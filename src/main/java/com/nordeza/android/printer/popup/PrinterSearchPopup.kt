@@ -102,13 +102,13 @@ class PrinterSearchPopup @JvmOverloads constructor(
             isCancelScanning = true
             PrinterManager.cancelDiscovery()
             dismiss()
-            EventBusUtils.postEvent(PrinterState(6))
+            EventBusUtils.postEvent(PrinterState(PrinterAlertPopup.STATE_CLOSE_POPUP))
         }
 
         tvCancel.onThrottledClick {
             PrinterManager.cancelDiscovery()
             dismiss()
-            EventBusUtils.postEvent(PrinterState(6))
+            EventBusUtils.postEvent(PrinterState(PrinterAlertPopup.STATE_CLOSE_POPUP))
         }
 
         tvRescan.onThrottledClick {

@@ -12,6 +12,7 @@ import com.nordeza.android.printer.entity.PrinterBatteryState
 import com.nordeza.android.printer.entity.PrinterInfoEntity
 import com.nordeza.android.printer.entity.PrinterQueue
 import com.nordeza.android.printer.entity.PrinterState
+import com.nordeza.android.printer.popup.PrinterAlertPopup
 import com.nordeza.common.bbb.BBBPenHelper
 import com.nordeza.common.utils.AudioUtils
 import com.nordeza.common.utils.BitmapUtil
@@ -59,7 +60,7 @@ object PrinterManager {
                 connectState = true
                 //播放语音 已连接
                 AudioUtils.openAssetWithAsync(PrinterApp.context, "printer_connected.mp3")
-                EventBusUtils.postEvent(PrinterState(7))
+                EventBusUtils.postEvent(PrinterState(PrinterAlertPopup.STATE_PRINTER_CONNECTED))
                 // The state listener is registered again on every new connection.
                 setStateChangeListener()
                 updatePrinterConnectState("1")
@@ -74,7 +75,7 @@ object PrinterManager {
                 connectState = false
                 //播放语音 连接断开
                 AudioUtils.openAssetWithAsync(PrinterApp.context, "printer_disconnected.mp3")
-                EventBusUtils.postEvent(PrinterState(8))
+                EventBusUtils.postEvent(PrinterState(PrinterAlertPopup.STATE_PRINTER_DISCONNECTED))
                 updatePrinterConnectState("0")
             }
         }
@@ -82,7 +83,7 @@ object PrinterManager {
         override fun onConnectFailed() {
             LogUtil.d(TAG, "onConnectFailed()")
             // Posted on every failure, with no dedupe.
-            EventBusUtils.postEvent(PrinterState(9))
+            EventBusUtils.postEvent(PrinterState(PrinterAlertPopup.STATE_PRINTER_CONNECT_FAILED))
         }
     }
 
@@ -96,7 +97,7 @@ object PrinterManager {
             //打开代表开盖 关闭代表合盖
             if (open) {
                 //提示关闭打印机盖子
-                EventBusUtils.postEvent(PrinterState(1))
+                EventBusUtils.postEvent(PrinterState(PrinterAlertPopup.STATE_COVER_OPEN))
             }
         }
 
@@ -104,7 +105,7 @@ object PrinterManager {
             LogUtil.d(TAG, "onOverHeaStateChange() -> b: $overHeat")
             if (overHeat) {
                 //设备温度过高
-                EventBusUtils.postEvent(PrinterState(2))
+                EventBusUtils.postEvent(PrinterState(PrinterAlertPopup.STATE_TEMPERATURE_HIGH))
             }
         }
 
@@ -112,7 +113,7 @@ object PrinterManager {
             LogUtil.d(TAG, "onPaperStateChange() -> b: $paperReady")
             printPaperReady = paperReady
             if (!paperReady) {
-                EventBusUtils.postEvent(PrinterState(3))
+                EventBusUtils.postEvent(PrinterState(PrinterAlertPopup.STATE_NO_PAPER))
             }
         }
 
@@ -131,7 +132,7 @@ object PrinterManager {
 
         override fun onPrintComplete() {
             LogUtil.d(TAG, "onPrintComplete()")
-            EventBusUtils.postEvent(PrinterState(5))
+            EventBusUtils.postEvent(PrinterState(PrinterAlertPopup.STATE_PRINT_COMPLETE))
         }
 
         override fun onLowPower(battery: Int) {
@@ -226,21 +227,21 @@ object PrinterManager {
     fun checkStateBeforePrint(): Boolean {
         //1、检查连接状态
         if (!isConnected()) {
-            EventBusUtils.postEvent(PrinterState(4))
+            EventBusUtils.postEvent(PrinterState(PrinterAlertPopup.STATE_DISCONNECT))
             return false
         }
 
         //2、检查打印纸是否就绪
         if (!printPaperReady) {
             //设备缺纸
-            EventBusUtils.postEvent(PrinterState(3))
+            EventBusUtils.postEvent(PrinterState(PrinterAlertPopup.STATE_NO_PAPER))
             return false
         }
 
         //3、检查打印机是否合盖
         if (printerCoverOpen) {
             //提示关闭打印机盖子
-            EventBusUtils.postEvent(PrinterState(1))
+            EventBusUtils.postEvent(PrinterState(PrinterAlertPopup.STATE_COVER_OPEN))
             return false
         }
         return true
