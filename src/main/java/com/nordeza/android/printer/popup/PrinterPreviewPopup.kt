@@ -181,7 +181,7 @@ class PrinterPreviewPopup @JvmOverloads constructor(
     private var whiteSpace = 0 // 留白距离，单位cm
     private var whiteSpacePixel = 0 // 将白间距单位cm转换为px
     private var printCount = 1 // 打印张数
-    private var printColor = 2 // 打印浓淡度
+    private var printColor = PRINT_COLOR_MID // 打印浓淡度
 
     private var scale: Float = 1f
 
@@ -189,7 +189,7 @@ class PrinterPreviewPopup @JvmOverloads constructor(
     private val maxPrinterWidth by lazy {
         ScreenUtils.getScreenWidth(PrinterApp.context)
     }
-    private var mCurrentWebViewWidth = 384
+    private var mCurrentWebViewWidth = PRINTER_DEFAULT_WIDTH
     private var printLength = 0f //预计纸张打印长度
 
     private var mPrintType: String? = null // 打印类型
