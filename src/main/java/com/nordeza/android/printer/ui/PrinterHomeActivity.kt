@@ -607,7 +607,7 @@ class PrinterHomeActivity : BaseVmActivity<ActivityPrinterHomeBinding>() {
             override fun onChange(type: Int) {
                 // Only the action reported as type 4 starts a scan. Other actions from the alert
                 // are ignored here.
-                if (type == 4) {
+                if (type == PrinterAlertPopup.STATE_DISCONNECT) {
                     startScan()
                 }
             }

@@ -233,7 +233,7 @@ class PrinterManagerActivity : BaseVmActivity<ActivityPrinterQueueBinding>(){
                 override fun onChange(type: Int) {
                     // Type 4 is the reconnect action and restarts the permission, Bluetooth and
                     // search flow.
-                    if (type == 4){
+                    if (type == PrinterAlertPopup.STATE_DISCONNECT){
                         // 重新联接
                         startScan()
                     }
