@@ -10,9 +10,9 @@ public interface BindPhoneContract {
     void updateUser(String phone, String code, String token);
 
     /**
-     * Argument order is m then phone, unlike the username-first order elsewhere.
+     * Phone first, then the image code, as in the other SmsSendCode contracts.
      */
-    void SmsSendCode(String m, String phone);
+    void SmsSendCode(String phone, String imageCode);
 
     /**
      * Here the second parameter is version and the third image_code.

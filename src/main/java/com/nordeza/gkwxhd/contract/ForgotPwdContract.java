@@ -8,7 +8,7 @@ import com.cytaren.base.mvp.base.IBaseView;
  */
 public interface ForgotPwdContract {
   interface presenter extends BasePresenter {
-    void SmsSendCode(String username, String second);
+    void SmsSendCode(String username, String imageCode);
 
     void passportFindPwd(String username, String password, String code);
 

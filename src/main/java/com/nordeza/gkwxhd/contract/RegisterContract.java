@@ -6,7 +6,7 @@ import com.cytaren.base.mvp.base.IBaseView;
 public interface RegisterContract {
   interface presenter extends BasePresenter {
 
-    void SmsSendCode(String username, String s);
+    void SmsSendCode(String username, String imageCode);
 
     void register(String username, String code, String password);
 
