@@ -15,9 +15,9 @@ public interface BindPhoneContract {
     void SmsSendCode(String phone, String imageCode);
 
     /**
-     * Here the second parameter is version and the third image_code.
+     * Here the second parameter is the SMS code and the third the new password.
      */
-    void passportFindPwd(String username, String version, String image_code);
+    void passportFindPwd(String phone, String code, String password);
   }
 
   interface View extends IBaseView {
