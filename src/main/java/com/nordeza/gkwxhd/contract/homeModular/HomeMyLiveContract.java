@@ -22,7 +22,7 @@ public interface HomeMyLiveContract {
         /**
          * The boolean lets one method cover both a fresh load and a load-more request.
          */
-        void getMyLiveCourseList(boolean loadMore);
+        void getMyLiveCourseList(boolean isRefresh);
 
         void loadMore();
     }

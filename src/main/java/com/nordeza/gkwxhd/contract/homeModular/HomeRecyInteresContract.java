@@ -17,7 +17,7 @@ public interface HomeRecyInteresContract {
 
     interface presenter extends BasePresenter {
 
-        void getCourseList(boolean loadMore);
+        void getCourseList(boolean isRefresh);
 
         void loadMore();
 

@@ -20,7 +20,7 @@ public interface HomeRecyLiveContract {
 
     interface presenter extends BasePresenter {
 
-    void getLiveCourseList(boolean loadMore);
+    void getLiveCourseList(boolean isRefresh);
 
     void onLoadMore();
 

@@ -33,7 +33,7 @@ public interface HomeSearchContract {
 
     interface presenter extends BasePresenter {
 
-        void getSearchList(boolean loadMore);
+        void getSearchList(boolean isRefresh);
 
         void LoadMoreSearchData();
 

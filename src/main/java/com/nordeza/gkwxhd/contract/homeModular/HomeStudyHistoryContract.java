@@ -20,7 +20,7 @@ public interface HomeStudyHistoryContract {
 
     interface presenter extends BasePresenter {
 
-        void getStudyHistory(boolean loadMore);
+        void getStudyHistory(boolean isRefresh);
 
         void LoadmoreStudy();
 
