@@ -6,11 +6,11 @@ import com.cytaren.base.mvp.base.IBaseView;
 public interface LoginContract {
   interface presenter extends BasePresenter {
     /**
-     * Four strings in order openId, openToken, nickName, qq; swapping them still compiles.
+     * Four strings in order nickName, icon, openId, token; swapping them still compiles.
      */
-    void QQLogin(String openId, String openToken, String nickName, String qq);
+    void QQLogin(String nickName, String icon, String openId, String token);
 
-    void getWXToken(String code, String appId, String appSecret);
+    void getWXToken(String appId, String appSecret, String code);
 
     void getWeixinKey();
 
