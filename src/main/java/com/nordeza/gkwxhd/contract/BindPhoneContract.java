@@ -7,7 +7,7 @@ public interface BindPhoneContract {
   interface presenter extends BasePresenter {
     void cacle();
 
-    void updateUser(String phone, String code, String token);
+    void updateUser(String phone, String code, String password);
 
     /**
      * Phone first, then the image code, as in the other SmsSendCode contracts.

@@ -10,7 +10,7 @@ public interface ForgotPwdContract {
   interface presenter extends BasePresenter {
     void SmsSendCode(String username, String imageCode);
 
-    void passportFindPwd(String username, String password, String code);
+    void passportFindPwd(String username, String code, String password);
 
     void cacle();
   }

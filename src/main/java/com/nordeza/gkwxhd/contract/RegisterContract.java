@@ -8,7 +8,7 @@ public interface RegisterContract {
 
     void SmsSendCode(String username, String imageCode);
 
-    void register(String username, String code, String password);
+    void register(String username, String password, String code);
 
     /**
      * Spelled cancel here, while the password and phone contracts use cacle.
