@@ -36,10 +36,9 @@ public interface CourseDetailContract {
     void getRecordCourseDetails();
 
     /**
-     * section_id is passed per call, separate from the id given to setSectionId; all timing values
-     * are int.
+     * isCompleted is passed as a String and isForce as a boolean; all timing values are int.
      */
-    void setStudyRecord(int totalDuration, int duration, int pos, String section_id, boolean isPlayed);
+    void setStudyRecord(int time, int endTime, int totalTime, String isCompleted, boolean isForce);
 
     /**
      * 设置sectionid

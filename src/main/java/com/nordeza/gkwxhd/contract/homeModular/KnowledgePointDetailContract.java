@@ -37,14 +37,14 @@ public interface KnowledgePointDetailContract {
         void getStudentKnowPointDetail(String pointId);
 
         /**
-         * videoId is an int, while the point id elsewhere in this contract is a String.
+         * leftCourseTime is an int, while the point id elsewhere in this contract is a String.
          */
-        void predictVideo(int videoId);
+        void predictVideo(int leftCourseTime);
 
         /**
-         * id, position and duration are ints; their units are not stated here.
+         * startTime, endTime and duration are ints; their units are not stated here.
          */
-        void setStudyRecord(int id, int position, int duration,String pointId,boolean isRelistening);
+        void setStudyRecord(int startTime, int endTime, int duration,String nextIsDo,boolean isCompleted);
 
         /**
          * This is the only presenter method here that returns a value instead of calling back the
