@@ -28,12 +28,12 @@ public interface UserWXQQContract {
     interface presenter extends BasePresenter{
         /**
          *
-         * @param phone 手机号
-         * @param Code 验证码
-         * @param accessToken
-         * @param openid
+         * @param qqOrWx
+         * @param mobile 手机号
+         * @param code 验证码
+         * @param password
          */
-        void login(String phone, String Code, String accessToken,String openid);
+        void login(String qqOrWx, String mobile, String code,String password);
 
         /**
          * 发送短信验证码
