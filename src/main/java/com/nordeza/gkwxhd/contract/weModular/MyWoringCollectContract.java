@@ -25,7 +25,7 @@ public interface MyWoringCollectContract {
         /**
          * Every argument is a String except the position.
          */
-        void onYesNo(String path, String yesNo, String tigan_id, int position);
+        void onYesNo(String item_pool_id, String qid, String result, int position);
 
         void cancelCollection(String questionID, int position);
     }

@@ -36,7 +36,7 @@ public interface WeWoringContract {
          */
         void getWrongTopicList(boolean isReview);
         void getReasonOrSourceList();
-        void onYesNo(String id, String yesNo, String type, int position);
+        void onYesNo(String item_pool_id, String qid, String result, int position);
         void onLoadMore();
     }
 }

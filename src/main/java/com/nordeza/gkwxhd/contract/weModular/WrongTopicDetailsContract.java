@@ -23,10 +23,10 @@ public interface WrongTopicDetailsContract {
         void getWrongTopicDetails(String id);
         WrongTopicDetailsBean.WorngBean getWorngBean();
         /**
-         * Takes the yesNo and type strings also seen in WeWoringContract.onYesNo, plus a
-         * ruleString argument.
+         * Takes the item_pool_id, qid and result strings also seen in WeWoringContract.onYesNo,
+         * without a position.
          */
-        void onClickYesOrNo(String yesNo,String type,String ruleString);
+        void onClickYesOrNo(String item_pool_id,String qid,String result);
         void cancelCollection(String typeId);
         void collectionWrongTopic(String typeId ,String SubjectId);
         void deleteWrongTopic(String id, String qid);

@@ -23,7 +23,7 @@ public interface WrongTopicReviewListContract {
         /**
          * position is the same int index used by setPosition and View.scrollToPosition.
          */
-        void onClickYesOrNo(String essayId,String yesNo,String type,int position);
+        void onClickYesOrNo(String item_pool_id,String qid,String result,int position);
         void setPosition(int position);
         void notifyDataSetChanged();
         /**
