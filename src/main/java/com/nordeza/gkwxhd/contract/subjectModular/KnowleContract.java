@@ -22,10 +22,10 @@ public interface KnowleContract {
     }
     interface presenter extends BasePresenter {
         /**
-         * The loading methods take no ids, so subject and grade must reach the presenter
+         * The loading methods take no ids, so subject and type must reach the presenter
          * beforehand, as setSubjectId allows.
          */
-        void setSubjectId(String subjectId, String gradeId);
+        void setSubjectId(String subjectId, String type);
         void getKnowleData();
 
         void getKnowleTypeData(boolean isNew);

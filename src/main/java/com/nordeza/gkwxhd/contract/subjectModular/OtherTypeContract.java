@@ -16,11 +16,11 @@ public interface OtherTypeContract {
     }
     interface presenter extends BasePresenter {
         /**
-         * getDate takes only isNew, so subject and grade have to be set first through
+         * getDate takes only isNew, so subject and type have to be set first through
          * setSubjectId.
          */
         void getDate(boolean isNew);
-        void setSubjectId(String subjectId, String gradeId);
+        void setSubjectId(String subjectId, String type);
 
         SubDateAdapter getSubAdapter();
         void setLoadMoreDate();

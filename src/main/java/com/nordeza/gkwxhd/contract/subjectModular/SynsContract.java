@@ -25,7 +25,7 @@ public interface SynsContract {
         void refreshCommplete();
     }
     interface presenter extends BasePresenter {
-        void setSubjectId(String subjectId, String gradeId);
+        void setSubjectId(String subjectId, String type);
 
         String getSubjectId();
 

@@ -52,7 +52,7 @@ public interface SynsNewContract {
     }
 
     interface presenter extends BasePresenter {
-        void setSubjectId(String subjectId, String gradeId);
+        void setSubjectId(String subjectId, String type);
 
         void getVersionSynsDatas();
 
