@@ -12,11 +12,11 @@ public interface WeWoringTopicSubjectContract {
         /**
          * 请求各种学科的错题数量
          */
-        void requestNum(String BaseUrl);
+        void requestNum(String choiceId);
         /**
-         * subject is an int here, while other contracts pass subject ids as strings.
+         * takeNumber is an int, while the subject id choiceId is a String, as in other contracts.
          */
-        void requestUrl(int subject, String BaseUrl);
+        void requestUrl(int takeNumber, String choiceId);
     }
 
 }
