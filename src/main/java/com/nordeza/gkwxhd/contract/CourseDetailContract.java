@@ -49,7 +49,7 @@ public interface CourseDetailContract {
 
     void setZxing(boolean isZxing);
 
-    void setRecommend(String video);
+    void setRecommend(String recommend);
 
     String getSectionId();
 

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 public interface FMPlayContract {
   interface presenter extends BasePresenter {
-    void getShowGrowCourse(String course_id);
+    void getShowGrowCourse(String fmid);
 
     void remarkGood();
 
@@ -18,7 +18,7 @@ public interface FMPlayContract {
      */
     boolean isFM();
 
-    void getGoodsNum(String course_id);
+    void getGoodsNum(String commentSubjectKey);
 
     void setShareData(ShareData shareData);
 

@@ -14,7 +14,7 @@ public interface SelecteGraldSubContract {
   interface presenter extends BasePresenter {
     List<GradeBean.SubjectsBean> getGradleList();
 
-    void notifyDate(int position);
+    void notifyDate(int type);
 
   }
 

@@ -16,7 +16,7 @@ public interface SelectedGradleContract {
     List<String> getGradleList();
 
 
-    void notifyDate(int position);
+    void notifyDate(int type);
 
   }
 

@@ -51,7 +51,7 @@ public interface FMCourseContract {
          */
         void onRefresh(boolean showLoading);
 
-        void RemarkGood(int type,String id);
+        void RemarkGood(int pos,String commentId);
 
         /**
          * type is a plain int, and the contract fixes no range for it.

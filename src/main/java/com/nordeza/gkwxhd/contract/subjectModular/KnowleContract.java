@@ -34,7 +34,7 @@ public interface KnowleContract {
 
         void setLasetStudyPosition(int position);
         SubDateAdapter getSubAdapter();
-        void setHistoryName(String trim);
+        void setHistoryName(String nodeID);
         void setLoadMoreDate();
     }
 }

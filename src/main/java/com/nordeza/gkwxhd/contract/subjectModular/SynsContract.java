@@ -38,7 +38,7 @@ public interface SynsContract {
         List<CourseSysBean.DataBean> getSynStudyDates();
 
         void getAllSynsDatas(boolean isReset);
-        void changeAdapter(int position);
+        void changeAdapter(int type);
         void getSynsByVersion();
 
         void addCollect(String coruseId, int position);

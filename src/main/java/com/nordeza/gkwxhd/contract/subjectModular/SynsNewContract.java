@@ -62,7 +62,7 @@ public interface SynsNewContract {
 
         void getAllSynsDatas(boolean isReset);
 
-        void changeAdapter(int position);
+        void changeAdapter(int type);
 
         void getSynsByVersion();
 

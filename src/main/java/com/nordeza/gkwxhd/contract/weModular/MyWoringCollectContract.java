@@ -13,7 +13,7 @@ public interface MyWoringCollectContract {
     interface presenter extends BasePresenter {
         void getWrongTopicList(boolean isNew);
 
-        void setSubject(String subjectName);
+        void setSubject(String subjectId);
 
         /**
          * isInit takes a boolean and returns void, so it sets state rather than reading it.

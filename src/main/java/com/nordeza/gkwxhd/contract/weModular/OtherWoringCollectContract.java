@@ -16,7 +16,7 @@ public interface OtherWoringCollectContract {
     interface presenter extends BasePresenter {
         void getWrongTopicList(boolean isNew);
 
-        void setSubject(String subjectName);
+        void setSubject(String subjectId);
 
         void onLoadMore();
 

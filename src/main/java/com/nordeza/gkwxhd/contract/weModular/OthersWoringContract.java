@@ -13,7 +13,7 @@ public interface OthersWoringContract {
     interface presenter extends BasePresenter {
         void getWrongTopicList(boolean isNew);
 
-        void setSubject(String subjectName);
+        void setSubject(String subjectId);
 
         void onLoadMore();
 
