@@ -15,8 +15,8 @@ public interface CoursePlayDetailContract {
     interface presenter extends BasePresenter {
 
         /**
-         * type and timetableId are both Strings; no format is fixed here.
+         * course_id and section_id are both Strings; no format is fixed here.
          */
-        void getRecordCourseDetails(String type, String timetableId);
+        void getRecordCourseDetails(String course_id, String section_id);
     }
 }

@@ -76,9 +76,9 @@ public interface HomeContract {
         void init();
 
         /**
-         * changeWoringNumber and changeDate both take only a subject_id int.
+         * changeWoringNumber takes only the wrong-answer count, and changeDate only a subject_id int.
          */
-        void changeWoringNumber(int subject_id);
+        void changeWoringNumber(int errorCount);
 
         void changeDate(int subject_id);
 

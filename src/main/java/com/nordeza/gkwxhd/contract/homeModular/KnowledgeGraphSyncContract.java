@@ -34,10 +34,10 @@ public interface KnowledgeGraphSyncContract {
     interface presenter extends BasePresenter {
 
         /**
-         * stage and subject are passed as Strings, not numeric ids.
+         * subjectName and name are passed as Strings, not numeric ids.
          */
-        void queryBookByK12Meta(String stage, String subject);
-        void queryLocalEditionForBooks(String bookId);
+        void queryBookByK12Meta(String subjectName, String name);
+        void queryLocalEditionForBooks(String subjectName);
         /**
          * Takes the chapter list itself rather than a single chapter id.
          */

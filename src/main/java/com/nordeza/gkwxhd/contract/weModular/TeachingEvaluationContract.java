@@ -19,9 +19,9 @@ public interface TeachingEvaluationContract {
 
         /**
          * 请求评价数据
-         * @param courseId
-         * @param teacherId
+         * @param evaluate
+         * @param content
          */
-        void getQueryCourseEvaluate(String courseId,String teacherId);
+        void getQueryCourseEvaluate(String evaluate,String content);
     }
 }

@@ -61,13 +61,13 @@ public interface UpWrongContract {
          */
         void setKnowledge(List<SearchQuesBean.KnowledgesBean> list);
 
-        void setZhishidian(String searchVideoBean,String dialogType,String point);
+        void setZhishidian(String name,String id,String reference);
 
-        void setTopicH5(String source,String coters,String knowledgePoint);
+        void setTopicH5(String questionTitle,String analysisContent,String answerContent);
         /**
          * 存入图片
          */
-        void setOnlineUrl(String big, String small);
+        void setOnlineUrl(String questionPic, String analysisPic);
         /**
          * 请求错题来源、原因数据
          */
@@ -83,7 +83,7 @@ public interface UpWrongContract {
         /**
          * 是否公开错题
          */
-        void isPublic(String id);
+        void isPublic(String isPublic);
         ExerciseItem getExercise();
         void setType(int type);
 

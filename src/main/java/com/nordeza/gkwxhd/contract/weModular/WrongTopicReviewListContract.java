@@ -29,6 +29,6 @@ public interface WrongTopicReviewListContract {
         /**
          * The single String argument is the only request parameter this presenter takes.
          */
-        void getWrongTopicReviewList(String strings);
+        void getWrongTopicReviewList(String subject);
     }
 }
