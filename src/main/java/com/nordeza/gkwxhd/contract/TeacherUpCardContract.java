@@ -11,7 +11,7 @@ public interface TeacherUpCardContract {
 
     void getImageFromCamera();
 
-    void setInfo(boolean isLocal);
+    void setInfo(boolean isInfo);
 
     void teacherCertificateUpload();
 

@@ -16,7 +16,7 @@ public interface KnowledgeGraphContract {
     }
 
     interface presenter extends BasePresenter {
-        void getGradeSections(int subjectId);
+        void getGradeSections(int gradeId);
 
     }
 }

@@ -20,8 +20,8 @@ public interface AllSubjectCommentContract {
          * isRefresh is a boxed Boolean, so callers can pass null, and unboxing null in an
          * implementation throws NullPointerException.
          */
-        void getCommentList(String type,Boolean isRefresh);
-        void setLoadMoreDate(String type);
+        void getCommentList(String commentKey,Boolean isRefresh);
+        void setLoadMoreDate(String commentKey);
 
         void markGoodByPosition(int position);
 

@@ -31,7 +31,7 @@ public interface CourseCatalogContract {
 
         List<LessonListBean>  getList();
 
-        void getVideoUrl(String id, int position, String mKey);
+        void getVideoUrl(String courseId, int position, String sectionId);
 
         /**
          * changePosition and changePos are separate methods taking an int each, and both must be
@@ -39,7 +39,7 @@ public interface CourseCatalogContract {
          */
         void changePosition(int position);
 
-        void setExperience(String courseId, String sectionId, int seconds);
+        void setExperience(String courseId, String sectionId, int position);
 
         /**
          * setBean takes a CourseDetailsBean from com.cytaren.base.entity, tying this contract to that
