@@ -1,16 +1,11 @@
 package com.nordeza.gkwxhd.trainingcamp.view
 
 import com.nordeza.gkwxhd.trainingcamp.api.TrainingCampApi
-import com.nordeza.gkwxhd.trainingcamp.bean.TrainingCompleteBean
 import com.nordeza.gkwxhd.trainingcamp.poppup.TrainingTaskCheckingPopup
 
 class CheckTaskSilent(private val taskId: Int, private val taskView: TrainingCampTaskView) {
     suspend operator fun invoke() {
-        val api = TrainingCampApi.api
-        val response = api.checkTask(taskId, 1)
-        val result = response?.result
-        val data = result?.data
-        val complete = data as TrainingCompleteBean?
+        val complete = TrainingCampApi.api.checkTask(taskId, 1)?.result?.data
         if (complete != null) {
             // Status 1 shows the score popup, and RefreshHomeAction reloads home through it. Any
             // other status reloads home right away.
