@@ -131,7 +131,7 @@ class TingxieViewModel : BaseViewModel() {
         val currentBean: TingxieSubmitBean = submitBeans[parentPos]
         //      拼音图片
         if (subjectId == "1") {
-            val bean0: TingxieSubmitBean.SingleBean = currentBean.singleBeans.get(childPos) as TingxieSubmitBean.SingleBean
+            val bean0: TingxieSubmitBean.SingleBean = currentBean.singleBeans.get(childPos)
             bean0.imgUri = imgUri
             currentBean.singleBeans[childPos] = bean0
             // Entries are kept in insertion order. Duplicates are dropped only when the set's
@@ -158,7 +158,7 @@ class TingxieViewModel : BaseViewModel() {
         // index. position must be a valid index into submitBeans.
         val currentBean: TingxieSubmitBean = submitBeans[position]
         if (subjectId == "1") {
-            val bean0: TingxieSubmitBean.SingleBean = currentBean.singleBeans.get(childPos) as TingxieSubmitBean.SingleBean
+            val bean0: TingxieSubmitBean.SingleBean = currentBean.singleBeans.get(childPos)
             uaCnList.remove(CnDictationList(currentBean.tingxieId, currentBean.hanzi, bean0.imgUri))
             bean0.imgUri = ""
             bean0.isDraw = false
@@ -196,12 +196,12 @@ class TingxieViewModel : BaseViewModel() {
         if (subjectId == "1") {
             // isUpload is set before the isDraw check, so undrawn characters are marked but not
             // sent. For English, the image is always sent.
-            val bean0 = currentBean.singleBeans[childPos]!! as TingxieSubmitBean.SingleBean
+            val bean0 = currentBean.singleBeans[childPos]!!
             bean0.isUpload = true
             currentBean.singleBeans[childPos] = bean0
             submitBeans[parentPos] = currentBean
             // This reads back the bean just written, so it is the same isDraw value as bean0.
-            if ((submitBeans[parentPos].singleBeans[childPos] as TingxieSubmitBean.SingleBean).isDraw) {
+            if (submitBeans[parentPos].singleBeans[childPos].isDraw) {
                 getQiniuToken(bitmap, childPos, parentPos)
             }
         } else {
@@ -271,7 +271,7 @@ class TingxieViewModel : BaseViewModel() {
             val tingxieUploadBean = TingxieUploadBean(submitBean.tingxieId)
             val uris: MutableList<String> = ArrayList()
             for (j in 0 until submitBean.singleBeans.size) {
-                uris.add((submitBean.singleBeans[j]!! as TingxieSubmitBean.SingleBean).imgUri)
+                uris.add(submitBean.singleBeans[j]!!.imgUri)
             }
             tingxieUploadBean.hwrPic = uris
             tingxieUploadBeans.add(tingxieUploadBean)
@@ -319,7 +319,7 @@ class TingxieViewModel : BaseViewModel() {
             c.drawBitmap(b300, start_x.toFloat(), start_y.toFloat(), null)
 
             for (j in 0 until submitBean.singleBeans.size) {
-                val bean0 = submitBean.singleBeans.get(j) as TingxieSubmitBean.SingleBean
+                val bean0 = submitBean.singleBeans.get(j)
                 val singleX = start_x - (maxSingleWordNumberI - j) * SIZE_50
                 if ("" == bean0.imgUri) {
                     //                  没有写画空白图片
@@ -361,7 +361,7 @@ class TingxieViewModel : BaseViewModel() {
         for (i in 0 until size) {
             val submitBean = submitBeans[i]
             for (j in submitBean.singleBeans.indices) {
-                val bean0 = submitBean.singleBeans.get(j) as TingxieSubmitBean.SingleBean
+                val bean0 = submitBean.singleBeans.get(j)
                 if ("" == bean0.imgUri) {
                     val tips = "第" + (i + 1) + "个词语的第" + (j + 1) + "个字没有书写哦"
                     // Only the first missing character is reported. The jump event carries that
@@ -485,7 +485,7 @@ class TingxieViewModel : BaseViewModel() {
     fun draw(childPos: Int) {
         val currentBean: TingxieSubmitBean = submitBeans[position]
         if (subjectId == "1") {
-            val bean0: TingxieSubmitBean.SingleBean = currentBean.singleBeans.get(childPos) as TingxieSubmitBean.SingleBean
+            val bean0: TingxieSubmitBean.SingleBean = currentBean.singleBeans.get(childPos)
             bean0.isDraw = true
             currentBean.singleBeans[childPos] = bean0
             currentBean.isDraw = true
