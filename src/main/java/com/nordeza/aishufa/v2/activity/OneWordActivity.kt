@@ -69,7 +69,7 @@ class OneWordActivity : BaseActivity(), View.OnClickListener {
         findViewById<RecyclerView>(R.id.recycler_textbook).adapter = syncTextBookAdapter
         syncTextBookAdapter.setListener { data, pos ->
             syncTextBookAdapter.pos = pos
-            val id = (syncTextBookAdapter.addresses[pos] as SyncCourseBean.DataBean).id
+            val id = syncTextBookAdapter.addresses[pos].id
             requestCourseDetail(id)
         }
     }
@@ -93,11 +93,11 @@ class OneWordActivity : BaseActivity(), View.OnClickListener {
                 bundle.putString("word", name)
                 bundle.putString(
                     "courseId",
-                    (textBookContentAdapter.data[firstItemPos] as SyncCourseDetailBean.LessonsBean).course_id
+                    textBookContentAdapter.data[firstItemPos].course_id
                 )
                 bundle.putString(
                     "sectionId",
-                    "" + (textBookContentAdapter.data[firstItemPos] as SyncCourseDetailBean.LessonsBean).section[secondItemPos].id
+                    "" + textBookContentAdapter.data[firstItemPos].section[secondItemPos].id
                 )
                 jumpActivity(WordPreviewV2Activity::class.java, bundle)
             }
@@ -151,7 +151,7 @@ class OneWordActivity : BaseActivity(), View.OnClickListener {
                     // throws if the stored grade is not numeric; a missing value falls back to
                     // "1".
                     if (Integer.parseInt(grade) > 6) {
-                        val id = (any.data[0] as SyncCourseBean.DataBean).id
+                        val id = any.data[0].id
                         requestCourseDetail(id)
                         return
                     }
@@ -161,18 +161,18 @@ class OneWordActivity : BaseActivity(), View.OnClickListener {
                     val gradeName =
                         GradeUtil.getGradeName(grade) + GkUtils.currentMonth2Semester()
                     for (i in any.data.indices) {
-                        val alias = (any.data[i] as SyncCourseBean.DataBean).alias
+                        val alias = any.data[i].alias
                         if (alias.contains(gradeName)) {
                             syncTextBookAdapter.pos = i // 设定选中位置
                             findViewById<RecyclerView>(R.id.recycler_textbook).scrollToPosition(i)
-                            val id = (any.data[i] as SyncCourseBean.DataBean).id
+                            val id = any.data[i].id
                             requestCourseDetail(id)
                             return
                         }
                     }
                     // No alias matched, so the first course's lessons load, but the adapter's
                     // selected position is not set here.
-                    val id = (any.data[0] as SyncCourseBean.DataBean).id
+                    val id = any.data[0].id
                     requestCourseDetail(id)
                 }
             }
