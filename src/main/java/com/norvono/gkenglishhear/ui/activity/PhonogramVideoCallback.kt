@@ -3,7 +3,6 @@ package com.norvono.gkenglishhear.ui.activity
 import com.norvono.gkenglishhear.adapter.EngWordScoreAdapter
 import com.norvono.gkenglishhear.pojo.BaseKouyuJson
 import com.norvono.gkenglishhear.pojo.PhonogramBean
-import com.norvono.gkenglishhear.pojo.WordCode
 import com.norvono.gkenglishhear.requestNet.DesCallBack
 import com.google.gson.Gson
 import okhttp3.ResponseBody
@@ -22,7 +21,7 @@ class PhonogramVideoCallback(
         }
         // Applies only while this row still holds the phonogram, so a late reply cannot mark a
         // different word.
-        if ((adapter.data[index] as WordCode).charText.contains(phonogram)) {
+        if (adapter.data[index].charText.contains(phonogram)) {
             try {
                 val json = Gson().fromJson<BaseKouyuJson<PhonogramBean>>(
                     any.string(),
@@ -30,14 +29,14 @@ class PhonogramVideoCallback(
                 )
                 // Any non-null symbol info counts as having a video.
                 if (json.data?.exerciseGetSymbolInfo != null) {
-                    (adapter.data[index] as WordCode).isHaveVideo = true
+                    adapter.data[index].isHaveVideo = true
                 } else {
-                    (adapter.data[index] as WordCode).isHaveVideo = false
+                    adapter.data[index].isHaveVideo = false
                 }
                 // Redraws only this row, not the whole list.
                 adapter.notifyItemChanged(index)
             } catch (e: IOException) {
-                (adapter.data[index] as WordCode).isHaveVideo = false
+                adapter.data[index].isHaveVideo = false
                 adapter.notifyItemChanged(index)
                 e.printStackTrace()
             }
@@ -53,8 +52,8 @@ class PhonogramVideoCallback(
         if (adapter.data.size - 1 < index) {
             return
         }
-        if ((adapter.data[index] as WordCode).charText.contains(phonogram)) {
-            (adapter.data[index] as WordCode).isHaveVideo = false
+        if (adapter.data[index].charText.contains(phonogram)) {
+            adapter.data[index].isHaveVideo = false
             adapter.notifyItemChanged(index)
         }
     }

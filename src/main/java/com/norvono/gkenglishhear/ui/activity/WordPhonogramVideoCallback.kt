@@ -3,7 +3,6 @@ package com.norvono.gkenglishhear.ui.activity
 import com.norvono.gkenglishhear.adapter.EngWordScoreAdapter
 import com.norvono.gkenglishhear.pojo.BaseKouyuJson
 import com.norvono.gkenglishhear.pojo.PhonogramBean
-import com.norvono.gkenglishhear.pojo.WordCode
 import com.norvono.gkenglishhear.requestNet.DesCallBack
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -30,16 +29,16 @@ class WordPhonogramVideoCallback(
                 // haveVideo is true only when exerciseGetSymbolInfo is present in the response
                 // data.
                 if (phonogram?.data?.exerciseGetSymbolInfo != null) {
-                    (adapter.data.get(i) as WordCode).isHaveVideo = true
+                    adapter.data.get(i).isHaveVideo = true
                 } else {
-                    (adapter.data.get(i) as WordCode).isHaveVideo = false
+                    adapter.data.get(i).isHaveVideo = false
                 }
                 // Only row i is refreshed, so other rows keep their current state.
                 adapter.notifyItemChanged(i)
             }
         } catch (e: IOException) {
             if (i < adapter.data.size) {
-                (adapter.data.get(i) as WordCode).isHaveVideo = false
+                adapter.data.get(i).isHaveVideo = false
                 adapter.notifyItemChanged(i)
             }
             e.printStackTrace()
@@ -50,7 +49,7 @@ class WordPhonogramVideoCallback(
 
     override fun failed(e: Throwable) {
         if (i < adapter.data.size) {
-            (adapter.data.get(i) as WordCode).isHaveVideo = false
+            adapter.data.get(i).isHaveVideo = false
             adapter.notifyItemChanged(i)
         }
     }
