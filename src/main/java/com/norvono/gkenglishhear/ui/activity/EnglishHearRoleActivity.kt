@@ -571,7 +571,7 @@ class EnglishHearRoleActivity: EnglishBaseActivity() , View.OnClickListener, Res
                     object : TypeToken<BaseKouyuJson<EngRoleBean>>() {}.type)
                 // Without data the list stays empty; loading is dismissed either way.
                 if(bean.data != null){
-                    val data = bean.data as EngRoleBean
+                    val data = bean.data
                     settingData(data)
                 }
                 dismissLoading()
