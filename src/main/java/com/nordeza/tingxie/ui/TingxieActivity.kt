@@ -53,7 +53,6 @@ import com.nordeza.tingxie.adapter.PinyinAdapter
 import com.nordeza.tingxie.adapter.TingxieTopDicAdapter
 import com.nordeza.tingxie.bean.Events
 import com.nordeza.tingxie.bean.ShurufaBean
-import com.nordeza.tingxie.bean.TingxieBean
 import com.nordeza.tingxie.bean.TxEvents
 import com.nordeza.tingxie.databinding.ActivityTingxieBinding
 import com.nordeza.tingxie.jzutil.TingxieJzvdStd
@@ -513,7 +512,7 @@ class TingxieActivity : BaseVmActivity<ActivityTingxieBinding>(), View.OnClickLi
                 return@observe
             }
 
-            val data = it.data as TingxieBean
+            val data = it.data
             if (data.queryTingXieList == null) return@observe
 
             // The list is replaced as a whole, then the first item is downloaded and shown.
