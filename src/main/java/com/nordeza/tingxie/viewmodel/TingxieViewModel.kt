@@ -336,9 +336,9 @@ class TingxieViewModel : BaseViewModel() {
                         }
                     }
                 } else {
-                    val bitmap0 = BitmapUtil.scaleImage(bean0.bitmap, SIZE_50, SIZE_50)
-                    if (bitmap0 != null) {
-                        c.drawBitmap(bitmap0, singleX.toFloat(), start_y.toFloat(), null)
+                    val scaledBitmap = BitmapUtil.scaleImage(bean0.bitmap, SIZE_50, SIZE_50)
+                    if (scaledBitmap != null) {
+                        c.drawBitmap(scaledBitmap, singleX.toFloat(), start_y.toFloat(), null)
                     }
                     if (i == size - 1) {
                         if (j == submitBean.singleBeans.size - 1 && bitmapCanvas != null) {
@@ -450,7 +450,7 @@ class TingxieViewModel : BaseViewModel() {
             val logJson: String = GsonUtils.toJson(submitBean)
             LogUtil.w("json:" + logJson)
             val jb = if (i < 3) i else i % 3
-            val bitmap0 = submitBean.bitmapWidth
+            val bitmapWidth = submitBean.bitmapWidth
             val singleX = singleWidth * jb
             val singleY = 50 + Math.floor(i / 3.0).toInt() * SIZE_50
             LogUtil.w("888位置： singleX:" + singleX + " y:" + singleY)
@@ -467,10 +467,10 @@ class TingxieViewModel : BaseViewModel() {
             } else {
                 // The stroke is scaled to its recorded width at SIZE_50 height, and the 888 image
                 // is drawn where it ends.
-                val bitmap1 = BitmapUtil.scaleImage(submitBean.bitmap, bitmap0, SIZE_50)
-                c.drawBitmap(bitmap1, singleX.toFloat(), singleY.toFloat(), null)
+                val scaledBitmap = BitmapUtil.scaleImage(submitBean.bitmap, bitmapWidth, SIZE_50)
+                c.drawBitmap(scaledBitmap, singleX.toFloat(), singleY.toFloat(), null)
                 // 画888
-                c.drawBitmap(b300, (singleX + bitmap1.width).toFloat(), singleY.toFloat(), null)
+                c.drawBitmap(b300, (singleX + scaledBitmap.width).toFloat(), singleY.toFloat(), null)
                 if (i == size - 1) {
                     if ( bitmapCanvas != null) {
                         dataBitmap.value = bitmapCanvas
