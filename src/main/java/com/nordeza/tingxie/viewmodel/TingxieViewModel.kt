@@ -665,12 +665,12 @@ class TingxieViewModel : BaseViewModel() {
             // The body is built as text and then parsed into a generic object for the repository.
             // A sectionId that is not numeric, including an empty one, throws
             // NumberFormatException here.
-            val gson: Any = GsonUtils.fromJson(
+            val body: Any = GsonUtils.fromJson(
                     "{\n" +
                             "\"query\":\"query queryTingXieList(\$sectionID:Int!){queryTingXieList(sectionID:\$sectionID)}\",\n" +
                             "\"variables\":{\"sectionID\":" + sectionId.toInt() + "}\n" +
                             "}", Any::class.java)
-            repo.queryTingXieList(SpUtils.getString("auth_token"), "YOUR_CLIENT_ID", gson, infoStateLiveData)
+            repo.queryTingXieList(SpUtils.getString("auth_token"), "YOUR_CLIENT_ID", body, infoStateLiveData)
         }
     }
 
@@ -694,15 +694,15 @@ class TingxieViewModel : BaseViewModel() {
                 recordItemsJson = GsonUtils.toJson(tingxieEngUploadBeans)
                 lan = "ENG"
             }
-            val gson: String = "{\n" +
+            val bodyJson: String = "{\n" +
                     "\"query\":\"mutation createDictateRecord2(\$sectionID:Int!, \$sectionName:String!, \$time:Int, \$recordItems:Json,\$_ocrWordLines:Json,\$ocrImageUrl:String,\$dType:Int,\$language_type:String){createDictateRecord2(sectionID:\$sectionID,sectionName:\$sectionName,time:\$time,recordItems:\$recordItems,_ocrWordLines:\$_ocrWordLines,ocrImageUrl:\$ocrImageUrl,dType:\$dType,language_type:\$language_type)}\",\n" +
                     "\"variables\":{\"sectionID\":" + sectionId.toLong() + ",\"time\":" + time + "," +
                     (if (type==2) ("") else ("\"recordItems\":" + recordItemsJson + ",")) +
             "\"ocrImageUrl\":\""+imgUrl+"\",\"language_type\":\""+lan+"\",\"dType\":" + type + ",\"sectionName\":" + GsonUtils.toJson(sectionName) + "}\n" +
                     "}";
-            val gson2 = GsonUtils.fromJson(gson, Any::class.java)
+            val body = GsonUtils.fromJson(bodyJson, Any::class.java)
             LogUtil.w( "这里调用了")
-            repo.requestSubmit(SpUtils.getString("auth_token"), "YOUR_CLIENT_ID", gson2, penStateLiveData)
+            repo.requestSubmit(SpUtils.getString("auth_token"), "YOUR_CLIENT_ID", body, penStateLiveData)
         }
     }
 
