@@ -37,9 +37,9 @@ class PLBInterceptor : Interceptor {
                     EventBus.getDefault().post(EngBusEvent.EngJFTips(messageKey))
                 }
             } else if (json.has("result")) {
-                val eventObj1 = json.getJSONObject("result")
-                if (eventObj1.has("__event")) {
-                    val eventObj = eventObj1.getJSONObject("__event")
+                val resultObj = json.getJSONObject("result")
+                if (resultObj.has("__event")) {
+                    val eventObj = resultObj.getJSONObject("__event")
                     if (eventObj.has("messageKey")) {
                         val messageKey = eventObj.getString("messageKey")
                         LogUtil.e("当前messageKey:$messageKey")
