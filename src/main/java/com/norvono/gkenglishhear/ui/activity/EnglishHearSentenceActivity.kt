@@ -711,8 +711,8 @@ exerciseGetContent(lessons_id: "$lessonsId", evaluatingType: 2)
                 score = JSONUtils.getInt(resultObj, "overall")
                 integrityScore = JSONUtils.getInt(resultObj, "integrity")
                 accuracyScore = JSONUtils.getInt(resultObj, "accuracy")
-                val obj: JSONObject = JSONUtils.getJsonObject(resultObj, "fluency")
-                fluencyScore = JSONUtils.getInt(obj, "overall")
+                val fluencyObj: JSONObject = JSONUtils.getJsonObject(resultObj, "fluency")
+                fluencyScore = JSONUtils.getInt(fluencyObj, "overall")
             }
             text_score.text = score.toString()
             text_score.visibility = View.VISIBLE
