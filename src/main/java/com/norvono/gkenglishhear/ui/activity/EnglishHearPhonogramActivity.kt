@@ -44,18 +44,18 @@ import java.io.IOException
 import okhttp3.ResponseBody
 
 /**
- * Shows one phonogram: a video, a picture and four lists, where words in list2 can play their own
+ * Shows one phonogram: a video, a picture and four lists, where words in wordList can play their own
  * audio with progress shown on the tapped item.
  */
 class EnglishHearPhonogramActivity : EnglishBaseActivity(), View.OnClickListener {
 
-    private val list1: MutableList<PhonogramBean.ExerciseGetSymbolInfoBean.ProBean> = ArrayList()
+    private val proList: MutableList<PhonogramBean.ExerciseGetSymbolInfoBean.ProBean> = ArrayList()
     lateinit var adapter1: Phonogram1Adapter
-    private val list2: MutableList<PhonogramBean.ExerciseGetSymbolInfoBean.WordBean> = ArrayList()
+    private val wordList: MutableList<PhonogramBean.ExerciseGetSymbolInfoBean.WordBean> = ArrayList()
     lateinit var adapter2: Phonogram2Adapter
-    private val list3: MutableList<PhonogramBean.ExerciseGetSymbolInfoBean.PhraseBean> = ArrayList()
+    private val phraseList: MutableList<PhonogramBean.ExerciseGetSymbolInfoBean.PhraseBean> = ArrayList()
     lateinit var adapter3: Phonogram3Adapter
-    private val list4: MutableList<PhonogramBean.ExerciseGetSymbolInfoBean.SentBean> = ArrayList()
+    private val sentList: MutableList<PhonogramBean.ExerciseGetSymbolInfoBean.SentBean> = ArrayList()
     lateinit var adapter4: Phonogram4Adapter
 
     private var timeLength = 0// 当前音频所添加到音乐播放器的总时间
@@ -138,19 +138,19 @@ class EnglishHearPhonogramActivity : EnglishBaseActivity(), View.OnClickListener
         // vertical layout.
         manager.orientation = LinearLayoutManager.HORIZONTAL
         findViewById<RecyclerView>(R.id.recycler_combination).layoutManager = manager
-        adapter1 = Phonogram1Adapter(list1)
+        adapter1 = Phonogram1Adapter(proList)
         findViewById<RecyclerView>(R.id.recycler_combination).adapter = adapter1
 
         manager = LinearLayoutManager(this@EnglishHearPhonogramActivity)
         manager.orientation = LinearLayoutManager.HORIZONTAL
         findViewById<RecyclerView>(R.id.recycler_word).layoutManager = manager
-        adapter2 = Phonogram2Adapter(this@EnglishHearPhonogramActivity, list2)
+        adapter2 = Phonogram2Adapter(this@EnglishHearPhonogramActivity, wordList)
         findViewById<RecyclerView>(R.id.recycler_word).adapter = adapter2
         adapter2.setListener(object : Phonogram2Adapter.OnProgressClickListener {
             override fun onOriginalSoundClick(position: Int) {
                 if (!isPlaying) {
                     selectPos = position
-                    startPlaying(list2[position].audioUrl, list2[position].en)
+                    startPlaying(wordList[position].audioUrl, wordList[position].en)
                 } else {
                     stopPlaying()
                 }
@@ -159,12 +159,12 @@ class EnglishHearPhonogramActivity : EnglishBaseActivity(), View.OnClickListener
 
         findViewById<RecyclerView>(R.id.recycler_phrase).layoutManager =
             LinearLayoutManager(this@EnglishHearPhonogramActivity)
-        adapter3 = Phonogram3Adapter(list3)
+        adapter3 = Phonogram3Adapter(phraseList)
         findViewById<RecyclerView>(R.id.recycler_phrase).adapter = adapter3
 
         findViewById<RecyclerView>(R.id.recycler_sentence).layoutManager =
             LinearLayoutManager(this@EnglishHearPhonogramActivity)
-        adapter4 = Phonogram4Adapter(list4)
+        adapter4 = Phonogram4Adapter(sentList)
         findViewById<RecyclerView>(R.id.recycler_sentence).adapter = adapter4
     }
 
@@ -223,10 +223,10 @@ class EnglishHearPhonogramActivity : EnglishBaseActivity(), View.OnClickListener
         Picasso.get().load(data.exerciseGetSymbolInfo.picUrl).placeholder(R.mipmap.eng_version_cover_2)
             .into(findViewById<ShapeableImageView>(R.id.image))
         // addAll appends to the lists, which start empty and are filled once per request.
-        list1.addAll(data.exerciseGetSymbolInfo.pro)
-        list2.addAll(data.exerciseGetSymbolInfo.word)
-        list3.addAll(data.exerciseGetSymbolInfo.phrase)
-        list4.addAll(data.exerciseGetSymbolInfo.sent)
+        proList.addAll(data.exerciseGetSymbolInfo.pro)
+        wordList.addAll(data.exerciseGetSymbolInfo.word)
+        phraseList.addAll(data.exerciseGetSymbolInfo.phrase)
+        sentList.addAll(data.exerciseGetSymbolInfo.sent)
         adapter1.notifyDataSetChanged()
         adapter2.notifyDataSetChanged()
         adapter3.notifyDataSetChanged()
