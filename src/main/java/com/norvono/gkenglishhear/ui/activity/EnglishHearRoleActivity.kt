@@ -90,9 +90,9 @@ class EnglishHearRoleActivity: EnglishBaseActivity() , View.OnClickListener, Res
      * picker.
      */
     val timer = object : CountDownTimer(3300L, 1000L) {
-        override fun onTick(p0: Long) {
+        override fun onTick(millisUntilFinished: Long) {
             playSound()
-            findViewById<TextView>(R.id.text_countdown).text = "${p0 / 1000}"
+            findViewById<TextView>(R.id.text_countdown).text = "${millisUntilFinished / 1000}"
         }
         override fun onFinish() {
             findViewById<LinearLayout>(R.id.linear_countdown).visibility = View.GONE
