@@ -40,9 +40,9 @@ public class TingxieHandEngAdapter extends BaseQuickAdapter<TingxieSubmitBean, B
             int dp = SizeUtils.dp2px(50f);
             // Example: at 3x density dp is 150 px. A 300x200 bitmap gives a height ratio of about
             // 1.333 and a width of about 225 px, so it loads at 225x150.
-            double div1 = MathUtil.INSTANCE.div(1f * s.getBitmap().getHeight(), 1f * dp, 3);
-            double v = MathUtil.INSTANCE.div(s.getBitmap().getWidth(), (float) div1, 2);
-            Glide.with(getContext()).load(s.getBitmap()).override((int) v,dp).into(imageDraw);
+            double heightRatio = MathUtil.INSTANCE.div(1f * s.getBitmap().getHeight(), 1f * dp, 3);
+            double width = MathUtil.INSTANCE.div(s.getBitmap().getWidth(), (float) heightRatio, 2);
+            Glide.with(getContext()).load(s.getBitmap()).override((int) width,dp).into(imageDraw);
             imageDraw.setVisibility(View.VISIBLE);
         }
         // The selected item gets a blue stroke background; the others get a transparent one.
