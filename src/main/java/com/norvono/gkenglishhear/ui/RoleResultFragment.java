@@ -171,12 +171,12 @@ public class RoleResultFragment extends Fragment {
             int accuracy = JSONUtils.getInt(result, "accuracy");
             JSONObject fluency = JSONUtils.getJsonObject(result, "fluency");
             // fluency is a nested object. Its own "overall" is shown, not the top-level overall.
-            int o = JSONUtils.getInt(fluency, "overall");
+            int fluencyScore = JSONUtils.getInt(fluency, "overall");
             text_score.setText(overall+"");
             text_score.setVisibility(View.VISIBLE);
             cons_score.setVisibility(View.VISIBLE);
             text_enunciation_score.setText(accuracy+"");
-            text_fluentn_score.setText(o+"");
+            text_fluentn_score.setText(fluencyScore+"");
             text_complete_score.setText(integrity+"");
             text_translation.setText(bean.getSense());
             // Ring colour thresholds are the same for all three scores: below 1 and 85 or more
@@ -192,16 +192,16 @@ public class RoleResultFragment extends Fragment {
                 progress_enunciation.setRingColor(Color.parseColor("#54CEA8"));
             }
             progress_enunciation.setProgress(accuracy);
-            if (o<1) {
+            if (fluencyScore<1) {
                 progress_fluent.setRingColor(Color.parseColor("#54CEA8"));
-            } else if (o<60) {
+            } else if (fluencyScore<60) {
                 progress_fluent.setRingColor(Color.parseColor("#ED6565"));
-            } else if (o<85) {
+            } else if (fluencyScore<85) {
                 progress_fluent.setRingColor(Color.parseColor("#599AFF"));
             } else {
                 progress_fluent.setRingColor(Color.parseColor("#54CEA8"));
             }
-            progress_fluent.setProgress(o);
+            progress_fluent.setProgress(fluencyScore);
             if (integrity<1) {
                 progress_complete.setRingColor(Color.parseColor("#54CEA8"));
             } else if (integrity<60) {
