@@ -1035,9 +1035,9 @@ class TingxieActivity : BaseVmActivity<ActivityTingxieBinding>(), View.OnClickLi
             val sumTile =
                 100 * txJzvd.duration * repeat / (txJzvd.duration + (interval * 1000L))
             //进度条总时长
-            val sumTile1 = txJzvd.duration * repeat + (interval * 1000L) + (repeat - 1) * (fixedAudioInterval * 1000L)
-            LogUtil.w("setting sumTile:$sumTile1")
-            cpProgress.setTime(sumTile1)
+            val totalTime = txJzvd.duration * repeat + (interval * 1000L) + (repeat - 1) * (fixedAudioInterval * 1000L)
+            LogUtil.w("setting sumTile:$totalTime")
+            cpProgress.setTime(totalTime)
             cpProgress.setValue(100f)
         }
     }
