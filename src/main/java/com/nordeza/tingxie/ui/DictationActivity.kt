@@ -101,12 +101,12 @@ class DictationActivity : BaseVmActivity<ActivityDictationBinding>(), View.OnCli
         }
     }
 
-    override fun onNewIntent(intent1: Intent?) {
-        super.onNewIntent(intent1)
+    override fun onNewIntent(newIntent: Intent?) {
+        super.onNewIntent(newIntent)
         // Replaces the activity intent so later reads of intent see the new extras. Only subjectId
         // is taken from it; courseId keeps its value.
-        intent = intent1
-        intent1?.extras?.let {
+        intent = newIntent
+        newIntent?.extras?.let {
             subjectId = it.getInt("subjectId")
         }
         changeType(if (subjectId == 1) 1 else 0)
