@@ -215,9 +215,9 @@ abstract class EnglishBaseActivity : AppCompatActivity() {
     /**
      * Same check with a caller-chosen window. It shares lastClickTime with the 800 ms version.
      */
-    open fun isFastClick(time1:Long): Boolean {
+    open fun isFastClick(interval:Long): Boolean {
         val curClickTime = System.currentTimeMillis()
-        if ((curClickTime - lastClickTime) <time1) {
+        if ((curClickTime - lastClickTime) <interval) {
             return true
         }
         lastClickTime = curClickTime
