@@ -261,17 +261,17 @@ public class RoleResultFragment extends Fragment {
         builder.append("/");
         for (int i = 0; i < wordCodes.size(); i++) {
             String text = wordCodes.get(i).getCharText();
-            int score1 = (int) wordCodes.get(i).getScore();
-            if (" · " != text && score1 != -1 && "'" != text) {
+            int wordScore = (int) wordCodes.get(i).getScore();
+            if (" · " != text && wordScore != -1 && "'" != text) {
                 wordCodeDetailList.add(wordCodes.get(i));
             }
             // Per-item colour: -1 or 0 uses mGrayFormat, below 60 mRedFormat, below 85
             // mBlueFormat, otherwise mGreenFormat. For example, 59 is red and 60 is blue.
-            if (score1 != -1 && score1 != 0) {
-                if (score1 < 60) {
+            if (wordScore != -1 && wordScore != 0) {
+                if (wordScore < 60) {
 
                     builder.append(String.format(ColorConfig.mRedFormat, text));
-                } else if (score1 < 85) {
+                } else if (wordScore < 85) {
                     builder.append(String.format(ColorConfig.mBlueFormat, text));
                 } else {
                     builder.append(String.format(ColorConfig.mGreenFormat, text));
