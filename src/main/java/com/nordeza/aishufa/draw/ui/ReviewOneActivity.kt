@@ -539,7 +539,7 @@ class ReviewOneActivity : BaseActivity(), View.OnClickListener {
                             SpUtils.getInt("SP_SHUFA_ID", -1),
                             recordBean.hwrScoreID
                         )
-                    ).requestAsync() as ReqStrokeScore1.Data?
+                    ).requestAsync()
                 }
             })
 
