@@ -243,9 +243,9 @@ public class WordConfig {
         try {
             if (null != object) {
                 if (object.has("result")) {
-                    JSONObject jsonObject3 = object.getJSONObject("result");
-                    if (jsonObject3.has("details")) {
-                        JSONObject stress = (JSONObject) jsonObject3.getJSONArray("details").get(0);
+                    JSONObject resultObj = object.getJSONObject("result");
+                    if (resultObj.has("details")) {
+                        JSONObject stress = (JSONObject) resultObj.getJSONArray("details").get(0);
                         if (null == stress) {
                             return itemS;
                         }
