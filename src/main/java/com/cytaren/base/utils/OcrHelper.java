@@ -125,12 +125,12 @@ public class OcrHelper {
     private static String doOcr(Bitmap bitmap,String lang) {
         String ocrRetVal = "";
         try{
-            CV4JImage image2 = new CV4JImage(bitmap);        // 初始化CV4JImage
-            image2.convert2Gray();                                       // 把图片灰度化
-            ByteProcessor byteProcessor = (ByteProcessor) image2.getProcessor();    // 获取ByteProcessor
+            CV4JImage cvImage = new CV4JImage(bitmap);        // 初始化CV4JImage
+            cvImage.convert2Gray();                                       // 把图片灰度化
+            ByteProcessor byteProcessor = (ByteProcessor) cvImage.getProcessor();    // 获取ByteProcessor
             Threshold threshold = new Threshold();
             threshold.adaptiveThresh(byteProcessor, 5, 12, 10, 0);     // 调用通用自适应二值化方法
-            ImageProcessor imageProcessor = image2.getProcessor();
+            ImageProcessor imageProcessor = cvImage.getProcessor();
             // Tesseract reads this binarized bitmap, not the one passed in.
             bitmap = imageProcessor.getImage().toBitmap(Bitmap.Config.ARGB_8888);
 
