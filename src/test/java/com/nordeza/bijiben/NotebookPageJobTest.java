@@ -112,7 +112,7 @@ public class NotebookPageJobTest {
         // the closed page leaves the notebook (its onDestroy asks AppUtil, whose callbacks sit on the first test's
         // Application when tests share the JVM)
         BBBPenHelper.INSTANCE.setBookType(0);
-        Activity course = Screens.start(Screens.intentOf("nordeza://courseDetail?courseid=8601&sectionId=86011&userId=1001&userToken=demo-token-1001&userCode=c1001", ""));
+        Activity course = open(Screens.intentOf("nordeza://courseDetail?courseid=8601&sectionId=86011&userId=1001&userToken=demo-token-1001&userCode=c1001", ""));
         Screens.run(4);
         BBBPenHelper.INSTANCE.connect(course, "AA:BB:CC:DD:EE:01");
         assertTrue(pen.writeStroke(NOTEBOOK + 2, PAPER, line(30f, 80f, 20)));
