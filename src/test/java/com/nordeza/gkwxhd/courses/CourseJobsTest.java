@@ -265,6 +265,8 @@ public class CourseJobsTest {
     @Test
     public void collectionsListAndDropACourse() throws Exception {
         com.google.gson.JsonArray kept = stub.server.StubServer.get().backend().coll("course_collects");
+        // none kept yet: the course page's test may have collected its course first
+        while (kept.size() > 0) kept.remove(0);
         // a course collected on its page
         Activity detail = Screens.start(Screens.intentOf("nordeza://courseDetail?courseid=103&" + SIGNED_IN, ""));
         Screens.run(4);
