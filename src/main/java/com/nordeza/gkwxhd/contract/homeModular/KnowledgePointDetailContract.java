@@ -37,14 +37,14 @@ public interface KnowledgePointDetailContract {
         void getStudentKnowPointDetail(String pointId);
 
         /**
-         * leftCourseTime is an int, while the point id elsewhere in this contract is a String.
+         * courseTime is an int, while the point id elsewhere in this contract is a String.
          */
-        void predictVideo(int leftCourseTime);
+        void predictVideo(int courseTime);
 
         /**
-         * startTime, endTime and duration are ints; their units are not stated here.
+         * time, endTime and totalTime are ints; their units are not stated here.
          */
-        void setStudyRecord(int startTime, int endTime, int duration,String nextIsDo,boolean isCompleted);
+        void setStudyRecord(int time, int endTime, int totalTime,String isCompleted,boolean isForce);
 
         /**
          * This is the only presenter method here that returns a value instead of calling back the

@@ -19,9 +19,9 @@ public interface TeachingEvaluationContract {
 
         /**
          * 请求评价数据
-         * @param evaluate
          * @param content
+         * @param star
          */
-        void getQueryCourseEvaluate(String evaluate,String content);
+        void getQueryCourseEvaluate(String content,String star);
     }
 }

@@ -55,9 +55,9 @@ public class TeachingEvaluationPresenter extends BasePresenterImpl<TeachingEvalu
     }
 
     @Override
-    public void getQueryCourseEvaluate(String evaluate,String content) {
+    public void getQueryCourseEvaluate(String content,String star) {
         ApiManager.getInstance(mContext).addHeardToken(WeApplication.isLogin, UserToken, UserId)
-                .getQueryCourseEvaluate(id,evaluate,content)
+                .getQueryCourseEvaluate(id,content,star)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate(new Action() {
