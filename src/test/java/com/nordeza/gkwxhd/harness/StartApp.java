@@ -95,6 +95,10 @@ public class StartApp {
             java.lang.reflect.Field pick = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
             pick.setAccessible(true);
             pick.setLong(null, 0L);
+            // so has the app's common fast-click guard
+            java.lang.reflect.Field common = com.nordeza.common.clickhelper.FastClickHelper.class.getDeclaredField("lastClickTime");
+            common.setAccessible(true);
+            common.setLong(com.nordeza.common.clickhelper.FastClickHelper.INSTANCE, 0L);
             // a new process has no file-provider roots of the last one's folders
             java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
             roots.setAccessible(true);
