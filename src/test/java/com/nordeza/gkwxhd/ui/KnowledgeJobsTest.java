@@ -3,6 +3,7 @@ package com.nordeza.gkwxhd.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -45,6 +46,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -94,8 +96,11 @@ public class KnowledgeJobsTest {
         assertTrue(asked, asked.contains("getStudentKnowPoints"));      // weak points
         assertTrue(asked, asked.contains("getStudentKnowPointWeb"));    // by school stage
         assertTrue(asked, asked.contains("queryLocalEditionForBooks")); // sync with the textbook
+        // file pages in the chart get no reach into other origins
+        KnowledgeGraphSyncFragment sync = fragment(graph, KnowledgeGraphSyncFragment.class);
+        assertFalse(((WebView) sync.getView().findViewById(R.id.webView)).getSettings().getAllowUniversalAccessFromFileURLs());
         // the chart page's tap on a point
-        fragment(graph, KnowledgeGraphSyncFragment.class).jumpToKnowlegePointDetail("k12");
+        sync.jumpToKnowlegePointDetail("k12");
         Activity detail = Screens.follow(graph);
         assertTrue(detail instanceof KnowledPointDetailActivity);
         Screens.run(2);

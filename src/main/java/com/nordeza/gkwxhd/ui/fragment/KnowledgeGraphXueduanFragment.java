@@ -285,12 +285,12 @@ public class KnowledgeGraphXueduanFragment extends BaseFragment<KnowledgeGraphXu
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         if (Build.VERSION.SDK_INT >= 16) {
-            webView.getSettings().setAllowUniversalAccessFromFileURLs(true);
+            webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
         } else {
             try {
                 Method mAllowUAFU = webView.getSettings().getClass().getMethod("setAllowUniversalAccessFromFileURLs", boolean.class);
                 if (mAllowUAFU != null) {
-                    mAllowUAFU.invoke(webView.getSettings(), true);
+                    mAllowUAFU.invoke(webView.getSettings(), false);
                 }
             } catch (NoSuchMethodException e) {
                 e.printStackTrace();

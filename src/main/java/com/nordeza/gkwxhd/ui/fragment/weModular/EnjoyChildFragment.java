@@ -138,14 +138,14 @@ public class EnjoyChildFragment extends BaseFragment{
         }
         // older versions only expose the setter through reflection
         if(Build.VERSION.SDK_INT >= 16){
-            webView.getSettings().setAllowUniversalAccessFromFileURLs(true);
+            webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
         }else{
             Class<?> clazz = webView.getSettings().getClass();
             Method method;
             try {
                 method = clazz.getMethod("setAllowUniversalAccessFromFileURLs", boolean.class);
                 if(method != null){
-                    method.invoke(webView.getSettings(), true);
+                    method.invoke(webView.getSettings(), false);
                 }
             } catch (NoSuchMethodException e) {
                 e.printStackTrace();
