@@ -92,7 +92,7 @@ class WebHelper(private val mContext: Context, private val web_view: ProgressWeb
         webSettings.mediaPlaybackRequiresUserGesture = false
         web_view.requestFocus()
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
 
         }
         if (Build.VERSION.SDK_INT >= 16) {
