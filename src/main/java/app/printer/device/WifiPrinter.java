@@ -404,7 +404,7 @@ public class WifiPrinter extends Printer {
         connected = true;
         this.connectListener = connectListener;
         initBle();
-        startSession(mac, model);
+        startSession(model, mac);
         printerInfo.sn = sn;
         printerInfo.setVersion(ver);
         this.connectListener.onConnected();

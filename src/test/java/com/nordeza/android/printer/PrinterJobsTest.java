@@ -278,6 +278,19 @@ public class PrinterJobsTest {
         }
     }
 
+    /** A saved Wi-Fi printer connection comes back with its model and its address each where it belongs. */
+    @Test
+    public void restoredWifiConnectionKeepsModelAndAddress() {
+        app.printer.device.WifiPrinter printer = new app.printer.device.WifiPrinter(app);
+        printer.restoreConnection(MAC, "S821", "SN-1", "1.0", "192.168.1.9", new com.landarix.printkit.printer.Printer.ConnectStateChangeListener() {
+            @Override public void onConnected() {}
+            @Override public void onDisconnected() {}
+            @Override public void onConnectFailed() {}
+        });
+        assertEquals("S821", printer.getPrinterSpec().getModel());
+        assertEquals(MAC, printer.getPrinterInfo().getMac());
+    }
+
     /** Connects the printer and leaves the home: the search closes, and the screen under it half a second later. */
     private BleClient.Printer connect(Activity home, BleClient.Printer printer) throws Exception {
         Activity manager = search(home, printer);
