@@ -147,6 +147,21 @@ public class TuringSdkTest {
         assertTrue(after.toString(), after.subList(before, after.size()).stream().noneMatch(r -> r.contains("turing")));
     }
 
+    /** A release asked for again while inference runs waits for it to end, as the first one does. */
+    @Test
+    public void releaseWaitsForInferenceEvenWhenAskedTwice() {
+        com.allenex.cv.CV.inCV(true);
+        try {
+            assertEquals(-4, com.allenex.cv.CV.releaseModel());
+            assertEquals(-4, com.allenex.cv.CV.releaseModel());
+            assertTrue(com.allenex.cv.CV.getNeedRetryReleaseModel());
+        } finally {
+            com.allenex.cv.CV.inCV(false);
+            com.allenex.cv.CV.setNeedRetryReleaseModel(false);
+            com.allenex.cv.CV.sReleaseTimes = 0;
+        }
+    }
+
     /** What a request of the screens' RequestCenter calls answered, once the main looper delivered it. */
     private static JsonObject answer(java.util.function.Consumer<DisposeDataListener> request) {
         Object[] out = new Object[1];

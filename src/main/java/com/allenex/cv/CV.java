@@ -243,9 +243,8 @@ public class CV {
      * running.
      */
     public static int releaseModel() {
-        // Only the first request during inference is deferred. The next call sees sReleaseTimes at
-        // 1 and releases even if inference is still running.
-        if (sReleaseTimes == 0 && ifInCV()) {
+        // Every request during inference is deferred; the pipeline releases once inference ends.
+        if (ifInCV()) {
             sNeedRetryReleaseModel = true;
             sReleaseTimes++;
             return -4;
