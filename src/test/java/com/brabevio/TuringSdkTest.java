@@ -162,6 +162,13 @@ public class TuringSdkTest {
         }
     }
 
+    /** The UTC time is the current epoch time, whatever the device's zone (the tests run in China time). */
+    @Test
+    public void utcTimeIsTheEpochTime() {
+        long now = System.currentTimeMillis();
+        assertTrue(Math.abs(Long.parseLong(com.allenex.cv.tools.TimeTool.getTimeUTC()) - now) < 60_000);
+    }
+
     /** What a request of the screens' RequestCenter calls answered, once the main looper delivered it. */
     private static JsonObject answer(java.util.function.Consumer<DisposeDataListener> request) {
         Object[] out = new Object[1];

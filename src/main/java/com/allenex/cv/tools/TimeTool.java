@@ -3,6 +3,7 @@ package com.allenex.cv.tools;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 public class TimeTool {
     public static String getTimeChina() {
@@ -20,7 +21,7 @@ public class TimeTool {
     }
 
     public static String getTimeUTC(){
-        Calendar instance = Calendar.getInstance();
+        Calendar instance = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         //消除本地时区带来的影响
         final int offset = -(instance.get(Calendar.ZONE_OFFSET) + instance.get(Calendar.DST_OFFSET));
         instance.add(Calendar.MILLISECOND, offset);
