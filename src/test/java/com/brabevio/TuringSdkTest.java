@@ -6,6 +6,8 @@ import android.app.Application;
 import com.brabevio.book.api.BookListener;
 import com.brabevio.book.api.TuringBook;
 import com.brabevio.book.bean.BookParameters;
+import com.brabevio.book.bean.SimilarBookBean;
+import com.brabevio.book.bean.TextBookParameters;
 import com.brabevio.book.eventbus.MessageEvent;
 import com.brabevio.common.TuringCode;
 import com.brabevio.common.config.ConfigData;
@@ -32,6 +34,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -211,5 +217,18 @@ public class TuringSdkTest {
         assertEquals("TR-2102-0042", answer(l -> RequestCenter.SelectSnData(l, "2102")).getAsJsonObject("result").getAsJsonObject("book").get("sn").getAsString());
         JsonArray books = StubServer.get().backend().coll("dotread_books");
         assertEquals("TR-2101-0001", books.get(0).getAsJsonObject().get("sn").getAsString());
+    }
+
+    /** A picture-book answer that names similar books goes through serialization whole. */
+    @Test
+    public void bookAnswerWithSimilarBooksSerializes() throws Exception {
+        SimilarBookBean similar = new SimilarBookBean();
+        similar.setName("猜猜我有多爱你");
+        TextBookParameters parameters = new TextBookParameters();
+        parameters.setSimilarBooks(new ArrayList<>(List.of(similar)));
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        new ObjectOutputStream(bytes).writeObject(parameters);
+        TextBookParameters back = (TextBookParameters) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        assertEquals("猜猜我有多爱你", back.getSimilarBooks().get(0).getName());
     }
 }

@@ -1,10 +1,8 @@
 package com.brabevio.book.bean;
 
-/**
- * This class does not implement Serializable, unlike the other beans here. Serializing it, or a
- * Serializable bean that holds it, throws NotSerializableException.
- */
-public class SimilarBookBean {
+import java.io.Serializable;
+
+public class SimilarBookBean implements Serializable {
     private String author;
     /**
      * bookId and updateTimeMills are longs. Narrowing them to int can overflow.
