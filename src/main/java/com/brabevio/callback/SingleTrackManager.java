@@ -562,8 +562,8 @@ public class SingleTrackManager {
                     } else {
                         TuringOSClientListener listener = (TuringOSClientListener) requestMessage.getTuringOSClientListener();
                         listenerNotifier.notifyError(listener, code, error);
+                        handler.sendEmptyMessage(TAG_TASKER_DONE);
                     }
-                    handler.sendEmptyMessage(TAG_TASKER_DONE);
                 } else {
                     Logger2.logInfo(TAG, "requestMessage is null" + requestIndex.get());
                 }
@@ -853,8 +853,8 @@ public class SingleTrackManager {
                             } else {
                                 TuringOSClientListener listener = (TuringOSClientListener) requestMessage.getTuringOSClientListener();
                                 listenerNotifier.notifyError(listener, errorCode, errorMsg);
+                                handler.sendEmptyMessage(TAG_TASKER_DONE);
                             }
-                            handler.sendEmptyMessage(TAG_TASKER_DONE);
                         } else {
                             Logger2.logInfo(TAG, "requestMessage is null" + requestIndex.get());
                         }
