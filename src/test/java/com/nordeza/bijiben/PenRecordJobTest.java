@@ -214,6 +214,16 @@ public class PenRecordJobTest {
         assertNull(shadowOf(rec).getNextStartedActivityForResult());
     }
 
+    /** The service hands the screen grant to this app's own receiver, not to whichever app listens for it. */
+    @Test
+    public void theScreenGrantStaysInThisApp() {
+        Intent start = new Intent().putExtra("code", Activity.RESULT_OK).putExtra("data", granted());
+        Robolectric.buildService(MediaScreenService.class, start).create().startCommand(0, 1);
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        assertEquals("com.nordeza.pen.SR", sent.get(sent.size() - 1).getAction());
+        assertEquals(RuntimeEnvironment.getApplication().getPackageName(), sent.get(sent.size() - 1).getPackage());
+    }
+
     /** A printed button 20 wide at x on the page's top line. */
     private static String button(String command, int x) {
         return "{\"id\":\"" + command + "\",\"h_type\":\"Command\",\"x1\":" + x + ",\"y1\":2,\"x2\":" + (x + 20)

@@ -36,6 +36,7 @@ class MediaScreenService : Service() {
             mResultData?.apply {
                 putExtra("code", mResultCode)
                 action = "com.nordeza.pen.SR"
+                setPackage(packageName)
                 sendBroadcast(this)
             }
         }
