@@ -13,6 +13,7 @@ import android.hardware.camera2.params.StreamConfiguration;
 import android.hardware.camera2.params.StreamConfigurationDuration;
 import android.hardware.camera2.params.StreamConfigurationMap;
 import android.hardware.display.DisplayManager;
+import android.media.AudioManager;
 import android.media.MediaRecorder;
 import android.media.projection.IMediaProjection;
 import android.media.projection.IMediaProjectionCallback;
@@ -66,6 +67,7 @@ import alauncher.cn.xplauncher.server.AidlServer;
 import stub.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -212,6 +214,21 @@ public class PenRecordJobTest {
         Screens.run(4);
         assertEquals(View.GONE, rec.findViewById(R.id.linear_countdown).getVisibility());
         assertNull(shadowOf(rec).getNextStartedActivityForResult());
+    }
+
+    /** While recording, the sound button turns the microphone off, and a second tap turns it on again. */
+    @Test
+    public void soundButtonMutesTheMicrophone() throws Exception {
+        PenRecordActivity rec = open(NOTEBOOK + 1);
+        Screens.run(1);
+        shadowOf(rec.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_delete).performClick();
+        Screens.run(4);
+        grantScreen(rec);
+        AudioManager audio = rec.getSystemService(AudioManager.class);
+        tap(rec.findViewById(R.id.image_sr_sound));
+        assertTrue(audio.isMicrophoneMute());
+        tap(rec.findViewById(R.id.image_sr_sound));
+        assertFalse(audio.isMicrophoneMute());
     }
 
     /** The service hands the screen grant to this app's own receiver, not to whichever app listens for it. */

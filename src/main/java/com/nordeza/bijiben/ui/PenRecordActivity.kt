@@ -431,11 +431,11 @@ class PenRecordActivity : BaseVmActivity<ActivityPenRecordBinding>(),View.OnClic
                     screenRecordHelper?.let{
                         if (it.getNowIsAudio()) {
                             it.changeCloseAudio()
-                            audioManager.isMicrophoneMute = false
+                            audioManager.isMicrophoneMute = true
                             imageSrSound.setImageResource(CommonR.mipmap.icon_sr_sound_c)
                         } else {
                             it.changeOpenAudio()
-                            audioManager.isMicrophoneMute = true
+                            audioManager.isMicrophoneMute = false
                             imageSrSound.setImageResource(CommonR.mipmap.icon_sr_sound)
                         }
                     }
