@@ -6,6 +6,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.nordeza.bijiben.ui.AggregatePagesActivity;
 import com.nordeza.bijiben.ui.book.NoteBookActivity;
 import com.nordeza.bijiben.ui.microclass.MicroLessonListActivity;
 import com.nordeza.common.bbb.BBBPenHelper;
@@ -108,6 +112,33 @@ public class NotebookJobsTest {
         assertTrue(shown.toString(), !shown.contains("分数的认识"));
         String requests = StubServer.get().backend().requests().toString();
         assertTrue(requests, requests.contains("GKRecVideo/queryAllGroups"));
+    }
+
+    /** A page of several scopes opens a scope's values under its title, and a value narrows the courses to it. */
+    @Test
+    public void aggregatePageOpensAScopesValues() throws Exception {
+        JsonArray juhe = StubServer.get().backend().coll("juhe");
+        JsonElement page = JsonParser.parseString("{\"tag\":\"\",\"special\":{\"title\":\"同步课\"},\"scopeList\":["
+                + "{\"name\":\"年级\",\"list\":[\"一年级\",\"三年级\"]},{\"name\":\"科目\",\"list\":[\"语文\"]}],\"list\":["
+                + "{\"course\":{\"id\":502,\"name\":\"一年级语文\",\"subject\":{\"name\":\"语文\"},\"grade\":{\"name\":\"一年级\"}}},"
+                + "{\"course\":{\"id\":501,\"name\":\"三年级语文\",\"subject\":{\"name\":\"语文\"},\"grade\":{\"name\":\"三年级\"}}}]}");
+        synchronized (juhe) {
+            // the screen asks with no tag: the first page answers
+            juhe.asList().add(0, page);
+        }
+        try {
+            Activity agg = Screens.start(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), AggregatePagesActivity.class));
+            Screens.run(2);
+            assertTrue(Screens.tapAt(find(agg.findViewById(R.id.rv_subject_type), "年级")));
+            View values = org.robolectric.Shadows.shadowOf(agg.getApplication()).getLatestPopupWindow().getContentView();
+            ((View) find(values, "三年级").getParent()).performClick();
+            Screens.run(1);
+            assertEquals(1, ((androidx.recyclerview.widget.RecyclerView) agg.findViewById(R.id.rv_subject_list)).getAdapter().getItemCount());
+        } finally {
+            synchronized (juhe) {
+                juhe.remove(page);
+            }
+        }
     }
 
     private static View find(View v, String text) {

@@ -1,10 +1,14 @@
 package com.nordeza.bijiben.ui
 
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.PopupWindow
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.nordeza.bijiben.R
 import com.nordeza.bijiben.adapter.agg.AggregateListAdapter
@@ -42,6 +46,7 @@ class AggregatePagesActivity : BaseVmActivity<ActivityAggregatePagesBinding>() {
 
     override fun initData() {
         registerObserve()
+        initPopupWindow()
         mViewModel.getJuhePage(tag)
         mBinding?.backTv?.setOnClickListener(object : IClickListener() {
             override fun onIClick(v: View) {
@@ -192,6 +197,26 @@ class AggregatePagesActivity : BaseVmActivity<ActivityAggregatePagesBinding>() {
             //版本未验证
         }
         listAdapter!!.notifyDataSetChanged()
+    }
+
+    private fun initPopupWindow() {
+        val view = LayoutInflater.from(this).inflate(R.layout.layout_popup_grade, null, false)
+        popupWindow = PopupWindow(view, SizeUtils.dp2px(120f), ViewGroup.LayoutParams.WRAP_CONTENT)
+        popupWindow!!.isOutsideTouchable = true
+        popupWindow!!.isFocusable = true
+        val recyclerView = view.findViewById<RecyclerView>(R.id.grade_rv)
+        recyclerView.layoutManager = LinearLayoutManager(this)
+        popAdapter = AggregatePopAdapter(typePopList)
+        recyclerView.adapter = popAdapter
+        // A value of the scope opened filters the list as the single-scope strip does.
+        popAdapter!!.setOnItemChildClickListener { _, _, position ->
+            when (selectType) {
+                "年级" -> switchAddInfo(typePopList[position], 1)
+                "科目" -> switchAddInfo(typePopList[position], 2)
+                "版本" -> switchAddInfo(typePopList[position], 3)
+            }
+            popupWindow!!.dismiss()
+        }
     }
 
     //list集合，name和scope来匹配出对应的list
