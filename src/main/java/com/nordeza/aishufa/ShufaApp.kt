@@ -145,18 +145,21 @@ object ShufaApp {
         if (mData != null && mData.size >= 1) {
             for (data in mData) {
                 hwrlist.add(ReqStrokeUpload.HwrlistBean(data.hwrScoreID, data.dots))
-                // Each row is deleted while the list is built, before the request result is known.
-                DbManager.getInstance().delStroke(data._id)
+            }
+            val result = ReqStrokeUpload(
+                ReqStrokeUpload.Params(
+                    SpUtils.getInt("SP_SHUFA_ID", -1),
+                    hwrlist
+                )
+            ).requestAsync()
+            // The rows are deleted only once the server has taken them; otherwise they stay for the
+            // next upload.
+            if ("success" == result?.return_code) {
+                for (data in mData) DbManager.getInstance().delStroke(data._id)
             }
             // doNext runs only when requestAsync returns non-null; with no stored strokes it runs
             // at once.
-            if (ReqStrokeUpload(
-                    ReqStrokeUpload.Params(
-                        SpUtils.getInt("SP_SHUFA_ID", -1),
-                        hwrlist
-                    )
-                ).requestAsync() != null && interfaceNext != null
-            ) {
+            if (result != null && interfaceNext != null) {
                 interfaceNext.doNext()
             }
         } else if (interfaceNext != null) {

@@ -284,6 +284,21 @@ public class CalligraphyJobsTest {
         assertTrue(requests(), requests().contains("shufa/formDefInfo") && requests().contains("shufa/pageInfo"));
     }
 
+    /** Strokes the server refuses (here for a lapsed sign-in) stay stored and go up with the next upload. */
+    @Test
+    public void refusedStrokesStayForTheNextUpload() throws Exception {
+        com.nordeza.aishufa.database.DbManager db = com.nordeza.aishufa.database.DbManager.getInstance();
+        db.addStroke(1, 20, 1, 1, java.util.Arrays.asList("40.00,12.00,30", "41.00,14.00,30"), "1001_4101_5103_0_1");
+        SpUtils.INSTANCE.put("auth_token", "lapsed-token");
+        ShufaApp.INSTANCE.shufaBijiUpload(null);
+        assertEquals(1, db.getStrokes().size());
+
+        SpUtils.INSTANCE.put("auth_token", "demo-token-1001");
+        ShufaApp.INSTANCE.shufaBijiUpload(null);
+        assertEquals(0, db.getStrokes().size());
+        assertTrue(uploaded().toString(), uploaded().stream().anyMatch(u -> u.startsWith("1001_4101_5103_0_1 ")));
+    }
+
     /**
      * Writing on a page of the AI calligraphy notebook opens the review at that page's unit; the strokes
      * are stored and uploaded, the written cell is scored when the pen moves on, and the unit's lesson video plays.
