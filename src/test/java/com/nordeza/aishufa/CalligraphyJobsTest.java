@@ -1,6 +1,7 @@
 package com.nordeza.aishufa;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -282,6 +283,22 @@ public class CalligraphyJobsTest {
         ReqPageInfo.UnitInfo unit = ((SFSyncDrawView) review.findViewById(R.id.review)).getUnitInfo();
         assertEquals(4102, unit.form_def_id);
         assertTrue(requests(), requests().contains("shufa/formDefInfo") && requests().contains("shufa/pageInfo"));
+    }
+
+    /** The review open at a unit, launched again at another unit of its page (as the strokes book does), shows that unit. */
+    @Test
+    public void reviewLaunchedAgainShowsTheNewUnit() throws Exception {
+        Intent page = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ReviewV3Activity.class)
+                .putExtra(ReviewV3Activity.PARAMS_PAGE_ID, 3101);
+        Activity review = Screens.start(new Intent(page).putExtra(ReviewV3Activity.PARAMS_UNIT_ID, 4102));
+        SFSyncDrawView sheet = review.findViewById(R.id.review);
+        runUntil(() -> sheet.getUnitInfo() != null);
+        assertEquals(4102, sheet.getUnitInfo().form_def_id);
+
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(review,
+                new Intent(page).putExtra(ReviewV3Activity.PARAMS_UNIT_ID, 4101));
+        runUntil(() -> sheet.getUnitInfo().form_def_id != 4102);
+        assertEquals(4101, sheet.getUnitInfo().form_def_id);
     }
 
     /** Strokes the server refuses (here for a lapsed sign-in) stay stored and go up with the next upload. */

@@ -149,6 +149,7 @@ public class ReviewV3Activity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         // Playback is closed and every popup dismissed before the new page is handled.
         EventBus.getDefault().post(new Events.ClosePlay());
         removeAllPopup();
