@@ -219,6 +219,27 @@ public class AppStartTest {
         assertEquals(View.VISIBLE, again.findViewById(com.nordeza.common.R.id.textTime).getVisibility());
     }
 
+    /** A module's screen opened with a page hint that has a link: the hint shows, and the link opens on a tap on it. */
+    @Test
+    public void pageHintOpensItsLinkOnATap() throws Exception {
+        com.google.gson.JsonObject hint = new com.google.gson.JsonObject();
+        hint.addProperty("hintKey", "demo-hint");
+        hint.addProperty("title", "今天的任务");
+        hint.addProperty("link", "https://www.example/task");
+        stub.server.StubServer.get().backend().coll("hints").add(hint);
+        AppCompatActivity screen = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        LiteApp.INSTANCE.stopDown(screen);
+        LiteApp.INSTANCE.removeView(screen);
+        LiteApp.INSTANCE.create(screen, "demo-limited", new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("nordeza://home?hintKey=demo-hint")), null);
+        Screens.run(1);
+        View title = findInWindows(com.nordeza.common.R.id.tv_title);
+        assertNotNull(title);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        assertTrue(Screens.tapAt(title));
+        assertEquals("com.nordeza.gkwx.webviewurl", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
+    }
+
     /** A module's screen showing LiteApp's time view; LiteApp keeps its views by the screen's class, so the
      *  one before is taken off as DictationActivity does when it closes. */
     private static AppCompatActivity moduleScreen(String mCode) {

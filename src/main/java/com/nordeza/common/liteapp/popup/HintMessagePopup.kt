@@ -15,8 +15,8 @@ import razerdp.util.animation.AnimationHelper
 import razerdp.util.animation.TranslationConfig
 
 /**
- * Any image, title or message missing from the bean hides its view. A link is opened as soon as
- * the content view is created, not on tap.
+ * Any image, title or message missing from the bean hides its view. A link is opened when the
+ * popup is tapped.
  */
 class HintMessagePopup(context: Context,var bean: HintMessageBean?) : BasePopupWindow(context) {
     var popupContext: Context
@@ -42,8 +42,10 @@ class HintMessagePopup(context: Context,var bean: HintMessageBean?) : BasePopupW
                     .load(it) // 加载图片 URL
                     .into(binding.ivImage)
             }
-            it?.link?.let {
-                SchemeUtils.jumpToPage(it,popupContext)
+            it?.link?.let { link ->
+                contentView.setOnClickListener {
+                    SchemeUtils.jumpToPage(link,popupContext)
+                }
             }
         }
     }
