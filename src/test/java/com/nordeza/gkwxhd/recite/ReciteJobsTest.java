@@ -115,6 +115,24 @@ public class ReciteJobsTest {
         assertTrue(Screens.follow(culture) instanceof ChinesePoetryDetailActivity);
     }
 
+    /** The poetry world opened with a page hint that has a link: the hint shows over the list, and the link opens on a tap on it. */
+    @Test
+    public void pageHintOpensItsLinkOnATap() throws Exception {
+        JsonObject hint = new JsonObject();
+        hint.addProperty("hintKey", "poetry-hint");
+        hint.addProperty("title", "背诗挑战");
+        hint.addProperty("link", "https://www.example/poetry");
+        stub.server.StubServer.get().backend().coll("hints").add(hint);
+        Activity culture = Screens.start(Screens.intentOf("nordeza://cultuere?hintKey=poetry-hint", ""));
+        Screens.run(2);
+        View title = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_title);
+        assertEquals("背诗挑战", ((TextView) title).getText().toString());
+        assertEquals(null, shadowOf(culture).getNextStartedActivity());
+
+        assertTrue(Screens.tapAt(title));
+        assertEquals("com.nordeza.gkwx.webviewurl", shadowOf(culture).getNextStartedActivity().getAction());
+    }
+
     @Test
     public void searchesPoemsShowsNoHitsEmptyAndOpensADetail() throws Exception {
         Activity culture = Screens.start(Screens.intentOf("nordeza://cultuere", ""));

@@ -30,8 +30,8 @@ class ChineseHintMessagePopup(context: Context, var bean: HintMessageBean?) :
     fun getContext_2(): Context = popupContext
 
     /**
-     * Only affects image loading and link jumps that run after this call, since onViewCreated
-     * reads popupContext at that time.
+     * Only affects image loading and link jumps that run after this call, since onViewCreated and
+     * a tap read popupContext at that time.
      */
     fun setContext(context: Context) {
         popupContext = context
@@ -52,10 +52,11 @@ class ChineseHintMessagePopup(context: Context, var bean: HintMessageBean?) :
                 Glide.with(popupContext).load(this)
                     .into(binding.ivImage)
             }
-            // The link is opened as soon as the content view is built, with no tap needed,
-            // alongside showing the popup.
+            // The link is opened when the popup is tapped.
             it.link?.run {
-                SchemeUtils.jumpToPage(this, popupContext)
+                contentView.setOnClickListener { _ ->
+                    SchemeUtils.jumpToPage(this, popupContext)
+                }
             }
         }
     }
