@@ -282,7 +282,7 @@ public class PrinterJobsTest {
     @Test
     public void restoredWifiConnectionKeepsModelAndAddress() {
         app.printer.device.WifiPrinter printer = new app.printer.device.WifiPrinter(app);
-        printer.restoreConnection(MAC, "S821", "SN-1", "1.0", "192.168.1.9", new com.landarix.printkit.printer.Printer.ConnectStateChangeListener() {
+        printer.restoreConnection(MAC, "S821", "SN-1", "1.0", "127.0.0.1", new com.landarix.printkit.printer.Printer.ConnectStateChangeListener() {
             @Override public void onConnected() {}
             @Override public void onDisconnected() {}
             @Override public void onConnectFailed() {}
