@@ -35,10 +35,10 @@ class RxStreamHelper {
                     .onErrorResumeNext(Function<Throwable, Observable<BaseJson<T>>> { throwable -> Observable.error(CustomException.handleException(throwable)) })
                     // 来自服务器的数据进行预处理
                     .flatMap { tBaseModel ->
-                        //判断请求是否成功 (200 或 401 均放行)
-                        if (tBaseModel.status == 200 || tBaseModel.status == 401) {
-                            // Status 401 is let through like 200. A null data makes !! throw, and
-                            // flatMap turns that into an error.
+                        //判断请求是否成功 (200 或带数据的 401 均放行)
+                        if ((tBaseModel.status == 200 || tBaseModel.status == 401) && !(tBaseModel.status == 401 && tBaseModel.data == null)) {
+                            // Status 401 with data is let through like 200. A null data with 200
+                            // makes !! throw, and flatMap turns that into an error.
                             Observable.just(tBaseModel.data!!)
                         }else {
                             // A null msg throws NullPointerException here instead of emitting

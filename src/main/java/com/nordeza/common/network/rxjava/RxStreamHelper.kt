@@ -18,10 +18,10 @@ class RxStreamHelper{
                     .onErrorResumeNext(Function<Throwable, ObservableSource<out BaseJson<T>>> { e -> Observable.error(CustomException.handleException(e)) })
                     .flatMap(Function<BaseJson<T>, ObservableSource<T>> { tBaseModel ->
                         tBaseModel.status
-                        // Status 401 and code 200 also count as success. Otherwise message is
+                        // Status 401 with data and code 200 also count as success. Otherwise message is
                         // preferred over msg for the error text. Errors raised here come after
                         // onErrorResumeNext, so they skip handleException.
-                        if (tBaseModel.status == 200 || tBaseModel.status == 401 || tBaseModel.code == 200) Observable.just(tBaseModel.data!!)
+                        if ((tBaseModel.status == 200 || tBaseModel.status == 401 || tBaseModel.code == 200) && !(tBaseModel.status == 401 && tBaseModel.data == null)) Observable.just(tBaseModel.data!!)
                         else if (tBaseModel.message==null)  Observable.error(ApiException(tBaseModel.status, tBaseModel.msg!!))
                           else  Observable.error(ApiException(tBaseModel.status, tBaseModel.message!!))
 

@@ -24,10 +24,10 @@ class RxStreamHelper {
                         )
                     }).flatMap { tBaseModel ->
                         tBaseModel.status
-                        // 401 is treated like 200 and its data is delivered. Any other status
+                        // 401 with data is treated like 200 and its data is delivered. Any other status
                         // becomes an ApiException, raised after onErrorResumeNext, so it reaches
                         // the subscriber without being remapped.
-                        if (tBaseModel.status == 200 || tBaseModel.status == 401) {
+                        if ((tBaseModel.status == 200 || tBaseModel.status == 401) && !(tBaseModel.status == 401 && tBaseModel.data == null)) {
                             Observable.just(
                                     tBaseModel.data!!
                             )
