@@ -40,7 +40,7 @@ public class FingerConfig {
    //ocr模式 英文
    public static final int VALUE_OCR_MODE_EN = 2;
    //ocr模式 中英文混合
-   public static final int VALUE_OCR_MODE_NORMAL = 1;
+   public static final int VALUE_OCR_MODE_NORMAL = 0;
 
    /**
     * The app mode values run from 0 to 3. FingerOCRResult fills a text field only for modes 0 to
