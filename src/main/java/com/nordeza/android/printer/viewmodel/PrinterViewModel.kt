@@ -190,9 +190,10 @@ class PrinterViewModel : BaseViewModel() {
                         _qiniuUploadLiveData.postValue(imageUrl)
                     }
                 } else {
-                    // Failures are only logged and nothing is posted, so observers cannot tell a
-                    // failure from a pending upload.
+                    // A failure posts an empty string, so observers can tell it from a pending
+                    // upload.
                     LogUtil.e("upload printer image failed!")
+                    _qiniuUploadLiveData.postValue("")
                 }
             }, null)
     }
