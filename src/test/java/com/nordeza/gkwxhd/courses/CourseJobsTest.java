@@ -447,6 +447,61 @@ public class CourseJobsTest {
         assertEquals("gkshortvideo://screen_record?tag=screen_record", shadowOf(module.getApplication()).getNextStartedActivity().getDataString());
     }
 
+    /**
+     * A subject's third course type (here 拓展, which the launcher's type=21 opens) lists its courses on a page of its own;
+     * when the pad is offline as the page first asks for them, 重试 on the failure page asks again once it is back.
+     */
+    @Test
+    public void retriesACourseTypesListThatFailedToLoad() throws Exception {
+        for (com.google.gson.JsonElement subject : stub.server.StubServer.get().backend().coll("home_pages").get(0).getAsJsonObject().getAsJsonArray("subject")) {
+            subject.getAsJsonObject().getAsJsonArray("courseTypeTags").add(com.google.gson.JsonParser.parseString("{\"id\":3,\"name\":\"拓展\"}"));
+        }
+        Activity subjects = Screens.start(new Intent("com.nordeza.gkwx.subjectsingle",
+                Uri.parse("nordeza://home?type=21&gradeId=3&" + SIGNED_IN)));
+        // the subjects have come; the pad goes offline before the 拓展 page (opened a second later) asks for its courses
+        boolean shown = false;
+        for (int i = 0; i < 2000 && !shown; i++) {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.MILLISECONDS);
+            Thread.sleep(5);
+            for (Fragment f : all(((FragmentActivity) subjects).getSupportFragmentManager())) {
+                shown |= f instanceof com.nordeza.gkwxhd.ui.fragment.subjectModular.SubjectListFragment && f.getView() != null;
+            }
+        }
+        assertTrue(shown);
+        stub.server.StubServer.stop();
+        View page = null;
+        try {
+            for (int i = 0; i < 40 && page == null; i++) {
+                Screens.run(1);
+                for (Fragment f : all(((FragmentActivity) subjects).getSupportFragmentManager())) {
+                    if (f instanceof com.nordeza.gkwxhd.ui.fragment.subjectModular.OtherTypeFragment && f.getView() != null
+                            && find(f.getView(), "加载失败，点击重试") != null
+                            && find(f.getView(), "加载失败，点击重试").getGlobalVisibleRect(new android.graphics.Rect())) page = f.getView();
+                }
+            }
+        } finally {
+            Screens.startServer();
+        }
+        assertTrue(page != null);
+        // back online, each of the grade's subjects has one 拓展 course
+        com.google.gson.JsonObject course = com.google.gson.JsonParser.parseString("{\"id\":9301,\"name\":\"三年级·阅读拓展\","
+                + "\"grade\":3,\"subject\":1,\"subject_id\":\"1\",\"type\":3,\"title_pic\":\"https://files.example/course/9301.png\","
+                + "\"views\":\"12\",\"marked_price\":\"0\",\"old_price\":\"0\",\"power\":1}").getAsJsonObject();
+        for (int subject = 1; subject <= 3; subject++) {
+            com.google.gson.JsonObject row = course.deepCopy();
+            row.addProperty("id", 9300 + subject);
+            row.addProperty("subject", subject);
+            row.addProperty("subject_id", "" + subject);
+            stub.server.StubServer.get().backend().coll("home_courses").add(row);
+        }
+        assertTrue(Screens.tapAt(find(page, "加载失败，点击重试")));
+        Screens.run(3);
+        Screens.print(subjects, "course-type-retried");
+        RecyclerView courses = page.findViewById(R.id.recy_date);
+        assertTrue(find(page, "加载失败，点击重试") == null);
+        assertEquals(1, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) courses.getAdapter()).getData().size());
+    }
+
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }

@@ -97,6 +97,13 @@ public class OtherTypeFragment extends BaseFragment<OtherTypeContract.presenter>
     @Override
     public void showLoadingLayout() {
         loadingLayout.setStatus(4);
+        // Retry on the error and no-network pages repeats the first request.
+        loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
+            @Override
+            public void onReload(View v) {
+                mPresenter.getDate(true);
+            }
+        });
     }
 
     @Override
