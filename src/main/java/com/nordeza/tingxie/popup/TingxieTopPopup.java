@@ -39,7 +39,7 @@ public class TingxieTopPopup extends BaseGKPopupWindow {
         // Highlights the first matching entry; with no match the adapter keeps its default
         // position.
         for (int i = 0; i < dictatessList.size(); i++) {
-            if (words.equals(dictatessList.get(i))){
+            if (words.equals(dictatessList.get(i).get_hanzi())){
                 tingxieTopDicAdapter.setPos(i);
                 break;
             }
