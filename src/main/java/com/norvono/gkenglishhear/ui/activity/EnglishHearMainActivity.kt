@@ -336,9 +336,10 @@ class EnglishHearMainActivity : EnglishBaseActivity(), View.OnClickListener {
             )
         )
         // Percentage from integer minutes, e.g. 15 of 30 minutes gives 1500 / 30 = 50. Integer
-        // division truncates, and a total of zero throws ArithmeticException.
+        // division truncates; a day that needs no minutes counts as done (100).
         val progress = indexGetTodayStudyTime.indexGetTodayStudyTime.alreadyStudyMinuteNum * 100
-        findViewById<SeekBar>(R.id.pb_study).setProgress(progress / indexGetTodayStudyTime.indexGetTodayStudyTime.totalNeedStudyMinuteNum)
+        val total = indexGetTodayStudyTime.indexGetTodayStudyTime.totalNeedStudyMinuteNum
+        findViewById<SeekBar>(R.id.pb_study).setProgress(if (total > 0) progress / total else 100)
         findViewById<SeekBar>(R.id.pb_study).setClickable(false)
         findViewById<SeekBar>(R.id.pb_study).setEnabled(false)
         findViewById<SeekBar>(R.id.pb_study).setFocusable(false)
