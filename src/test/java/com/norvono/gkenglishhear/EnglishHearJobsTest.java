@@ -317,6 +317,113 @@ public class EnglishHearJobsTest {
         assertEquals(2, answers.getAdapter().getItemCount());
     }
 
+    /** Role-play history of two dialogues, the second of one line: each dialogue's first line shows its number. */
+    @Test
+    public void roleHistoryNumbersEachDialogue() throws Exception {
+        Activity result = rolePlayed();
+        tap(result, R.id.text_next); // submits
+        com.google.gson.JsonObject saved = lastRecord();
+        com.google.gson.JsonArray records = stub.server.StubServer.get().backend().coll("eng_records");
+        synchronized (records) {
+            // the lesson's next dialogue, of one line, answered in the same record
+            com.google.gson.JsonObject line = saved.getAsJsonArray("answers").get(0).getAsJsonObject().deepCopy();
+            line.addProperty("dialog_id", "d-u2");
+            saved.getAsJsonArray("answers").add(line);
+        }
+        Activity history = Robolectric.buildActivity(com.norvono.gkenglishhear.ui.activity.EnglishHearStudyHistoryActivity.class,
+                new Intent(result, com.norvono.gkenglishhear.ui.activity.EnglishHearStudyHistoryActivity.class)).setup().get();
+        StartApp.Screens.run(2);
+        assertTrue(StartApp.Screens.tapAt(itemView(history, R.id.recycler_history, 0)));
+        StartApp.Screens.run(2);
+        Activity detail = next(history, com.norvono.gkenglishhear.ui.activity.EnglishHearStudyHistoryDetailActivity.class);
+        StartApp.Screens.print(detail, "eng124_role_detail");
+        assertEquals(3, ((RecyclerView) detail.findViewById(R.id.recycler_history_detail)).getAdapter().getItemCount());
+        View first = itemView(detail, R.id.recycler_history_detail, 0);
+        assertEquals(View.VISIBLE, first.findViewById(R.id.ll_head).getVisibility());
+        assertEquals("第d-u1个对话", ((TextView) first.findViewById(R.id.textPage)).getText().toString());
+        assertEquals(View.GONE, itemView(detail, R.id.recycler_history_detail, 1).findViewById(R.id.ll_head).getVisibility());
+        View last = itemView(detail, R.id.recycler_history_detail, 2);
+        assertEquals(View.VISIBLE, last.findViewById(R.id.ll_head).getVisibility());
+        assertEquals("第d-u2个对话", ((TextView) last.findViewById(R.id.textPage)).getText().toString());
+    }
+
+    /** A played line whose sound does not load is spoken by TTS instead, and the dialogue goes on. */
+    @Test
+    public void rolePlayLineWithoutSoundIsSpokenByTts() throws Exception {
+        boolean[] failed = {false};
+        Activity result = rolePlayed(() -> org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            org.robolectric.shadows.ShadowMediaPlayer.MediaInfo info = new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0);
+            // Sarah's line, played while the learner speaks Wu Yifan's, can't be loaded the first time
+            if (!failed[0] && source.equals(org.robolectric.shadows.util.DataSource.toDataSource(
+                    "https://files.example/tts/Hi%21%20I%27m%20Sarah..wav"))) {
+                failed[0] = true;
+                info.scheduleErrorAtOffset(100, android.media.MediaPlayer.MEDIA_ERROR_UNKNOWN, android.media.MediaPlayer.MEDIA_ERROR_IO);
+            }
+            return info;
+        }));
+        assertTrue("the line's sound failed", failed[0]);
+        assertTrue("the line was asked of TTS", stub.server.StubServer.get().backend().requests().stream()
+                .anyMatch(r -> r.contains("fetchAudioByText")));
+        StartApp.Screens.print(result, "eng120_role_tts");
+    }
+
+    /** The follow-up recording on the sentence result screen lets the microphone go when it stops. */
+    @Test
+    public void followUpRecordingReleasesTheMicrophone() throws Exception {
+        Activity result = sentencesRead();
+        Thread.sleep(600);
+        assertTrue(StartApp.Screens.tapAt(result.findViewById(R.id.frame_follow_up))); // records
+        android.media.MediaRecorder recorder = (android.media.MediaRecorder) field(field(result, "mRecoderUtils"), "mMediaRecorder");
+        assertNotNull("recording", recorder);
+        org.robolectric.shadows.ShadowMediaRecorder mic = org.robolectric.shadow.api.Shadow.extract(recorder);
+        assertEquals(org.robolectric.shadows.ShadowMediaRecorder.STATE_RECORDING, mic.getState());
+        // the recording stops at the sentence's time and is scored; the screen's buttons come back
+        runUntil("the follow-up's score", () -> result.findViewById(R.id.text_next).isClickable());
+        assertEquals(org.robolectric.shadows.ShadowMediaRecorder.STATE_RELEASED, mic.getState());
+    }
+
+    private Activity rolePlayed() throws Exception {
+        return rolePlayed(() -> { });
+    }
+
+    /** Plays the lesson's dialogue in each role in turn (after the given set-up); returns the results screen. */
+    private Activity rolePlayed(Runnable before) throws Exception {
+        Activity unit = toUnit();
+        before.run();
+        tap(unit, R.id.relative_role);
+        Activity role = next(unit, com.norvono.gkenglishhear.ui.activity.EnglishHearRoleActivity.class);
+        tap(role, R.id.text_start); // the countdown, then the role picker
+        android.widget.PopupWindow[] picker = new android.widget.PopupWindow[1];
+        for (int i = 0; i < 2; i++) {
+            android.widget.PopupWindow shown = picker[0];
+            runUntil("the role picker " + i, () -> {
+                surfaceReady(role);
+                android.widget.PopupWindow w = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+                return w != null && w != shown && w.isShowing();
+            });
+            picker[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            assertTrue(StartApp.Screens.tapAt(picker[0].getContentView().findViewById(R.id.text_start)));
+        }
+        runUntil("the results", () -> {
+            surfaceReady(role);
+            return shadowOf(role).peekNextStartedActivity() != null;
+        });
+        return next(role, com.norvono.gkenglishhear.ui.activity.EnglishHearRoleResultActivity.class);
+    }
+
+    /** A finger's tap on the view (after the screens' guard against taps within 500 ms of each other). */
+    private static void tap(Activity a, int id) throws Exception {
+        Thread.sleep(600);
+        assertTrue(StartApp.Screens.tapAt(a.findViewById(id)));
+        StartApp.Screens.run(2);
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
+    }
+
     /** A player waiting for its video surface gets one (a JVM has no display to give it). */
     private static void surfaceReady(Activity a) {
         cn.jzvd.Jzvd player = a.findViewById(R.id.engJzvdStd);
@@ -343,6 +450,14 @@ public class EnglishHearJobsTest {
 
     /** Reads both sentences of the lesson and submits them from the result screen. */
     private Activity sentencesSaved() throws Exception {
+        Activity result = sentencesRead();
+        click(result, R.id.text_next); // submits
+        lastRecord(); // once saved
+        return result;
+    }
+
+    /** Reads both sentences of the lesson; returns the result screen that follows, not yet submitted. */
+    private Activity sentencesRead() throws Exception {
         Activity unit = toUnit();
         click(unit, R.id.relative_sentence);
         Activity sentence = next(unit, com.norvono.gkenglishhear.ui.activity.EnglishHearSentenceActivity.class);
@@ -358,8 +473,6 @@ public class EnglishHearJobsTest {
         }
         Activity result = next(sentence, com.norvono.gkenglishhear.ui.activity.EnglishHearSentenceResultActivity.class);
         StartApp.Screens.print(result, "eng119_result");
-        click(result, R.id.text_next); // submits
-        lastRecord(); // once saved
         return result;
     }
 

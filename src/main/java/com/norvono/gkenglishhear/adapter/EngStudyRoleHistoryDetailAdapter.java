@@ -189,21 +189,15 @@ public class EngStudyRoleHistoryDetailAdapter extends RecyclerView.Adapter<EngSt
         String dialogNumber=dialogNumberAll.substring(dialogNumberAll.indexOf("_")+1);
 
         // The header shows on the first row of each dialog: ids a_1, a_1, a_2, a_2, a_2 show "1"
-        // on row 0 and "2" on row 2 and hide it on the rest. The last row never shows it, and a
-        // middle row whose dialog differs from the next row shows none either.
+        // on row 0 and "2" on row 2 and hide it on the rest. A dialog of one row, or one starting
+        // on the last row, shows it too.
         if(position==0){//第一个显示头
             holder.ll_head.setVisibility(View.VISIBLE);
             holder.textPage.setText("第"+dialogNumber+"个对话");
-        }else if(position==mFruitList.size()-1){//最后一个不显示头
-            holder.ll_head.setVisibility(View.GONE);
-        }else{//根据前一个和后一个判断是否显示第几个对话
-            if(mFruitList.get(position).getDialog_id().toString().equals(mFruitList.get(position+1).getDialog_id().toString())){
-                if(!mFruitList.get(position).getDialog_id().toString().equals(mFruitList.get(position-1).getDialog_id().toString())){
-                    holder.ll_head.setVisibility(View.VISIBLE);
-                    holder.textPage.setText("第"+dialogNumber+"个对话");
-                }else{
-                    holder.ll_head.setVisibility(View.GONE);
-                }
+        }else{//根据前一个判断是否显示第几个对话
+            if(!mFruitList.get(position).getDialog_id().toString().equals(mFruitList.get(position-1).getDialog_id().toString())){
+                holder.ll_head.setVisibility(View.VISIBLE);
+                holder.textPage.setText("第"+dialogNumber+"个对话");
             }else{
                 holder.ll_head.setVisibility(View.GONE);
             }

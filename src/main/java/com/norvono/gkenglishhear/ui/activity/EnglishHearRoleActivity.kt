@@ -104,6 +104,8 @@ class EnglishHearRoleActivity: EnglishBaseActivity() , View.OnClickListener, Res
     private val roles: MutableList<String> = mutableListOf()
     private var isPlaying = false
     private var nowResult: EngResultSentenceBean?= null
+    /** Set once the line being played has fallen back to TTS; cleared for each new line. */
+    private var nowTTS = false
     private var playOrder = 0
     private var nowRole = ""
     private var nowRoleId = 0
@@ -148,12 +150,12 @@ class EnglishHearRoleActivity: EnglishBaseActivity() , View.OnClickListener, Res
             override fun onError() {
                 LogUtil.e("setOnErrorListener")
                 stopPlaying(false)
-                // The TTS fallback runs at most once per sentence and only while nowResult is set.
-                // A second failure, or a failure with nowResult null, stops without advancing.
-                if(null == nowResult || nowResult!!.isTTS){
+                // The TTS fallback runs at most once per played line. A second failure stops
+                // without advancing.
+                if(nowTTS){
                     return
                 }
-                nowResult!!.isTTS = true
+                nowTTS = true
                 // The sentence text doubles as the TTS content id.
                 val content: String = listData[playOrder].astring
                 val role: String = listData[playOrder].role
@@ -252,6 +254,7 @@ class EnglishHearRoleActivity: EnglishBaseActivity() , View.OnClickListener, Res
 
     private fun getNowAudioUri(pos: Int, addtype: Int = 0) {
         nowResult = null
+        nowTTS = false
         if(addtype == 0){
             adapter?.startAnimation(pos)
         }else{
@@ -453,6 +456,7 @@ class EnglishHearRoleActivity: EnglishBaseActivity() , View.OnClickListener, Res
      * 停止录音，评分结果交给onResult回调
      */
     private fun stop() {
+        mRecoderUtils?.stopRecord()
         if(GlobalRecordManager.audioInputType == 2){
             globalRecordManager.stop()
             // The file is scored 500 ms after the recorder stops; the score still arrives in

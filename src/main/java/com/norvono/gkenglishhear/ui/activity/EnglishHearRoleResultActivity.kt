@@ -412,6 +412,7 @@ class EnglishHearRoleResultActivity : EnglishBaseActivity(), View.OnClickListene
 
 
     private fun stop() {  //发送录音停止信号
+        mRecoderUtils?.stopRecord()
         progress_follow_up.visibility = View.INVISIBLE
         if (GlobalRecordManager.audioInputType == 2) {  // 自定义
             globalRecordManager.stop()

@@ -989,6 +989,7 @@ exerciseGetContent(lessons_id: "$lessonsId", evaluatingType: 2)
     internal var mainHandler: Handler? = null
 
     private fun stop() {
+        mRecoderUtils?.stopRecord()
         progress_follow_up.visibility = View.INVISIBLE
         if (GlobalRecordManager.audioInputType == 2) {
             globalRecordManager.stop()

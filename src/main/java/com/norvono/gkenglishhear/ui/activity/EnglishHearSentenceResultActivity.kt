@@ -398,6 +398,7 @@ class EnglishHearSentenceResultActivity : EnglishBaseActivity(), View.OnClickLis
     }
 
     private fun stop() {
+        mRecoderUtils?.stopRecord()
         findViewById<CircleseekbarView>(R.id.progress_follow_up).visibility = View.INVISIBLE
         // The custom path stops the recorder, then after 500 ms hands the recorded file to the
         // engine for scoring. The engine's result then arrives through onResult and onEnd.

@@ -630,6 +630,7 @@ class EnglishHearWordActivity : EnglishBaseActivity(), View.OnClickListener, Res
     }
 
     private fun stop() {
+        mRecoderUtils?.stopRecord()
         LogUtil.e("调用了stop")
         progress_follow_up.visibility = View.INVISIBLE
         if (GlobalRecordManager.audioInputType == 2) {

@@ -254,6 +254,7 @@ class EnglishHearWordResultActivity : EnglishBaseActivity(), View.OnClickListene
      * 停止录音
      */
     private fun stop() {
+        mRecoderUtils?.stopRecord()
         if (GlobalRecordManager.audioInputType == 2) { //外置录音
             globalRecordManager.stop()
 
