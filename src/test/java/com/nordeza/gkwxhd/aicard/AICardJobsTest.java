@@ -142,6 +142,18 @@ public class AICardJobsTest {
         assertEquals("今日已学习单词：2", ((TextView) end.findViewById(R.id.tv_result)).getText().toString());
     }
 
+    @Test
+    public void theCardShownInTheMiddleHasNoCoverBehindIt() throws Exception {
+        Activity study = Screens.start(new Intent(RuntimeEnvironment.getApplication(), AICardEnglishStudyActivity.class)
+                .putExtra("type", 0));
+        Screens.run(2);
+        View card = study.findViewById(R.id.card_study);
+        assertTrue(card.findViewById(R.id.card_first_modi).isShown());
+        // the cover is the look of a place with no card yet: a shown card stands on a clear ground
+        assertTrue(String.valueOf(card.getBackground()), card.getBackground() instanceof android.graphics.drawable.ColorDrawable
+                && ((android.graphics.drawable.ColorDrawable) card.getBackground()).getColor() == android.graphics.Color.TRANSPARENT);
+    }
+
     private static View rowAt(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));

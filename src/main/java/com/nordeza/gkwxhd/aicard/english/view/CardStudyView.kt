@@ -109,10 +109,10 @@ class CardStudyView @JvmOverloads constructor(
 
     private fun showViewByType() {
         if (mData == null) return
-        setBackgroundColor(Color.TRANSPARENT)
         // Only one child is visible at a time. Everything is hidden first, then the child matching
-        // cardType is shown.
+        // cardType is shown on a clear background in place of the cover.
         hideAll()
+        setBackgroundColor(Color.TRANSPARENT)
         // A null or unrecognised cardType leaves all children hidden.
         when (mData?.cardType) {
             //人读学
