@@ -420,11 +420,11 @@ public class DotReadBookPageFragment extends PreviewServiceFragment implements V
                     }
                     if (StringUtils.isNotEmpty(turingPageBean) && StringUtils.isNotEmpty(turingPageBean.result) &&
                             StringUtils.isNotEmpty(turingPageBean.result.resourceJson.regions)) {
+                        regionsContent = null;
                         for (TuringPageBean.Result.ResourceJson.Regions regions : turingPageBean.result.resourceJson.regions) {
-                            // The first region whose id equals regionsId is chosen. regionsContent
-                            // is not reset before the search, so when nothing matches it keeps the
-                            // region from an earlier call.
-                            if (regionsId == regions.id) {
+                            // The first region whose id is the requested sentId is chosen. When
+                            // nothing matches, nothing is shown or played.
+                            if (sentId.equals(String.valueOf(regions.id))) {
                                 regionsContent = regions;
                                 break;
                             }
