@@ -111,6 +111,25 @@ public class MedalJobsTest {
         assertEquals("再学习3天即可升级", ((TextView) detail.findViewById(R.id.text_plb_check)).getText().toString());
     }
 
+    @Test
+    public void aMedalsSpeedRanksListTheirRows() throws Exception {
+        Screens.start(Screens.intentOf(ME, ""));
+        Screens.run(3);
+        Activity list = Screens.start(Screens.intentOf("com.nordeza.gkwx.mymentalitylist", ""));
+        Screens.run(3);
+        View medal = find(list.getWindow().getDecorView(), "初出茅庐");
+        ((ViewGroup) medal.getParent()).findViewById(R.id.imageMedal).performClick();
+        Activity detail = Screens.follow(list);
+        Screens.run(2);
+        // 速度榜: the players who reached the medal, the fastest first
+        assertTrue(Screens.tapAt(detail.findViewById(R.id.textSpeedList)));
+        Screens.run(2);
+        PopupWindow speed = shadowOf(list.getApplication()).getLatestPopupWindow();
+        View first = find(speed.getContentView(), "小红");
+        assertNotNull(first);
+        assertTrue(first.getHeight() > 0);
+    }
+
     /**
      * The medal pop-ups over a page (nordeza://webx5): its medal check shows the progress card of the medal the user
      * is close to; a wrong answer's event earns nothing and shows nothing; the right answer's event shows the medal,

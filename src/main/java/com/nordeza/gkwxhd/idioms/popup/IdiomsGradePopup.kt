@@ -29,6 +29,8 @@ class IdiomsGradePopup(
 
     private lateinit var binding: PopupIdiomsOrderBinding
 
+    private val dataList = arrayListOf<GameLevelBean>()
+
     init {
         setContentView(R.layout.popup_idioms_order)
     }
@@ -113,8 +115,6 @@ class IdiomsGradePopup(
     interface OnGradeChangeListener {
         fun onGrade(grade: Int, name: String, desc: String)
     }
-
-    private val dataList = arrayListOf<GameLevelBean>()
 
     private var onGradeChangeListener: OnGradeChangeListener? = null
 

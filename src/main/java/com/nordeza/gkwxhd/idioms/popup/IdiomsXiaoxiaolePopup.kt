@@ -71,6 +71,7 @@ class IdiomsXiaoxiaolePopup(
     private val dataList = ArrayList<IdiomsBean>()
     private var boxImageOpenResId = R.drawable.ic_idioms_box_bronze_1
     var boxImageResId = R.drawable.ic_idioms_box_bronze_3
+    private var boxDrawable: AnimationDrawable? = null
 
     init {
         setContentView(R.layout.popup_idioms_xiaoxiaole)
@@ -85,7 +86,6 @@ class IdiomsXiaoxiaolePopup(
     // completion handler.
     var isPlayAnimation = false
 
-    private var boxDrawable: AnimationDrawable? = null
     override fun onViewCreated(contentView: View) {
         super.onViewCreated(contentView)
         binding = PopupIdiomsXiaoxiaoleBinding.bind(contentView)

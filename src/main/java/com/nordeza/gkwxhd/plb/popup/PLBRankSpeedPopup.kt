@@ -34,6 +34,8 @@ class PLBRankSpeedPopup(
     var mid: String
 ) : BasePopupWindow(activity) {
 
+    private val rankList = arrayListOf<PLBRank>()
+
     init {
         //这里设置你要加载的布局
         setContentView(R.layout.popup_plb_mid_speed)
@@ -42,7 +44,6 @@ class PLBRankSpeedPopup(
     private lateinit var binding: PopupPlbMidSpeedBinding
 
 
-    private val rankList = arrayListOf<PLBRank>()
     private var isFirstLoad = true
     private var rankType = 1
 
