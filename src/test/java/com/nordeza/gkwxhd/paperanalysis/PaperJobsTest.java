@@ -315,6 +315,31 @@ public class PaperJobsTest {
         assertTrue(question.toString(), question.get("reason").getAsString().length() > 0 && question.get("worng_source").getAsString().equals("课堂练习"));
     }
 
+    @Test
+    public void aSavedPaperOpenedForReviewCountsItsKnowledgePoints() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SPUtils.getInstance(app).putCode("demo-token-1001", "1001", "");
+        // a saved paper of user 1001: one page of two questions, one of each of its two knowledge points
+        String questions = "[{\\\"checkStatus\\\":1,\\\"origKnowledges\\\":[{\\\"id\\\":\\\"301\\\"}]},"
+                + "{\\\"checkStatus\\\":2,\\\"origKnowledges\\\":[{\\\"id\\\":\\\"302\\\"}]}]";
+        com.google.gson.JsonObject paper = JsonParser.parseString("{\"id\": 8531, \"created_at\": \"2026-12-01T08:00:00Z\", \"subject_id\": 2,"
+                + " \"grade_id\": 4, \"grade_phase\": \"1\", \"type\": 1, \"user_id\": 1001, \"wrong_total\": 1,"
+                + " \"pic_infos\": [{\"pic\": \"https://img.example/paper8531.jpg\", \"data\": \"" + questions + "\"}],"
+                + " \"knowpoint_infos\": [{\"bean\": {\"id\": \"301\"}, \"name\": \"两位数乘一位数\"}, {\"bean\": {\"id\": \"302\"}, \"name\": \"表内除法\"}]}")
+                .getAsJsonObject();
+        JsonArray papers = stub.server.StubServer.get().backend().coll("pt_papers");
+        papers.add(paper);
+        try {
+            // opened from its record: the summary names the paper's questions and its points
+            Activity review = Screens.start(new Intent(app, com.nordeza.gkwxhd.paperanalysis.ui.OldPaperInfoActivity.class)
+                    .putExtra("from", "record").putExtra("paperId", 8531));
+            Screens.run(4);
+            assertEquals("本卷共2道题，包含2个知识点：", ((android.widget.TextView) review.findViewById(R.id.text1)).getText().toString());
+        } finally {
+            papers.remove(paper);
+        }
+    }
+
     /** The camera app writes a picture of the given size where the screen asked, as the pad's camera does. */
     private static void shoot(Activity camera, int w, int h) throws Exception {
         ((TakeDocActivity) camera).pictureBtn.performClick();

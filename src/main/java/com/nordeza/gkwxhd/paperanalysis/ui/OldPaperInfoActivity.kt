@@ -30,10 +30,10 @@ import com.nordeza.gkwxhd.paperanalysis.adapter.PaperKnowledgeInfoAdapter
 import com.nordeza.gkwxhd.paperanalysis.databinding.ActivityPaperInfoBinding
 import com.nordeza.gkwxhd.paperanalysis.model.AddPaperData
 import com.nordeza.gkwxhd.paperanalysis.model.CrItem
-import com.nordeza.gkwxhd.paperanalysis.model.GkKnowPoint
 import com.nordeza.gkwxhd.paperanalysis.model.ImageSize
 import com.nordeza.gkwxhd.paperanalysis.model.KPBitmapBean
 import com.nordeza.gkwxhd.paperanalysis.model.KnowledgeBean
+import com.nordeza.gkwxhd.paperanalysis.model.KnowpointItem
 import com.nordeza.gkwxhd.paperanalysis.model.PaperCollect
 import com.nordeza.gkwxhd.paperanalysis.model.PaperSubmitPic
 import com.nordeza.gkwxhd.paperanalysis.model.PaperTopic
@@ -84,7 +84,7 @@ class OldPaperInfoActivity : PaperBaseActivity<PaperInfoViewModel, ActivityPaper
     }
     val kbList: MutableList<KnowledgeBean> = mutableListOf()
     val kbBitmaps: MutableList<KPBitmapBean> = mutableListOf()
-    val pointList = arrayListOf<GkKnowPoint>()
+    val pointList = arrayListOf<KnowpointItem>()
 
     private lateinit var centerLayoutManager: CenterLayoutManager
 
@@ -255,10 +255,11 @@ class OldPaperInfoActivity : PaperBaseActivity<PaperInfoViewModel, ActivityPaper
                 kbList.addAll(list)
             }
             if (it.knowpoints_mastery.isNotEmpty()) {
+                pointList.addAll(it.knowpoints_mastery)
                 pointList.forEachIndexed { index, knowPoint ->
                     kbList.forEach { knowledgeBean ->
                         if (knowledgeBean.bean.name == knowPoint.name) {
-                            pointList[index].sum = knowledgeBean.num
+                            pointList[index].parentNode?.sum = knowledgeBean.num
                         }
                     }
                 }
@@ -340,10 +341,11 @@ class OldPaperInfoActivity : PaperBaseActivity<PaperInfoViewModel, ActivityPaper
             if (null == it) return@observe
 
             if (it.knowpoints_mastery.isNotEmpty()) {
+                pointList.addAll(it.knowpoints_mastery)
                 pointList.forEachIndexed { index, knowPoint ->
                     kbList.forEach { knowledgeBean ->
                         if (knowledgeBean.bean.name == knowPoint.name) {
-                            pointList[index].sum = knowledgeBean.num
+                            pointList[index].parentNode?.sum = knowledgeBean.num
                         }
                     }
                     paperList.forEach {
