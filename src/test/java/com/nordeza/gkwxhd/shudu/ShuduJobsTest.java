@@ -225,6 +225,36 @@ public class ShuduJobsTest {
     }
 
     @Test
+    public void eachGridsRankTabsArePagesOfThatGridsRankNotOfTheScreen() throws Exception {
+        Activity home = Screens.start(new Intent(RuntimeEnvironment.getApplication(), ShuduActivity.class)
+                .setData(android.net.Uri.parse("nordeza://home?userName=小明")));
+        Screens.run(3);
+        assertTrue(Screens.tapAt(view(home, "ll_rank")));
+        Screens.run(2);
+        View rankView = shownPopup();
+        View four = ((RecyclerView) ((android.view.ViewGroup) rankView.findViewById(R.id.view_pager2)).getChildAt(0))
+                .findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_self_name);
+        runUntil("the own row's name", () -> four.isShown() && "小明".contentEquals(((TextView) four).getText()));
+        // the screen holds the grids' rank pages; the four-grid's page holds its own 当前进行, shown
+        java.util.List<androidx.fragment.app.Fragment> pages = ((androidx.fragment.app.FragmentActivity) home).getSupportFragmentManager().getFragments();
+        com.nordeza.gkwxhd.shudu.popup.rank.ShuduRankFragment grid4 = null;
+        for (androidx.fragment.app.Fragment page : pages) {
+            assertTrue(String.valueOf(pages), !(page instanceof com.nordeza.gkwxhd.shudu.popup.rank.ShuduRankCurrentFragment)
+                    && !(page instanceof com.nordeza.gkwxhd.shudu.popup.rank.ShuduRankWeekFragment));
+            if (page instanceof com.nordeza.gkwxhd.shudu.popup.rank.ShuduRankFragment
+                    && ((com.nordeza.gkwxhd.shudu.popup.rank.ShuduRankFragment) page).getGridNumber() == 4) {
+                grid4 = (com.nordeza.gkwxhd.shudu.popup.rank.ShuduRankFragment) page;
+            }
+        }
+        assertTrue(String.valueOf(pages), grid4 != null);
+        boolean current = false;
+        for (androidx.fragment.app.Fragment tab : grid4.getChildFragmentManager().getFragments()) {
+            current |= tab instanceof com.nordeza.gkwxhd.shudu.popup.rank.ShuduRankCurrentFragment && tab.isResumed();
+        }
+        assertTrue(String.valueOf(grid4.getChildFragmentManager().getFragments()), current);
+    }
+
+    @Test
     public void pastTheFourGridTheSixGridLevelsAndRaceShowTheirBoards() throws Exception {
         // seed user 1002 has passed both four-grid levels
         SpUtils.INSTANCE.put("auth_token", "demo-token-1002");

@@ -126,7 +126,7 @@ class ShuduRankFragment(
         navigator!!.rightPadding = XDisplayHelper.dp2px(mActivity, 0f)
         binding.tabLayout.navigator = navigator as IPagerNavigator
         binding.viewPager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
-        binding.viewPager.adapter = object : FragmentStateAdapter(mActivity) {
+        binding.viewPager.adapter = object : FragmentStateAdapter(this) {
             override fun getItemCount(): Int {
                 return fragments.size
             }
