@@ -197,6 +197,7 @@ public class EnglishHearJobsTest {
         click(unit, R.id.relative_word);
         Activity word = next(unit, com.norvono.gkenglishhear.ui.activity.EnglishHearWordActivity.class);
         StartApp.Screens.run(3);
+        engineBuilt(word);
         click(word, R.id.frame_follow_up); // records
         StartApp.Screens.run(2);
         click(word, R.id.frame_follow_up); // stops: the engine scores the recording
@@ -371,6 +372,7 @@ public class EnglishHearJobsTest {
     @Test
     public void followUpRecordingReleasesTheMicrophone() throws Exception {
         Activity result = sentencesRead();
+        engineBuilt(result);
         Thread.sleep(600);
         assertTrue(StartApp.Screens.tapAt(result.findViewById(R.id.frame_follow_up))); // records
         android.media.MediaRecorder recorder = (android.media.MediaRecorder) field(field(result, "mRecoderUtils"), "mMediaRecorder");
@@ -418,6 +420,11 @@ public class EnglishHearJobsTest {
         StartApp.Screens.run(2);
     }
 
+    /** Waits for the thread on which the screen builds its scoring engine. */
+    private static void engineBuilt(Activity a) throws Exception {
+        ((Thread) field(a, "mThread")).join(30_000);
+    }
+
     private static Object field(Object owner, String name) throws Exception {
         java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
         f.setAccessible(true);
@@ -462,6 +469,7 @@ public class EnglishHearJobsTest {
         click(unit, R.id.relative_sentence);
         Activity sentence = next(unit, com.norvono.gkenglishhear.ui.activity.EnglishHearSentenceActivity.class);
         StartApp.Screens.run(3); // the countdown, then the original sound
+        engineBuilt(sentence);
         for (int i = 0; i < 2; i++) {
             click(sentence, R.id.frame_follow_up); // records
             click(sentence, R.id.frame_follow_up); // stops: the engine scores the recording
