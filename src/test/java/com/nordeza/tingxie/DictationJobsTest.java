@@ -167,6 +167,34 @@ public class DictationJobsTest {
     }
 
     @Test
+    public void twoCharactersWrittenBeforeTheFirstUploadAnswersAreBothStored() throws Exception {
+        TingxieActivity tx = startDictation("111");
+        tap(tx.findViewById(R.id.tv_tingxie));
+        Screens.run(1);
+        tap(tx.findViewById(R.id.hand));
+        Screens.run(1);
+        int before = records().size();
+        View hand = page(tx, TingxieHandFragment.class);
+        // the first two characters one after the other, before any upload has answered
+        for (int cell = 0; cell < 2; cell++) {
+            write(hand.findViewById(R.id.drawTxhf));
+            tap(hand.findViewById(R.id.nextEmpty));
+        }
+        Screens.run(4);
+        for (int cell = 2; cell < 4; cell++) {
+            write(hand.findViewById(R.id.drawTxhf));
+            tap(hand.findViewById(cell < 3 ? R.id.nextEmpty : R.id.submit));
+            Screens.run(cell < 3 ? 2 : 6);
+        }
+
+        assertNull("no character is told unwritten", findInWindows("第1个词语的第1个字没有书写哦"));
+        assertEquals("the dictation is stored", before + 1, records().size());
+        JsonObject record = lastRecord();
+        assertEquals("111", record.get("sectionID").getAsString());
+        assertEquals(0, record.get("errNum").getAsInt());
+    }
+
+    @Test
     public void anEnglishDictationIsWrittenWordByWordOnScreen() throws Exception {
         TingxieActivity tx = dictation("courseId=601,sectionId=301,courseName=三年级英语上册（人教PEP）,sectionName=Unit 1 Hello,subjectId=3");
         tap(tx.findViewById(R.id.tv_tingxie));

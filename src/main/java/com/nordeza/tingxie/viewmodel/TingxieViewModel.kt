@@ -43,6 +43,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import kotlin.math.ceil
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONException
@@ -90,6 +91,7 @@ class TingxieViewModel : BaseViewModel() {
     var parentPos = -1
     var type = -1
     var fileKey = ""
+    private var tokenJob: Job? = null
 
     init {
         Configuration()
@@ -218,7 +220,7 @@ class TingxieViewModel : BaseViewModel() {
     fun getPhotoQiniuToken(bitmap: Bitmap, child: Int, parentPos: Int) {
         // Type 2 becomes dType in requestSubmit, and with that value recordItems is left out of
         // the mutation.
-        val file: File = if (child == -1 && parentPos == -1) nowAllBitmapFile(bitmap) else nowPageBitmapFile(bitmap)
+        val file: File = if (child == -1 && parentPos == -1) nowAllBitmapFile(bitmap) else nowPageBitmapFile(bitmap, child, parentPos)
         qiniuToken(file, child, parentPos, 2)
     }
     // 七牛上传图片
@@ -575,12 +577,13 @@ class TingxieViewModel : BaseViewModel() {
      *
      * @param bitmap 图片
      */
-    fun nowPageBitmapFile(bitmap: Bitmap): File {
+    fun nowPageBitmapFile(bitmap: Bitmap, child: Int, parentPos: Int): File {
         var bos: BufferedOutputStream? = null
         val path = BaseApp.getApplication().getFilesDir().getPath()
-        // The name is fixed, so each per-item save overwrites the previous file. On IOException
-        // the file is still returned, though it may be missing or partial.
-        val file = File("$path/filetx.png")
+        // Each character has a file of its own, so a save does not overwrite another character's
+        // file still waiting for its upload. On IOException the file is still returned, though it
+        // may be missing or partial.
+        val file = File("$path/filetx_${parentPos}_$child.png")
         try {
             bos = BufferedOutputStream(FileOutputStream(file))
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos)
@@ -601,8 +604,8 @@ class TingxieViewModel : BaseViewModel() {
     fun nowAllBitmapFile(bitmap: Bitmap): File {
         var fos: FileOutputStream? = null
         val path = BaseApp.getApplication().getFilesDir().getPath()
-        // This is a separate name from filetx.png, so a whole-page save does not overwrite a
-        // per-item file still waiting for its token.
+        // This is a separate name from the per-item files, so a whole-page save does not overwrite
+        // a per-item file still waiting for its token.
         val file = File("$path/filetx1.png")
         try {
             fos = FileOutputStream(file)
@@ -619,26 +622,30 @@ class TingxieViewModel : BaseViewModel() {
     // 七牛获取token
     fun getQiniuToken(bitmap: Bitmap?, child: Int, parentPos: Int) {
         // A null bitmap throws here. A -1/-1 pair writes filetx1.png, and anything else writes
-        // filetx.png.
-        val file: File = if (child == -1 && parentPos == -1) nowAllBitmapFile(bitmap!!) else nowPageBitmapFile(bitmap!!)
+        // that character's own file.
+        val file: File = if (child == -1 && parentPos == -1) nowAllBitmapFile(bitmap!!) else nowPageBitmapFile(bitmap!!, child, parentPos)
         qiniuToken(file, child, parentPos, 0)
     }
 
     private fun qiniuToken(file: File, child: Int, parentPos: Int, type: Int) {
-        // These fields, and fileKey, are overwritten by each call. A second request made before
-        // the first token arrives replaces the first request's target.
-        this.file = file
-        this.child = child
-        this.parentPos = parentPos
-        this.type = type
-        viewModelScope.launch {
+        // Token requests run one after another. The fields that the token's observer reads, and
+        // fileKey, are set only once this request's token is posted and before it is delivered,
+        // so a second request made before the first token arrives waits and keeps its own target.
+        val previous = tokenJob
+        tokenJob = viewModelScope.launch {
+            previous?.join()
             // The key has the form "<user_id>/<current millis>.jpeg", even though the file written
             // is PNG.
-            fileKey = SpUtils.getString("user_id", "") + "/" + System.currentTimeMillis() + ".jpeg"
+            val key = SpUtils.getString("user_id", "") + "/" + System.currentTimeMillis() + ".jpeg"
             // 加密file
-            UiUtils.encryption("zhinengbi-" + fileKey + "-SALT_PLACEHOLDER")
+            UiUtils.encryption("zhinengbi-" + key + "-SALT_PLACEHOLDER")
 
-            repo.getQiNiuToken(fileKey, qiniuBeanLiveData)
+            repo.getQiNiuToken(key, qiniuBeanLiveData)
+            this@TingxieViewModel.file = file
+            this@TingxieViewModel.child = child
+            this@TingxieViewModel.parentPos = parentPos
+            this@TingxieViewModel.type = type
+            fileKey = key
         }
     }
 
