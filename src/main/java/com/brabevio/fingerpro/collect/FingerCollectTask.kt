@@ -37,6 +37,7 @@ class FingerCollectTask(val context: Context) : BaseBookClient() {
     private var handlerBookListener: TuringOSClientListener? = null
     private var pauseFlag = false
     private var uploadingFlag = false
+    private var failedFlag = false
 
     /**
      * Read and advanced from callbacks and from IO coroutines. It points at the record whose
@@ -126,11 +127,12 @@ class FingerCollectTask(val context: Context) : BaseBookClient() {
     }
 
     /**
-     * On error the record is not deleted. It stays in the database and a later reload may fetch it
-     * again.
+     * On error the record is not deleted. It stays in the database and the next startTask() may
+     * fetch it again.
      */
     override fun callbackError(code: Int, msg: String?) {
         Logger2.logError(TAG, "callbackError------ code=" + code + " msg=" + msg)
+        failedFlag = true
         index++
         loop()
     }
@@ -283,13 +285,18 @@ class FingerCollectTask(val context: Context) : BaseBookClient() {
                 e.printStackTrace()
             }
         } else {
-            // The queue is exhausted, so state is reset and the database is queried again.
-            // Uploading continues until the query returns no rows.
+            // The queue is exhausted, so state is reset and, when no record of this pass failed, the
+            // database is queried again. Uploading continues until the query returns no rows or a
+            // record fails; a failed record waits for the next startTask().
             uploadingFlag = false
             index = 0
             requestQueue?.clear()
             requestQueue = null
-            startTask()
+            if (failedFlag) {
+                failedFlag = false
+            } else {
+                startTask()
+            }
         }
     }
 
