@@ -16,6 +16,7 @@ import com.brabevio.license.api.InitializeInterface;
 import com.brabevio.license.api.TuringInitializer;
 import com.brabevio.license.authority.Authority;
 import com.brabevio.online.api.TuringOnlineDict;
+import com.brabevio.online.core.OnlineDicManager;
 import com.brabevio.server.config.BaseResp;
 import com.brabevio.server.config.NlpResponseBean;
 import com.brabevio.server.listener.TuringOSClientListener;
@@ -166,6 +167,26 @@ public class TuringSdkTest {
             com.allenex.cv.CV.setNeedRetryReleaseModel(false);
             com.allenex.cv.CV.sReleaseTimes = 0;
         }
+    }
+
+    /** A dictionary answer with a failure code reaches the asker as that error. */
+    @Test
+    public void dictionaryFailureAnswerReachesTheAsker() {
+        OnlineDicManager dict = new OnlineDicManager(RuntimeEnvironment.getApplication(), null);
+        List<String> answers = new ArrayList<>();
+        dict.listener = new TuringOSClientListener() {
+            @Override
+            public void onResult(int code, String result, BaseResp resp, String error) {
+                answers.add("result " + code);
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                answers.add("error " + code);
+            }
+        };
+        dict.socketListener.onResult(40003, "{\"code\":40003}", null);
+        assertEquals(List.of("error 40003"), answers);
     }
 
     /** The UTC time is the current epoch time, whatever the device's zone (the tests run in China time). */

@@ -218,9 +218,12 @@ public class OnlineDicManager {
             }
 
             isInited = true;
-            // Only 200 and 230 reach the listener; any other code ends here with no callback.
+            // Only 200 and 230 are results; any other code reaches the listener as an error.
             if (error != 200 && error != 230) {
                 isInited = true;
+                if (listener != null) {
+                    listener.onError(error, result);
+                }
                 return;
             }
             isInited = true;
