@@ -20,6 +20,7 @@ import com.brabevio.online.core.OnlineDicManager;
 import com.brabevio.server.config.BaseResp;
 import com.brabevio.server.config.NlpResponseBean;
 import com.brabevio.server.listener.TuringOSClientListener;
+import com.brabevio.tts.TtsFileManager;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -39,11 +40,14 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
 import stub.server.StubServer;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -187,6 +191,52 @@ public class TuringSdkTest {
         };
         dict.socketListener.onResult(40003, "{\"code\":40003}", null);
         assertEquals(List.of("error 40003"), answers);
+    }
+
+    /** What the TTS file manager reports: finished files' paths, and errors as "error". */
+    private static List<String> ttsFiles(TtsFileManager files) {
+        List<String> out = new ArrayList<>();
+        files.setAudioManager(new TtsFileManager.FileCallback() {
+            @Override
+            public void onFileError(TuringOSClientListener listener, String error) {
+                out.add("error");
+            }
+
+            @Override
+            public void onTtsFinished(TuringOSClientListener listener, String path) {
+                out.add(path);
+            }
+        });
+        return out;
+    }
+
+    /** Two speech files of one format asked for in the same second each keep their own audio. */
+    @Test
+    public void speechFilesOfOneFormatInOneSecondKeepTheirOwnAudio() throws Exception {
+        TtsFileManager files = new TtsFileManager();
+        List<String> reported = ttsFiles(files);
+        String dir = RuntimeEnvironment.getApplication().getFilesDir() + "/tts/";
+        files.addTtsFile("first", dir, "mp3", 1, null);
+        files.addTtsFile("second", dir, "mp3", 1, null);
+        files.writeTtsChunk("first", "t1", new byte[]{1});
+        files.writeTtsChunk("second", "t2", new byte[]{2});
+        files.onTtsPartDone("first", "t1", true);
+        files.onTtsPartDone("second", "t2", false);
+        assertEquals(1, reported.size());
+        assertArrayEquals(new byte[]{1}, Files.readAllBytes(new File(reported.get(0)).toPath()));
+    }
+
+    /** A speech file whose audio cannot be written is reported as an error, not as finished. */
+    @Test
+    public void speechFileThatCannotBeWrittenIsAnError() {
+        TtsFileManager files = new TtsFileManager();
+        List<String> reported = ttsFiles(files);
+        String dir = RuntimeEnvironment.getApplication().getFilesDir() + "/tts/";
+        files.addTtsFile("blocked", dir, "wav", 1, null);
+        assertTrue(new File(files.tasks.get("blocked").getFilePath()).mkdirs()); // the file's place is taken
+        files.writeTtsChunk("blocked", "t1", new byte[]{1});
+        files.onTtsPartDone("blocked", "t1", true);
+        assertEquals(List.of("error"), reported);
     }
 
     /** The UTC time is the current epoch time, whatever the device's zone (the tests run in China time). */

@@ -47,8 +47,8 @@ public class TtsFileManager {
 
     /**
      * The format is matched by substring in all upper or all lower case, checked as AMR, WAV, PCM,
-     * then MP3. Anything else throws. The name is format plus a timestamp to the second, so two
-     * tasks of one format in the same second share a file. fileDir needs a trailing separator.
+     * then MP3. Anything else throws. The name is format plus a timestamp to the second and the
+     * request id, so each task has a file of its own. fileDir needs a trailing separator.
      */
     public void addTtsFile(final String requestId, final String fileDir, String format, int partSize, TuringOSClientListener listener) {
         String endTitle;
@@ -63,7 +63,7 @@ public class TtsFileManager {
         } else {
             throw new IllegalStateException("TtsRequestConfig format is no find !");
         }
-        String title = format + "_" + TextSplitter.formatTime(System.currentTimeMillis(), "yyyyMMddHHmmss");
+        String title = format + "_" + TextSplitter.formatTime(System.currentTimeMillis(), "yyyyMMddHHmmss") + "_" + requestId;
         String fileName = title + endTitle;
         String filePath = fileDir + fileName;
 
@@ -85,13 +85,20 @@ public class TtsFileManager {
     }
 
     /**
-     * Chunks for an unregistered id are dropped.
+     * Chunks for an unregistered id are dropped. A chunk that cannot be written fails the file: it
+     * is deleted and the task removed, so later chunks and parts of this request are ignored.
      */
     public void writeTtsChunk(String id, String taskId, byte[] chunk) {
         if (null != tasks) {
             TtsFileTask task = tasks.get(id);
             if (task != null) {
-                AudioFileManager.appendBytes(task.getDirPath(), task.getFilePath(), chunk);
+                if (!AudioFileManager.appendBytes(task.getDirPath(), task.getFilePath(), chunk)) {
+                    AudioFileManager.deleteFile(task.getFilePath());
+                    tasks.remove(id);
+                    if (null != audioManager) {
+                        audioManager.onFileError(task.getListener(), "File write failed, Please check your file path!");
+                    }
+                }
             }
         }
     }

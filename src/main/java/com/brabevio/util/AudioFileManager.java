@@ -100,15 +100,18 @@ public class AudioFileManager {
         }
     }
 
-    public static void appendBytes(String directory, final String fileName, final byte[] bytes) {
+    /**
+     * Returns false when the bytes could not be written.
+     */
+    public static boolean appendBytes(String directory, final String fileName, final byte[] bytes) {
         // An existing directory counts as success, so only a failed mkdirs aborts the write.
         if (!createDirectory(directory)) {
             Logger2.logError(logTag, "dir doesn't exists");
-            return;
+            return false;
         }
         if (bytes == null) {
             Logger2.logError(logTag, "write " + fileName + " failed: cause data is null");
-            return;
+            return false;
         }
 
         // The file is opened by fileName alone, not under directory, so fileName must already hold
@@ -123,6 +126,7 @@ public class AudioFileManager {
             output.flush();
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         } finally {
 
             if (output != null) {
@@ -134,5 +138,6 @@ public class AudioFileManager {
             }
 
         }
+        return true;
     }
 }
