@@ -83,15 +83,15 @@ object ShufaApp {
     }
 
     /**
-     * Uses the device locale, so the decimal mark follows it; with a dot locale (1.5, 2, 30) gives
+     * Always a dot for the decimal mark, whatever the device locale: (1.5, 2, 30) gives
      * "1.50,2.00,30".
      */
     fun formatCoordinate(x: Float, y: Float, force: Int): String {
-        return String.format(Locale.getDefault(), "%1\$.2f,%2\$.2f,%3\$d", x, y, force)
+        return String.format(Locale.US, "%1\$.2f,%2\$.2f,%3\$d", x, y, force)
     }
 
     fun formatCoordinate(x: Float): String {
-        return String.format(Locale.getDefault(), "%1\$.2f", x)
+        return String.format(Locale.US, "%1\$.2f", x)
     }
 
     fun setPage(

@@ -795,11 +795,11 @@ object BBBPenHelper {
     }
 
     /**
-     * Two decimals each, joined by a comma. For example 1.234f, 5.6f gives "1.23,5.60". Under a
-     * locale whose decimal separator is a comma, it gives "1,23,5,60".
+     * Two decimals each, joined by a comma. For example 1.234f, 5.6f gives "1.23,5.60", with a dot
+     * for the decimal mark whatever the device locale.
      */
     fun formatCoordinate(x: Float, y: Float): String =
-        String.format(Locale.getDefault(), "%1$.2f,%2$.2f", x, y)
+        String.format(Locale.US, "%1$.2f,%2$.2f", x, y)
 
     fun connect(context: Context, str: String) {
         try {
