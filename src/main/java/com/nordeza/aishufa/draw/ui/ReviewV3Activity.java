@@ -825,9 +825,12 @@ public class ReviewV3Activity extends BaseActivity implements View.OnClickListen
             @Override
             public void onError(File file, Exception e) {
                 // The partial file is removed so that the name check in downloadUrlImgFile fetches
-                // it again next time. The failure still advances size.
+                // it again next time. In a batch the failure still advances size, as a completion does.
                 file.delete();
-                size = size + 1;
+                if (length != 0) {
+                    size = size + 1;
+                    if (size == length) runOnUiThread(() -> dismissLoading());
+                }
             }
 
             @Override
@@ -847,8 +850,8 @@ public class ReviewV3Activity extends BaseActivity implements View.OnClickListen
                     ToastUtil.INSTANCE.show("暂未上传七牛高清视频资源哦~");
                     return;
                 }
-                // The entry at index 1 is used, so the video list must have at least two items.
-                jump(address, any.getResource().getQiniuVideo().get(1).getSrc());
+                // The entry at index 1 is used; a list of one item plays its only entry.
+                jump(address, any.getResource().getQiniuVideo().get(Math.min(1, any.getResource().getQiniuVideo().size() - 1)).getSrc());
             }
 
             @Override

@@ -157,13 +157,13 @@ class WordPreviewV2Activity : BaseActivity(), View.OnClickListener {
                     GKVideo.ccVideo = ""
                 }
 
-                // Index 1 is read, so qiniuVideo must hold at least two entries. A non-empty
+                // Index 1 is read; a qiniuVideo of one entry plays that entry. A non-empty
                 // videoUrl also tells onResume to reload.
                 if (any.resource.qiniuVideo != null) {
                     GKVideo.studyRecordId = any.resource.studyRecordId
-                    videoUrl = any.resource.qiniuVideo[1].src
+                    videoUrl = any.resource.qiniuVideo[minOf(1, any.resource.qiniuVideo.size - 1)].src
                     jzvd_video.setUp(
-                        any.resource.qiniuVideo[1].src,
+                        videoUrl,
                         title,
                         Jzvd.SCREEN_NORMAL,
                         JZMediaExo::class.java
