@@ -145,11 +145,11 @@ open class BaseRepository {
         errorBlock: (suspend CoroutineScope.() -> Unit)? = null
     ): ResState<out T> {
         return coroutineScope {
-            // A successful resp must carry non-null data here. errorBlock runs before the Error is
+            // A successful resp without data gives Empty. errorBlock runs before the Error is
             // returned, and it carries resp.msg.
             if (resp.isSuccess()) {
                 successBlock?.let { it() }
-                ResState.Success(resp.data!!)
+                resp.data?.let { ResState.Success(it) } ?: ResState.Empty
             } else {
                 Log.d(TAG, "executeResp: error")
                 errorBlock?.let { it() }
