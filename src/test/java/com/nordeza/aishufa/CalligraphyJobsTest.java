@@ -351,6 +351,58 @@ public class CalligraphyJobsTest {
                 ((MyJzvdStd) video.findViewById(R.id.jzvdStd)).jzDataSource.getCurrentUrl().toString());
     }
 
+    /** A unit whose lesson has a single video (no second, HD copy) plays that video when the lesson is tapped. */
+    @Test
+    public void aLessonWithOneVideoPlaysIt() throws Exception {
+        com.google.gson.JsonObject lesson = null;
+        for (JsonElement v : StubServer.get().backend().coll("shufa_word_videos")) {
+            if ("45100".equals(v.getAsJsonObject().get("title").getAsString())) {
+                lesson = v.getAsJsonObject().getAsJsonObject("resource");
+            }
+        }
+        JsonArray both = lesson.getAsJsonArray("qiniuVideo"), one = new JsonArray();
+        one.add(both.get(0));
+        lesson.add("qiniuVideo", one);
+        try {
+            Activity review = Screens.start(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ReviewV3Activity.class)
+                    .putExtra(ReviewV3Activity.PARAMS_PAGE_ID, 3101).putExtra(ReviewV3Activity.PARAMS_UNIT_ID, 4101));
+            SFSyncDrawView sheet = review.findViewById(R.id.review);
+            runUntil(() -> sheet.getUnitInfo() != null);
+            long now = SystemClock.uptimeMillis();
+            sheet.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 2, 2, 0));
+            sheet.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 2, 2, 0));
+            runUntil(() -> org.robolectric.Shadows.shadowOf(review).peekNextStartedActivity() != null);
+            Activity video = Screens.follow(review);
+            assertTrue(String.valueOf(video), video instanceof VideoPlayActivity);
+            assertEquals("https://video.cdn.example/shufa/45100-sd.mp4",
+                    ((MyJzvdStd) video.findViewById(R.id.jzvdStd)).jzDataSource.getCurrentUrl().toString());
+        } finally {
+            lesson.add("qiniuVideo", both);
+        }
+    }
+
+    /** On a device whose language writes decimals with a comma, the review's strokes still go up as x.xx,y.yy,force. */
+    @Test
+    public void strokesGoUpWithDecimalPointsInACommaLocale() throws Exception {
+        java.util.Locale before = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.GERMANY);
+        try {
+            int earlier = uploaded().size();
+            MainV2Activity home = home();
+            penConnected(home);
+            strokeInCell(AI_BOOK + 1, 30);
+            Activity review = Screens.follow(home);
+            SFSyncDrawView sheet = review.findViewById(R.id.review);
+            runUntil(() -> sheet.getUnitInfo() != null);
+            strokeInCell(AI_BOOK + 1, 50);
+            runUntil(() -> uploaded().size() > earlier);
+            List<String> all = uploaded(), sent = all.subList(earlier, all.size());
+            assertTrue(sent.toString(), !sent.isEmpty() && sent.stream().allMatch(u -> u.matches(".* \\[\"\\d+\\.\\d\\d,\\d+\\.\\d\\d,\\d+\".*")));
+        } finally {
+            java.util.Locale.setDefault(before);
+        }
+    }
+
     /** A basics item of the home opens the video course at its section; another section plays on tap. */
     @Test
     public void videoLessons() throws Exception {

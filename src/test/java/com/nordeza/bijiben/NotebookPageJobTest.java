@@ -140,6 +140,20 @@ public class NotebookPageJobTest {
         assertEquals("nb-area", drawn.penDrawViewModel.getMyGetJiuCuoAreaBindInfos().get(0).getAreaID());
     }
 
+    /** On a device whose language writes decimals with a comma, the strokes still reach the server as x.xx,y.yy. */
+    @Test
+    public void strokesKeepDecimalPointsInACommaLocale() throws Exception {
+        java.util.Locale before = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.GERMANY);
+        try {
+            open(routerOpens(NOTEBOOK + 1, line(30f, 150f, 20)));
+            Screens.run(3);
+            assertEquals("49.00,150.00", storedStroke("nb-1-p1", "30.00,150.00").get(19).getAsString());
+        } finally {
+            java.util.Locale.setDefault(before);
+        }
+    }
+
     /**
      * Playback replays the page's strokes one after another and reports its end; while it plays, what the pen
      * writes is neither drawn nor sent.
