@@ -354,12 +354,7 @@ public class CalligraphyJobsTest {
     /** A unit whose lesson has a single video (no second, HD copy) plays that video when the lesson is tapped. */
     @Test
     public void aLessonWithOneVideoPlaysIt() throws Exception {
-        com.google.gson.JsonObject lesson = null;
-        for (JsonElement v : StubServer.get().backend().coll("shufa_word_videos")) {
-            if ("45100".equals(v.getAsJsonObject().get("title").getAsString())) {
-                lesson = v.getAsJsonObject().getAsJsonObject("resource");
-            }
-        }
+        com.google.gson.JsonObject lesson = videoResource("45100");
         JsonArray both = lesson.getAsJsonArray("qiniuVideo"), one = new JsonArray();
         one.add(both.get(0));
         lesson.add("qiniuVideo", one);
@@ -379,6 +374,34 @@ public class CalligraphyJobsTest {
         } finally {
             lesson.add("qiniuVideo", both);
         }
+    }
+
+    /** A word whose explanation has a single video (no HD copy) loads that video in its preview. */
+    @Test
+    public void aWordWithOneVideoLoadsIt() throws Exception {
+        com.google.gson.JsonObject word = videoResource("池");
+        JsonArray both = word.getAsJsonArray("qiniuVideo"), one = new JsonArray();
+        one.add(both.get(0));
+        word.add("qiniuVideo", one);
+        try {
+            Activity preview = Screens.start(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), WordPreviewV2Activity.class)
+                    .putExtra("type", 3).putExtra("word", "池").putExtra("courseId", "70002").putExtra("sectionId", "80021"));
+            cn.jzvd.Jzvd player = preview.findViewById(R.id.jzvd_video);
+            runUntil(() -> player.jzDataSource != null);
+            assertEquals("https://video.cdn.example/shufa/chi-sd.mp4", player.jzDataSource.getCurrentUrl().toString());
+        } finally {
+            word.add("qiniuVideo", both);
+        }
+    }
+
+    /** The server's explanation videos (shufa/wordVideo) of that title. */
+    private static com.google.gson.JsonObject videoResource(String title) {
+        for (JsonElement v : StubServer.get().backend().coll("shufa_word_videos")) {
+            if (title.equals(v.getAsJsonObject().get("title").getAsString())) {
+                return v.getAsJsonObject().getAsJsonObject("resource");
+            }
+        }
+        throw new AssertionError("no video of " + title);
     }
 
     /** On a device whose language writes decimals with a comma, the review's strokes still go up as x.xx,y.yy,force. */
