@@ -609,14 +609,15 @@ public class SettingFragment extends BaseFragment<SettingContract.presenter> imp
             // not cancelable, only confirm or cancel close it.
             if ("188166".equalsIgnoreCase(et.getText().toString())) {
                 // The choice is stored under "app_" and mirrored to ApiConfig.mychange. Release
-                // and preview also rewrite API_ACCOUNT; test changes only the title. BASEURL is
-                // not touched here, and initData sets it for preview the next time this fragment
-                // builds.
+                // and preview also rewrite API_ACCOUNT; test changes only the title. Release puts
+                // BASEURL back on the release host; initData sets it for preview the next time
+                // this fragment builds.
                 SPUtils.getInstance(WeApplication.getContext()).put("app_", currentChange);
                 ApiConfig.mychange = currentChange;
                 if ("release".equals(currentChange)) {//此时为退回到正式版本
 
                     tvTitle.setText("设置");
+                    ApiConfig.BASEURL = "https://apiv3.app.example/";
                     ApiConfig.API_ACCOUNT = "https://pad.service.example/p-account/";
                 } else if ("preview".equals(currentChange)) {
 

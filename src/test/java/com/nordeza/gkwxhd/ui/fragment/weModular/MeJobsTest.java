@@ -99,6 +99,22 @@ public class MeJobsTest {
         assertEquals("https://www.app.example/debug/home", next.getStringExtra("url"));
     }
 
+    /** The settings' hidden switch (five taps on the title): back from preview to release, requests leave the preview host. */
+    @Test
+    public void settingsSwitchBackFromPreviewToTheReleaseHost() throws Exception {
+        String base = com.cytaren.base.api.ApiConfig.BASEURL, account = com.cytaren.base.api.ApiConfig.API_ACCOUNT;
+        try {
+            switchEnvironment(me(), R.id.rb_preview);
+            // settings opened again take the preview host
+            switchEnvironment(me(), R.id.rb_release);
+            assertEquals("https://apiv3.app.example/", com.cytaren.base.api.ApiConfig.BASEURL);
+        } finally {
+            com.cytaren.base.api.ApiConfig.BASEURL = base;
+            com.cytaren.base.api.ApiConfig.API_ACCOUNT = account;
+            com.cytaren.base.api.ApiConfig.mychange = "release";
+        }
+    }
+
     @Test
     public void teacherCertificationGoesToReview() throws Exception {
         Activity home = me();
@@ -271,6 +287,21 @@ public class MeJobsTest {
         Screens.run(1);
         NotificationManager notes = (NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals("错题复习", shadowOf(notes).getAllNotifications().get(0).extras.getString("android.title"));
+    }
+
+    /** Opens the settings, taps the title five times and confirms the environment with the dialog's code. */
+    private static void switchEnvironment(Activity home, int env) {
+        home.findViewById(R.id.rl_setting).performClick();
+        Screens.run(2);
+        View settings = page(home, SettingFragment.class);
+        for (int i = 0; i < 5; i++) {
+            assertTrue(Screens.tapAt(settings.findViewById(R.id.tv_title)));
+        }
+        View dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((TextView) dialog.findViewById(R.id.edittext_ownername_dialog)).setText("188166");
+        assertTrue(Screens.tapAt(dialog.findViewById(env)));
+        assertTrue(Screens.tapAt(dialog.findViewById(R.id.tv_sure)));
+        assertFalse(dialog.isAttachedToWindow());
     }
 
     /** Signed in with the app's own login (not the launcher's), then the me page. */
