@@ -17,7 +17,7 @@ import butterknife.Unbinder;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
-import com.chad.library.adapter.base.listener.OnItemChildLongClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.nordeza.gkwxhd.R;
 import com.nordeza.gkwxhd.contract.weModular.DownloadCourseDetailContract;
@@ -26,6 +26,7 @@ import com.nordeza.gkwxhd.presenter.weModular.DownloadCourseDetailPresenter;
 import com.nordeza.gkwxhd.ui.activity.CourseDetailJZVideoActivity;
 import com.nordeza.gkwxhd.ui.activity.LocalPlayActivity;
 import com.nordeza.gkwxhd.ui.dowload.DownloadInfo;
+import com.nordeza.gkwxhd.ui.dowload.downloadutil.DownloadController;
 import com.nordeza.gkwxhd.ui.weigit.SweetAlert.SweetAlertDialog;
 import com.nordeza.gkwxhd.ui.weigit.recydecoration.SpacesItemDecoration;
 import com.nordeza.gkwxhd.util.DateUtils;
@@ -141,11 +142,10 @@ public class DownloadCourseDetailFragment extends BaseFragment<DownloadCourseDet
         itemSize.setText("已下载 " + adapter.getItemCount() + " 课时" + " 共" + DateUtils.getM(allSecond, 1) + "M");
         GlideUtils.LoadImage(mActivity, downloadDataBean.getCourse_icon(), itemIv);
 
-        // Only ids registered with addChildClickViewIds fire this listener. In this adapter that
-        // is tv_deleted alone.
-        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
+        // A tap on the row plays the lesson.
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
 
                 // The adapter parameter shadows the field, so the field is named explicitly to
                 // read the data list.
@@ -178,12 +178,14 @@ public class DownloadCourseDetailFragment extends BaseFragment<DownloadCourseDet
 
             }
         });
-        adapter.setOnItemChildLongClickListener(new OnItemChildLongClickListener() {
+        // Only ids registered with addChildClickViewIds fire this listener. In this adapter that
+        // is tv_deleted alone.
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public boolean onItemChildLongClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                // Long-pressing a registered child view asks for confirmation. Confirming turns
-                // the same dialog into a success notice with no cancel button and no further
-                // confirm action.
+            public void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+                // Tapping the delete view asks for confirmation. Confirming deletes the lesson's
+                // download, drops its row and turns the same dialog into a success notice with no
+                // cancel button and no further confirm action.
                 new SweetAlertDialog(mActivity, SweetAlertDialog.WARNING_TYPE)
                         .setTitleText("删除视频")
                         .setContentText("此操作会删除视频,您确定要删除吗?")
@@ -193,6 +195,8 @@ public class DownloadCourseDetailFragment extends BaseFragment<DownloadCourseDet
                         .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
                             public void onClick(SweetAlertDialog sweetAlertDialog) {
+                                DownloadController.deleteDownloadAllInfoByVideoId(DownloadCourseDetailFragment.this.adapter.getData().get(position).getVideoId());
+                                DownloadCourseDetailFragment.this.adapter.removeAt(position);
                                 sweetAlertDialog.setTitleText("成功!")
                                         .setContentText("该视频已被删除!")
                                         .setConfirmText("好")
@@ -202,8 +206,6 @@ public class DownloadCourseDetailFragment extends BaseFragment<DownloadCourseDet
                             }
                         })
                         .show();
-                // Returning true consumes the long press, so no click follows it.
-                return true;
             }
         });
     }
