@@ -255,6 +255,35 @@ public class ShuduJobsTest {
     }
 
     @Test
+    public void theRankPagesComeBackEachWithItsGridWhenTheScreenIsMadeAnew() throws Exception {
+        Activity home = Screens.start(new Intent(RuntimeEnvironment.getApplication(), ShuduActivity.class)
+                .setData(android.net.Uri.parse("nordeza://home?userName=小明")));
+        Screens.run(3);
+        assertTrue(Screens.tapAt(view(home, "ll_rank")));
+        Screens.run(2);
+        // the pad turned: the screen is made anew from its saved state, and its rank pages with it
+        home.recreate();
+        Screens.run(2);
+        java.util.List<Integer> grids = new java.util.ArrayList<>();
+        for (androidx.fragment.app.Fragment page : ((androidx.fragment.app.FragmentActivity) com.nordeza.common.utils.AppUtil.INSTANCE
+                .getActivity()).getSupportFragmentManager().getFragments()) {
+            if (!(page instanceof com.nordeza.gkwxhd.shudu.popup.rank.ShuduRankFragment)) continue;
+            int grid = ((com.nordeza.gkwxhd.shudu.popup.rank.ShuduRankFragment) page).getGridNumber();
+            grids.add(grid);
+            // its 当前进行 and 列周前十 tabs are of its grid too
+            for (androidx.fragment.app.Fragment tab : page.getChildFragmentManager().getFragments()) {
+                if (tab instanceof com.nordeza.gkwxhd.shudu.popup.rank.ShuduRankCurrentFragment) {
+                    assertEquals(grid, ((com.nordeza.gkwxhd.shudu.popup.rank.ShuduRankCurrentFragment) tab).getGridNumber());
+                } else if (tab instanceof com.nordeza.gkwxhd.shudu.popup.rank.ShuduRankWeekFragment) {
+                    assertEquals(grid, ((com.nordeza.gkwxhd.shudu.popup.rank.ShuduRankWeekFragment) tab).getGridNumber());
+                }
+            }
+        }
+        java.util.Collections.sort(grids);
+        assertEquals(java.util.Arrays.asList(4, 6, 9), grids);
+    }
+
+    @Test
     public void pastTheFourGridTheSixGridLevelsAndRaceShowTheirBoards() throws Exception {
         // seed user 1002 has passed both four-grid levels
         SpUtils.INSTANCE.put("auth_token", "demo-token-1002");

@@ -31,7 +31,16 @@ import com.cytaren.base.utils.UserInfoUtils
 import com.pichs.common.widget.utils.XDisplayHelper
 import kotlinx.coroutines.launch
 
-class ShuduRankCurrentFragment(var gridNumber: Int = 4) : BindingLazyFragment<FragmentShuduRankCurrentBinding>() {
+class ShuduRankCurrentFragment() : BindingLazyFragment<FragmentShuduRankCurrentBinding>() {
+
+    // The grid size is kept in the arguments, which the framework gives back when it recreates
+    // the fragment.
+    constructor(gridNumber: Int) : this() {
+        arguments = Bundle().apply { putInt("gridNumber", gridNumber) }
+    }
+
+    val gridNumber: Int
+        get() = arguments?.getInt("gridNumber") ?: 4
 
     /**
      * This list is handed to the adapter as its backing data, so it must be cleared and refilled

@@ -31,9 +31,16 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Common
 /**
  * @className ShuduRankFragment 排行榜
  */
-class ShuduRankFragment(
-    var gridNumber: Int
-) : BindingLazyFragment<FragmentShuduRankBinding>() {
+class ShuduRankFragment() : BindingLazyFragment<FragmentShuduRankBinding>() {
+
+    // The grid size is kept in the arguments, which the framework gives back when it recreates
+    // the fragment.
+    constructor(gridNumber: Int) : this() {
+        arguments = Bundle().apply { putInt("gridNumber", gridNumber) }
+    }
+
+    val gridNumber: Int
+        get() = requireArguments().getInt("gridNumber")
 
     private var navigator: CommonNavigator? = null
 

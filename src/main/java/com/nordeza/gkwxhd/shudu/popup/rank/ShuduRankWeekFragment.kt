@@ -28,7 +28,17 @@ import com.cytaren.base.utils.UserInfoUtils
 import kotlinx.coroutines.launch
 
 //排行榜
-class ShuduRankWeekFragment(var gridNumber: Int = 4) : BindingLazyFragment<FragmentShuduRankWeekBinding>() {
+class ShuduRankWeekFragment() : BindingLazyFragment<FragmentShuduRankWeekBinding>() {
+
+    // The grid size is kept in the arguments, which the framework gives back when it recreates
+    // the fragment.
+    constructor(gridNumber: Int) : this() {
+        arguments = Bundle().apply { putInt("gridNumber", gridNumber) }
+    }
+
+    val gridNumber: Int
+        get() = arguments?.getInt("gridNumber") ?: 4
+
     private val dataList = ArrayList<RankWeekItemBean>()
     override fun beforeOnCreateView(savedInstanceState: Bundle?) {
     }
