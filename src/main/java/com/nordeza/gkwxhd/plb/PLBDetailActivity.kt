@@ -277,9 +277,16 @@ class PLBDetailActivity : BaseVmActivity<ActivityPlbDetailBinding>(), View.OnCli
 
                 // The listener is attached after start(). A grow animation (isShow true) hands off
                 // to toRotation() when it ends, and toRotation() cancels and replaces animatorSet.
+                // A grow cancelled by the next toScale or toRotation hands off nothing.
                 addListener(object : AnimatorListenerAdapter() {
+                    private var cancelled = false
+
+                    override fun onAnimationCancel(animation: Animator) {
+                        cancelled = true
+                    }
+
                     override fun onAnimationEnd(animation: Animator) {
-                        if (isShow) {
+                        if (isShow && !cancelled) {
                             toRotation()
                         }
                     }
