@@ -313,6 +313,23 @@ public class PaperJobsTest {
         com.google.gson.JsonObject question = saved.get(before).getAsJsonObject();
         assertTrue(question.toString(), question.get("contentPic").getAsString().length() > 0 && question.get("wrname").getAsString().length() > 0);
         assertTrue(question.toString(), question.get("reason").getAsString().length() > 0 && question.get("worng_source").getAsString().equals("课堂练习"));
+        // uploaded, the box shows its knowledge points and no delete icon: a tap where that icon stood asks nothing
+        assertTrue(up.getMList().get(0).getExerciseItem().getKnowledge().size() > 0);
+        com.nordeza.gkwxhd.paperanalysis.wrong_upload.BoxScaleView box = up.getWrongBoxHelper().getDsViews().get(0);
+        java.lang.reflect.Field icon = box.getClass().getDeclaredField("mDel3Bitmap"), left = box.getClass().getDeclaredField("dealLeft");
+        icon.setAccessible(true);
+        left.setAccessible(true);
+        Bitmap del = (Bitmap) icon.get(box);
+        int[] corner = new int[2];
+        box.getLocationInWindow(corner);
+        float x = corner[0] + left.getInt(box) + del.getWidth() / 2f, y = corner[1] + 4 + del.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        box.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        box.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 80, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        Screens.run(1);
+        android.widget.PopupWindow asked = shadowOf(app).getLatestPopupWindow();
+        assertTrue(!asked.isShowing() || !"确定要删除吗？".contentEquals(
+                ((android.widget.TextView) asked.getContentView().findViewById(R.id.item_content)).getText()));
     }
 
     @Test

@@ -931,9 +931,9 @@ public class BoxScaleView extends View implements View.OnTouchListener {
                     + ",y2:" + ((BoxScaleView.this.getHeight() + mAddBitmap.getHeight())) / 2f
             );
 
-            // The tests run in order: delete, adjust, add, then the whole box. The first match
-            // wins.
-            if (e.getX() > lefts && e.getX() < rights && e.getY() > top && e.getY() < bottom) {
+            // The tests run in order: delete (a done box has none), adjust, add, then the whole
+            // box. The first match wins.
+            if (!isDone() && e.getX() > lefts && e.getX() < rights && e.getY() > top && e.getY() < bottom) {
                 if (onSingleViewClickListener != null) {
                     onSingleViewClickListener.onDelClick(position);
                 }
