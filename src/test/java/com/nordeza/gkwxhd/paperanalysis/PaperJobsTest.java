@@ -333,6 +333,45 @@ public class PaperJobsTest {
     }
 
     @Test
+    public void aWrongQuestionsPictureStaysWithItsPageWhenTheNextPageIsOpened() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SPUtils.getInstance(app).putCode("demo-token-1001", "1001", "");
+        Screens.startPen();
+        PaperMainActivity main = Screens.start(Screens.intentOf("com.nordeza.gkwx.papermain", ""));
+        Screens.run(3);
+        main.findViewById(R.id.ivTake).performClick();
+        Intent camera = shadowOf(main).getNextStartedActivity();
+        // two pages photographed
+        StringBuilder pages = new StringBuilder("[");
+        for (int i = 0; i < 2; i++) {
+            File page = new File(app.getCacheDir(), "paper75_" + i + ".jpg");
+            try (FileOutputStream os = new FileOutputStream(page)) {
+                Bitmap.createBitmap(600, 900, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, os);
+            }
+            pages.append(i == 0 ? "" : ",").append("{\"filepath\":\"").append(page.getAbsolutePath()).append("\"}");
+        }
+        shadowOf(main).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("list", pages + "]"));
+        Screens.run(2);
+        main.getSelectPaper().getTvConfirm().performClick();
+        Screens.run(1);
+        PaperInfoActivity info = (PaperInfoActivity) Screens.follow(main);
+        Screens.run(6);
+        androidx.recyclerview.widget.RecyclerView pageList = info.findViewById(R.id.rv);
+        for (int i = 0; i < 60 && !(info.isScrollTopDown() && pageList.getScrollState() == 0); i++) Screens.run(1);
+        // the first page's boxes marked in turn, the last one wrong (错); 采集下一页 at once, while that box's picture uploads
+        for (int box = 0; box < 3; box++) {
+            assertTrue("box " + box + "'s 对/错 is reached", touchIcon(PaperInfoActivity.Companion.getDsViews().get(box), box == 2 ? 2 : 3));
+            if (box < 2) Screens.run(1);
+        }
+        assertTrue(Screens.tapAt(info.findViewById(R.id.textNextPager)));
+        Screens.run(6);
+        assertEquals(1, PaperInfoActivity.Companion.getCurrentPosition());
+        // the picture belongs to the wrong question it was cut from
+        String url = info.getPaperList().get(0).getList().get(2).getImageOnlineUrl();
+        assertTrue(String.valueOf(url), url != null && !url.isEmpty());
+    }
+
+    @Test
     public void aSavedPaperOpenedForReviewCountsItsKnowledgePoints() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         SPUtils.getInstance(app).putCode("demo-token-1001", "1001", "");

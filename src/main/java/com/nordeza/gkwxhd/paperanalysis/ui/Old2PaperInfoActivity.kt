@@ -479,17 +479,17 @@ class Old2PaperInfoActivity : PaperBaseActivity<PaperInfoViewModel, ActivityPape
             changePaper(currentPosition + 1, false)
         }
 
-        // Applies uploaded crop URLs to the current page's topics by position. Entries that were
-        // applied are removed. Entries whose position is beyond the list stay for a later
-        // callback.
+        // Applies uploaded crop URLs to the topics of the page they were cut from, by position.
+        // Entries that were applied are removed. Entries whose position is beyond the list stay
+        // for a later callback.
         mViewModel.getImageOnlineUrl().observe(this) {
             val iterator = mViewModel.getImgSQiniu().listIterator()
             while (iterator.hasNext()) {
                 val element = iterator.next()
                 if (element == null) continue
                 if (element.imgUrl.isNullOrEmpty()) continue
-                if (element.position < paperList[currentPosition].list.size) {
-                    paperList[currentPosition].list[element.position].imageOnlineUrl =
+                if (element.page < paperList.size && element.position < paperList[element.page].list.size) {
+                    paperList[element.page].list[element.position].imageOnlineUrl =
                         element.imgUrl
                     iterator.remove()
                 }

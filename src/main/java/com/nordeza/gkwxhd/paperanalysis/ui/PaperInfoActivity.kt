@@ -639,15 +639,15 @@ class PaperInfoActivity : PaperBaseActivity<PaperInfoViewModel, ActivityPaperInf
             }
             changePaper(currentPosition + 1,false)
         }
-        // Pending crop URLs are applied to the topics of the page that is showing, and applied
+        // Pending crop URLs are applied to the topics of the page they were cut from, and applied
         // entries are removed. Entries whose topic index is out of range stay queued.
         mViewModel.imageOnlineUrl.observe(this){
             val iterator = mViewModel.imgSQiniu.listIterator()
             while (iterator.hasNext()) {
                 val next = iterator.next()
                 if(next != null){
-                    if(!next.imgUrl.isNullOrEmpty() && next.position < paperList[currentPosition].list.size){
-                        paperList[currentPosition].list[next.position].imageOnlineUrl = next.imgUrl
+                    if(!next.imgUrl.isNullOrEmpty() && next.page < paperList.size && next.position < paperList[next.page].list.size){
+                        paperList[next.page].list[next.position].imageOnlineUrl = next.imgUrl
                         iterator.remove()
                     }
                 }

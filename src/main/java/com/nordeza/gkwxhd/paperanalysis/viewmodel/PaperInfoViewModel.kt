@@ -305,9 +305,9 @@ class PaperInfoViewModel :BaseViewModel(){
                         val imageUrl = "https://img.images-cdn.example/" + key
                         LogUtil.w("imageUrl:$imageUrl")
                         // The list grows in completion order, not request order, and is never
-                        // cleared here, so each WringInfo carries its position for the observer to
-                        // match.
-                        imgSQiniu.add(WringInfo(imageUrl,position))
+                        // cleared here, so each WringInfo carries its page and position for the
+                        // observer to match.
+                        imgSQiniu.add(WringInfo(imageUrl,position, page = pagePos))
                         isUpload.value = true
                         imageOnlineUrl.value = true
                     }
