@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -384,6 +385,35 @@ public class EnglishHearJobsTest {
         assertEquals(org.robolectric.shadows.ShadowMediaRecorder.STATE_RELEASED, mic.getState());
     }
 
+    /** The shared English scorer lets the microphone go when its scoring stops, and when it refuses a type. */
+    @Test
+    public void scoringManagerReleasesTheMicrophone() throws Exception {
+        login();
+        Object[] scored = new Object[1];
+        com.nordeza.common.manager.recordEval.EngRecordEvalManager manager = new com.nordeza.common.manager.recordEval.EngRecordEvalManager();
+        manager.initEngine(app(), new com.nordeza.common.manager.recordEval.EngRecordEvalManager.IResultCallBack() {
+            @Override
+            public void onResult(org.json.JSONObject obj, int score) {
+                scored[0] = score;
+            }
+
+            @Override
+            public void onError(com.constraint.ResultBody body) {
+                scored[0] = body;
+            }
+        });
+        engineBuilt(manager);
+        manager.start("apple", "en.word.score");
+        org.robolectric.shadows.ShadowMediaRecorder mic = org.robolectric.shadow.api.Shadow.extract(field(field(manager, "mRecoderUtils"), "mMediaRecorder"));
+        assertEquals(org.robolectric.shadows.ShadowMediaRecorder.STATE_RECORDING, mic.getState());
+        manager.stop();
+        assertEquals(org.robolectric.shadows.ShadowMediaRecorder.STATE_RELEASED, mic.getState());
+        runUntil("the word's score", () -> scored[0] != null);
+
+        manager.start("apple", "en.pred.score"); // a type it does not score
+        assertNull("no recorder left recording", field(field(manager, "mRecoderUtils"), "mMediaRecorder"));
+    }
+
     private Activity rolePlayed() throws Exception {
         return rolePlayed(() -> { });
     }
@@ -420,8 +450,8 @@ public class EnglishHearJobsTest {
         StartApp.Screens.run(2);
     }
 
-    /** Waits for the thread on which the screen builds its scoring engine. */
-    private static void engineBuilt(Activity a) throws Exception {
+    /** Waits for the thread on which the screen (or scorer) builds its scoring engine. */
+    private static void engineBuilt(Object a) throws Exception {
         ((Thread) field(a, "mThread")).join(30_000);
     }
 

@@ -115,6 +115,7 @@ class EngRecordEvalManager {
                 coreTypeParams.put("typeThres", 0)
             } else {
                 ToastUtil.show("不支持的类型，请检查：coreType参数")
+                mRecoderUtils?.stopRecord()
                 return
             }
             //设置评测参数 和 用户信息
@@ -135,6 +136,7 @@ class EngRecordEvalManager {
 
     //结束评测
     fun stop() {
+        mRecoderUtils?.stopRecord()
         mSingEngine?.stop()
     }
 
