@@ -18,10 +18,13 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -111,6 +114,87 @@ public class DotReadJobsTest {
         DotReadActivity dotRead = stopsAtTheMissingKey(intent, "dotread-kouyu");
         assertTrue(((FragmentActivity) dotRead).getSupportFragmentManager().getFragments().isEmpty());
         assertNull(ShadowToast.getLatestToast());
+    }
+
+    /** Spoken-English scoring of a word: a second tap stops the recording and lets the microphone go. */
+    @Test
+    public void spokenWordScoringStoppedByTheLearnerReleasesTheMicrophone() throws Exception {
+        Activity pingce = Screens.start(spokenWord());
+        ShadowMediaRecorder mic = recording(pingce);
+        assertTrue(Screens.tapAt(pingce.findViewById(R.id.rl_pingce))); // stops
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, mic.getState());
+    }
+
+    /** Leaving the spoken-English scoring by its back button while recording lets the microphone go too. */
+    @Test
+    public void spokenWordScoringLeftWhileRecordingReleasesTheMicrophone() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        org.robolectric.android.controller.ActivityController<com.nordeza.gkwxhd.dotread.fragment.KouyuPingceActivity> screen =
+                Robolectric.buildActivity(com.nordeza.gkwxhd.dotread.fragment.KouyuPingceActivity.class, spokenWord()).setup();
+        ShadowMediaRecorder mic = recording(screen.get());
+        assertTrue(Screens.tapAt(screen.get().findViewById(R.id.iv_back)));
+        assertTrue(screen.get().isFinishing());
+        screen.pause().stop().destroy(); // as the system ends a finished screen
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, mic.getState());
+    }
+
+    /** The scoring screen for the word "apple", as the dictionary hands it over. */
+    private static Intent spokenWord() {
+        com.nordeza.gkwxhd.dotread.entity.TranslateBean word = new com.nordeza.gkwxhd.dotread.entity.TranslateBean();
+        word.setWord("apple");
+        word.setAmerican_phonetic_audio_url("https://files.example/apple.mp3");
+        return new Intent(RuntimeEnvironment.getApplication(), com.nordeza.gkwxhd.dotread.fragment.KouyuPingceActivity.class)
+                .putExtra("content", word);
+    }
+
+    /** Once its scoring engine is built, taps the screen's scoring button; returns its microphone, recording. */
+    private static ShadowMediaRecorder recording(Activity pingce) throws Exception {
+        ((Thread) field(pingce, "mThread")).join(30_000);
+        assertTrue(Screens.tapAt(pingce.findViewById(R.id.rl_pingce))); // records
+        Screens.run(1);
+        ShadowMediaRecorder mic = Shadow.extract(field(field(pingce, "mRecoderUtils"), "recorder"));
+        assertEquals(ShadowMediaRecorder.STATE_RECORDING, mic.getState());
+        return mic;
+    }
+
+    /** Scoring a word on a finger-reading page: a second tap stops the recording and lets the microphone go. */
+    @Test
+    public void pointedWordScoringStoppedByTheLearnerReleasesTheMicrophone() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PointedWordPage page = new PointedWordPage();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        com.nordeza.gkwxhd.dotread.entity.TranslateBean word = new com.nordeza.gkwxhd.dotread.entity.TranslateBean();
+        word.setWord("apple");
+        word.setAmerican_phonetic_audio_url("https://files.example/apple.mp3");
+        page.pointedAt(word);
+        Screens.run(1);
+        ((Thread) field(page, "mThread")).join(30_000); // the scoring engine is built
+        assertTrue(Screens.tapAt(page.getView().findViewById(R.id.rl_pingce))); // records
+        Screens.run(1);
+        ShadowMediaRecorder mic = Shadow.extract(field(field(page, "mRecoderUtils"), "recorder"));
+        assertEquals(ShadowMediaRecorder.STATE_RECORDING, mic.getState());
+        assertTrue(Screens.tapAt(page.getView().findViewById(R.id.rl_pingce))); // stops
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, mic.getState());
+    }
+
+    /** A finger-reading page, as the book pages are: it hands the scorer the word the finger points at. */
+    public static class PointedWordPage extends com.nordeza.gkwxhd.dotread.fragment.PreviewServiceFragment {
+        void pointedAt(com.nordeza.gkwxhd.dotread.entity.TranslateBean word) {
+            setTranslateBean(word);
+        }
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        for (Class<?> c = owner.getClass(); ; c = c.getSuperclass()) {
+            try {
+                java.lang.reflect.Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(owner);
+            } catch (NoSuchFieldException e) {
+                if (c.getSuperclass() == null) throw e;
+            }
+        }
     }
 
     /** A staff user (uid 921302) signed in by the URI: the SN button stays hidden, as the staff list is read after the key. */

@@ -389,6 +389,7 @@ public class KouyuPingceActivity extends BaseActivity implements ResultListener 
      * 评测停止录音
      */
     private void stop() {
+        mRecoderUtils.stopRecord();
         // With no engine, isRecord is left as it is. Callers clear it themselves where they need
         // to.
         if (mSingEngine != null) {
@@ -742,6 +743,7 @@ public class KouyuPingceActivity extends BaseActivity implements ResultListener 
         if (audioTimer != null) {
             audioTimer.cancel();
         }
+        mRecoderUtils.stopRecord();
         if (mSingEngine != null) {
             mSingEngine.stop();//停止评测
             mSingEngine.cancel();//取消评测

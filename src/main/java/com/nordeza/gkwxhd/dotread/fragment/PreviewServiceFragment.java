@@ -641,6 +641,9 @@ public abstract class PreviewServiceFragment extends ServiceFragment {
     }
 
     public void stop() {
+        if (mRecoderUtils != null) {
+            mRecoderUtils.stopRecord();
+        }
         if (mSingEngine != null) {
             mSingEngine.stop();
             isRecord = false;
