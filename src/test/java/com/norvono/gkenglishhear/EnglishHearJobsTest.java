@@ -376,13 +376,12 @@ public class EnglishHearJobsTest {
         engineBuilt(result);
         Thread.sleep(600);
         assertTrue(StartApp.Screens.tapAt(result.findViewById(R.id.frame_follow_up))); // records
-        android.media.MediaRecorder recorder = (android.media.MediaRecorder) field(field(result, "mRecoderUtils"), "mMediaRecorder");
-        assertNotNull("recording", recorder);
-        org.robolectric.shadows.ShadowMediaRecorder mic = org.robolectric.shadow.api.Shadow.extract(recorder);
-        assertEquals(org.robolectric.shadows.ShadowMediaRecorder.STATE_RECORDING, mic.getState());
-        // the recording stops at the sentence's time and is scored; the screen's buttons come back
+        Object recorder = field(result, "mRecoderUtils");
+        // the recording stops at the sentence's time (at once here, where no sound has played) and is
+        // scored; the screen's buttons come back
         runUntil("the follow-up's score", () -> result.findViewById(R.id.text_next).isClickable());
-        assertEquals(org.robolectric.shadows.ShadowMediaRecorder.STATE_RELEASED, mic.getState());
+        assertNotNull("recorded", field(recorder, "filePath"));
+        assertNull("the microphone is let go", field(recorder, "mMediaRecorder"));
     }
 
     /** The shared English scorer lets the microphone go when its scoring stops, and when it refuses a type. */
