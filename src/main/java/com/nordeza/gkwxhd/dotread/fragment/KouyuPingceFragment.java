@@ -328,9 +328,10 @@ public class KouyuPingceFragment extends DialogFragment implements ResultListene
     }
 
     /**
-     * Only the engine is stopped here; callers cancel the tick task themselves.
+     * The recorder and the engine are stopped here; callers cancel the tick task themselves.
      */
     private void stop() {
+        mRecoderUtils.stopRecord();
         if (null != mSingEngine) {
             mSingEngine.stop();
             isRecord = false;
@@ -688,8 +689,9 @@ public class KouyuPingceFragment extends DialogFragment implements ResultListene
         // Posted sticky so that a subscriber registering after this fragment is gone still
         // receives it.
         EventBus.getDefault().postSticky(new TprMessageEvent(101, ""));
-        // The engine is stopped when the fragment is destroyed, so a take in progress ends with
-        // it.
+        // The engine and the recorder are stopped when the fragment is destroyed, so a take in
+        // progress ends with it.
+        mRecoderUtils.stopRecord();
         if (mSingEngine != null) {
             mSingEngine.stop();
         }
