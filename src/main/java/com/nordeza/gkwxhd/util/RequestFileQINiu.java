@@ -192,7 +192,7 @@ public class RequestFileQINiu {
      */
     public void getPhotoOrVideoToken(final MediaFile file, String url, String cookie, final String domain, final String bucketKey) {
         // The caller supplies the token URL, the result domain and the key prefix. Token rejection
-        // is posted as "photo_video_error", while a request failure is posted as "ierror".
+        // and a request failure are both posted as "photo_video_error".
         EventBus.getDefault().register(null);
         RequestCenter.requestPostPhotoOrVideoData(new DisposeDataListener() {
             @Override
@@ -211,7 +211,7 @@ public class RequestFileQINiu {
 
             @Override
             public void onFailure(Object responseObj) {
-                EventBus.getDefault().post(new EventCenter("ierror", WeApplication.getContext().getString(R.string.upload_failed)));
+                EventBus.getDefault().post(new EventCenter("photo_video_error", WeApplication.getContext().getString(R.string.upload_failed)));
 
             }
         }, url, cookie);

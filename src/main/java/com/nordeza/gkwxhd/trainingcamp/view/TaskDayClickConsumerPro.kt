@@ -4,7 +4,7 @@ import com.nordeza.common.clickhelper.ClickHelper
 import com.nordeza.gkwxhd.trainingcamp.bean.TrainingCampTaskCard
 import io.reactivex.functions.Consumer
 
-class TaskDayClickConsumer<T>(
+class TaskDayClickConsumerPro<T>(
     private val pro: TrainingCampTaskViewPro,
     private val item: TrainingCampTaskCard,
     private val adapter: TaskDayAdapter
@@ -14,9 +14,9 @@ class TaskDayClickConsumer<T>(
         // plays.
         if (pro.currentSelectedDay != item.day) {
             //关闭所有日期
-            pro.dayList.forEach { it.selected = false }
+            pro.dayList.forEach { it.isSelected = false }
             //切换当前日期
-            item.selected = true
+            item.isSelected = true
             adapter.notifyDataSetChanged()
             pro.currentSelectedDay = item.day
             //启动对应日的页面
