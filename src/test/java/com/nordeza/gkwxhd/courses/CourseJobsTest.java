@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.nordeza.common.player.GKVideo;
 import com.nordeza.gkwxhd.R;
 import com.nordeza.gkwxhd.bbbpen.other.SiweidaotuActivity;
+import com.nordeza.gkwxhd.handwritten.constant.StrokeWidthConstant;
 import com.nordeza.gkwxhd.harness.StartApp.Screens;
 import com.nordeza.gkwxhd.ui.CoursePlayDetailActivity;
 import com.nordeza.gkwxhd.ui.activity.AggregatePagesActivity;
@@ -330,6 +331,33 @@ public class CourseJobsTest {
         RecyclerView counts = (RecyclerView) ((ViewGroup) shadowOf(hearing.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(0);
         assertTrue(Screens.tapAt(counts.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.layout)));
         assertEquals("重复2次", text(hearing, R.id.tv_nums));
+    }
+
+    /** On the word-listening page's draft paper, a finger dragging the pen-weight thumb to the track's left end sets the thinnest pen, the picker's least (2) halved. */
+    @Test
+    public void theWeightThumbAtTheLeftEndGivesTheThinnestPen() throws Exception {
+        Activity detail = Screens.start(Screens.intentOf("nordeza://courseDetail?courseid=8602&sectionId=86021&" + SIGNED_IN, ""));
+        Screens.run(4);
+        assertTrue(Screens.tapAt(detail.findViewById(R.id.tv_start_hearing)));
+        Activity hearing = Screens.follow(detail);
+        assertTrue(hearing instanceof CourseHearingActivity);
+        Screens.run(3);
+        View weight = hearing.findViewById(R.id.weight_picker);
+        assertTrue(weight.isShown() && weight.getWidth() > 0);
+        int[] at = new int[2];
+        weight.getLocationInWindow(at);
+        float y = at[1] + weight.getHeight() / 2f;
+        View window = weight.getRootView();
+        long t = android.os.SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, at[0] + weight.getWidth() / 2f, y, 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_MOVE, at[0] + 1, y, 0));
+        // held at the left end
+        assertEquals(1.0f, StrokeWidthConstant.LAST_PEN_STROKE_SIZE, 0f);
+        assertEquals(1.0f, (Float) field(field(hearing, "ttv"), "penSize"), 0f);
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 200, android.view.MotionEvent.ACTION_UP, at[0] + 1, y, 0));
+        Screens.run(1);
+        assertEquals(1.0f, StrokeWidthConstant.LAST_PEN_STROKE_SIZE, 0f);
+        assertEquals(1.0f, (Float) field(field(hearing, "ttv"), "penSize"), 0f);
     }
 
     /** Pausing a lesson after 15 s or more posts its study record; the pause is reported to the pad's supervision. */

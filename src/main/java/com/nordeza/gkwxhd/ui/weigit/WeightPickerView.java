@@ -127,10 +127,10 @@ public class WeightPickerView extends View {
     }
 
     public int getProgress() {
-        // Inverse of the mapping in setProgress. The result is rounded to the nearest step, so it
-        // matches the thumb position.
+        // Inverse of the mapping in setProgress. The result is rounded to the nearest step of the
+        // thumb position, then kept at mMin or more, as setProgress keeps it.
         if (mMax != 0 && mWidth > 0) {
-            mProgress = Math.round((x - mHeight / 2) * 1.0f / (r - mHeight / 2) * mMax);
+            mProgress = Math.max(mMin, Math.round((x - mHeight / 2) * 1.0f / (r - mHeight / 2) * mMax));
         }
         return mProgress;
     }
