@@ -396,6 +396,30 @@ public class PaperJobsTest {
         }
     }
 
+    @Test
+    public void aPagePhotoFromTheSystemCameraReachesThePaperList() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SPUtils.getInstance(app).putCode("demo-token-1001", "1001", "");
+        Screens.startPen();
+        PaperMainActivity main = Screens.start(Screens.intentOf("com.nordeza.gkwx.papermain", ""));
+        Screens.run(3);
+        // the paper screen's own camera (openCamera: no control of the screen calls it today) asks the system camera
+        java.lang.reflect.Method openCamera = PaperMainActivity.class.getDeclaredMethod("openCamera");
+        openCamera.setAccessible(true);
+        openCamera.invoke(main);
+        Intent asked = shadowOf(main).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, asked.getAction());
+        // the system camera writes the page where it was asked and answers with no Intent
+        Uri out = asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream os = main.getContentResolver().openOutputStream(out)) {
+            Bitmap.createBitmap(600, 900, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, os);
+        }
+        shadowOf(main).receiveResult(asked, Activity.RESULT_OK, null);
+        Screens.run(1);
+        String page = main.getSelectPaper().getList().get(0).getUrl();
+        assertEquals(page, 600, BitmapFactory.decodeFile(page).getWidth());
+    }
+
     /** The camera app writes a picture of the given size where the screen asked, as the pad's camera does. */
     private static void shoot(Activity camera, int w, int h) throws Exception {
         ((TakeDocActivity) camera).pictureBtn.performClick();

@@ -2,12 +2,19 @@ package com.nordeza.gkwxhd.paperanalysis.cameralib;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import androidx.core.content.FileProvider;
+
+import java.io.File;
+
 /**
  * Opens the device camera for a page photo saved to the given Uri (request code 10); the result
- * carries the Uri, the picture's size and its type (1: two pages side by side).
+ * may carry the Uri, the picture's size and its type (1: two pages side by side). The system
+ * camera returns none of them, often no Intent at all: the getters then give the Uri last started,
+ * the size of the picture written there and type 0 (one page).
  */
 public class EasyCamera {
 
@@ -15,6 +22,8 @@ public class EasyCamera {
     private static final String EXTRA_WIDTH = "imageWidth";
     private static final String EXTRA_HEIGHT = "imageHeight";
     private static final String EXTRA_TYPE = "imageType";
+
+    private static Uri lastOutput;
 
     private final Uri output;
     private float viewRatio;
@@ -41,8 +50,13 @@ public class EasyCamera {
     }
 
     public void start(Activity activity) {
+        lastOutput = output;
+        // Another app may not be handed a file:// Uri: the camera writes the file through the FileProvider
+        Uri target = "file".equals(output.getScheme()) ? FileProvider.getUriForFile(activity,
+                activity.getPackageName() + ".fileprovider", new File(output.getPath())) : output;
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-                .putExtra(MediaStore.EXTRA_OUTPUT, output)
+                .putExtra(MediaStore.EXTRA_OUTPUT, target)
+                .addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
                 .putExtra("viewRatio", viewRatio)
                 .putExtra("marginSide", marginSide)
                 .putExtra("marginTop", marginTop);
@@ -50,18 +64,30 @@ public class EasyCamera {
     }
 
     public static Uri getOutput(Intent data) {
-        return data.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Uri uri = data == null ? null : data.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        return uri != null ? uri : lastOutput;
     }
 
     public static int getImageWidth(Intent data) {
-        return data.getIntExtra(EXTRA_WIDTH, 0);
+        return data != null && data.hasExtra(EXTRA_WIDTH)
+                ? data.getIntExtra(EXTRA_WIDTH, 0) : bounds(data).outWidth;
     }
 
     public static int getImageHeight(Intent data) {
-        return data.getIntExtra(EXTRA_HEIGHT, 0);
+        return data != null && data.hasExtra(EXTRA_HEIGHT)
+                ? data.getIntExtra(EXTRA_HEIGHT, 0) : bounds(data).outHeight;
     }
 
     public static int getImageType(Intent data) {
-        return data.getIntExtra(EXTRA_TYPE, 0);
+        return data == null ? 0 : data.getIntExtra(EXTRA_TYPE, 0);
+    }
+
+    /** The size of the picture at the output's file, without decoding it. */
+    private static BitmapFactory.Options bounds(Intent data) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        Uri uri = getOutput(data);
+        if (uri != null && uri.getPath() != null) BitmapFactory.decodeFile(uri.getPath(), options);
+        return options;
     }
 }

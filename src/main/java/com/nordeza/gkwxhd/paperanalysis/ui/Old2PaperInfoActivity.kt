@@ -28,9 +28,9 @@ import com.nordeza.gkwxhd.paperanalysis.adapter.PaperKnowledgeInfoAdapter
 import com.nordeza.gkwxhd.paperanalysis.databinding.ActivityPaperInfoBinding
 import com.nordeza.gkwxhd.paperanalysis.model.AddPaperData
 import com.nordeza.gkwxhd.paperanalysis.model.CrItem
-import com.nordeza.gkwxhd.paperanalysis.model.GkKnowPoint
 import com.nordeza.gkwxhd.paperanalysis.model.ImageSize
 import com.nordeza.gkwxhd.paperanalysis.model.KnowledgeBean
+import com.nordeza.gkwxhd.paperanalysis.model.KnowpointItem
 import com.nordeza.gkwxhd.paperanalysis.model.PaperCollect
 import com.nordeza.gkwxhd.paperanalysis.model.PaperSubmitPic
 import com.nordeza.gkwxhd.paperanalysis.model.PaperTopic
@@ -81,7 +81,7 @@ class Old2PaperInfoActivity : PaperBaseActivity<PaperInfoViewModel, ActivityPape
     var subjectId: Int = 0
     val paperList: MutableList<PaperCollect> = ArrayList()
     val kbList: MutableList<KnowledgeBean> = ArrayList()
-    val pointList: ArrayList<GkKnowPoint> = ArrayList()
+    val pointList: ArrayList<KnowpointItem> = ArrayList()
     /**
      * Page index to the size of the first decoded bitmap. It is recorded only once per page. Later
      * loads are forced to this size, so boxes laid out against it still line up.
@@ -210,10 +210,11 @@ class Old2PaperInfoActivity : PaperBaseActivity<PaperInfoViewModel, ActivityPape
                 kbList.addAll(dataList)
             }
             if (it.knowpoints_mastery.isNotEmpty()) {
+                pointList.addAll(it.knowpoints_mastery)
                 pointList.forEachIndexed { index, point ->
                     kbList.forEach { kb ->
                         if (kb.bean.name == point.name) {
-                            pointList[index].sum = kb.num
+                            pointList[index].parentNode?.sum = kb.num
                         }
                     }
                 }
@@ -327,10 +328,11 @@ class Old2PaperInfoActivity : PaperBaseActivity<PaperInfoViewModel, ActivityPape
             dismissLoading()
             if (it != null) {
                 if (it.knowpoints_mastery.isNotEmpty()) {
+                    pointList.addAll(it.knowpoints_mastery)
                     pointList.forEachIndexed { i, point ->
                         kbList.forEach { kb ->
                             if (kb.bean.name == point.name) {
-                                pointList[i].sum = kb.num
+                                pointList[i].parentNode?.sum = kb.num
                             }
                         }
                         paperList.forEach { p ->

@@ -278,7 +278,7 @@ class PaperMainActivity :
             when (requestCode) {
                 10 -> {
                     //拍照
-                    val resultUri = EasyCamera.getOutput(data!!)
+                    val resultUri = EasyCamera.getOutput(data)
                     val imageWidth: Int = EasyCamera.getImageWidth(data)
                     val imageHeight: Int = EasyCamera.getImageHeight(data)
                     val type: Int = EasyCamera.getImageType(data)
