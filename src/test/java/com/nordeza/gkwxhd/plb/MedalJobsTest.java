@@ -165,6 +165,72 @@ public class MedalJobsTest {
         runUntil("the points", () -> points.isShown() && "125".equals(points.getText().toString()));
     }
 
+    /**
+     * A second answer's event that arrives while the first's medal shows waits its turn: each medal and its points are
+     * uploaded with their own event's id, and the second event's points land on its own total.
+     */
+    @Test
+    @LazyApplication(LazyApplication.LazyLoad.ON)
+    public void aSecondEventWhileAMedalShowsKeepsEachEventsUploadsAndPoints() throws Exception {
+        SpUtils.INSTANCE.put("auth_token", "demo-token-1001");
+        String first = "h5_dailyPractice:1001:20261216";
+        String second = "h5_unitTest:1001:20261216";
+        com.google.gson.JsonArray events = stub.server.StubServer.get().backend().coll("medal_events");
+        com.google.gson.JsonElement event = com.google.gson.JsonParser.parseString("{\"user_id\": 1001, \"eventID\": \"" + second
+                + "\", \"point_offset\": 3, \"current_point\": 125, \"__PLB\": ["
+                + "{\"type\": \"medal\", \"content\": {\"level\": 1, \"type\": 1, \"body\": {\"cover\": \"https://img.medal-cdn.example/m104_on.png\","
+                + " \"title\": \"出类拔萃\", \"mid\": \"m104\", \"autoHide\": 1, \"medal_weight\": 50, \"medal_style\": 2, \"medal_type\": 4}}},"
+                + "{\"type\": \"point\", \"content\": {\"level\": 0, \"type\": 2, \"body\": {\"cover\": \"https://img.medal-cdn.example/point.png\","
+                + " \"title\": \"学分\", \"mid\": \"point\", \"autoHide\": 1, \"medal_weight\": 0, \"medal_style\": 2, \"medal_type\": 0}}}]}");
+        com.google.gson.JsonArray uploads = stub.server.StubServer.get().backend().coll("medal_results");
+        int before;
+        synchronized (events) {
+            events.add(event);
+        }
+        synchronized (uploads) {
+            before = uploads.size();
+        }
+        try {
+            Activity page = Screens.start(Screens.intentOf("nordeza://webx5?url=https://pad.edu-vendor.example/p-work/practice", ""));
+            Screens.run(1);
+            pageCalls(page, "showPointsMedal", 0);
+            runUntil("the first medal", () -> window(R.id.constBg) != null
+                    && ((TextView) window(R.id.constBg).findViewById(R.id.textCountDown)).getText().length() > 0);
+            TextView points = window(R.id.constBg).findViewById(R.id.textPointSum);
+            // the second answer's event, sent by the page as its first, while the first medal shows
+            android.webkit.WebView web = (android.webkit.WebView) ((com.tencent.smtt.sdk.WebView)
+                    ((ViewGroup) page.findViewById(R.id.container)).getChildAt(0)).getView();
+            Object bridge = shadowOf(web).getJavascriptInterface("JsBridgeApp");
+            bridge.getClass().getMethod("showPointsMedal", String.class).invoke(bridge, "{\"eventID\":\"" + second + "\"}");
+            runUntil("the first event's uploads", () -> uploaded(uploads) >= before + 2);
+            runUntil("the second event's uploads", () -> uploaded(uploads) >= before + 4);
+            String[][] expected = {{"m103", first}, {"point", first}, {"m104", second}, {"point", second}};
+            for (int i = 0; i < expected.length; i++) {
+                JsonObject upload;
+                synchronized (uploads) {
+                    upload = uploads.get(before + i).getAsJsonObject();
+                }
+                assertEquals(expected[i][0], upload.get("mid").getAsString());
+                assertEquals(expected[i][0], expected[i][1], upload.get("action").getAsString());
+            }
+            runUntil("the last points", () -> window(R.id.constBg) == null);
+            assertEquals("128", points.getText().toString());
+        } finally {
+            synchronized (events) {
+                events.remove(event);
+            }
+            synchronized (uploads) {
+                while (uploads.size() > before) uploads.remove(before);
+            }
+        }
+    }
+
+    private static int uploaded(com.google.gson.JsonArray uploads) {
+        synchronized (uploads) {
+            return uploads.size();
+        }
+    }
+
     @Test
     public void customerServiceSaysItIsNotOpen() throws Exception {
         Activity home = Screens.start(Screens.intentOf(ME, ""));

@@ -38,8 +38,9 @@ class GlobalFloatService : Service() {
     private lateinit var smallYujianDialog: SmallYujianDialog
     private lateinit var bigMedalDialog: BigMedalDialog
 
-    /** The achievements still to show, and the one showing with the event it came from. */
+    /** The achievements still to show, each with its event's id and result, and the one showing with the event it came from. */
     private val achieveList = mutableListOf<Achieve>()
+    private val achieveEvents = mutableListOf<Pair<String, GlobalBean>>()
     private var nowAchieve: Achieve? = null
     private var nowEventID = ""
 
@@ -104,6 +105,7 @@ class GlobalFloatService : Service() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEngJFStop(event: EngBusEvent.EngJFStop) {
         achieveList.clear()
+        achieveEvents.clear()
         if (bigMedalDialog.checkHave()) {
             bigMedalDialog.dismiss()
         }
@@ -138,9 +140,8 @@ class GlobalFloatService : Service() {
                 val delay = delayTime
                 delayTime = 0
                 ThreadUtils.postDelay(delay) {
-                    bigMedalDialog.setting(any, list.size)
-                    nowEventID = eventID
                     achieveList.addAll(list)
+                    list.forEach { achieveEvents.add(eventID to any) }
                     // A result arriving while one plays waits its turn behind it.
                     if (!bigMedalDialog.checkHave()) {
                         showNext()
@@ -161,6 +162,10 @@ class GlobalFloatService : Service() {
             return
         }
         nowAchieve = achieveList.removeAt(0)
+        // Each achievement shows its own event's points and uploads with its own event's id.
+        val (eventID, result) = achieveEvents.removeAt(0)
+        bigMedalDialog.setting(result, result.result?.__PLB?.size ?: 0)
+        nowEventID = eventID
         bigMedalDialog.show(nowAchieve)
     }
 
