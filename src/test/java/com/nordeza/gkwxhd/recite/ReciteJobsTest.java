@@ -313,6 +313,38 @@ public class ReciteJobsTest {
         assertEquals("不合格", ((TextView) row.findViewById(R.id.tv_beisong_result)).getText().toString());
     }
 
+    @Test
+    public void theHistoryPagesComeBackEachWithItsModeWhenTheScreenIsMadeAnew() throws Exception {
+        Activity culture = Screens.start(Screens.intentOf("nordeza://cultuere", ""));
+        Screens.run(2);
+        culture.findViewById(R.id.iv_history).performClick();
+        Activity history = Screens.follow(culture);
+        assertTrue(history instanceof ChineseCultureHistoryActivity);
+        assertTrue(Screens.tapAt(history.findViewById(R.id.tv_beisong)));
+        Screens.run(2);
+        // the pad turned: the screen is made anew from its saved state, and its pages with it
+        Activity[] made = new Activity[1];
+        history.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override public void onActivityCreated(Activity a, android.os.Bundle saved) { made[0] = a; }
+            @Override public void onActivityStarted(Activity a) { }
+            @Override public void onActivityResumed(Activity a) { }
+            @Override public void onActivityPaused(Activity a) { }
+            @Override public void onActivityStopped(Activity a) { }
+            @Override public void onActivitySaveInstanceState(Activity a, android.os.Bundle out) { }
+            @Override public void onActivityDestroyed(Activity a) { }
+        });
+        history.recreate();
+        Screens.run(2);
+        assertTrue(made[0] instanceof ChineseCultureHistoryActivity && made[0] != history);
+        FragmentActivity again = (FragmentActivity) made[0];
+        String[] modes = {"朗读次数", "背诵次数"};
+        for (int page = 0; page < modes.length; page++) {
+            Fragment shown = again.getSupportFragmentManager().findFragmentByTag("f" + page);
+            assertNotNull("page " + page, shown);
+            assertEquals(modes[page], ((TextView) shown.getView().findViewById(R.id.tv_title_times)).getText().toString());
+        }
+    }
+
     private static Activity openSearch(Activity culture) throws Exception {
         culture.findViewById(R.id.iv_search).performClick();
         Activity search = Screens.follow(culture);
